@@ -1,0 +1,17 @@
+package app.rating
+
+/**
+ * RatingConfiguration implements this, so every configuration is also the tracker that
+ * RatingPrompt exposes.
+ */
+interface RatingTracker {
+
+    // Tracks the question having been shown
+    fun trackQuestion(question: RatingCategory)
+
+    // Tracks the chosen rating with its feedback type
+    fun trackRating(rating: RatingCategory, feedbackType: FeedbackType)
+
+    // Track a custom action with a callback
+    fun trackAction(action: String, callback: () -> Unit)
+}

@@ -1,0 +1,26 @@
+package app.util
+
+import androidx.work.u
+
+/**
+ * Holds the provider of the shared WorkManager.
+ */
+object WorkManagerHolder {
+    private var provider: WorkManagerProvider? = null
+
+    fun setProvider(workManagerProvider: WorkManagerProvider) {
+        provider = workManagerProvider
+    }
+
+    /**
+     * Throws NullPointerException until setProvider has been called.
+     */
+    val workManager: u
+        get() {
+            return provider?.workManager ?: throw NullPointerException()
+        }
+
+    interface WorkManagerProvider {
+        val workManager: u
+    }
+}

@@ -1,0 +1,26 @@
+package com.quadaro.meistertask.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LoadingBinding extends ViewDataBinding {
+    // views
+    public final ProgressBar progressBar;
+    // variables
+    protected androidx.databinding.m_2 mViewModel;
+
+    /**
+     * Holds only the progress bar. Subclasses decide how a model passed to setViewModel drives it;
+     * null is accepted.
+     */
+    protected LoadingBinding(Object bindingComponent, View root, int localFieldCount
+        , ProgressBar progressBar
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.progressBar = progressBar;
+    }
+    public abstract void setViewModel(@Nullable androidx.databinding.m_2 ViewModel);
+}

@@ -1,0 +1,20 @@
+package com.quadaro.meistertask.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.quadaro.shared.model.Person;
+
+public abstract class PersonBinding extends ViewDataBinding {
+
+    protected Person person;
+    /**
+     * This is a boxed Boolean, so it may be null as well as true or false.
+     */
+    protected Boolean selected;
+
+    protected PersonBinding(Object o, View view, int i) {
+        super(o, view, i);
+    }
+}

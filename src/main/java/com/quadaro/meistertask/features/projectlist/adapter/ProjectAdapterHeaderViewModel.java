@@ -1,0 +1,47 @@
+package com.quadaro.meistertask.features.projectlist.adapter;
+
+import com.quadaro.shared.model.ProjectGroup;
+import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
+
+public class ProjectAdapterHeaderViewModel extends BaseViewModel {
+    private ProjectGroup projectGroup;
+    private boolean collapsed;
+    private boolean editable;
+    private boolean expanded;
+
+    /**
+     * backPressed is stored as expanded and returned by loadModel; collapsed is returned by
+     * unregisterListener.
+     */
+    public ProjectAdapterHeaderViewModel(ProjectGroup projectGroup, boolean backPressed, boolean collapsed, boolean editable) {
+        super(null);
+        this.projectGroup = projectGroup;
+        this.collapsed = collapsed;
+        this.editable = editable;
+        this.expanded = backPressed;
+    }
+
+    public boolean loadModel() {
+        return expanded;
+    }
+
+    public boolean unregisterListener() {
+        return collapsed;
+    }
+
+    public String getName() {
+        return projectGroup != null ? projectGroup.name : "";
+    }
+
+    /**
+     * False when there is no group, or when its name is null or empty.
+     */
+    public boolean hasName() {
+        String name = getName();
+        return name != null && name.length() != 0;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+}

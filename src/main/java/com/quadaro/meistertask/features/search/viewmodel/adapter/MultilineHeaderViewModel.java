@@ -1,0 +1,22 @@
+package com.quadaro.meistertask.features.search.viewmodel.adapter;
+
+import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
+
+/**
+ * Header item exposing a title through loadModel and a count through unregisterListener.
+ */
+public class MultilineHeaderViewModel extends BaseViewModel {
+
+    private String title;
+
+    private int count;
+
+
+    public String loadModel() {
+        return this.title;
+    }
+
+    public int unregisterListener() {
+        return this.count;
+    }
+}

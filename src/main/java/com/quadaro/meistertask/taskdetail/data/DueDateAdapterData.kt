@@ -1,0 +1,10 @@
+package com.quadaro.meistertask.taskdetail.data
+
+/**
+ * Model for Due Date information
+ */
+data class DueDateAdapterData(
+    val date: String,
+    val time: String,
+    val isDueDatePassedOrToday: Boolean
+)

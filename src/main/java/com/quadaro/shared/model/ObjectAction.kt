@@ -1,0 +1,167 @@
+package com.quadaro.shared.model
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.quadaro.shared.network.model.Change
+import com.raizlabs.android.dbflow.structure.l.m.g_2
+
+import app.core.util.ErrorReporter
+import g.h.a.a.h.f.k_2
+import g.h.a.a.h.f.m_2
+import g.h.a.a.h.f.o_2
+import g.h.a.a.h.f.r
+import g.h.a.a.h.f.z.b
+
+/**
+ * Database [Entity] for the automation actions defined by a [RecurringEvent] or a [Section].
+ */
+class ObjectAction : BaseMeisterModel() {
+
+	/**
+	 * The [Entity]s that can trigger an automation.
+	 */
+	enum class TriggerType(var value: String) {
+		/**
+		 * These strings are compared with triggerType when fetching the automations for a section.
+		 */
+		Section("Section"),
+		RecurringEvent("RecurringEvent")
+	}
+
+	/**
+	 * Available automation action handlers.
+	 */
+	enum class Handler(var value: String) {
+		/**
+		 * Unknown is part of values(), so it is also added to the handler filter in
+		 * getAutomationsForSection.
+		 */
+		Unknown(""),
+		AutoStatusHandler("AutoStatusHandler"),
+		AutoTaskMoveHandler("AutoTaskMoveHandler"),
+		AutoEmailHandler("AutoEmailHandler"),
+		AutoDueDateHandler("AutoDueDateHandler"),
+		AutoTagsHandler("AutoTagsHandler"),
+		AutoTimeTrackingHandler("AutoTimeTrackingHandler"),
+		AutoAssignHandler("AutoAssignHandler"),
+		RecurringTaskHandler("RecurringTaskHandler"),
+		Office365groupsWebhookHandler("Office365groupsWebhookHandler"),
+		SlackApiHandler("SlackApiHandler")
+	}
+
+	@Expose
+	@SerializedName("trigger_id")
+	var triggerId: Long? = null
+
+	@Expose
+	@SerializedName("trigger_type")
+	var triggerType: String? = null
+
+	@Expose
+	var handler: String? = null
+
+	@Expose
+	var params: String? = null
+
+	override fun getItemType(): String {
+		return Change.ObjectType.ObjectAction.name
+	}
+
+	/**
+	 * @returns [params] as a [JsonObject], or an empty one if they cannot be parsed.
+	 */
+	val paramsAsJson: JsonObject
+		get() {
+            // A malformed string, or JSON that is not an object (asJsonObject throws), is reported
+            // and replaced by an empty object, so callers never receive an exception.
+            return try {
+                val element = JsonParser.parseString(params)
+                element.asJsonObject ?: JsonObject()
+
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                JsonObject()
+            }
+		}
+
+	override fun toString(): String {
+		val s = StringBuilder(super.toString())
+		s.append(", trigger_id=").append(triggerId)
+		s.append(", trigger_type=").append(triggerType)
+		s.append(", handler=").append(handler)
+		s.append(", params=").append(params)
+		s.append("}")
+		return s.toString()
+	}
+
+	companion object {
+
+		/**
+		 * Keys looked up in paramsAsJson.
+		 */
+		const val JSON_DUE_IN = "due_in"
+		const val JSON_SECTION_ID = "section_id"
+		const val JSON_TASK_ID = "task_id"
+
+		/**
+		 * Fetches all automations that are defined for a [Section].
+		 */
+		@JvmStatic
+		fun getAutomationsForSection(sectionId: Long, callback: g_2.f_2<ObjectAction>) {
+			// These aliases must match the "OA.*", "OA" and "RE" strings used in the query below.
+			val objectActionTableAlias = m_2.a("OA").a()
+			val recurringEventTableAlias = m_2.a("RE").a()
+
+			// Built once and applied twice below, once after each triggerType condition, so both
+			// kinds of trigger are limited to listed Handler values.
+			val supportedHandlersCondition = o_2.B()
+			for (handler in Handler.values()) {
+				supportedHandlersCondition.b(ObjectAction_Table.handler.a(objectActionTableAlias).e(handler.value))
+			}
+
+			// Two kinds of row match. The first is a RecurringEvent trigger whose event, joined on
+			// triggerId against the event's remoteId, belongs to the section. The second is a
+			// Section trigger whose triggerId is the section id itself. The join is left outer so
+			// Section-triggered rows, which have no event, are kept. Only OA.* columns are
+			// selected.
+			val selectCursor = r.a(b(ObjectAction::class.java, m_2.c("OA.*").a())).a(
+				ObjectAction::class.java
+			).a("OA")
+				.a(RecurringEvent::class.java, k_2.a.LEFT_OUTER).a("RE")
+				.a(
+					ObjectAction_Table.triggerId.a(objectActionTableAlias).b(
+						RecurringEvent_Table.remoteId.a(recurringEventTableAlias)
+					)
+				).a(
+					RecurringEvent_Table.sectionID_remoteId.a(recurringEventTableAlias).e(sectionId)
+				).a(
+					ObjectAction_Table.triggerType.a(objectActionTableAlias).e(TriggerType.RecurringEvent.value)
+				)
+				.a(supportedHandlersCondition)
+				.b(
+					ObjectAction_Table.triggerType.a(objectActionTableAlias).e(TriggerType.Section.value)
+				)
+				.a(ObjectAction_Table.triggerId.a(objectActionTableAlias).e(sectionId))
+				.a(supportedHandlersCondition)
+				.e()
+
+			selectCursor.a(callback)
+			selectCursor.b()
+		}
+
+		/**
+		 * Fetch a specific [ObjectAction]
+		 */
+		@JvmStatic
+		fun getObjectAction(objectActionId: Long, callback: g_2.g_3<ObjectAction>) {
+			val selectCursor = r.a().a(ObjectAction::class.java).a(
+				ObjectAction_Table.remoteId.e(objectActionId)
+			).e()
+
+			selectCursor.a(callback)
+			selectCursor.b()
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.quadaro.shared.service.unsynced
+
+object SyncRetryCounter {
+    private var attempts = 0
+    
+    fun increment() {
+        attempts++
+    }
+    
+    /**
+     * True only after the sixth increment since reset, because 6 > 5.
+     */
+    fun isLimitExceeded(): Boolean = attempts > 5
+    
+    fun reset() {
+        attempts = 0
+    }
+}
