@@ -1,4 +1,4 @@
-@file:JvmName("g_2")
+@file:JvmName("NavArgumentCacheKt")
 
 package androidx.navigation
 
@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
 /**
  * One-element array whose only entry is Bundle's Class object.
  */
-@get:JvmName("b")
-val a: Array<Class<Bundle>> =
+@get:JvmName("getMethodSignature")
+val methodSignature: Array<Class<Bundle>> =
     arrayOf(Bundle::class.java)
 
-@get:JvmName("a")
-val b = f.e.a<KClass<out e_2>, Method>()
+@get:JvmName("getMethodMap")
+val methodMap = androidx.collection.ArrayMap<KClass<out NavArgs>, Method>()

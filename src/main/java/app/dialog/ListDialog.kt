@@ -48,7 +48,7 @@ class ListDialog : DialogFragment() {
      * the view is torn down on recreation.
      */
     override fun onDestroyView() {
-        val dialog = w()
+        val dialog = getDialog()
         if (dialog != null && retainInstance) {
             dialog.setDismissMessage(null)
         }
@@ -64,9 +64,9 @@ class ListDialog : DialogFragment() {
         val dialogBuilder = AlertDialog.Builder(context)
         // A non-zero resource id wins over the title string; zero means unset.
         if (titleRes != 0) {
-            dialogBuilder.b(titleRes)
+            dialogBuilder.setTitle(titleRes)
         } else if (!TextUtils.isEmpty(title)) {
-            dialogBuilder.b(title)
+            dialogBuilder.setTitle(title)
         }
 
         // Multi-choice takes precedence over checkedItem. Each toggle is written into
@@ -90,7 +90,7 @@ class ListDialog : DialogFragment() {
             val listListener = listListener
             dialogBuilder.setSingleChoiceItems(items, checkedItem) { dialog, which ->
                 listListener?.onClick(dialog, which)
-                u()
+                dismiss()
             }
         } else {
             dialogBuilder.setItems(items, listListener)
@@ -99,14 +99,14 @@ class ListDialog : DialogFragment() {
         // Resource id first, then text, otherwise the cancel label. In multi-choice mode even that
         // button delivers the selection.
         if (positiveButtonRes != 0) {
-            dialogBuilder.b(positiveButtonRes, positiveListener)
+            dialogBuilder.setNeutralButton(positiveButtonRes, positiveListener)
         } else if (!TextUtils.isEmpty(positiveButtonText)) {
-            dialogBuilder.b(positiveButtonText, positiveListener)
+            dialogBuilder.setNeutralButton(positiveButtonText, positiveListener)
         } else {
-            dialogBuilder.b(StringResources.action_cancel, positiveListener)
+            dialogBuilder.setNeutralButton(StringResources.action_cancel, positiveListener)
         }
 
-        dialogBuilder.a(y())
+        dialogBuilder.setCancelable(isCancelable())
 
         val dialog = dialogBuilder.create()
         dialog.setOnShowListener(ListDialogTypefaceListener(dialog))
@@ -123,7 +123,7 @@ class ListDialog : DialogFragment() {
             title = builder.title
             items = builder.items
             positiveButtonText = builder.positiveButtonText
-            c(builder.isCancelable)
+            setCancelable(builder.isCancelable)
             multiChoice = builder.multiChoice
             checkedItems = builder.checkedItems
             checkedItem = builder.checkedItem
@@ -219,7 +219,7 @@ class ListDialog : DialogFragment() {
          */
         fun show(manager: FragmentManager, tag: String) {
             try {
-                if (manager.v()) {
+                if (manager.isStateSaved()) {
                     return
                 }
 
@@ -227,7 +227,7 @@ class ListDialog : DialogFragment() {
                 val bundle = Bundle()
                 bundle.putSerializable("builder", this)
                 dialog.setArguments(bundle)
-                dialog.a(manager, tag)
+                dialog.show(manager, tag)
             } catch (e: Exception) {
                 Logger2.log("Error opening ListDialog ${e.message}")
             }

@@ -43,26 +43,26 @@ class OkDialog : DialogFragment() {
         val builder = AlertDialog.Builder(context)
         // Resource ids win over strings, and a zero id counts as unset.
         if (titleRes != 0) {
-            builder.b(titleRes)
+            builder.setTitle(titleRes)
         } else if (!TextUtils.isEmpty(title)) {
-            builder.b(title)
+            builder.setTitle(title)
         }
         if (messageRes != 0) {
-            builder.a(messageRes)
+            builder.setMessage(messageRes)
         } else if (!TextUtils.isEmpty(message)) {
-            builder.a(message)
+            builder.setMessage(message)
         }
 
         // Resource id first, then text, otherwise the standard OK label.
         if (okButtonRes != 0) {
-            builder.c(okButtonRes, okListener)
+            builder.setPositiveButton(okButtonRes, okListener)
         } else if (!TextUtils.isEmpty(okButtonText)) {
-            builder.c(okButtonText, okListener)
+            builder.setPositiveButton(okButtonText, okListener)
         } else {
-            builder.c(StringResources.action_ok, okListener)
+            builder.setPositiveButton(StringResources.action_ok, okListener)
         }
 
-        builder.a(y())
+        builder.setCancelable(isCancelable())
 
         val dialog = builder.create()
         dialog.setOnShowListener(OkDialogTypefaceListener(dialog))
@@ -77,7 +77,7 @@ class OkDialog : DialogFragment() {
         message = okBuilder.message
         okButtonText = okBuilder.okButtonText
         okListener = okBuilder.okListener
-        c(okBuilder.isCancelable)
+        setCancelable(okBuilder.isCancelable)
     }
 
     class OkDialogBuilder : Serializable {
@@ -150,7 +150,7 @@ class OkDialog : DialogFragment() {
          */
         fun show(manager: FragmentManager, tag: String) {
             try {
-                if (manager.v()) {
+                if (manager.isStateSaved()) {
                     return
                 }
 
@@ -158,7 +158,7 @@ class OkDialog : DialogFragment() {
                 val bundle = Bundle()
                 bundle.putSerializable("builder", this)
                 dialog.setArguments(bundle)
-                dialog.a(manager, tag)
+                dialog.show(manager, tag)
             } catch (e: Exception) {
                 Logger2.log("Error opening OkDialog ${e.message}")
             }

@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import app.resources.AppLayouts
 import app.resources.StringResources
 import app.resources.ViewIds
@@ -243,17 +243,17 @@ class YesNoDialog : DialogFragment() {
 
         /** Single Step (build + show) */
 
-        fun show(manager: m_2, tag: String) {
+        fun show(manager: FragmentManager, tag: String) {
             // Any exception is only logged, so a failure leaves no dialog shown and nothing is
             // reported to the caller.
             try {
                 // Nothing is shown while manager.v() is true.
-                if (!manager.v()) {
+                if (!manager.isStateSaved()) {
                     val d: DialogFragment = YesNoDialog()
                     val bundle = Bundle()
                     bundle.putSerializable("builder", this)
                     d.arguments = bundle
-                    d.a(manager, tag)
+                    d.show(manager, tag)
                 }
             } catch (e: Exception) {
                 Logger2.log("Error opening YesNoDialog ${e.message}")
@@ -315,21 +315,21 @@ class YesNoDialog : DialogFragment() {
         // A resource id of 0 means unset. A non-zero id wins over the matching text, and the same
         // order holds for message and buttons.
         if (titleRes != 0) {
-            builder.b(titleRes)
+            builder.setTitle(titleRes)
         }
         else
         if (!TextUtils.isEmpty(titleText)) {
-            builder.b(titleText)
+            builder.setTitle(titleText)
         }
 
         /* May have both message and input */
 
         if (messageRes != 0) {
-            builder.a(messageRes)
+            builder.setMessage(messageRes)
         }
         else
         if (!TextUtils.isEmpty(messageText)) {
-            builder.a(messageText)
+            builder.setMessage(messageText)
         }
 
         var inputEditView: EditText? = null
@@ -373,45 +373,45 @@ class YesNoDialog : DialogFragment() {
                 inputEditView.setHint(hintStr)
             }
 
-            builder.b(view)
+            builder.setView(view)
         }
 
         // Positive and negative buttons are always added, falling back to yes/no strings. The
         // neutral button is added only when configured.
         if (positiveRes != 0) {
-            builder.c(positiveRes, positiveListener)
+            builder.setPositiveButton(positiveRes, positiveListener)
         }
         else
         if (!TextUtils.isEmpty(positiveText)) {
-            builder.c(positiveText, positiveListener)
+            builder.setPositiveButton(positiveText, positiveListener)
         }
         else {
             // default default
-            builder.c(StringResources.action_yes, positiveListener)
+            builder.setPositiveButton(StringResources.action_yes, positiveListener)
         }
 
         if (negativeRes != 0) {
-            builder.a(negativeRes, negativeListener)
+            builder.setNegativeButton(negativeRes, negativeListener)
         }
         else
         if (!TextUtils.isEmpty(negativeText)) {
-            builder.a(negativeText, negativeListener)
+            builder.setNegativeButton(negativeText, negativeListener)
         }
         else {
             // default default
-            builder.a(StringResources.action_no, negativeListener)
+            builder.setNegativeButton(StringResources.action_no, negativeListener)
         }
 
         if (neutralRes != 0) {
-            builder.b(neutralRes, neutralListener)
+            builder.setNeutralButton(neutralRes, neutralListener)
         }
         else if (!TextUtils.isEmpty(neutralText)) {
-            builder.b(neutralText, neutralListener)
+            builder.setNeutralButton(neutralText, neutralListener)
         }
 
-        builder.a(y())
+        builder.setCancelable(isCancelable())
 
-        val alertDialog = builder.a()
+        val alertDialog = builder.create()
 
         // The buttons and the title and message views are looked up here, after the dialog's views
         // exist.
@@ -425,7 +425,7 @@ class YesNoDialog : DialogFragment() {
 
                     // pb is also handed to ButtonTextWatcher, even when null, in which case the
                     // watcher does nothing.
-                    var pb = alertDialog.a(DialogInterface.BUTTON_POSITIVE)
+                    var pb = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     if (pb != null) {
                         // Input buttons
                         pb.setOnClickListener(object : View.OnClickListener {
@@ -564,7 +564,7 @@ class YesNoDialog : DialogFragment() {
         neutralListener = b.getNeutralListener()
         inputListener = b.getInputListener()
 
-        c(b.isCancelable())
+        setCancelable(b.isCancelable())
         showKeyboard = b.isShowKeyboard()
         noDim = b.isNoDim()
         selectAll = b.isSelectAll()

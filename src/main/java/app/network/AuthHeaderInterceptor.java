@@ -4,15 +4,16 @@ import android.os.Build;
 
 import app.util.LoginManager;
 
-import l.a0;
-import l.c0;
-import l.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import java.io.IOException;
 
 /**
  * Interceptor implementation to add the authorization header into requests, if required
  *
  */
-public class AuthHeaderInterceptor implements u {
+public class AuthHeaderInterceptor implements Interceptor {
     private String appVersion;
     private boolean authorized;
 
@@ -26,25 +27,25 @@ public class AuthHeaderInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) {
-        a0 request = chain.I();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         String userAgent = "okHttp (Northwind Kanbo " + appVersion + ")";
         String osString = Build.VERSION.RELEASE;
         // For example, appVersion "3.1" on Android 13 gives "App: 3.1 / Android: 13".
         String appInfo = "App: " + appVersion + " / Android: " + osString;
 
-        a0.a requestBuilder = request.g();
-        requestBuilder.b("Accept", "application/json");
-        requestBuilder.b("User-Agent", userAgent);
-        requestBuilder.b("MT-Info", appInfo);
-        requestBuilder.a(request.f(), request.a());
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header("Accept", "application/json");
+        requestBuilder.header("User-Agent", userAgent);
+        requestBuilder.header("MT-Info", appInfo);
+        requestBuilder.method(request.method(), request.body());
 
         // The token is read on every request, so a new or cleared token applies at once. A null or
         // empty token adds no header.
         String token = LoginManager.getToken();
         if ((token != null) && !token.isEmpty() && authorized) {
-            requestBuilder.b("Authorization", String.format("Bearer %s", token));
+            requestBuilder.header("Authorization", String.format("Bearer %s", token));
         }
-        return chain.a(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -2,19 +2,19 @@ package app.persistence;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.quadaro.shared.network.typeadapter.BooleanGSONTypeAdapter;
 
-import g.h.a.a.c.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-public class JsonConverter extends TypeConverter<String, n_2> {
+public class JsonConverter extends TypeConverter<String, JsonObject> {
     @Override
-    public String a(n_2 model) {
+    public String getDBValue(JsonObject model) {
         // A null model maps to a null column value instead of throwing.
         return (model == null) ? null : model.toString();
     }
 
-    public n_2 a(String databaseValue) {
+    public JsonObject getModelValue(String databaseValue) {
         // Any Throwable while reading yields null, so a failed parse looks the same as a null
         // value.
         try {
@@ -22,11 +22,11 @@ public class JsonConverter extends TypeConverter<String, n_2> {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Boolean.class and Boolean.TYPE are distinct, so boxed and primitive booleans each
             // get the adapter.
-            gsonBuilder.a(Boolean.class, booleanGSONTypeAdapter);
-            gsonBuilder.a(Boolean.TYPE, booleanGSONTypeAdapter);
+            gsonBuilder.registerTypeAdapter(Boolean.class, booleanGSONTypeAdapter);
+            gsonBuilder.registerTypeAdapter(Boolean.TYPE, booleanGSONTypeAdapter);
 
-            Gson gson = gsonBuilder.a();
-            return gson.a(databaseValue, n_2.class);
+            Gson gson = gsonBuilder.create();
+            return gson.fromJson(databaseValue, JsonObject.class);
         } catch (Throwable e) {
             return null;
         }

@@ -47,16 +47,16 @@ import com.quadaro.shared.model.Vote;
 import com.quadaro.shared.model.WorkInterval;
 import com.quadaro.shared.model.annotations.OverrideOnImport;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.structure.l.i_2;
-import com.raizlabs.android.dbflow.structure.l.m.c;
-import com.raizlabs.android.dbflow.structure.l.m.d;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import app.persistence.Placeholder;
 import app.core.util.ErrorReporter;
 import app.util.ModelChangeNotifier;
-import g.h.a.a.h.f.m_2;
-import g.h.a.a.h.f.n_2;
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Import manager for handling changes to objects.
@@ -171,9 +171,9 @@ public class FastImportManager {
      * not stop the rest. Failures are only logged, not retried.
      */
     private void insertModelsIndividually(final List<BaseMeisterModel> models, final Class modelClass) {
-        FlowManager.a(Placeholder.class).b(new d() {
+        FlowManager.getDatabase(Placeholder.class).executeTransaction(new ITransaction() {
             @Override
-            public void execute(i_2 databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 for (int i = 0, modelsSize = models.size(); i < modelsSize; i++) {
                     BaseMeisterModel model = models.get(i);
                     try {
@@ -181,7 +181,7 @@ public class FastImportManager {
                         model.onImportFinished();
                         changeNotifier.markInserted(model);
                     } catch (Exception e) {
-                        a.d("failed insert model %s, %s", model.remoteId, model.toString());
+                        Timber.w("failed insert model %s, %s", model.remoteId, model.toString());
                         // Only constraint violations are reported, and not for the five join-style
                         // classes below. Any other exception on insert is logged only.
                         if (e instanceof SQLiteConstraintException) {
@@ -204,9 +204,9 @@ public class FastImportManager {
      * continues.
      */
     private void updateModelsIndividually(final List<BaseMeisterModel> models, final Class modelClass) {
-        FlowManager.a(Placeholder.class).b(new d() {
+        FlowManager.getDatabase(Placeholder.class).executeTransaction(new ITransaction() {
             @Override
-            public void execute(i_2 databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 for (int i = 0, modelsSize = models.size(); i < modelsSize; i++) {
                     try {
                         BaseMeisterModel model = models.get(i);
@@ -214,7 +214,7 @@ public class FastImportManager {
                         model.onImportFinished();
                         changeNotifier.markInserted(model);
                     } catch (Exception e) {
-                        a.d("failed update model %s, %s", models.get(i).remoteId, models.get(i).toString());
+                        Timber.w("failed update model %s, %s", models.get(i).remoteId, models.get(i).toString());
                     }
                 }
             }
@@ -229,10 +229,10 @@ public class FastImportManager {
     void updateModelsBatch(List<BaseMeisterModel> models, Class modelClass) {
         if (models.size() <= 0) return;
         try {
-            com.raizlabs.android.dbflow.config.b database = FlowManager.a(Placeholder.class);
-            c.c_2 builder = c.b(FlowManager.d(modelClass));
-            builder.a(models);
-            database.b(builder.a());
+            com.raizlabs.android.dbflow.config.DatabaseDefinition database = FlowManager.getDatabase(Placeholder.class);
+            FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.updateBuilder(FlowManager.getModelAdapter(modelClass));
+            builder.addAll(models);
+            database.executeTransaction(builder.build());
 
             for (int i = 0; i < models.size(); i++) {
                 BaseMeisterModel bmm = models.get(i);
@@ -240,7 +240,7 @@ public class FastImportManager {
                 changeNotifier.markUpdated(bmm);
             }
         } catch (Exception e) {
-            a.c("failed update type %s;", modelClass.getSimpleName());
+            Timber.i("failed update type %s;", modelClass.getSimpleName());
             updateModelsIndividually(models, modelClass);
         }
     }
@@ -286,7 +286,7 @@ public class FastImportManager {
             changeResponsesUpdate.get(baseMeisterModel.getClass()).add(baseMeisterModel);
             localChanges.get(baseMeisterModel.getClass()).add(localChange);
         } else {
-            a.a("addChangeResponseElement returned " + baseMeisterModel + " " + localChange);
+            Timber.d("addChangeResponseElement returned " + baseMeisterModel + " " + localChange);
         }
     }
 
@@ -313,21 +313,21 @@ public class FastImportManager {
                     BaseMeisterModel existingModel = BaseMeisterModel.findModelWithId(modelClass, model.remoteId);
                     if (existingModel != null && existingModel.internalID != null) {
                         model.internalID = existingModel.internalID;
-                        a.a("Model updated with internalId %s from local one %s", model, existingModel);
+                        Timber.d("Model updated with internalId %s from local one %s", model, existingModel);
                     }
                 }
             }
-            com.raizlabs.android.dbflow.config.b database = FlowManager.a(Placeholder.class);
-            c.c_2 builder = c.a(FlowManager.d(modelClass));
-            builder.a(models);
-            database.b(builder.a());
+            com.raizlabs.android.dbflow.config.DatabaseDefinition database = FlowManager.getDatabase(Placeholder.class);
+            FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.insertBuilder(FlowManager.getModelAdapter(modelClass));
+            builder.addAll(models);
+            database.executeTransaction(builder.build());
 
             for (int i = 0; i < models.size(); i++) {
                 models.get(i).onImportFinished();
                 changeNotifier.markInserted(models.get(i));
             }
         } catch (Exception e) {
-            a.c("failed insert type %s;", modelClass.getSimpleName());
+            Timber.i("failed insert type %s;", modelClass.getSimpleName());
             insertModelsIndividually(models, modelClass);
         }
     }
@@ -393,25 +393,25 @@ public class FastImportManager {
     private void commitClassResponseList(final List<BaseMeisterModel> models, final List<LocalChange> localChanges) {
         if (models.size() == 0) return;
 
-        FlowManager.a(Placeholder.class).b(new d() {
+        FlowManager.getDatabase(Placeholder.class).executeTransaction(new ITransaction() {
             @Override
-            public void execute(i_2 databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 int modelsSize = models.size();
                 for (int i = 0; i < modelsSize; i++) {
                     BaseMeisterModel model = models.get(i);
                     LocalChange localChange = localChanges.get(i);
                     try {
-                        List<n_2> overrideList = buildOverrideColumns(model);
+                        List<Operator> overrideList = buildOverrideColumns(model);
                         // affectedRows is only logged. Zero matching rows is not treated as an
                         // error.
-                        long affectedRows = r.b(model.getClass())
-                                .a(overrideList.toArray(new n_2[0]))
-                                .a(BaseMeisterModel.getRemoteIdOperator(localChange.localItemId))
-                                .f();
+                        long affectedRows = SQLite.update(model.getClass())
+                                .set(overrideList.toArray(new Operator[0]))
+                                .where(BaseMeisterModel.getRemoteIdOperator(localChange.localItemId))
+                                .executeUpdateDelete();
 
-                        a.a("Commit class response done for class %s with localId %s and remoteId %s affectedRows %s ", model.getClass(), localChange.localItemId, model.remoteId, affectedRows);
+                        Timber.d("Commit class response done for class %s with localId %s and remoteId %s affectedRows %s ", model.getClass(), localChange.localItemId, model.remoteId, affectedRows);
                     } catch (SQLiteConstraintException sce2) {
-                        a.a("Commit class response failed %s for localId %s and remoteId %s", sce2.getLocalizedMessage(), localChange.localItemId, model.remoteId);
+                        Timber.d("Commit class response failed %s for localId %s and remoteId %s", sce2.getLocalizedMessage(), localChange.localItemId, model.remoteId);
                         try {
                             // Constraint failure means a row with the server remoteId already
                             // exists. If the local-id row exists too, the server row takes the
@@ -421,13 +421,13 @@ public class FastImportManager {
                             if (modelRemote != null) {
                                 BaseMeisterModel modelLocal = BaseMeisterModel.findModelWithId(model.getClass(), localChange.localItemId);
                                 if (modelLocal != null) {
-                                    List<n_2> overrideList = buildOverrideColumns(model);
-                                    r.b(model.getClass())
-                                            .a(overrideList.toArray(new n_2[overrideList.size()]))
-                                            .a(BaseMeisterModel.getRemoteIdOperator(model.remoteId)).b();
-                                    a.a("Update the already existing model " + modelRemote + " remoteId " + model.remoteId + " with " + model);
+                                    List<Operator> overrideList = buildOverrideColumns(model);
+                                    SQLite.update(model.getClass())
+                                            .set(overrideList.toArray(new Operator[overrideList.size()]))
+                                            .where(BaseMeisterModel.getRemoteIdOperator(model.remoteId)).execute();
+                                    Timber.d("Update the already existing model " + modelRemote + " remoteId " + model.remoteId + " with " + model);
                                     modelLocal.deleteWithoutChangeEntry();
-                                    a.a("And delete the new created local model with localId " + localChange.localItemId);
+                                    Timber.d("And delete the new created local model with localId " + localChange.localItemId);
                                 }
                             }
                             // Reported on every constraint failure, even when the merge above
@@ -453,22 +453,22 @@ public class FastImportManager {
      * superclasses, and each column is named after its field. A field that cannot be read is
      * logged and left out.
      */
-    private List<n_2> buildOverrideColumns(BaseMeisterModel model) {
-        List<n_2> overrideList = new ArrayList<>();
-        n_2 remoteIdSqlOperator = n_2.b(BaseMeisterModel.remoteIdNameAlias);
-        remoteIdSqlOperator.b(model.remoteId);
+    private List<Operator> buildOverrideColumns(BaseMeisterModel model) {
+        List<Operator> overrideList = new ArrayList<>();
+        Operator remoteIdSqlOperator = Operator.op(BaseMeisterModel.remoteIdNameAlias);
+        remoteIdSqlOperator.eq(model.remoteId);
         overrideList.add(remoteIdSqlOperator);
         for (Field field : model.getClass().getDeclaredFields()) {
             if (field.isAnnotationPresent(OverrideOnImport.class)) {
                 try {
-                    n_2 sqlOperator = n_2.b(m_2
-                            .c(field.getName())
-                            .a());
-                    sqlOperator.b(field.get(model));
+                    Operator sqlOperator = Operator.op(NameAlias
+                            .rawBuilder(field.getName())
+                            .build());
+                    sqlOperator.eq(field.get(model));
                     overrideList.add(sqlOperator);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                    a.b("sync updateColumnOperator failed " + e.getMessage());
+                    Timber.e("sync updateColumnOperator failed " + e.getMessage());
                 }
             }
         }
@@ -479,12 +479,12 @@ public class FastImportManager {
      * Null or empty input is a no-op. Invalid BaseMeisterModels are skipped, and other model types
      * are saved as they are.
      */
-    public static void saveWithoutChangeEntries(final List<? extends com.raizlabs.android.dbflow.structure.b> models) {
+    public static void saveWithoutChangeEntries(final List<? extends com.raizlabs.android.dbflow.structure.BaseModel> models) {
         if (models == null || models.size() == 0) return;
 
-        FlowManager.a(Placeholder.class).b(new d() {
+        FlowManager.getDatabase(Placeholder.class).executeTransaction(new ITransaction() {
             @Override
-            public void execute(i_2 db) {
+            public void execute(DatabaseWrapper db) {
                 for (int i = 0, modelsSize = models.size(); i < modelsSize; i++) {
                     Object model = models.get(i);
                     if (model instanceof BaseMeisterModel) {
@@ -493,7 +493,7 @@ public class FastImportManager {
                             bmm.saveWithoutChangeEntry(db, false);
                         }
                     } else {
-                        ((com.raizlabs.android.dbflow.structure.b) model).save(db);
+                        ((com.raizlabs.android.dbflow.structure.BaseModel) model).save(db);
                     }
                 }
             }
@@ -521,37 +521,37 @@ public class FastImportManager {
      */
     private void deleteByColumn(final List<Long> ids, final Class modelClass, final String column) {
         if (ids.size() <= 0) return;
-        FlowManager.a(Placeholder.class).b(new d() {
+        FlowManager.getDatabase(Placeholder.class).executeTransaction(new ITransaction() {
             @Override
-            public void execute(i_2 databaseWrapper) {
-                n_2 sqlOperator = n_2.b(m_2.c(column).a());
-                n_2.c delete;
+            public void execute(DatabaseWrapper databaseWrapper) {
+                Operator sqlOperator = Operator.op(NameAlias.rawBuilder(column).build());
+                Operator.In delete;
                 if (ids.size() == 1) {
-                    delete = sqlOperator.a(ids.get(0));
+                    delete = sqlOperator.in(ids.get(0));
                 } else {
-                    delete = sqlOperator.a(ids.get(0), ids.toArray(new Long[ids.size()]));
+                    delete = sqlOperator.in(ids.get(0), ids.toArray(new Long[ids.size()]));
                 }
 
                 // Inform the model that it will delete in a moment
-                databaseWrapper.I();
+                databaseWrapper.beginTransaction();
                 // Optional static hook. It is called before the delete so it can still read the
                 // rows. Any exception, including one thrown inside the hook, is swallowed.
                 try {
-                    Method method = modelClass.getMethod("willDeleteByChange", i_2.class, List.class, ModelChangeNotifier.class);
+                    Method method = modelClass.getMethod("willDeleteByChange", DatabaseWrapper.class, List.class, ModelChangeNotifier.class);
                     method.invoke(null, databaseWrapper, ids, changeNotifier);
                 } catch (Exception e) {
                     // The hook is optional; failures are ignored
                 }
 
-                r.a().a(modelClass).a(delete).b();
+                SQLite.delete().from(modelClass).where(delete).execute();
 
                 // Every requested id is marked deleted, whether or not a row matched.
                 for (int i = 0, idsSize = ids.size(); i < idsSize; i++) {
                     changeNotifier.markDeletedId(modelClass, ids.get(i));
                 }
 
-                databaseWrapper.J();
-                databaseWrapper.K();
+                databaseWrapper.setTransactionSuccessful();
+                databaseWrapper.endTransaction();
             }
         });
     }

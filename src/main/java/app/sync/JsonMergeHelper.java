@@ -10,7 +10,7 @@ import app.core.util.ErrorReporter;
 
 import java.util.Map;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,15 +23,15 @@ public class JsonMergeHelper {
      */
     public static BaseMeisterModel mergeJson(BaseMeisterModel baseMeisterModel, JsonObject jsonElementNew, Gson gson) {
         if (baseMeisterModel == null) {
-            a.a("JsonMergeHelper.merge return baseMeisterModel = null");
+            Timber.d("JsonMergeHelper.merge return baseMeisterModel = null");
             return null;
         }
         if (jsonElementNew == null) {
-            a.a("JsonMergeHelper.merge return jsonElementNew = null");
+            Timber.d("JsonMergeHelper.merge return jsonElementNew = null");
             return baseMeisterModel;
         }
-        if (jsonElementNew.y().size() == 0) {
-            a.a("JsonMergeHelper.merge return jsonElementNew.entrySet size = 0");
+        if (jsonElementNew.entrySet().size() == 0) {
+            Timber.d("JsonMergeHelper.merge return jsonElementNew.entrySet size = 0");
             return baseMeisterModel;
         }
 
@@ -41,35 +41,35 @@ public class JsonMergeHelper {
 
         JSONObject jsonElementOld = null;
         try {
-            jsonElementOld = new JSONObject(gson.a(baseMeisterModel));
+            jsonElementOld = new JSONObject(gson.toJson(baseMeisterModel));
         } catch (JSONException e) {
-            a.a("Error for model " + baseMeisterModel);
+            Timber.d("Error for model " + baseMeisterModel);
             e.printStackTrace();
             ErrorReporter.report(e);
         }
         if (jsonElementOld == null) {
-            a.a("JsonMergeHelper.merge return jsonElementOld = null");
+            Timber.d("JsonMergeHelper.merge return jsonElementOld = null");
             return baseMeisterModel;
         }
 
         // A key that fails to merge is logged and reported, and the remaining keys are still
         // applied.
-        for (Map.Entry<String, JsonElement> entry : jsonElementNew.y()) {
+        for (Map.Entry<String, JsonElement> entry : jsonElementNew.entrySet()) {
             try {
-                if (entry.getValue().v()) {
+                if (entry.getValue().isJsonNull()) {
                     jsonElementOld.remove(entry.getKey());
-                } else if (entry.getValue().x() && entry.getValue().o().C()) {
-                    jsonElementOld.put(entry.getKey(), entry.getValue().q());
+                } else if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isString()) {
+                    jsonElementOld.put(entry.getKey(), entry.getValue().getAsString());
                 } else {
                     jsonElementOld.put(entry.getKey(), entry.getValue());
                 }
             } catch (JSONException e) {
-                a.a("JSONError for key " + entry.getKey() + " " + entry.getValue());
+                Timber.d("JSONError for key " + entry.getKey() + " " + entry.getValue());
                 e.printStackTrace();
                 ErrorReporter.report(e);
             }
         }
-        BaseMeisterModel returnModel = gson.a(jsonElementOld.toString(), baseMeisterModel.getClass());
+        BaseMeisterModel returnModel = gson.fromJson(jsonElementOld.toString(), baseMeisterModel.getClass());
         // Take over the local id from change
         if (returnModel.remoteId < -1) {
             returnModel.remoteId = baseMeisterModel.remoteId;

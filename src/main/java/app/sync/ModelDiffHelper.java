@@ -33,23 +33,23 @@ public class ModelDiffHelper {
         }
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
-        gsonBuilder.b();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
 
         // Doubles are written as plain-notation JSON strings, so they compare as text. For
         // example, 1.5E-7 becomes "0.00000015".
-        gsonBuilder.a(Double.class, (JsonSerializer<Double>) (src, typeOfSrc, context) -> {
+        gsonBuilder.registerTypeAdapter(Double.class, (JsonSerializer<Double>) (src, typeOfSrc, context) -> {
             BigDecimal number = BigDecimal.valueOf(src);
             return new JsonPrimitive(number.toPlainString());
         });
 
-        Gson gson = gsonBuilder.a();
+        Gson gson = gsonBuilder.create();
 
         JSONObject jsonObjectNew;
         JSONObject jsonObjectOld;
         try {
-            jsonObjectNew = new JSONObject(gson.a(newModel));
-            jsonObjectOld = new JSONObject(gson.a(oldModel));
+            jsonObjectNew = new JSONObject(gson.toJson(newModel));
+            jsonObjectOld = new JSONObject(gson.toJson(oldModel));
         } catch(JSONException e) {
             e.printStackTrace();
             return null;
@@ -88,11 +88,11 @@ public class ModelDiffHelper {
         }
 
         // Ensure that 'id' is always included!
-        jsonBuilder.a("id", newModel.remoteId);
+        jsonBuilder.addProperty("id", newModel.remoteId);
 
         // "id" is added only after the empty check, so an unchanged model never yields a diff
         // holding just the id.
-        return gson.a(jsonBuilder);
+        return gson.toJson(jsonBuilder);
     }
 
     /**
@@ -123,6 +123,6 @@ public class ModelDiffHelper {
 
         if (jsonValue == null) return;
 
-        jsonObject.a(key, jsonValue);
+        jsonObject.add(key, jsonValue);
     }
 }

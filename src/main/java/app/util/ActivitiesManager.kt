@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.a.a
+import timber.log.Timber
 
 object ActivitiesManager {
 
@@ -70,7 +70,7 @@ object ActivitiesManager {
     suspend fun fetchActivityForTaskSuspend(context: Context, task: Task): Boolean? {
         // This variant has no listener, so an invalid id is only logged and reported as null.
         if (task.remoteId <= -1L) {
-            a.a("activities fetch for loadedTask failed")
+            Timber.d("activities fetch for loadedTask failed")
             return null
         }
         val params = HashMap<String, String>()
@@ -129,7 +129,7 @@ object ActivitiesManager {
                     listener.onActivitiesFetched(result)
                 }
             } catch (retrofitError: Exception) {
-                a.a(retrofitError)
+                Timber.d(retrofitError)
                 withContext(Dispatchers.Main) {
                     listener.onFetchError()
                 }
@@ -151,7 +151,7 @@ object ActivitiesManager {
                 FastImportManager.saveWithoutChangeEntries(activities)
                 updateVotes(activities)
             } catch (retrofitError: Exception) {
-                a.a(retrofitError)
+                Timber.d(retrofitError)
                 null
             }
         }

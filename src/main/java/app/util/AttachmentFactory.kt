@@ -130,7 +130,7 @@ class AttachmentFactory private constructor(
                     val name = plainFileName(filePathFromUri)
                     if (name != null) return name
                 } catch (e: Exception) {
-                    o.a.a.a(e)
+                    timber.log.Timber.d(e)
                 }
             }
         } finally {
@@ -209,7 +209,7 @@ class AttachmentFactory private constructor(
                 throw FileNotFoundException("inputstream is null")
             }
         } catch (e: FileNotFoundException) {
-            o.a.a.b("fileFromUri failed %s", e.localizedMessage)
+            timber.log.Timber.e("fileFromUri failed %s", e.localizedMessage)
             e.printStackTrace()
             Toast.makeText(activity, StringResources.error_file_not_found, Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
@@ -267,9 +267,9 @@ class AttachmentFactory private constructor(
                 }
             }
         } catch (e: FileNotFoundException) {
-            o.a.a.b("Move file to internal storage failed (fnfe1) %s", e.message)
+            timber.log.Timber.e("Move file to internal storage failed (fnfe1) %s", e.message)
         } catch (e: Exception) {
-            o.a.a.b("Move file to internal storage failed %s", e.message)
+            timber.log.Timber.e("Move file to internal storage failed %s", e.message)
         }
 
         return null

@@ -16,15 +16,15 @@ public class BackdropManager {
         // Send a local broadcast for the backdrop
         Intent intent = new Intent(BACKDROP_KEY);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        f.p.a.a.a(context).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void unregisterBackdropReceiver(Context context, BroadcastReceiver backdropReceiver) {
         // Pass the same receiver instance that was given to registerBackdropReceiver.
-        f.p.a.a.a(context).a(backdropReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(backdropReceiver);
     }
 
     public static void registerBackdropReceiver(Context context, BroadcastReceiver backdropReceiver) {
-        f.p.a.a.a(context).a(backdropReceiver, new IntentFilter(BACKDROP_KEY));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(backdropReceiver, new IntentFilter(BACKDROP_KEY));
     }
 }

@@ -45,7 +45,7 @@ public class LicenceManager {
 
             @Override
             public void onFailure(Call<LicenceResponse> call, Throwable t) {
-                o.a.a.b("LicenceManager check licence failed " + t.getMessage());
+                timber.log.Timber.e("LicenceManager check licence failed " + t.getMessage());
             }
         });
     }
@@ -71,7 +71,7 @@ public class LicenceManager {
                         // is passed to the callback instead.
                         String message = response.errorBody().string();
                         callback.onFailure(new Exception(message));
-                        o.a.a.b(message);
+                        timber.log.Timber.e(message);
                     } catch (IOException e) {
                         e.printStackTrace();
                         callback.onFailure(e);
@@ -81,7 +81,7 @@ public class LicenceManager {
 
             @Override
             public void onFailure(Call<com.quadaro.shared.model.LicenceResponse> call, Throwable t) {
-                o.a.a.b("LicenceManager check licence failed " + t.getMessage());
+                timber.log.Timber.e("LicenceManager check licence failed " + t.getMessage());
                 // Network failures reach the callback wrapped in a new Exception.
                 callback.onFailure(new Exception(t));
             }

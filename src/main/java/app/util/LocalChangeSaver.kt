@@ -26,11 +26,11 @@ class LocalChangeSaver {
      * error is reported.
      */
     fun saveChanges(successCallback: (() -> Unit)? = null, errorCallback: (() -> Unit)? = null, startSync: Boolean = true) {
-        FlowManager.a(AppDatabase::class.java)
-            .a(com.raizlabs.android.dbflow.structure.l.m.d { databaseWrapper -> changes.forEach { it.save(databaseWrapper) } })
-            .a(com.raizlabs.android.dbflow.structure.l.m.h_2.e_2 { successCallback?.invoke(); if (startSync) SyncService.queueChanges() })
-            .a(com.raizlabs.android.dbflow.structure.l.m.h_2.d { _, throwable -> errorCallback?.invoke(); ErrorReporter.report(throwable) })
-            .a()
-            .c()
+        FlowManager.getDatabase(AppDatabase::class.java)
+            .beginTransactionAsync(com.raizlabs.android.dbflow.structure.database.transaction.ITransaction { databaseWrapper -> changes.forEach { it.save(databaseWrapper) } })
+            .success(com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success { successCallback?.invoke(); if (startSync) SyncService.queueChanges() })
+            .error(com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error { _, throwable -> errorCallback?.invoke(); ErrorReporter.report(throwable) })
+            .build()
+            .executeSync()
     }
 }

@@ -91,13 +91,13 @@ object LoginManager {
 
     @JvmStatic
     fun logout() {
-        o.a.a.a("logout")
+        timber.log.Timber.d("logout")
         // Runs synchronously before the Firebase call starts on the IO thread. An IOException from
         // that call is only printed.
         clearSession()
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                FirebaseInstanceId.k().a()
+                FirebaseInstanceId.getInstance().deleteInstanceId()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -111,7 +111,7 @@ object LoginManager {
         // clear locally cached states
         businessState = AccountLevel.Unknown
         proState = AccountLevel.Unknown
-        androidx.core.app.n_2.a(getContext()).b()
+        androidx.core.app.NotificationManagerCompat.from(getContext()).cancelAll()
         currentUserId = null
     }
 
@@ -132,7 +132,7 @@ object LoginManager {
         val userID: Long = preferences.getLong(CURRENT_USER_ID_KEY, -1L)
         return if (userID == -1L) {
             currentUserId = null
-            o.a.a.a("current user id is empty")
+            timber.log.Timber.d("current user id is empty")
             null
         } else {
             currentUserId = userID

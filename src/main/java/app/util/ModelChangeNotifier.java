@@ -286,7 +286,7 @@ public class ModelChangeNotifier {
                 // id 42. A key that does not split into exactly two parts is skipped.
                 String[] keyComponents = key.split("§");
                 if (keyComponents.length != 2) {
-                    o.a.a.b("There always need to be two components of my keys");
+                    timber.log.Timber.e("There always need to be two components of my keys");
                     continue;
                 }
                 String clazzString = keyComponents[0];
@@ -311,10 +311,10 @@ public class ModelChangeNotifier {
                         observer.onDelete(clazz, id);
                     }
                 } catch (ClassNotFoundException e) {
-                    o.a.a.b("The is no class for: %s", clazzString);
+                    timber.log.Timber.e("The is no class for: %s", clazzString);
                     continue;
                 } catch (NumberFormatException e) {
-                    o.a.a.b("Invalid remoteId: %s", idString);
+                    timber.log.Timber.e("Invalid remoteId: %s", idString);
                     continue;
                 }
             }
@@ -411,6 +411,22 @@ public class ModelChangeNotifier {
         synchronized (tableLock) {
             relevantListeners.add(listener);
         }
+    }
+
+    public void register(RecordChangeListener listener, BaseMeisterModel model) {
+        addRecordListener(listener, model);
+    }
+
+    public void register(TableChangeListener listener, Class<? extends BaseMeisterModel> clazz) {
+        addTableListener(listener, clazz);
+    }
+
+    public void unregister(RecordChangeListener listener, BaseMeisterModel model) {
+        removeRecordListener(listener, model);
+    }
+
+    public void unregister(TableChangeListener listener, Class<? extends BaseMeisterModel> clazz) {
+        removeTableListener(listener, clazz);
     }
 
     /**

@@ -82,13 +82,13 @@ public class PendingChangesManager {
      * while the other commits.
      */
     public void deleteAndSave(TransactionCallback callback) {
-        DatabaseDefinition dbForTable = FlowManager.a(Placeholder.class);
+        DatabaseDefinition dbForTable = FlowManager.getDatabase(Placeholder.class);
         executeDeletes(dbForTable, callback);
         executeSaves(dbForTable, callback);
     }
 
     public void saveAndDelete(TransactionCallback callback) {
-        DatabaseDefinition dbForTable = FlowManager.a(Placeholder.class);
+        DatabaseDefinition dbForTable = FlowManager.getDatabase(Placeholder.class);
         executeSaves(dbForTable, callback);
         executeDeletes(dbForTable, callback);
     }
@@ -98,7 +98,7 @@ public class PendingChangesManager {
      * written.
      */
     public void deleteAll() {
-        DatabaseDefinition dbForTable = FlowManager.a(Placeholder.class);
+        DatabaseDefinition dbForTable = FlowManager.getDatabase(Placeholder.class);
         executeDeletes(dbForTable, null);
         executeSaves(dbForTable, null);
     }
@@ -107,7 +107,7 @@ public class PendingChangesManager {
      * Same order as saveAndDelete, with no callback. Queued deletes are also executed.
      */
     public void saveAll() {
-        DatabaseDefinition dbForTable = FlowManager.a(Placeholder.class);
+        DatabaseDefinition dbForTable = FlowManager.getDatabase(Placeholder.class);
         executeSaves(dbForTable, null);
         executeDeletes(dbForTable, null);
     }
@@ -155,7 +155,7 @@ public class PendingChangesManager {
             }
         });
 
-        dbTransactionBuilder.build().b();
+        dbTransactionBuilder.build().execute();
     }
 
     private void executeSaves(DatabaseDefinition dbForTable, final TransactionCallback callback) {
@@ -195,6 +195,6 @@ public class PendingChangesManager {
             }
         });
 
-        dbTransactionBuilder.build().b();
+        dbTransactionBuilder.build().execute();
     }
 }

@@ -21,11 +21,11 @@ import com.quadaro.shared.model.Role_Table
 import com.quadaro.shared.model.Team
 import com.quadaro.shared.model.Team_Table
 
-import g.h.a.a.h.f.m_2
-import g.h.a.a.h.f.o_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.z.a
-import g.h.a.a.h.f.z.b
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.IProperty
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -53,14 +53,14 @@ object ProjectUtil {
         val userId = Person.getCurrentUserId() ?: return emptyList() // We can't get projects if we don't have a current user
         // This list is shrunk in place through listIterator().remove(), so it must be a mutable
         // list. It holds only the projects still undecided.
-        var allProjects = r.a(*arrayOf<a>()).a(Project::class.java).g()
+        var allProjects = SQLite.select(*arrayOf<IProperty<*>>()).from(Project::class.java).queryList()
 
         // Filtering for Roles and Permissions projects
-        val rolesAndPermissionsProjectsQuery = r.a(*arrayOf<a>()).a(ProjectSetting::class.java)
-            .a((ProjectSetting_Table.name as b<Any?>).b(ProjectSetting.Name.RolesAndPermissions.toString() as Any))
-        rolesAndPermissionsProjectsQuery.a((ProjectSetting_Table.value as b<Any?>).b("true" as Any))
+        val rolesAndPermissionsProjectsQuery = SQLite.select(*arrayOf<IProperty<*>>()).from(ProjectSetting::class.java)
+            .where((ProjectSetting_Table.name as Property<Any?>).eq(ProjectSetting.Name.RolesAndPermissions.toString() as Any))
+        rolesAndPermissionsProjectsQuery.and((ProjectSetting_Table.value as Property<Any?>).eq("true" as Any))
 
-        val settings = rolesAndPermissionsProjectsQuery.g()
+        val settings = rolesAndPermissionsProjectsQuery.queryList()
         // No project has the setting enabled, so there is nothing to filter.
         return if (settings.size == 0) {
             allProjects
@@ -89,9 +89,9 @@ object ProjectUtil {
             }
 
             // So now the List allProjects holds only the "roles and permissions projects", but we still need to decide for each whether the user can access it.
-            val projectRightsQuery = r.a(*arrayOf<a>()).a(ProjectRight::class.java).a(ProjectRight_Table.projectID_remoteId.a(toRemoteIds(allProjects)))
-            projectRightsQuery.a(ProjectRight_Table.personID_remoteId.b(userId))
-            val projectRights = projectRightsQuery.g()
+            val projectRightsQuery = SQLite.select(*arrayOf<IProperty<*>>()).from(ProjectRight::class.java).where(ProjectRight_Table.projectID_remoteId.`in`(toRemoteIds(allProjects)))
+            projectRightsQuery.and(ProjectRight_Table.personID_remoteId.eq(userId))
+            val projectRights = projectRightsQuery.queryList()
 
             // allProjects now holds only projects with the setting enabled. Each one is decided
             // below by the user's own right first.
@@ -131,32 +131,32 @@ object ProjectUtil {
             val userAsGroupMemberString = "%${userId}%"
             // Aliases let the joined queries qualify columns from several tables by the short
             // names used in the joins.
-            val roleAlias = m_2.a("R").a()
-            val projectAlias = m_2.a("P").a()
-            val projectMembershipAlias = m_2.a("PMS").a()
-            val groupAlias = m_2.a("G").a()
-            val teamAlias = m_2.a("T").a()
+            val roleAlias = NameAlias.builder("R").build()
+            val projectAlias = NameAlias.builder("P").build()
+            val projectMembershipAlias = NameAlias.builder("PMS").build()
+            val groupAlias = NameAlias.builder("G").build()
+            val teamAlias = NameAlias.builder("T").build()
 
             // Joins Project P to group-type memberships PMS, their Group G and Role R, limited to
             // projects still undecided.
-            var membershipsQuery = r.a(b<Any>(Project::class.java, m_2.c("P.*").a()))
-                .a().a(Project::class.java).a("P")
-                .b(Group::class.java).a("G")
-                .a((ProjectMembership_Table.memberType.a(projectMembershipAlias) as b<Any?>).b(ProjectMembership.MemberType.Group.value as Any),
-                        ProjectMembership_Table.memberId.a(projectMembershipAlias).a(Group_Table.remoteId.a(groupAlias)))
-                .b(ProjectMembership::class.java).a("PMS").a(Project_Table.remoteId.a(projectAlias).a(ProjectMembership_Table.projectID_remoteId.a(projectMembershipAlias)))
-                .c(Role::class.java).a("R").a(Role_Table.remoteId.a(roleAlias).a(ProjectMembership_Table.roleId_remoteId.a(projectMembershipAlias)))
-                .a(Project_Table.remoteId.a(projectAlias).a(toRemoteIds(allProjects)))
+            var membershipsQuery = SQLite.select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+                .distinct().from(Project::class.java).`as`("P")
+                .innerJoin(Group::class.java).`as`("G")
+                .on((ProjectMembership_Table.memberType.withTable(projectMembershipAlias) as Property<Any?>).eq(ProjectMembership.MemberType.Group.value as Any),
+                        ProjectMembership_Table.memberId.withTable(projectMembershipAlias).eq(Group_Table.remoteId.withTable(groupAlias)))
+                .innerJoin(ProjectMembership::class.java).`as`("PMS").on(Project_Table.remoteId.withTable(projectAlias).eq(ProjectMembership_Table.projectID_remoteId.withTable(projectMembershipAlias)))
+                .leftOuterJoin(Role::class.java).`as`("R").on(Role_Table.remoteId.withTable(roleAlias).eq(ProjectMembership_Table.roleId_remoteId.withTable(projectMembershipAlias)))
+                .where(Project_Table.remoteId.withTable(projectAlias).`in`(toRemoteIds(allProjects)))
 
             // The user's id is matched against the group's active persons
-            membershipsQuery.a(Group_Table.activePersons.g().a(groupAlias).b(userAsGroupMemberString))
+            membershipsQuery.and(Group_Table.activePersons.invertProperty().withTable(groupAlias).like(userAsGroupMemberString))
             // A group membership counts only if its role name is "admin" or "member".
-            val orQuery = o_2.B()
-            orQuery.b((Role_Table.name.a(roleAlias) as b<Any?>).b("admin" as Any))
-            orQuery.b((Role_Table.name.a(roleAlias) as b<Any?>).b("member" as Any))
-            membershipsQuery.a(orQuery)
+            val orQuery = OperatorGroup.clause()
+            orQuery.or((Role_Table.name.withTable(roleAlias) as Property<Any?>).eq("admin" as Any))
+            orQuery.or((Role_Table.name.withTable(roleAlias) as Property<Any?>).eq("member" as Any))
+            membershipsQuery.and(orQuery)
 
-            var matchingProjects = membershipsQuery.g()
+            var matchingProjects = membershipsQuery.queryList()
             // Projects returned by the query are accepted and removed from the undecided list. An
             // empty result leaves every project undecided.
             if (matchingProjects.size > 0) {
@@ -187,27 +187,27 @@ object ProjectUtil {
             }
             // Same shape as the group query, but the membership type is Team and the member id
             // joins to Team T.
-            membershipsQuery = r.a(b<Any>(Project::class.java, m_2.c("P.*").a()))
-                .a(Project::class.java).a("P")
-                .b(Team::class.java).a("T")
-                .a((ProjectMembership_Table.memberType.a(projectMembershipAlias) as b<Any?>).b(ProjectMembership.MemberType.Team.value as Any),
-                        ProjectMembership_Table.memberId.a(projectMembershipAlias).a(Team_Table.remoteId.a(teamAlias)))
-                .b(ProjectMembership::class.java).a("PMS").a(Project_Table.remoteId.a(projectAlias).a(ProjectMembership_Table.projectID_remoteId.a(projectMembershipAlias)))
-                .c(Role::class.java).a("R").a(Role_Table.remoteId.a(roleAlias).a(ProjectMembership_Table.roleId_remoteId.a(projectMembershipAlias)))
-                .a(Project_Table.remoteId.a(projectAlias).a(toRemoteIds(allProjects)))
+            membershipsQuery = SQLite.select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+                .from(Project::class.java).`as`("P")
+                .innerJoin(Team::class.java).`as`("T")
+                .on((ProjectMembership_Table.memberType.withTable(projectMembershipAlias) as Property<Any?>).eq(ProjectMembership.MemberType.Team.value as Any),
+                        ProjectMembership_Table.memberId.withTable(projectMembershipAlias).eq(Team_Table.remoteId.withTable(teamAlias)))
+                .innerJoin(ProjectMembership::class.java).`as`("PMS").on(Project_Table.remoteId.withTable(projectAlias).eq(ProjectMembership_Table.projectID_remoteId.withTable(projectMembershipAlias)))
+                .leftOuterJoin(Role::class.java).`as`("R").on(Role_Table.remoteId.withTable(roleAlias).eq(ProjectMembership_Table.roleId_remoteId.withTable(projectMembershipAlias)))
+                .where(Project_Table.remoteId.withTable(projectAlias).`in`(toRemoteIds(allProjects)))
 
             // The user's id is matched against the team's active persons
-            membershipsQuery.a(Team_Table.activePersons.g().a(teamAlias).b(userAsGroupMemberString))
+            membershipsQuery.and(Team_Table.activePersons.invertProperty().withTable(teamAlias).like(userAsGroupMemberString))
 
             // Unlike the group query, this adds a third alternative on the membership's roleId
             // besides the two role names.
-            val rolesOrQuery = o_2.B()
-            rolesOrQuery.b(ProjectMembership_Table.roleId_remoteId.a(projectMembershipAlias).e())
-            rolesOrQuery.b((Role_Table.name.a(roleAlias) as b<Any?>).b("admin" as Any))
-            rolesOrQuery.b((Role_Table.name.a(roleAlias) as b<Any?>).b("member" as Any))
-            membershipsQuery.a(rolesOrQuery)
+            val rolesOrQuery = OperatorGroup.clause()
+            rolesOrQuery.or(ProjectMembership_Table.roleId_remoteId.withTable(projectMembershipAlias).isNull())
+            rolesOrQuery.or((Role_Table.name.withTable(roleAlias) as Property<Any?>).eq("admin" as Any))
+            rolesOrQuery.or((Role_Table.name.withTable(roleAlias) as Property<Any?>).eq("member" as Any))
+            membershipsQuery.and(rolesOrQuery)
 
-            matchingProjects = membershipsQuery.g()
+            matchingProjects = membershipsQuery.queryList()
             if (matchingProjects.size > 0) {
                 val allProjectsIterator = allProjects.listIterator()
                 while (allProjectsIterator.hasNext()) {
@@ -257,34 +257,34 @@ object ProjectUtil {
         val projects = ArrayList<Project>()
 
         // Group first.
-        val pgsAlias = m_2.a("PG").a()
-        val dsAlias = m_2.a("D").a()
-        val pAlias = m_2.a("P").a()
-        val orders = r.a(b<Any>(ProjectGroup::class.java, m_2.c("PG.*").a()))
-            .a(ProjectGroup::class.java).a("PG")
-            .b(DashboardOrder::class.java).a("D")
-            .a(ProjectGroup_Table.remoteId.a(pgsAlias).a(DashboardOrder_Table.itemId.a(dsAlias)))
-            .a((DashboardOrder_Table.itemType_.a(dsAlias) as b<Any?>).b(DashboardOrder.DashboardOrderType.ProjectGroup.value as Any))
+        val pgsAlias = NameAlias.builder("PG").build()
+        val dsAlias = NameAlias.builder("D").build()
+        val pAlias = NameAlias.builder("P").build()
+        val orders = SQLite.select(Property<Any>(ProjectGroup::class.java, NameAlias.rawBuilder("PG.*").build()))
+            .from(ProjectGroup::class.java).`as`("PG")
+            .innerJoin(DashboardOrder::class.java).`as`("D")
+            .on(ProjectGroup_Table.remoteId.withTable(pgsAlias).eq(DashboardOrder_Table.itemId.withTable(dsAlias)))
+            .where((DashboardOrder_Table.itemType_.withTable(dsAlias) as Property<Any?>).eq(DashboardOrder.DashboardOrderType.ProjectGroup.value as Any))
         // Groups are ordered by their dashboard sequence.
-        orders.a(DashboardOrder_Table.sequence.a(dsAlias), true)
-        for (projectGroup in orders.g()) {
+        orders.orderBy(DashboardOrder_Table.sequence.withTable(dsAlias), true)
+        for (projectGroup in orders.queryList()) {
             val groupProjects = projectGroup.getProjects(true)
             projects.addAll(groupProjects)
         }
 
-        val directOrders = r.a(b<Any>(Project::class.java, m_2.c("P.*").a()))
-            .a(Project::class.java).a("P")
-            .b(DashboardOrder::class.java).a("D")
-            .a(Project_Table.remoteId.a(pAlias).a(DashboardOrder_Table.itemId.a(dsAlias)))
-            .a((DashboardOrder_Table.itemType_.a(dsAlias) as b<Any?>).b(DashboardOrder.DashboardOrderType.Project.value as Any))
+        val directOrders = SQLite.select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+            .from(Project::class.java).`as`("P")
+            .innerJoin(DashboardOrder::class.java).`as`("D")
+            .on(Project_Table.remoteId.withTable(pAlias).eq(DashboardOrder_Table.itemId.withTable(dsAlias)))
+            .where((DashboardOrder_Table.itemType_.withTable(dsAlias) as Property<Any?>).eq(DashboardOrder.DashboardOrderType.Project.value as Any))
         // Only active projects are taken from direct dashboard entries.
-        directOrders.a(Project_Table.status_.a(pAlias).b(Project.ProjectStatus.Active.value))
+        directOrders.and(Project_Table.status_.withTable(pAlias).eq(Project.ProjectStatus.Active.value))
         if (restrictToAccessible) {
             // Runs the full access computation of getAccessibleProjects.
-            directOrders.a(Project_Table.remoteId.a(pAlias).a(getProjectIds()))
+            directOrders.and(Project_Table.remoteId.withTable(pAlias).`in`(getProjectIds()))
         }
-        directOrders.a(DashboardOrder_Table.sequence.a(dsAlias), true)
-        val dashboardOrderProjects = directOrders.g()
+        directOrders.orderBy(DashboardOrder_Table.sequence.withTable(dsAlias), true)
+        val dashboardOrderProjects = directOrders.queryList()
         projects.addAll(dashboardOrderProjects)
         return projects
     }
@@ -296,9 +296,9 @@ object ProjectUtil {
      */
     fun removeMemberFromProject(person: Person, project: Project, callback: (Boolean) -> Unit): Job {
         return CoroutineScope(Dispatchers.IO).launch {
-            val projectRight = r.a(*arrayOf<a>()).a(ProjectRight::class.java).a(ProjectRight_Table.projectID_remoteId.b(project.remoteId))
-            projectRight.a(ProjectRight_Table.personID_remoteId.b(person.remoteId))
-            val pr = projectRight.h()
+            val projectRight = SQLite.select(*arrayOf<IProperty<*>>()).from(ProjectRight::class.java).where(ProjectRight_Table.projectID_remoteId.eq(project.remoteId))
+            projectRight.and(ProjectRight_Table.personID_remoteId.eq(person.remoteId))
+            val pr = projectRight.querySingle()
             pr?.delete()
 
             var deleted = false

@@ -46,19 +46,19 @@ public class PushTokenManager {
         // never refreshed here. Exceptions raised while asking are logged, not rethrown.
         if (TextUtils.isEmpty(PushTokenManager.getToken(context))) {
             try {
-                FirebaseInstanceId.k().c().a(new com.google.android.gms.tasks.c<com.google.firebase.iid.a>() {
+                FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
                     @Override
-                    public void a(com.google.android.gms.tasks.g_2<com.google.firebase.iid.a> instanceIdResult) {
-                        if (!instanceIdResult.e()) {
-                            o.a.a.a("getInstanceId failed " + instanceIdResult.a());
+                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> instanceIdResult) {
+                        if (!instanceIdResult.isSuccessful()) {
+                            timber.log.Timber.d("getInstanceId failed " + instanceIdResult.getException());
                             return;
                         }
                         // storing token in SharedPreferences
-                        PushTokenManager.updateToken(context, instanceIdResult.b().a());
+                        PushTokenManager.updateToken(context, instanceIdResult.getResult().getToken());
                     }
                 });
             } catch (Exception e) {
-                o.a.a.b("error getting firebase token " + e.getMessage());
+                timber.log.Timber.e("error getting firebase token " + e.getMessage());
             }
         }
     }
@@ -109,7 +109,7 @@ public class PushTokenManager {
     }
 
     public static void sendToken(String token, String topic, final Context context) {
-        o.a.a.a("sendFCMToken");
+        timber.log.Timber.d("sendFCMToken");
         GcmApi gcmApi = ApiFactory.getService(context, GcmApi.class);
 
         UpdateGcmRequest updateGcmRequest = new UpdateGcmRequest(topic, token);
@@ -117,19 +117,19 @@ public class PushTokenManager {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                o.a.a.a("token update onResponse %s", response.isSuccessful());
+                timber.log.Timber.d("token update onResponse %s", response.isSuccessful());
                 if (response.isSuccessful()) {
                     // The flag is cleared only on a successful response. HTTP errors and network
                     // failures leave it set, so needsUpload keeps returning true.
                     clearUploadFlag(context);
                 } else {
-                    o.a.a.b("token update onFailure %s => %s", response.code(), response.errorBody());
+                    timber.log.Timber.e("token update onFailure %s => %s", response.code(), response.errorBody());
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                o.a.a.b("token update onFailure %s", t.getLocalizedMessage());
+                timber.log.Timber.e("token update onFailure %s", t.getLocalizedMessage());
             }
         });
     }
@@ -137,7 +137,7 @@ public class PushTokenManager {
     public static void sendTestPush(Context context, final PushTestCallback callback) {
         String token = PushTokenManager.getToken(context);
 
-        o.a.a.a("triggerPushTest " + (TextUtils.isEmpty(token) ? "token is empty " : "token is set"));
+        timber.log.Timber.d("triggerPushTest " + (TextUtils.isEmpty(token) ? "token is empty " : "token is set"));
         // Null and empty tokens both count as missing and lead to onTokenMissing without a
         // request.
         if (!TextUtils.isEmpty(token)) {
@@ -146,19 +146,19 @@ public class PushTokenManager {
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
-                    o.a.a.a("triggerPushTest onResponse %s", response.isSuccessful());
+                    timber.log.Timber.d("triggerPushTest onResponse %s", response.isSuccessful());
                     if (response.isSuccessful()) {
                         callback.onTestSucceeded();
                     } else {
                         callback.onTestFailed();
-                        o.a.a.b("triggerPushTest onFailure %s => %s", response.code(), response.errorBody());
+                        timber.log.Timber.e("triggerPushTest onFailure %s => %s", response.code(), response.errorBody());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     callback.onTestFailed();
-                    o.a.a.b("triggerPushTest onFailure %s", t.getLocalizedMessage());
+                    timber.log.Timber.e("triggerPushTest onFailure %s", t.getLocalizedMessage());
                 }
             });
         } else {
@@ -167,7 +167,7 @@ public class PushTokenManager {
     }
 
     private static void deleteToken(String token, final Context context) {
-        o.a.a.a("clearToken");
+        timber.log.Timber.d("clearToken");
 
         GcmApi gcmApi = ApiFactory.getService(context, GcmApi.class);
         Call<Void> call = gcmApi.unregisterGcmUser(token);
@@ -175,9 +175,9 @@ public class PushTokenManager {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                o.a.a.a("token delete onResponse %s", response.isSuccessful());
+                timber.log.Timber.d("token delete onResponse %s", response.isSuccessful());
                 if (!response.isSuccessful()) {
-                    o.a.a.b("token delete onFailure %s => %s", response.code(), response.errorBody());
+                    timber.log.Timber.e("token delete onFailure %s => %s", response.code(), response.errorBody());
                 }
 
                 // Runs for any HTTP response, successful or not, and wipes the whole preferences
@@ -190,7 +190,7 @@ public class PushTokenManager {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                o.a.a.b("token delete onFailure %s", t.getLocalizedMessage());
+                timber.log.Timber.e("token delete onFailure %s", t.getLocalizedMessage());
             }
         });
     }

@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
-import androidx.core.graphics.drawable.a;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class UiHelper {
     /**
@@ -23,8 +23,8 @@ public class UiHelper {
     public static void tintMenuIcon(MenuItem item, int color) {
         // The drawable returned by a.i, not the item's original icon, is the one tinted and set
         // back on the item.
-        Drawable drawable = a.i(item.getIcon());
-        a.b(drawable, color);
+        Drawable drawable = DrawableCompat.wrap(item.getIcon());
+        DrawableCompat.setTint(drawable, color);
         item.setIcon(drawable);
     }
 

@@ -56,23 +56,23 @@ class UploadManager {
             queueUploads(context, Attachment::class.java, true)
             queueUploads(context, ProjectBackground::class.java, false)
             queueUploads(context, DashboardBackground::class.java, false)
-            queueUploads(context, ProjectImage::class.java, false, ProjectImage_Table.templateId.b(0L))
+            queueUploads(context, ProjectImage::class.java, false, ProjectImage_Table.templateId.eq(0L))
         }
 
         /**
          * The optional condition is added to the remoteId filter. Each row returned is passed to
          * upload() on the IO dispatcher.
          */
-        private fun <T: UploadableFile> queueUploads(context: Context, modelClass: Class<T>, trackChanges: Boolean, condition: g.h.a.a.h.f.q? = null) {
+        private fun <T: UploadableFile> queueUploads(context: Context, modelClass: Class<T>, trackChanges: Boolean, condition: com.raizlabs.android.dbflow.sql.language.SQLOperator? = null) {
 
             // entries whose remote id is not positive yet
-            val query = g.h.a.a.h.f.r.a()
-                .a(modelClass)
-                .a(g.h.a.a.h.f.z.b<Long>(Attachment::class.java, "remoteId").h(0L))
-                .apply { condition?.let { a(it) } }
-                .e()
+            val query = com.raizlabs.android.dbflow.sql.language.SQLite.select()
+                .from(modelClass)
+                .where(com.raizlabs.android.dbflow.sql.language.property.Property<Long>(Attachment::class.java, "remoteId").lessThanOrEq(0L))
+                .apply { condition?.let { and(it) } }
+                .async()
                 .apply {
-                    a(com.raizlabs.android.dbflow.structure.l.m.g_2.f_2<T> { _, tResult ->
+                    queryListResultCallback(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback<T> { _, tResult ->
                         if (tResult.isEmpty() == false) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 for (uploadable in tResult) {
@@ -91,17 +91,17 @@ class UploadManager {
                         }
                     })
                 }
-            query.b()
+            query.execute()
         }
 
         fun upload(context: Context, uploadable: UploadableFile, deleteOnFailure: Boolean = false, trackChanges: Boolean = false): Boolean {
             if (pendingUploads.contains(uploadable)) {
-                o.a.a.a("Upload ${uploadable.remoteId} already in progress")
+                timber.log.Timber.d("Upload ${uploadable.remoteId} already in progress")
                 return false
             }
 
             if (!uploadable.readyForUpload()) {
-                o.a.a.a("Upload ${uploadable.remoteId} is not ready yet.")
+                timber.log.Timber.d("Upload ${uploadable.remoteId} is not ready yet.")
                 return false
             }
 
@@ -156,18 +156,18 @@ class UploadManager {
                     run {
                         // HTTP 408 is transient as well. Any other throwable, including null,
                         // counts as permanent and may delete the local record.
-                        o.a.a.b("Uploading File failed: %s", throwable?.toString() ?: "")
+                        timber.log.Timber.e("Uploading File failed: %s", throwable?.toString() ?: "")
 
                         // connection problems and request timeouts are not treated as permanent errors
                         onComplete(
                             !(throwable is ConnectException || throwable is SocketTimeoutException ||
                                 throwable is SSLException || throwable is UnknownHostException ||
-                                (throwable is HttpException && (throwable as HttpException).a() == HttpURLConnection.HTTP_CLIENT_TIMEOUT))
+                                (throwable is HttpException && (throwable as HttpException).code() == HttpURLConnection.HTTP_CLIENT_TIMEOUT))
                         )
                     }
                 })
             } catch (e: Exception) {
-                o.a.a.b("Uploading File failed: %s", e.toString())
+                timber.log.Timber.e("Uploading File failed: %s", e.toString())
                 // A synchronous failure from enqueueCall is always treated as permanent.
                 onComplete(true)
             }

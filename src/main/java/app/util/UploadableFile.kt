@@ -10,9 +10,9 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.net.URLEncoder
 
-import l.b0
-import l.v
-import l.w
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 
 /**
  * Used to identify files that can be uploaded to the backend.
@@ -51,7 +51,7 @@ interface UploadableFile {
         /**
          * This is the Factory for Multipart creation used for upload
          */
-        fun createMultipartPart(uploadableFile: UploadableFile): w.c? {
+        fun createMultipartPart(uploadableFile: UploadableFile): MultipartBody.Part? {
             // Null is returned only if building the File throws NullPointerException. A path to a
             // missing file instead throws from FileInputStream.
             val file: File? = try {
@@ -71,13 +71,13 @@ interface UploadableFile {
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
                 // An unknown extension yields no MIME type, so the part is sent without a media
                 // type.
-                val mediaType = if (mimeType != null) v.g.b(mimeType) else null
+                val mediaType = if (mimeType != null) mimeType.toMediaTypeOrNull() else null
 
                 // The body covers the whole buffer, from 0 to bytes.size.
-                val requestFile = b0.a_4.a(bytes, mediaType, 0, bytes.size)
+                val requestFile = bytes.toRequestBody(mediaType, 0, bytes.size)
 
                 // The filename is URL-encoded as UTF-8, e.g. "my file.png" becomes "my+file.png".
-                return w.c.c.a(uploadableFile.parameterName, URLEncoder.encode(filename, "UTF-8"), requestFile)
+                return MultipartBody.Part.createFormData(uploadableFile.parameterName, URLEncoder.encode(filename, "UTF-8"), requestFile)
             }
 
             return null

@@ -45,42 +45,42 @@ public class UserNotificationsManager {
                     // Persons
                     List<Person> persons = response.body().persons;
                     if (persons != null && persons.size() > 0) {
-                        o.a.a.a("UserNotificationsManager save persons");
+                        timber.log.Timber.d("UserNotificationsManager save persons");
                         FastImportManager.saveWithoutChangeEntries(persons);
                     }
 
                     // Tasks
                     List<Task> tasks = response.body().tasks;
                     if (tasks != null && tasks.size() > 0) {
-                        o.a.a.a("UserNotificationsManager save tasks");
+                        timber.log.Timber.d("UserNotificationsManager save tasks");
                         FastImportManager.saveWithoutChangeEntries(tasks);
                     }
 
                     // Attachments
                     List<Attachment> attachments = response.body().attachments;
                     if (attachments != null && attachments.size() > 0) {
-                        o.a.a.a("UserNotificationsManager save attachments");
+                        timber.log.Timber.d("UserNotificationsManager save attachments");
                         FastImportManager.saveWithoutChangeEntries(attachments);
                     }
 
                     //Comments
                     List<Comment> comments = response.body().comments;
                     if (comments != null && comments.size() > 0) {
-                        o.a.a.a("UserNotificationsManager save comments");
+                        timber.log.Timber.d("UserNotificationsManager save comments");
                         FastImportManager.saveWithoutChangeEntries(comments);
                     }
 
                     //Votes
                     List<Vote> votes = response.body().votes;
                     if (votes != null && votes.size() > 0) {
-                        o.a.a.a("UserNotificationsManager save votes");
+                        timber.log.Timber.d("UserNotificationsManager save votes");
                         FastImportManager.saveWithoutChangeEntries(votes);
                     }
 
                     //Notifications
                     List<UserNotification> userNotifications = response.body().userNotifications;
                     if (userNotifications != null && userNotifications.size() > 0) {
-                        o.a.a.a("UserNotificationsManager save userNotifications");
+                        timber.log.Timber.d("UserNotificationsManager save userNotifications");
                         FastImportManager.saveWithoutChangeEntries(userNotifications);
                     }
 

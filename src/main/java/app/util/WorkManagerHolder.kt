@@ -1,6 +1,6 @@
 package app.util
 
-import androidx.work.u
+import androidx.work.WorkManager
 
 /**
  * Holds the provider of the shared WorkManager.
@@ -15,12 +15,12 @@ object WorkManagerHolder {
     /**
      * Throws NullPointerException until setProvider has been called.
      */
-    val workManager: u
+    val workManager: WorkManager
         get() {
             return provider?.workManager ?: throw NullPointerException()
         }
 
     interface WorkManagerProvider {
-        val workManager: u
+        val workManager: WorkManager
     }
 }

@@ -6,24 +6,24 @@ import com.quadaro.shared.network.model.UserNotificationsResponse;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.z.f_2;
-import retrofit2.z.n_2;
-import retrofit2.z.r;
-import retrofit2.z.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface GcmApi {
-    @n_2("gcm_users.json")
-    Call<Void> registerGcmUser(@retrofit2.z.a UpdateGcmRequest gcmUser);
+    @POST("gcm_users.json")
+    Call<Void> registerGcmUser(@retrofit2.http.Body UpdateGcmRequest gcmUser);
 
     /**
      * The same token identifies the registration in the path for both unregister and test.
      */
-    @retrofit2.z.b("gcm_users/{token}")
-    Call<Void> unregisterGcmUser(@r("token") String token);
+    @retrofit2.http.DELETE("gcm_users/{token}")
+    Call<Void> unregisterGcmUser(@Path("token") String token);
 
-    @f_2("user_notifications.json")
-    Call<UserNotificationsResponse> getUserNotifications(@t Map<String, String> queryParams);
+    @GET("user_notifications.json")
+    Call<UserNotificationsResponse> getUserNotifications(@QueryMap Map<String, String> queryParams);
 
-    @n_2("gcm_users/{token}/test")
-    Call<Void> testGcmUser(@r("token") String token);
+    @POST("gcm_users/{token}/test")
+    Call<Void> testGcmUser(@Path("token") String token);
 }

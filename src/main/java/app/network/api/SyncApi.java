@@ -7,51 +7,51 @@ import com.quadaro.shared.network.model.SyncResponse;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.z.f_2;
-import retrofit2.z.n_2;
-import retrofit2.z.r;
-import retrofit2.z.s;
-import retrofit2.z.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Paths starting with "/" resolve from the host root. The others resolve relative to the base
  * URL's path.
  */
 public interface SyncApi {
-    @f_2("/api/mobile/initial")
+    @GET("/api/mobile/initial")
     Call<SyncResponse> getInitialSync();
 
-    @n_2("changes/execute_protected.json")
-    Call<SyncResponse> executeProtectedChanges(@s("timestamp") double timestamp, @retrofit2.z.a SyncRequest changes);
+    @POST("changes/execute_protected.json")
+    Call<SyncResponse> executeProtectedChanges(@Query("timestamp") double timestamp, @retrofit2.http.Body SyncRequest changes);
 
-    @f_2("sections/{sId}")
-    Call<SyncResponse> getSection(@r("sId") long sectionId);
+    @GET("sections/{sId}")
+    Call<SyncResponse> getSection(@Path("sId") long sectionId);
 
     /**
      * timestamp is a boxed Double here, so callers may pass null, unlike in
      * executeProtectedChanges.
      */
-    @f_2("changes.json")
-    Call<SyncResponse> getChanges(@s("timestamp") Double timestamp, @t Map<String, String> queryParams);
+    @GET("changes.json")
+    Call<SyncResponse> getChanges(@Query("timestamp") Double timestamp, @QueryMap Map<String, String> queryParams);
 
-    @f_2("tasks/{token}")
-    Call<SyncResponse> getTaskByToken(@r("token") String token);
+    @GET("tasks/{token}")
+    Call<SyncResponse> getTaskByToken(@Path("token") String token);
 
-    @f_2("/api/mobile/project")
-    Call<SyncResponse> getProject(@s("project_id") long projectId);
+    @GET("/api/mobile/project")
+    Call<SyncResponse> getProject(@Query("project_id") long projectId);
 
-    @n_2("search")
-    Call<SyncResponse> search(@s("filter") String filterName);
+    @POST("search")
+    Call<SyncResponse> search(@Query("filter") String filterName);
 
-    @f_2("tasks?set=archive")
-    Call<SyncResponse> getArchivedTasks(@s("projectId") long projectId);
+    @GET("tasks?set=archive")
+    Call<SyncResponse> getArchivedTasks(@Query("projectId") long projectId);
 
-    @f_2("tasks/{tId}")
-    Call<SyncResponse> getTaskById(@r("tId") long taskId);
+    @GET("tasks/{tId}")
+    Call<SyncResponse> getTaskById(@Path("tId") long taskId);
 
     /**
      * Returns the cloned Task directly rather than a SyncResponse.
      */
-    @n_2("tasks/{tId}/clone")
-    Call<Task> cloneTask(@r("tId") long taskId);
+    @POST("tasks/{tId}/clone")
+    Call<Task> cloneTask(@Path("tId") long taskId);
 }

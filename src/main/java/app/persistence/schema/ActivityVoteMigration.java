@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Activity;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 public class ActivityVoteMigration extends AlterTableMigration<Activity> {
 
@@ -11,9 +11,9 @@ public class ActivityVoteMigration extends AlterTableMigration<Activity> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // votedByUser is a flag but is stored as INTEGER, as SQLite has no boolean type.
-        addColumn(g.h.a.a.h.SQLiteType.INTEGER, "voteCount");
-        addColumn(g.h.a.a.h.SQLiteType.INTEGER, "votedByUser");
+        addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.INTEGER, "voteCount");
+        addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.INTEGER, "votedByUser");
     }
 }

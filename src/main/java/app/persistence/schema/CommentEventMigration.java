@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Comment;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 public class CommentEventMigration extends AlterTableMigration<Comment> {
 
@@ -11,10 +11,10 @@ public class CommentEventMigration extends AlterTableMigration<Comment> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // eventId is REAL, matching the other id columns added in these migrations.
         addColumn(
-            g.h.a.a.h.SQLiteType.REAL,
+            com.raizlabs.android.dbflow.sql.SQLiteType.REAL,
             "eventId"
         );
     }

@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Comment;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds vote columns to comments.
@@ -14,10 +14,10 @@ public class CommentVoteMigration extends AlterTableMigration<Comment> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Same two columns as ActivityVoteMigration, added in the opposite order; both are
         // INTEGER.
-        addColumn(g.h.a.a.h.SQLiteType.INTEGER, "votedByUser");
-        addColumn(g.h.a.a.h.SQLiteType.INTEGER, "voteCount");
+        addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.INTEGER, "votedByUser");
+        addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.INTEGER, "voteCount");
     }
 }

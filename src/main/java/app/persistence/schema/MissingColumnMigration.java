@@ -5,54 +5,54 @@ import android.database.Cursor;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /** Adds the internalID column to every BaseMeisterModel table that does not have it yet. */
-public class MissingColumnMigration extends g.h.a.a.h.g.BaseMigration {
+public class MissingColumnMigration extends com.raizlabs.android.dbflow.sql.migration.BaseMigration {
 
     /**
      * These three lists are parallel: index i of each describes the same table, so add to all
      * together.
      */
-    private List<g.h.a.a.h.QueryBuilder> columnDefinitions;
+    private List<com.raizlabs.android.dbflow.sql.QueryBuilder> columnDefinitions;
     private List<String> columnNames;
     private List<Class<? extends BaseMeisterModel>> modelClasses;
-    private g.h.a.a.h.QueryBuilder alterQuery;
+    private com.raizlabs.android.dbflow.sql.QueryBuilder alterQuery;
 
     public MissingColumnMigration() {
     }
 
     @Override
-    public void a(DatabaseWrapper databaseWrapper) {
+    public void migrate(DatabaseWrapper databaseWrapper) {
         // Lists are filled only in b(); if it has not run, columnDefinitions is null and this
         // throws.
         int columnDefinitionCount = columnDefinitions.size();
         for (int i = 0; i < columnDefinitionCount; i++) {
             Class<? extends BaseMeisterModel> table = modelClasses.get(i);
-            String tableName = FlowManager.j(table);
+            String tableName = FlowManager.getTableName(table);
             // ALTER TABLE
-            String alterTable = getAlterQuery().k();
+            String alterTable = getAlterQuery().getQuery();
             // Query the table to inspect its current columns
-            Cursor cursor = g.h.a.a.h.f.SQLite.a(new g.h.a.a.h.f.z.IProperty[0])
-                .a(table)
-                .a(0)
-                .f(databaseWrapper);
+            Cursor cursor = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(table)
+                .limit(0)
+                .query(databaseWrapper);
             // A null cursor skips the table without adding the column.
             if (cursor != null) {
                 try {
-                    g.h.a.a.h.QueryBuilder queryUtils = new g.h.a.a.h.QueryBuilder(alterTable);
-                    queryUtils.a((Object) tableName);
+                    com.raizlabs.android.dbflow.sql.QueryBuilder queryUtils = new com.raizlabs.android.dbflow.sql.QueryBuilder(alterTable);
+                    queryUtils.append((Object) tableName);
                     String alterTableQuery = queryUtils.toString();
                     // Check that the column does not already exist
-                    g.h.a.a.h.QueryBuilder columnDefinition = columnDefinitions.get(i);
+                    com.raizlabs.android.dbflow.sql.QueryBuilder columnDefinition = columnDefinitions.get(i);
                     // getColumnIndex returns -1 for an absent column, so rerunning never adds
                     // internalID twice.
-                    if (cursor.getColumnIndex(g.h.a.a.h.QueryBuilder.e(columnNames.get(i))) == -1) {
-                        databaseWrapper.b(alterTableQuery + " ADD COLUMN " + columnDefinition.k());
+                    if (cursor.getColumnIndex(com.raizlabs.android.dbflow.sql.QueryBuilder.stripQuotes(columnNames.get(i))) == -1) {
+                        databaseWrapper.execSQL(alterTableQuery + " ADD COLUMN " + columnDefinition.getQuery());
                     }
                 } finally {
                     // Closed in finally, so a failing ALTER statement still releases the cursor.
@@ -63,23 +63,23 @@ public class MissingColumnMigration extends g.h.a.a.h.g.BaseMigration {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         columnDefinitions = new ArrayList<>();
         columnNames = new ArrayList<>();
         modelClasses = new ArrayList<>();
         // For every table in the MeisterTaskDb
-        Iterator<ModelAdapter> tableIterator = FlowManager.a("MeisterTaskDb").j().iterator();
+        Iterator<ModelAdapter> tableIterator = FlowManager.getDatabase("MeisterTaskDb").getModelAdapters().iterator();
         while (tableIterator.hasNext()) {
             ModelAdapter<? extends BaseMeisterModel> modelAdapter = tableIterator.next();
             Class<? extends BaseMeisterModel> clazz = modelAdapter.getModelClass();
-            o.a.a.a("clazz %s is valid %s", clazz.getSimpleName(), BaseMeisterModel.class.isAssignableFrom(clazz));
+            timber.log.Timber.d("clazz %s is valid %s", clazz.getSimpleName(), BaseMeisterModel.class.isAssignableFrom(clazz));
             // Only BaseMeisterModel tables get an entry; other adapters are skipped.
             if (BaseMeisterModel.class.isAssignableFrom(clazz)) {
                 // Column definition: quoted internalID of type TEXT
-                g.h.a.a.h.QueryBuilder columnDefinition = new g.h.a.a.h.QueryBuilder();
-                columnDefinition.a((Object) g.h.a.a.h.QueryBuilder.d("internalID"));
-                columnDefinition.a();
-                columnDefinition.a(g.h.a.a.h.SQLiteType.TEXT);
+                com.raizlabs.android.dbflow.sql.QueryBuilder columnDefinition = new com.raizlabs.android.dbflow.sql.QueryBuilder();
+                columnDefinition.append((Object) com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded("internalID"));
+                columnDefinition.appendSpace();
+                columnDefinition.appendSQLiteType(com.raizlabs.android.dbflow.sql.SQLiteType.TEXT);
                 columnDefinitions.add(columnDefinition);
                 columnNames.add("internalID");
                 modelClasses.add(modelAdapter.getModelClass());
@@ -87,12 +87,12 @@ public class MissingColumnMigration extends g.h.a.a.h.g.BaseMigration {
         }
     }
 
-    public g.h.a.a.h.QueryBuilder getAlterQuery() {
+    public com.raizlabs.android.dbflow.sql.QueryBuilder getAlterQuery() {
         // Built once and reused for every table.
         if (alterQuery == null) {
-            g.h.a.a.h.QueryBuilder query = new g.h.a.a.h.QueryBuilder();
-            query.a((Object) "ALTER");
-            query.c((Object) "TABLE");
+            com.raizlabs.android.dbflow.sql.QueryBuilder query = new com.raizlabs.android.dbflow.sql.QueryBuilder();
+            query.append((Object) "ALTER");
+            query.appendSpaceSeparated((Object) "TABLE");
             alterQuery = query;
         }
         return alterQuery;

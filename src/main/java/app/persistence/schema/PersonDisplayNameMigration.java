@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Person;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a display name to persons.
@@ -14,8 +14,8 @@ public class PersonDisplayNameMigration extends AlterTableMigration<Person> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Existing person rows get NULL here, so readers must handle a missing display name.
-        addColumn(g.h.a.a.h.SQLiteType.TEXT, "displayName");
+        addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.TEXT, "displayName");
     }
 }

@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Preference;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a person ID to preferences.
@@ -14,8 +14,8 @@ public class PreferencePersonMigration extends AlterTableMigration<Preference> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // personId uses REAL, the same type the remoteId reference columns use.
-        addColumn(g.h.a.a.h.SQLiteType.REAL, "personId");
+        addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.REAL, "personId");
     }
 }

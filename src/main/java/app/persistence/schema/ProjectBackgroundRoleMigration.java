@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.ProjectBackground;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a project reference to project backgrounds.
@@ -14,9 +14,9 @@ public class ProjectBackgroundRoleMigration extends AlterTableMigration<ProjectB
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Same project reference column as ProjectSettingMigration, here on the project background
         // table.
-        addForeignKeyColumn(g.h.a.a.h.SQLiteType.REAL, "projectID_remoteId", "project(remoteId)");
+        addForeignKeyColumn(com.raizlabs.android.dbflow.sql.SQLiteType.REAL, "projectID_remoteId", "project(remoteId)");
     }
 }

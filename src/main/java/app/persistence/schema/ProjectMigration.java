@@ -1,11 +1,11 @@
 package app.persistence.schema;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import app.sync.SyncProblemCounter;
 
-public class ProjectMigration extends g.h.a.a.h.g.BaseMigration {
+public class ProjectMigration extends com.raizlabs.android.dbflow.sql.migration.BaseMigration {
 
     public ProjectMigration() {
     }
@@ -14,12 +14,12 @@ public class ProjectMigration extends g.h.a.a.h.g.BaseMigration {
      * No statements run here; the only effect of this migration is marking sync broken below.
      */
     @Override
-    public void a(DatabaseWrapper databaseWrapper) {
+    public void migrate(DatabaseWrapper databaseWrapper) {
     }
 
     @Override
-    public void a() {
-        super.a();
-        SyncProblemCounter.markSyncBroken(FlowManager.c());
+    public void onPostMigrate() {
+        super.onPostMigrate();
+        SyncProblemCounter.markSyncBroken(FlowManager.getContext());
     }
 }

@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.ProjectRight;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a role reference to project rights.
@@ -14,10 +14,10 @@ public class ProjectRightRoleMigration extends AlterTableMigration<ProjectRight>
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Column name joins the field roleID to the referenced key remoteId of role.
         addForeignKeyColumn(
-            g.h.a.a.h.SQLiteType.REAL,
+            com.raizlabs.android.dbflow.sql.SQLiteType.REAL,
             "roleID_remoteId",
             "role(remoteId)"
         );

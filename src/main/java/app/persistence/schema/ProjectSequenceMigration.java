@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Project;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a sequence to the project model.
@@ -14,10 +14,10 @@ public class ProjectSequenceMigration extends AlterTableMigration<Project> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Existing project rows get NULL in the new column, since no default is given.
         addColumn(
-            g.h.a.a.h.SQLiteType.INTEGER,
+            com.raizlabs.android.dbflow.sql.SQLiteType.INTEGER,
             "sequence"
         );
     }

@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.ProjectSetting;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a project reference to project settings.
@@ -14,10 +14,10 @@ public class ProjectSettingMigration extends AlterTableMigration<ProjectSetting>
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Column name joins the field projectID to the referenced key remoteId of project.
         addForeignKeyColumn(
-            g.h.a.a.h.SQLiteType.REAL,
+            com.raizlabs.android.dbflow.sql.SQLiteType.REAL,
             "projectID_remoteId",
             "project(remoteId)"
         );

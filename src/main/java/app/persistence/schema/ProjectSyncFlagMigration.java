@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Project;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a sync in progress flag for a project
@@ -14,10 +14,10 @@ public class ProjectSyncFlagMigration extends AlterTableMigration<Project> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // SQLite has no boolean type, so the flag is stored as INTEGER.
         addColumn(
-            g.h.a.a.h.SQLiteType.INTEGER,
+            com.raizlabs.android.dbflow.sql.SQLiteType.INTEGER,
             "syncInProgress_"
         );
     }

@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Section;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds notes to the section model.
@@ -14,10 +14,10 @@ public class SectionNotesMigration extends AlterTableMigration<Section> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // TEXT column; existing section rows hold NULL notes because no default is supplied.
         addColumn(
-            g.h.a.a.h.SQLiteType.TEXT,
+            com.raizlabs.android.dbflow.sql.SQLiteType.TEXT,
             "notes"
         );
     }

@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.Task;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds hotness and trend to the task model.
@@ -14,9 +14,9 @@ public class TaskTrendMigration extends AlterTableMigration<Task> {
   }
 
   @Override
-  public void b() {
+  public void onPreMigrate() {
     // REAL so hotness and trend can hold fractional values; existing tasks start as NULL.
-    addColumn(g.h.a.a.h.SQLiteType.REAL, "hotness");
-    addColumn(g.h.a.a.h.SQLiteType.REAL, "trend");
+    addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.REAL, "hotness");
+    addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.REAL, "trend");
   }
 }

@@ -2,7 +2,7 @@ package app.persistence.schema;
 
 import com.quadaro.shared.model.UserNotification;
 
-import g.h.a.a.h.g.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * This migration adds a column authorDisplayName to UserNotification
@@ -14,8 +14,8 @@ public class UserNotificationAuthorMigration extends AlterTableMigration<UserNot
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Stores the author's name as text on the notification itself; older rows keep NULL.
-        addColumn(g.h.a.a.h.SQLiteType.TEXT, "authorDisplayName");
+        addColumn(com.raizlabs.android.dbflow.sql.SQLiteType.TEXT, "authorDisplayName");
     }
 }

@@ -35,9 +35,9 @@ abstract class RatingActivity : AppCompatActivity(), SentimentListener, RateList
   private fun showQuestionFragment() {
     val questionFragment = QuestionFragment()
     questionFragment.rating = rating
-    supportFragmentManager.b()
-        .b(ViewIds.activity_rating_content_view, questionFragment)
-        .c()
+    supportFragmentManager.beginTransaction()
+        .replace(ViewIds.activity_rating_content_view, questionFragment)
+        .commitNow()
   }
 
   override fun onSentimentSelected(sentiment: Sentiment) {
@@ -65,11 +65,11 @@ abstract class RatingActivity : AppCompatActivity(), SentimentListener, RateList
     // Kept across configuration changes so the rating and sentiment fields survive; they are set
     // directly rather than through arguments.
     fragment.retainInstance = true
-    supportFragmentManager.b()
-        .a(4099) // fade transition
-        .b(ViewIds.activity_rating_content_view, fragment)
-        .a(null as String?)
-        .a()
+    supportFragmentManager.beginTransaction()
+        .setTransition(4099) // fade transition
+        .replace(ViewIds.activity_rating_content_view, fragment)
+        .addToBackStack(null as String?)
+        .commit()
   }
 
   /** Open RateButton / Google Play store. */

@@ -3,8 +3,8 @@ package com.quadaro.meisterkit.login;
 import android.view.ViewGroupOverlay;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Arranges a set of login pages.
  */
-public class LoginPagerAdapter extends q implements ViewPager.j_2 {
+public class LoginPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
     ViewGroupOverlay overlay;
     List<LoginPageFragment> pages;
 
-    public LoginPagerAdapter(m_2 fm, List<Class> pageClasses) {
+    public LoginPagerAdapter(FragmentManager fm, List<Class> pageClasses) {
         super(fm);
         pages = createPages(pageClasses);
     }
@@ -44,12 +44,12 @@ public class LoginPagerAdapter extends q implements ViewPager.j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pages != null ? pages.size() : 0;
     }
 
     @Override
-    public Fragment e(int position) {
+    public Fragment getItem(int position) {
         // Pages are created once, so the same instance comes back for each position.
         return pages.get(position);
     }
@@ -59,19 +59,19 @@ public class LoginPagerAdapter extends q implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This runs on every scroll step for the page at position. The overlay is null until
         // setOverlay is called.
         pages.get(position).animateOverlay(positionOffset, overlay);
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -87,9 +87,9 @@ public class SignView extends LinearLayout {
 
         // The code reads passwordField as the full name and confirmField as the password; see
         // getNameOrShowError and getPasswordOrShowError.
-        binding.passwordField.setCompoundDrawablesRelativeWithIntrinsicBounds(f.a.k.a.a.c(context, DrawableIds.ic_user), null, null, null);
-        binding.emailField.setCompoundDrawablesRelativeWithIntrinsicBounds(f.a.k.a.a.c(context, DrawableIds.ic_mail), null, null, null);
-        binding.confirmField.setCompoundDrawablesRelativeWithIntrinsicBounds(f.a.k.a.a.c(context, DrawableIds.ic_password), null, null, null);
+        binding.passwordField.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.ic_user), null, null, null);
+        binding.emailField.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.ic_mail), null, null, null);
+        binding.confirmField.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.ic_password), null, null, null);
     }
 
     public void clearFields() {

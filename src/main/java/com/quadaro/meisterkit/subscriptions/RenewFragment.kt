@@ -42,7 +42,7 @@ class RenewFragment : Fragment(), PurchaseFlowObserver {
             // Guards requireActivity below, which throws once the fragment is detached.
             if (url != null && activity != null) {
                 val request = Picasso.get().load(url)
-                f.a.k.a.a.c(requireActivity(), R.drawable.icon_avatar)?.let { request.b(it) }
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(requireActivity(), R.drawable.icon_avatar)?.let { request.placeholder(it) }
                 request.into(this)
             }
         }

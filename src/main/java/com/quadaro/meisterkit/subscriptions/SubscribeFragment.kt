@@ -49,7 +49,7 @@ class SubscribeFragment : Fragment(), PurchaseFlowObserver {
             // detached.
             if (url != null && activity != null) {
                 val request = Picasso.get().load(url)
-                f.a.k.a.a.c(requireActivity(), R.drawable.icon_avatar)?.let { request.b(it) }
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(requireActivity(), R.drawable.icon_avatar)?.let { request.placeholder(it) }
                 request.into(this)
             }
         }

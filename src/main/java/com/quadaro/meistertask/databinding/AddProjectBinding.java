@@ -45,7 +45,7 @@ public class AddProjectBinding extends AddProjectBindingBase {
     private final Button createProjectButton;
     private AddProjectClickListener mClickListener;
     // values of the last chips binding, handed to the adapter together with the new ones
-    private androidx.databinding.p_2<Person> mPeople;
+    private androidx.databinding.ObservableList<Person> mPeople;
     /**
      * Layout id from the last chips binding, handed to setItems as the previous value.
      */
@@ -141,13 +141,13 @@ public class AddProjectBinding extends AddProjectBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePeople((androidx.databinding.p_2<Person>) object, fieldId);
+                return onChangePeople((androidx.databinding.ObservableList<Person>) object, fieldId);
             case 1 :
                 return onChangeViewModel((AddProjectViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePeople(androidx.databinding.p_2<Person> People, int fieldId) {
+    private boolean onChangePeople(androidx.databinding.ObservableList<Person> People, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,7 +210,7 @@ public class AddProjectBinding extends AddProjectBindingBase {
             mDirtyFlags = 0;
         }
         TextWatcher notesWatcher = null;
-        androidx.databinding.p_2<Person> people = null;
+        androidx.databinding.ObservableList<Person> people = null;
         View.OnClickListener actionClickListener = null;
         AddProjectClickListener createClickListener = null;
         ListBindingAdapters.ItemClickListener personClickListener = null;

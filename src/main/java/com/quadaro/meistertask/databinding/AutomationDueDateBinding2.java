@@ -401,15 +401,15 @@ public class AutomationDueDateBinding2 extends AutomationDueDateBinding  {
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            androidx.databinding.t.c.a(this.firstIcon, firstIconAndroidDrawableAutomationCheckViewIconChecked);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.firstIcon, firstIconAndroidDrawableAutomationCheckViewIconChecked);
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
-            androidx.databinding.t.c.a(this.secondIcon, secondIconAndroidDrawableAutomationCheckViewIconChecked);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.secondIcon, secondIconAndroidDrawableAutomationCheckViewIconChecked);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
-            androidx.databinding.t.c.a(this.thirdIcon, thirdIconAndroidDrawableAutomationCheckViewIconChecked);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thirdIcon, thirdIconAndroidDrawableAutomationCheckViewIconChecked);
         }
     }
     public void setViewModel(com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationDueDateViewModel ViewModel) {

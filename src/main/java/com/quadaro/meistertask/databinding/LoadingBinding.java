@@ -10,7 +10,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
     // views
     public final ProgressBar progressBar;
     // variables
-    protected androidx.databinding.m_2 mViewModel;
+    protected androidx.databinding.ObservableBoolean mViewModel;
 
     /**
      * Holds only the progress bar. Subclasses decide how a model passed to setViewModel drives it;
@@ -22,5 +22,5 @@ public abstract class LoadingBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
     }
-    public abstract void setViewModel(@Nullable androidx.databinding.m_2 ViewModel);
+    public abstract void setViewModel(@Nullable androidx.databinding.ObservableBoolean ViewModel);
 }

@@ -505,7 +505,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             TaskAdapterViewModel.setTagViews(this.tagsLayout, model);
         }
         if ((dirtyFlags & 0x400006L) != 0L) {
-            androidx.databinding.t.f_2.b(this.contentLayout, modelContentPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.contentLayout, modelContentPadding);
         }
         if ((dirtyFlags & 0x400802L) != 0L) {
             this.iconImage.setVisibility(iconVisibility);
@@ -514,7 +514,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             this.taskContainer.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x410002L) != 0L) {
-            androidx.databinding.t.f_2.a(this.titleLabel, modelNotesPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.titleLabel, modelNotesPadding);
         }
         if ((dirtyFlags & 0x420002L) != 0L) {
             TextViewBindingAdapter.setText(this.titleLabel, modelNotes);
@@ -544,7 +544,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             TaskAdapterViewModel.setImageUrl(this.mboundView6, modelProjectIconUrl);
         }
         if ((dirtyFlags & 0x400202L) != 0L) {
-            androidx.databinding.t.f_2.a(this.mboundView7, modelProjectPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView7, modelProjectPadding);
         }
         if ((dirtyFlags & 0x400402L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView7, modelProjectName);

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.k_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.core.util.ErrorReporter
 import app.util.LoginManager
@@ -25,7 +25,7 @@ class MTFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val loggedIn = LoginManager.isLoggedIn()
-        o.a.a.a("onMessageReceived %s", loggedIn)
+        timber.log.Timber.d("onMessageReceived %s", loggedIn)
         // Messages that arrive while logged out are dropped without posting anything.
         if (!loggedIn) return
 
@@ -35,13 +35,13 @@ class MTFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val payload = remoteMessage.data
-        o.a.a.a("Message data payload: $payload")
+        timber.log.Timber.d("Message data payload: $payload")
 
         // validJson returns null when the payload cannot form a notification, and then nothing is
         // posted.
         val notification = Notification.validJson(payload!!, this)
         if (notification != null) {
-            o.a.a.a("Notification: $notification")
+            timber.log.Timber.d("Notification: $notification")
             postNotification(this, notification)
         }
     }
@@ -51,7 +51,7 @@ class MTFirebaseMessagingService : FirebaseMessagingService() {
 
         val updated = PushTokenManager.updateToken(this, refreshedToken)
         // The flag returned by updateToken is only logged here.
-        o.a.a.a("Refreshed token: %s => need upload %s", refreshedToken, updated)
+        timber.log.Timber.d("Refreshed token: %s => need upload %s", refreshedToken, updated)
     }
 
     companion object NotificationHelper {
@@ -63,64 +63,64 @@ class MTFirebaseMessagingService : FirebaseMessagingService() {
             // the group key "group_key" and the summary id "".hashCode(), which is 0.
             val token = Task.getTaskTokenFromUrl(notification.targetUrl) ?: ""
 
-            val bigTextStyle = k_2.c()
-            bigTextStyle.a(notification.message)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(notification.message)
 
-            val builder = k_2.d(context, "channel_common")
-            builder.b(notification.title as CharSequence)
-            builder.a(notification.message as CharSequence)
-            builder.a(bigTextStyle)
-            builder.a(System.currentTimeMillis())
-            builder.e(0)
-            builder.a("msg")
-            builder.a(true)
-            builder.b(1)
+            val builder = NotificationCompat.Builder(context, "channel_common")
+            builder.setContentTitle(notification.title as CharSequence)
+            builder.setContentText(notification.message as CharSequence)
+            builder.setStyle(bigTextStyle)
+            builder.setWhen(System.currentTimeMillis())
+            builder.setPriority(0)
+            builder.setCategory("msg")
+            builder.setAutoCancel(true)
+            builder.setDefaults(1)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                builder.c("group_key" + token)
-                builder.c(1)
-                builder.f(R.drawable.icon_notification)
-                builder.a(ContextCompat.getColor(context, R.color.meister_blue))
+                builder.setGroup("group_key" + token)
+                builder.setGroupAlertBehavior(1)
+                builder.setSmallIcon(R.drawable.icon_notification)
+                builder.setColor(ContextCompat.getColor(context, R.color.meister_blue))
             } else {
                 // Before N the small icon comes from the notification and the color depends on its type.
-                builder.f(notification.icon)
+                builder.setSmallIcon(notification.icon)
                 val type = notification.type
-                builder.a(ContextCompat.getColor(context, iconForType(type)))
+                builder.setColor(ContextCompat.getColor(context, iconForType(type)))
             }
             // Set up the target of the intent, in our case start the loading service.
             if (intent != null) {
-                builder.a(intent)
+                builder.setContentIntent(intent)
             }
 
             // Pass the notification to the notification service for immediate delivery
             val notificationManager = NotificationManagerCompat.from(context)
             // The notification id is also the PendingIntent request code in createContentIntent,
             // so each notification keeps its own content intent.
-            notificationManager.notify(id, builder.a())
+            notificationManager.notify(id, builder.build())
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The rest of this is to make an N group notification.
                 val task = Task.getTaskByToken(token)
                 val taskname = task?.name ?: ""
 
-                val b2 = k_2.d(context, "channel_common")
-                val bigStyleTask = k_2.c()
-                bigStyleTask.b(taskname)
-                b2.a(bigStyleTask)
-                b2.c("group_key" + token)
-                b2.f(R.drawable.ic_tab_objectives)
-                b2.a(ContextCompat.getColor(context, R.color.meister_blue))
-                b2.e(0)
-                b2.a("msg")
-                b2.a(true)
-                b2.b(true)
+                val b2 = NotificationCompat.Builder(context, "channel_common")
+                val bigStyleTask = NotificationCompat.BigTextStyle()
+                bigStyleTask.setBigContentTitle(taskname)
+                b2.setStyle(bigStyleTask)
+                b2.setGroup("group_key" + token)
+                b2.setSmallIcon(R.drawable.ic_tab_objectives)
+                b2.setColor(ContextCompat.getColor(context, R.color.meister_blue))
+                b2.setPriority(0)
+                b2.setCategory("msg")
+                b2.setAutoCancel(true)
+                b2.setGroupSummary(true)
                 if (intent != null) {
-                    b2.a(intent)
+                    b2.setContentIntent(intent)
                 }
-                b2.b(-1)
+                b2.setDefaults(-1)
                 // The summary is posted under token.hashCode(), so there is one summary per task,
                 // and a later message for the same task replaces it.
-                notificationManager.notify(token.hashCode(), b2.a())
+                notificationManager.notify(token.hashCode(), b2.build())
                 // A sync failure is reported and swallowed, so the notifications above stay
                 // posted.
                 try {

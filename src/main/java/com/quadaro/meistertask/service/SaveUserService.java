@@ -26,7 +26,7 @@ public class SaveUserService extends IntentService {
         String token = intent.getStringExtra("LoginActivity.KEY_TOKEN");
 
         if (token == null) {
-            o.a.a.b("token was null");
+            timber.log.Timber.e("token was null");
             return;
         }
 
@@ -34,7 +34,7 @@ public class SaveUserService extends IntentService {
         LoginManager.setToken(token);
 
         if (loginPerson == null || loginPerson.meisterTaskPerson == null) {
-            o.a.a.b("LoginPerson was null");
+            timber.log.Timber.e("LoginPerson was null");
             return;
         }
 
@@ -52,9 +52,9 @@ public class SaveUserService extends IntentService {
             LoginManager.setPro(licence.isPro() || licence.isBusiness());
             LoginManager.setBusiness(licence.isBusiness());
         } else {
-            o.a.a.b("Licence was null");
+            timber.log.Timber.e("Licence was null");
         }
-        o.a.a.a("Trigger initial sync SaveUserService");
+        timber.log.Timber.d("Trigger initial sync SaveUserService");
         SyncService.startFullSync();
     }
 

@@ -40,7 +40,7 @@ class SupportLogWorker(private val context: Context, params: WorkerParameters) :
     /**
      * Every coroutine here runs under job, so cancelling job stops any work still pending.
      */
-    private val scope = CoroutineScope(Dispatchers.b().plus(job))
+    private val scope = CoroutineScope(Dispatchers.IO.plus(job))
 
     init {
         // Shows the outcome of the work as a toast once the future is done.
@@ -71,7 +71,7 @@ class SupportLogWorker(private val context: Context, params: WorkerParameters) :
             if (future.isCancelled) {
                 job.cancel()
             }
-        }, taskExecutor.b())
+        }, taskExecutor.mainThreadExecutor)
     }
 
     override fun onStopped() {
@@ -96,7 +96,7 @@ class SupportLogWorker(private val context: Context, params: WorkerParameters) :
     }
 
     internal suspend fun createZendeskTicket() {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             // If logs is missing or is not a directory, listFiles() yields null and this line
             // throws. startWork turns that into a failed future.
             val fileList = File(context.filesDir.toString() + "/logs").listFiles().asList()
@@ -132,7 +132,7 @@ class SupportLogWorker(private val context: Context, params: WorkerParameters) :
                     request.setAttachments(attachmentTokens)
                     requestProvider.createRequest(request, object : ZendeskCallback<Request>() {
                         override fun onError(error: ErrorResponse?) {
-                            o.a.a.b(error.toString())
+                            timber.log.Timber.e(error.toString())
                             ErrorReporter.report(Exception(error?.toString()))
                             future.set(ListenableWorker.Result.failure())
                         }
@@ -149,7 +149,7 @@ class SupportLogWorker(private val context: Context, params: WorkerParameters) :
                 }
 
                 override fun onError(error: ErrorResponse?) {
-                    o.a.a.b(error.toString())
+                    timber.log.Timber.e(error.toString())
                     ErrorReporter.report(Exception(error?.toString()))
                     future.set(ListenableWorker.Result.failure())
                 }

@@ -14,21 +14,21 @@ import java.util.concurrent.TimeUnit;
 public class SyncScheduler {
 
     public static void schedulePeriodicSync() {
-        o.a.a.a("start periodic sync");
+        timber.log.Timber.d("start periodic sync");
         Constraints.Builder builder = new Constraints.Builder();
         builder.setRequiredNetworkType(NetworkType.CONNECTED);
-        builder.a(true);
-        Constraints constraints = builder.a();
+        builder.setRequiresBatteryNotLow(true);
+        Constraints constraints = builder.build();
         PeriodicWorkRequest periodicWorkRequest =
             (new PeriodicWorkRequest.Builder(SyncService.class, 60L, TimeUnit.MINUTES, 15L, TimeUnit.MINUTES))
                 .setConstraints(constraints)
                 .addTag("com.quadaro.shared.PERIODIC_WORK_REQUEST")
-                .a();
+                .build();
         WorkManagerHolder.getWorkManager().enqueueUniquePeriodicWork(
             "com.quadaro.sharedPeriodicSyncService", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
     }
 
     public static void cancelPeriodicSync() {
-        WorkManagerHolder.getWorkManager().b("com.quadaro.sharedPeriodicSyncService");
+        WorkManagerHolder.getWorkManager().cancelUniqueWork("com.quadaro.sharedPeriodicSyncService");
     }
 }

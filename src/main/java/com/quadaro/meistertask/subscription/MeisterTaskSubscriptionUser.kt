@@ -2,7 +2,7 @@ package com.quadaro.meistertask.subscription
 
 import com.quadaro.meisterkit.subscriptions.model.Subscription
 import com.quadaro.shared.model.Person
-import o.a.a
+import timber.log.Timber
 
 class MeisterTaskSubscriptionUser {
 
@@ -18,7 +18,7 @@ class MeisterTaskSubscriptionUser {
             return if (remoteId != null && firstname != null) {
                 Subscription.User(remoteId.toString(), firstname, avatarUrl)
             } else {
-                a.a("Invalid subscription user $remoteId n: $firstname")
+                Timber.d("Invalid subscription user $remoteId n: $firstname")
                 null
             }
         }

@@ -16,7 +16,7 @@ import com.quadaro.meisterkit.topmindkit.storemind.model.ProductType
 import com.quadaro.meisterkit.topmindkit.storemind.model.Purchase
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Plan
-import o.a.a
+import timber.log.Timber
 
 /**
  * Building an instance installs SubscriptionManager2 and connects the store; products are fetched
@@ -59,7 +59,7 @@ class SubscriptionManager(val context: Context) : StoreObserver {
             } else {
                 Toast.makeText(context, "Please restart the app to pay.", Toast.LENGTH_LONG).show()
                 val throwable = NullPointerException("Info: User was null for billing!")
-                a.a(throwable.message)
+                Timber.d(throwable.message)
                 ErrorReporter.report(throwable)
             }
         }
@@ -124,12 +124,12 @@ class SubscriptionManager(val context: Context) : StoreObserver {
             SubscriptionManager2.instance.storeCoordinator.fetchProducts(ProductType.SUBSCRIPTION, identifiers)
             verifyIfNeeded()
         } else {
-            a.a(exception, "StoreCoordinator setup failed")
+            Timber.d(exception, "StoreCoordinator setup failed")
         }
     }
 
     override fun fetchProductsFinished(exception: Exception?) {
-        if (exception != null) a.a(exception, "StoreCoordinator fetch products failed")
+        if (exception != null) Timber.d(exception, "StoreCoordinator fetch products failed")
     }
     override fun verifyPurchasesFinished(exception: Exception?) = Unit
     override fun purchaseOrUpgradeFinished(result: Result<Product>) = Unit
@@ -158,7 +158,7 @@ class SubscriptionManager(val context: Context) : StoreObserver {
                     }
                 })
             } else {
-                a.a("verify purchase $isNotRegisteredWithCurrentUser $needsValidation $planDiffers")
+                Timber.d("verify purchase $isNotRegisteredWithCurrentUser $needsValidation $planDiffers")
             }
         }
     }

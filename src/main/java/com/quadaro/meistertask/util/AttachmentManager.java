@@ -24,7 +24,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d0;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -77,7 +77,7 @@ public class AttachmentManager {
 
     public boolean download(Attachment attachment) {
         if (isDownloaded(attachment)) {
-            o.a.a.a("file downloaded");
+            timber.log.Timber.d("file downloaded");
             File file = getLocalFile(attachment);
             notifyListeners(attachment.getInternalOrRemoteId(), file);
 
@@ -89,11 +89,11 @@ public class AttachmentManager {
             return true;
         }
 
-        o.a.a.a("start downloaded");
+        timber.log.Timber.d("start downloaded");
         attachments.add(attachment);
         DownloadService downloadService = ApiFactory.getService(context, DownloadService.class);
 
-        Call<d0> call = downloadService.fetchFile(attachment.urlString);
+        Call<ResponseBody> call = downloadService.fetchFile(attachment.urlString);
         call.enqueue(new DownloadCallback(attachment));
 
         return true;
@@ -114,7 +114,7 @@ public class AttachmentManager {
         return dir;
     }
 
-    private File saveResponse(d0 response, Attachment attachment) {
+    private File saveResponse(ResponseBody response, Attachment attachment) {
         if (response == null) {
             return null;
         }
@@ -128,10 +128,10 @@ public class AttachmentManager {
             try {
                 byte[] fileReader = new byte[4096];
 
-                long fileSize = response.d();
+                long fileSize = response.contentLength();
                 long fileSizeDownloaded = 0;
 
-                inputStream = response.a();
+                inputStream = response.byteStream();
                 outputStream = new FileOutputStream(file);
 
                 while (true) {
@@ -146,13 +146,13 @@ public class AttachmentManager {
                     fileSizeDownloaded += read;
                 }
 
-                o.a.a.a("file download: " + fileSizeDownloaded + " of " + fileSize);
+                timber.log.Timber.d("file download: " + fileSizeDownloaded + " of " + fileSize);
 
                 outputStream.flush();
 
                 return file;
             } catch (IOException e) {
-                o.a.a.b(e.getLocalizedMessage());
+                timber.log.Timber.e(e.getLocalizedMessage());
                 return null;
             } finally {
                 if (inputStream != null) {
@@ -164,7 +164,7 @@ public class AttachmentManager {
                 }
             }
         } catch (IOException e) {
-            o.a.a.b(e.getLocalizedMessage());
+            timber.log.Timber.e(e.getLocalizedMessage());
             return null;
         }
     }
@@ -177,7 +177,7 @@ public class AttachmentManager {
                 context,
                 applicationId + ".easyphotopicker.fileprovider",
                 file);
-            o.a.a.a("uri %s", uri.toString());
+            timber.log.Timber.d("uri %s", uri.toString());
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
@@ -226,7 +226,7 @@ public class AttachmentManager {
         List<ResolveInfo> list;
 
         if (packageManager == null) {
-            o.a.a.a("PackageManager is null, intent %s", intent);
+            timber.log.Timber.d("PackageManager is null, intent %s", intent);
             return false;
         } else {
             list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -272,7 +272,7 @@ public class AttachmentManager {
         }
     }
 
-    public class DownloadCallback implements Callback<d0> {
+    public class DownloadCallback implements Callback<ResponseBody> {
 
         Attachment attachment;
 
@@ -281,19 +281,19 @@ public class AttachmentManager {
         }
 
         @Override
-        public void onFailure(Call<d0> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             notifyListeners(attachment.getInternalOrRemoteId(), null);
             attachments.remove(attachment);
         }
 
         @Override
-        public void onResponse(Call<d0> call, Response<d0> response) {
-            boolean isSuccess = response.e();
-            o.a.a.a("DownloadCallback onResponse successfull = %s", isSuccess);
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            boolean isSuccess = response.isSuccessful();
+            timber.log.Timber.d("DownloadCallback onResponse successfull = %s", isSuccess);
 
-            File file = isSuccess ? saveResponse(response.a(), attachment) : null;
+            File file = isSuccess ? saveResponse(response.body(), attachment) : null;
 
-            o.a.a.a("file %s", file != null ? file.length() : null);
+            timber.log.Timber.d("file %s", file != null ? file.length() : null);
 
             if (file != null) {
                 handleDownloadedFile(attachment, file);
@@ -306,8 +306,8 @@ public class AttachmentManager {
     }
 
     private interface DownloadService {
-        @retrofit2.z.f_2
-        Call<d0> fetchFile(@retrofit2.z.w String url);
+        @retrofit2.http.GET
+        Call<ResponseBody> fetchFile(@retrofit2.http.Url String url);
     }
 
     public interface AttachmentListener {

@@ -24,7 +24,7 @@ import app.util.NotificationCounter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class DueDateNotificationUtil extends BroadcastReceiver {
 
@@ -46,7 +46,7 @@ public class DueDateNotificationUtil extends BroadcastReceiver {
     public static void scheduleAlarms(Context context) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (am == null) {
-            a.a("due date AlarmManager is null!");
+            Timber.d("due date AlarmManager is null!");
             return;
         }
 
@@ -69,8 +69,8 @@ public class DueDateNotificationUtil extends BroadcastReceiver {
             for (int i = 0; i < count; i++) {
                 Task task = tasks.get(i);
                 long dueDateInMills = task.dueDate.longValue() - offset;
-                a.a("due date alert " + dueDateInMills + " " + task.toString());
-                AlarmManagerCompat.b(am, AlarmManager.RTC_WAKEUP, dueDateInMills, createAlarmIntent(context, i, task));
+                Timber.d("due date alert " + dueDateInMills + " " + task.toString());
+                AlarmManagerCompat.setExactAndAllowWhileIdle(am, AlarmManager.RTC_WAKEUP, dueDateInMills, createAlarmIntent(context, i, task));
             }
         }
         setActiveAlarms(context, count);
@@ -92,7 +92,7 @@ public class DueDateNotificationUtil extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a.a("handle due date notification alert");
+        Timber.d("handle due date notification alert");
         if (intent == null) {
             return;
         }
@@ -103,7 +103,7 @@ public class DueDateNotificationUtil extends BroadcastReceiver {
 
         long id = intent.getLongExtra(KEY_ID, -1);
         Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, id, id);
-        a.a("due date task was null = " + (task == null));
+        Timber.d("due date task was null = " + (task == null));
         if (task == null) {
             return;
         }
@@ -154,14 +154,14 @@ public class DueDateNotificationUtil extends BroadcastReceiver {
             return new ArrayList<>();
         }
 
-        g.h.a.a.h.f.x query = g.h.a.a.h.f.r.a(new g.h.a.a.h.f.z.a[0])
-            .a(Task.class)
-            .a(new g.h.a.a.h.f.q[]{Task_Table.dueDate.d()});
-        query.a(Task_Table.dueDate.c(Double.valueOf(System.currentTimeMillis() + offset)));
-        query.a(Task_Table.status.e(Integer.valueOf(Task.TaskStatus.Actionable.getValue())));
-        query.a(Task_Table.assigneeID_remoteId.e(currentUserId));
-        query.a(Task_Table.dueDate, true);
-        return query.g();
+        com.raizlabs.android.dbflow.sql.language.Where query = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+            .from(Task.class)
+            .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Task_Table.dueDate.isNotNull()});
+        query.and(Task_Table.dueDate.greaterThan(Double.valueOf(System.currentTimeMillis() + offset)));
+        query.and(Task_Table.status.is(Integer.valueOf(Task.TaskStatus.Actionable.getValue())));
+        query.and(Task_Table.assigneeID_remoteId.is(currentUserId));
+        query.orderBy(Task_Table.dueDate, true);
+        return query.queryList();
     }
 
     private void showNotification(Task task, Context context) {
@@ -169,20 +169,20 @@ public class DueDateNotificationUtil extends BroadcastReceiver {
         PendingIntent contentIntent = createTaskIntent(task.getInternalOrRemoteId(), id, context);
         NotificationCompat.Builder builder =
             new NotificationCompat.Builder(context, "channel_duedate")
-                .f(R.drawable.ic_notification)
-                .e(0)
-                .a("reminder")
-                .b((CharSequence) String.format("%s", task.name))
-                .a(ContextCompat.a(context, R.color.colorPrimary))
-                .a(true)
-                .b(true)
-                .b(1);
+                .setSmallIcon(R.drawable.ic_notification)
+                .setPriority(0)
+                .setCategory("reminder")
+                .setContentTitle((CharSequence) String.format("%s", task.name))
+                .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .setAutoCancel(true)
+                .setGroupSummary(true)
+                .setDefaults(1);
 
         if (contentIntent != null) {
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
         }
 
-        NotificationManagerCompat.a(context).notify(id, builder.a());
+        NotificationManagerCompat.from(context).notify(id, builder.build());
     }
 
     private static PendingIntent createTaskIntent(long id, int requestCode, Context context) {

@@ -12,13 +12,13 @@ public class VarColumnGridLayoutManager extends GridLayoutManager {
     }
 
     private void applySixColumns() {
-        n(6);
+        setSpanCount(6);
     }
 
     @Override
-    public void e(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         applySixColumns();
-        super.e(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
 }

@@ -136,8 +136,8 @@ public class AttachmentView extends RelativeLayout {
             RequestCreator picasso = Picasso.get().load(url);
 
             if (!fullSize) {
-                picasso.d();
-                picasso.a();
+                picasso.fit();
+                picasso.centerCrop();
 
                 // thumbPadding is used as the corner radius, with no margin.
                 RoundedTransform transform = new RoundedTransform(thumbPadding, 0);
@@ -146,21 +146,21 @@ public class AttachmentView extends RelativeLayout {
             } else {
                 // The full-size request is sized to the screen.
                 Point screenSize = UiHelper.getScreenSize(getContext());
-                picasso.a(screenSize.x, screenSize.y);
-                picasso.b();
-                picasso.h();
+                picasso.resize(screenSize.x, screenSize.y);
+                picasso.centerInside();
+                picasso.onlyScaleDown();
             }
 
             if (fullSize) {
-                o.a.a.a("loaded Attachment size = %s", attachment.getHumanReadableSize());
+                timber.log.Timber.d("loaded Attachment size = %s", attachment.getHumanReadableSize());
             } else {
-                o.a.a.a("loaded Attachment thumb");
+                timber.log.Timber.d("loaded Attachment thumb");
             }
 
             picasso.into(previewView, new Callback() {
                 @Override
                 public void onSuccess() {
-                    o.a.a.a("Attachment loaded");
+                    timber.log.Timber.d("Attachment loaded");
                     // On success, padding, icon and name are removed so that only the image shows.
                     setPadding(0, 0, 0, 0);
                     fileIcon.setVisibility(GONE);
@@ -173,7 +173,7 @@ public class AttachmentView extends RelativeLayout {
                 @Override
                 public void onError(Exception e) {
                     // On error, icon and name remain visible as the fallback.
-                    o.a.a.a("Attachment not loaded: %s", e.getMessage());
+                    timber.log.Timber.d("Attachment not loaded: %s", e.getMessage());
                 }
 
             });
@@ -209,9 +209,9 @@ public class AttachmentView extends RelativeLayout {
 
         if (state == Attachment.State.Download || state == Attachment.State.Upload) {
             currentProgressBarView.setVisibility(VISIBLE);
-            currentProgressBarView.b();
+            currentProgressBarView.show();
         } else {
-            currentProgressBarView.a();
+            currentProgressBarView.hide();
             currentProgressBarView.setVisibility(GONE);
         }
     }

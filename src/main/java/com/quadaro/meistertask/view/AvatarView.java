@@ -75,9 +75,9 @@ public class AvatarView extends RelativeLayout {
                     placeholderView.setVisibility(GONE);
                 } else {
                     RequestCreator picasso = Picasso.get().load(thumbUrl);
-                    picasso.d();
+                    picasso.fit();
                     picasso.priority(Picasso.Priority.HIGH);
-                    picasso.a();
+                    picasso.centerCrop();
                     picasso.transform(new ImageLoadCallback());
                     picasso.into(avatarImage, new Callback() {
                         @Override
@@ -93,7 +93,7 @@ public class AvatarView extends RelativeLayout {
 
                         @Override
                         public void onError(Exception e) {
-                            o.a.a.a("AvatarView image not loaded: %s", e.getMessage());
+                            timber.log.Timber.d("AvatarView image not loaded: %s", e.getMessage());
                             if (person == AvatarView.this.person) {
                                 avatarImage.setVisibility(GONE);
                                 initialsView.setVisibility(VISIBLE);

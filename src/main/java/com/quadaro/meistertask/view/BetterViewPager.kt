@@ -33,7 +33,7 @@ constructor(
                 pagingEnabled = getBoolean(0, true)
                 getBoolean(1, false)
             } catch (e: Exception) {
-                o.a.a.a(e)
+                timber.log.Timber.d(e)
             } finally {
                 recycle()
             }

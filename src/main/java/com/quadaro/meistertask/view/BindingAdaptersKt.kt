@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.f0
+import androidx.lifecycle.ViewModel
 import app.shared.ui.util.view.ViewAnimationUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quadaro.meistertask.recurring.entity.RecurringTaskPrefsLine
@@ -52,7 +52,7 @@ fun showPopupMenu(
     // If there is no menu to inflate, return.
     popupMenuResId ?: return
 
-    val wrapper = f.a.o.d(view.context, 2132017173)
+    val wrapper = androidx.appcompat.view.ContextThemeWrapper(view.context, 2132017173)
     val popupMenu = PopupMenu(wrapper, view)
     popupMenu.menuInflater.inflate(popupMenuResId, popupMenu.menu)
     // popupPlacement is a menu item id; a matching item is shown checked, an unknown id is
@@ -88,7 +88,7 @@ fun ImageView.loadBackground(background: Background?) {
     })
 }
 
-fun ImageView.loadBlurredBackground(lifecycle: f0?, background: Background?) {
+fun ImageView.loadBlurredBackground(lifecycle: ViewModel?, background: Background?) {
     val task: (Drawable) -> Unit = LifecycleDrawableCallback(lifecycle, this)
     val imageDrawable = drawable
     // A drawable already on the view is blurred directly; only when there is none is the
@@ -98,7 +98,7 @@ fun ImageView.loadBlurredBackground(lifecycle: f0?, background: Background?) {
         Background.DrawableSize.full,
         object : Background.FetchBackgroundCallback {
             override fun onBackgroundImageLoadFail() {
-                o.a.a.a("Background image load failed: ${background.toJsonString()}")
+                timber.log.Timber.d("Background image load failed: ${background.toJsonString()}")
             }
 
             override fun onBackgroundImageLoaded(drawable: Drawable?) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * EditText that tracks the watchers added to it so they can be removed together, and that commits
  * text on back or focus loss.
  */
-public class FocusControlEditText extends j_2 implements View.OnFocusChangeListener {
+public class FocusControlEditText extends AppCompatEditText implements View.OnFocusChangeListener {
     /**
      * Holds only watchers added through this class. It stays null until the first add and after
      * clearWatchers.

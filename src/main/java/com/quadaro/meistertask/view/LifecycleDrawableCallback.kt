@@ -2,15 +2,16 @@ package com.quadaro.meistertask.view
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.lifecycle.f0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.quadaro.meistertask.util.ImageUtils
 import com.quadaro.meistertask.util.image.BitmapBlur
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 internal class LifecycleDrawableCallback(
-    private val lifecycle: f0?,
+    private val lifecycle: ViewModel?,
     private val view: ImageView,
 ) : (Drawable) -> Unit {
     /**
@@ -19,7 +20,7 @@ internal class LifecycleDrawableCallback(
      */
     override fun invoke(drawable: Drawable) {
         // create background drawable blurred copy
-        lifecycle?.let { androidx.lifecycle.g0.a(it) }?.launch(y0.b()) {
+        lifecycle?.let { it.viewModelScope }?.launch(Dispatchers.IO) {
             // 80% of the measured size, e.g. 1000x500 gives an 800x400 bitmap.
             val width = (view.measuredWidth * 0.8f).toInt()
             val height = (view.measuredHeight * 0.8f).toInt()
@@ -27,7 +28,7 @@ internal class LifecycleDrawableCallback(
             val scaledBitmap = ImageUtils.scaleDrawable(drawable, width, height)
             val blurredBitmap = BitmapBlur.blur(view.context, scaledBitmap)
 
-            withContext(y0.c()) {
+            withContext(Dispatchers.Main) {
                 // Background cleared so only the blurred bitmap shows.
                 view.background = null
                 view.setImageBitmap(blurredBitmap)

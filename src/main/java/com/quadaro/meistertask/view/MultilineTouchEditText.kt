@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
-import com.daasuu.ei.R
+import com.quadaro.meistertask.R
 
 class MultilineTouchEditText
 @JvmOverloads

@@ -2,7 +2,7 @@ package com.quadaro.shared.model;
 
 import android.content.ContentValues;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -11,13 +11,13 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import app.persistence.JSONConverter;
-import g.h.a.a.c.h_2;
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.b;
-import g.h.a.a.h.f.z.d;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
 /**
  * Maps Activity to the `Activity` table. The column order must stay the same in
@@ -25,94 +25,94 @@ import g.h.a.a.h.f.z.d;
  * places shifts every later placeholder onto the wrong value.
  */
 public final class Activity_Table extends ModelAdapter<Activity> {
-    public static final b<Long> remoteId;
+    public static final Property<Long> remoteId;
 
-    public static final b<Double> createdAt;
+    public static final Property<Double> createdAt;
 
-    public static final b<Double> updatedAt;
+    public static final Property<Double> updatedAt;
 
-    public static final b<Long> internalID;
+    public static final Property<Long> internalID;
 
-    public static final b<String> itemType;
+    public static final Property<String> itemType;
 
-    public static final b<String> event;
+    public static final Property<String> event;
 
-    public static final b<String> personAvatarURLString;
+    public static final Property<String> personAvatarURLString;
 
-    public static final b<Long> personID;
+    public static final Property<Long> personID;
 
-    public static final b<String> personName;
+    public static final Property<String> personName;
 
-    public static final b<Long> taskID;
+    public static final Property<Long> taskID;
 
-    public static final b<String> taskToken;
+    public static final Property<String> taskToken;
 
-    public static final b<String> taskName;
+    public static final Property<String> taskName;
 
-    public static final b<Long> projectID;
+    public static final Property<Long> projectID;
 
-    public static final b<String> projectName;
+    public static final Property<String> projectName;
 
-    public static final b<String> projectToken;
+    public static final Property<String> projectToken;
 
-    public static final b<Integer> voteCount;
+    public static final Property<Integer> voteCount;
 
-    public static final b<Boolean> votedByUser;
+    public static final Property<Boolean> votedByUser;
 
-    public static final d<String, n_2> item;
+    public static final TypeConvertedProperty<String, JsonObject> item;
 
-    public static final b<Boolean> forProject;
+    public static final Property<Boolean> forProject;
 
-    public static final g.h.a.a.h.f.z.a[] ALL_COLUMN_PROPERTIES;
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] ALL_COLUMN_PROPERTIES;
 
     static {
-        remoteId = new b<Long>(Activity.class, "remoteId");
+        remoteId = new Property<Long>(Activity.class, "remoteId");
 
-        createdAt = new b<Double>(Activity.class, "createdAt");
+        createdAt = new Property<Double>(Activity.class, "createdAt");
 
-        updatedAt = new b<Double>(Activity.class, "updatedAt");
+        updatedAt = new Property<Double>(Activity.class, "updatedAt");
 
-        internalID = new b<Long>(Activity.class, "internalID");
+        internalID = new Property<Long>(Activity.class, "internalID");
 
-        itemType = new b<String>(Activity.class, "itemType");
+        itemType = new Property<String>(Activity.class, "itemType");
 
-        event = new b<String>(Activity.class, "event");
+        event = new Property<String>(Activity.class, "event");
 
-        personAvatarURLString = new b<String>(Activity.class, "personAvatarURLString");
+        personAvatarURLString = new Property<String>(Activity.class, "personAvatarURLString");
 
-        personID = new b<Long>(Activity.class, "personID");
+        personID = new Property<Long>(Activity.class, "personID");
 
-        personName = new b<String>(Activity.class, "personName");
+        personName = new Property<String>(Activity.class, "personName");
 
-        taskID = new b<Long>(Activity.class, "taskID");
+        taskID = new Property<Long>(Activity.class, "taskID");
 
-        taskToken = new b<String>(Activity.class, "taskToken");
+        taskToken = new Property<String>(Activity.class, "taskToken");
 
-        taskName = new b<String>(Activity.class, "taskName");
+        taskName = new Property<String>(Activity.class, "taskName");
 
-        projectID = new b<Long>(Activity.class, "projectID");
+        projectID = new Property<Long>(Activity.class, "projectID");
 
-        projectName = new b<String>(Activity.class, "projectName");
+        projectName = new Property<String>(Activity.class, "projectName");
 
-        projectToken = new b<String>(Activity.class, "projectToken");
+        projectToken = new Property<String>(Activity.class, "projectToken");
 
-        voteCount = new b<Integer>(Activity.class, "voteCount");
+        voteCount = new Property<Integer>(Activity.class, "voteCount");
 
-        votedByUser = new b<Boolean>(Activity.class, "votedByUser");
+        votedByUser = new Property<Boolean>(Activity.class, "votedByUser");
 
-        item = new d<String, n_2>(Activity.class, "item", true, new d.b() {
+        item = new TypeConvertedProperty<String, JsonObject>(Activity.class, "item", true, new TypeConvertedProperty.TypeConverterGetter() {
             @Override
-            public h_2 getTypeConverter(Class<?> modelClass) {
+            public TypeConverter getTypeConverter(Class<?> modelClass) {
                 // The converter is an instance field, so the property reaches it through the
                 // adapter obtained for modelClass. The cast requires that adapter to be an
                 // Activity_Table.
-                return ((Activity_Table) FlowManager.c(modelClass)).typeConverterJSONConverter;
+                return ((Activity_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterJSONConverter;
             }
         });
-        forProject = new b<Boolean>(Activity.class, "forProject");
+        forProject = new Property<Boolean>(Activity.class, "forProject");
 
         // Same order as the columns in getCreationQuery and the insert statement.
-        ALL_COLUMN_PROPERTIES = new g.h.a.a.h.f.z.a[]{remoteId, createdAt, updatedAt, internalID, itemType, event, personAvatarURLString, personID, personName, taskID, taskToken, taskName, projectID, projectName, projectToken, voteCount, votedByUser, item, forProject};
+        ALL_COLUMN_PROPERTIES = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{remoteId, createdAt, updatedAt, internalID, itemType, event, personAvatarURLString, personID, personName, taskID, taskToken, taskName, projectID, projectName, projectToken, voteCount, votedByUser, item, forProject};
     }
 
     private final JSONConverter typeConverterJSONConverter = new JSONConverter();
@@ -122,15 +122,15 @@ public final class Activity_Table extends ModelAdapter<Activity> {
     }
 
     @Override
-    public final g.h.a.a.h.f.z.a[] getAllColumnProperties() {
+    public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final g.h.a.a.b.b getInsertOnConflictAction() {
+    public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
         // Matches the INSERT OR IGNORE statement. Inserting a row whose remoteId already exists
         // leaves the stored row unchanged and raises no error.
-        return g.h.a.a.b.b.IGNORE;
+        return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
     }
 
     @Override
@@ -139,10 +139,10 @@ public final class Activity_Table extends ModelAdapter<Activity> {
     }
 
     @Override
-    public final b getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The switch keys are backtick-quoted, as in the SQL strings. An unmatched name throws
         // IllegalArgumentException rather than returning null.
-        String name = c.d(columnName);
+        String name = QueryBuilder.quoteIfNeeded(columnName);
         switch (name) {
             case "`remoteId`":
                 return remoteId;
@@ -207,15 +207,15 @@ public final class Activity_Table extends ModelAdapter<Activity> {
     }
 
     @Override
-    public final g.h.a.a.b.b getUpdateOnConflictAction() {
+    public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
         // Matches UPDATE OR IGNORE. An update that would break a constraint, such as moving
         // remoteId onto a key already in use, is skipped instead of failing.
-        return g.h.a.a.b.b.IGNORE;
+        return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Activity model) {
-        databaseStatement.a(1, model.remoteId);
+        databaseStatement.bindLong(1, model.remoteId);
     }
 
     @Override
@@ -223,29 +223,29 @@ public final class Activity_Table extends ModelAdapter<Activity> {
         // Positions run from start + 1 to start + 19 in the column order of
         // getCompiledStatementQuery. The caller can offset them with start; with start 0, remoteId
         // lands on placeholder 1.
-        databaseStatement.a(start + 1, model.remoteId);
-        databaseStatement.a(start + 2, model.createdAt);
-        databaseStatement.a(start + 3, model.updatedAt);
-        databaseStatement.a(start + 4, model.internalID);
-        databaseStatement.b(start + 5, model.itemType);
-        databaseStatement.b(start + 6, model.event);
-        databaseStatement.b(start + 7, model.personAvatarURLString);
-        databaseStatement.a(start + 8, model.personID);
-        databaseStatement.b(start + 9, model.personName);
-        databaseStatement.a(start + 10, model.taskID);
-        databaseStatement.b(start + 11, model.taskToken);
-        databaseStatement.b(start + 12, model.taskName);
-        databaseStatement.a(start + 13, model.projectID);
-        databaseStatement.b(start + 14, model.projectName);
-        databaseStatement.b(start + 15, model.projectToken);
-        databaseStatement.a(start + 16, model.voteCount);
+        databaseStatement.bindLong(start + 1, model.remoteId);
+        databaseStatement.bindDouble(start + 2, model.createdAt);
+        databaseStatement.bindDouble(start + 3, model.updatedAt);
+        databaseStatement.bindNumberOrNull(start + 4, model.internalID);
+        databaseStatement.bindStringOrNull(start + 5, model.itemType);
+        databaseStatement.bindStringOrNull(start + 6, model.event);
+        databaseStatement.bindStringOrNull(start + 7, model.personAvatarURLString);
+        databaseStatement.bindNumberOrNull(start + 8, model.personID);
+        databaseStatement.bindStringOrNull(start + 9, model.personName);
+        databaseStatement.bindNumberOrNull(start + 10, model.taskID);
+        databaseStatement.bindStringOrNull(start + 11, model.taskToken);
+        databaseStatement.bindStringOrNull(start + 12, model.taskName);
+        databaseStatement.bindNumberOrNull(start + 13, model.projectID);
+        databaseStatement.bindStringOrNull(start + 14, model.projectName);
+        databaseStatement.bindStringOrNull(start + 15, model.projectToken);
+        databaseStatement.bindLong(start + 16, model.voteCount);
         // Stored as 1 or 0 because the column is declared INTEGER.
-        databaseStatement.a(start + 17, model.votedByUser ? 1L : 0L);
-        n_2 item = model.item;
+        databaseStatement.bindLong(start + 17, model.votedByUser ? 1L : 0L);
+        JsonObject item = model.item;
         // A null item is bound as SQL NULL without calling the converter. Only non-null values are
         // turned into text for the TEXT column.
-        databaseStatement.b(start + 18, item != null ? this.typeConverterJSONConverter.a(item) : null);
-        databaseStatement.a(start + 19, model.forProject ? 1L : 0L);
+        databaseStatement.bindStringOrNull(start + 18, item != null ? this.typeConverterJSONConverter.getDBValue(item) : null);
+        databaseStatement.bindLong(start + 19, model.forProject ? 1L : 0L);
     }
 
     @Override
@@ -269,76 +269,76 @@ public final class Activity_Table extends ModelAdapter<Activity> {
         values.put("`projectToken`", model.projectToken);
         values.put("`voteCount`", Integer.valueOf(model.voteCount));
         values.put("`votedByUser`", Integer.valueOf(model.votedByUser ? 1 : 0));
-        n_2 item = model.item;
-        values.put("`item`", item != null ? this.typeConverterJSONConverter.a(item) : null);
+        JsonObject item = model.item;
+        values.put("`item`", item != null ? this.typeConverterJSONConverter.getDBValue(item) : null);
         values.put("`forProject`", Integer.valueOf(model.forProject ? 1 : 0));
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Activity model) {
-        databaseStatement.a(1, model.remoteId);
-        databaseStatement.a(2, model.createdAt);
-        databaseStatement.a(3, model.updatedAt);
-        databaseStatement.a(4, model.internalID);
-        databaseStatement.b(5, model.itemType);
-        databaseStatement.b(6, model.event);
-        databaseStatement.b(7, model.personAvatarURLString);
-        databaseStatement.a(8, model.personID);
-        databaseStatement.b(9, model.personName);
-        databaseStatement.a(10, model.taskID);
-        databaseStatement.b(11, model.taskToken);
-        databaseStatement.b(12, model.taskName);
-        databaseStatement.a(13, model.projectID);
-        databaseStatement.b(14, model.projectName);
-        databaseStatement.b(15, model.projectToken);
-        databaseStatement.a(16, model.voteCount);
-        databaseStatement.a(17, model.votedByUser ? 1L : 0L);
-        n_2 item = model.item;
-        databaseStatement.b(18, item != null ? this.typeConverterJSONConverter.a(item) : null);
-        databaseStatement.a(19, model.forProject ? 1L : 0L);
+        databaseStatement.bindLong(1, model.remoteId);
+        databaseStatement.bindDouble(2, model.createdAt);
+        databaseStatement.bindDouble(3, model.updatedAt);
+        databaseStatement.bindNumberOrNull(4, model.internalID);
+        databaseStatement.bindStringOrNull(5, model.itemType);
+        databaseStatement.bindStringOrNull(6, model.event);
+        databaseStatement.bindStringOrNull(7, model.personAvatarURLString);
+        databaseStatement.bindNumberOrNull(8, model.personID);
+        databaseStatement.bindStringOrNull(9, model.personName);
+        databaseStatement.bindNumberOrNull(10, model.taskID);
+        databaseStatement.bindStringOrNull(11, model.taskToken);
+        databaseStatement.bindStringOrNull(12, model.taskName);
+        databaseStatement.bindNumberOrNull(13, model.projectID);
+        databaseStatement.bindStringOrNull(14, model.projectName);
+        databaseStatement.bindStringOrNull(15, model.projectToken);
+        databaseStatement.bindLong(16, model.voteCount);
+        databaseStatement.bindLong(17, model.votedByUser ? 1L : 0L);
+        JsonObject item = model.item;
+        databaseStatement.bindStringOrNull(18, item != null ? this.typeConverterJSONConverter.getDBValue(item) : null);
+        databaseStatement.bindLong(19, model.forProject ? 1L : 0L);
         // The 20th placeholder fills the WHERE `remoteId`=? of the update query after the 19 SET
         // values. It binds the same remoteId that was just set, so the row is matched by its own
         // key.
-        databaseStatement.a(20, model.remoteId);
+        databaseStatement.bindLong(20, model.remoteId);
     }
 
     @Override
     public final boolean exists(Activity model, DatabaseWrapper wrapper) {
-        return r.b().a(Activity.class).a(new q[]{getPrimaryConditionClause(model)}).d(wrapper);
+        return SQLite.selectCountOf().from(Activity.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final o_2 getPrimaryConditionClause(Activity model) {
-        o_2 clause = o_2.B();
+    public final OperatorGroup getPrimaryConditionClause(Activity model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // remoteId is the only primary key column, so exists, delete and update all match a row by
         // remoteId alone.
-        clause.a(remoteId.b(model.remoteId));
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, Activity model) {
-        model.remoteId = cursor.c("remoteId");
-        model.createdAt = cursor.a("createdAt");
-        model.updatedAt = cursor.a("updatedAt");
-        model.internalID = cursor.a("internalID", (Long) null);
-        model.itemType = cursor.d("itemType");
-        model.event = cursor.d("event");
-        model.personAvatarURLString = cursor.d("personAvatarURLString");
-        model.personID = cursor.a("personID", (Long) null);
-        model.personName = cursor.d("personName");
-        model.taskID = cursor.a("taskID", (Long) null);
-        model.taskToken = cursor.d("taskToken");
-        model.taskName = cursor.d("taskName");
-        model.projectID = cursor.a("projectID", (Long) null);
-        model.projectName = cursor.d("projectName");
-        model.projectToken = cursor.d("projectToken");
-        model.voteCount = cursor.b("voteCount");
+        model.remoteId = cursor.getLongOrDefault("remoteId");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+        model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+        model.itemType = cursor.getStringOrDefault("itemType");
+        model.event = cursor.getStringOrDefault("event");
+        model.personAvatarURLString = cursor.getStringOrDefault("personAvatarURLString");
+        model.personID = cursor.getLongOrDefault("personID", (Long) null);
+        model.personName = cursor.getStringOrDefault("personName");
+        model.taskID = cursor.getLongOrDefault("taskID", (Long) null);
+        model.taskToken = cursor.getStringOrDefault("taskToken");
+        model.taskName = cursor.getStringOrDefault("taskName");
+        model.projectID = cursor.getLongOrDefault("projectID", (Long) null);
+        model.projectName = cursor.getStringOrDefault("projectName");
+        model.projectToken = cursor.getStringOrDefault("projectToken");
+        model.voteCount = cursor.getIntOrDefault("voteCount");
         int index_votedByUser = cursor.getColumnIndex("votedByUser");
         // A missing column (index -1) or a NULL value reads as false, so a cursor without this
         // column still loads.
         if (index_votedByUser != -1 && !cursor.isNull(index_votedByUser)) {
-            model.votedByUser = cursor.a(index_votedByUser);
+            model.votedByUser = cursor.getBoolean(index_votedByUser);
         } else {
             model.votedByUser = false;
         }
@@ -346,13 +346,13 @@ public final class Activity_Table extends ModelAdapter<Activity> {
         // Unlike the boolean columns, the else branch still calls the converter, passing null. So
         // model.item gets whatever the converter makes of null rather than being set directly.
         if (index_item != -1 && !cursor.isNull(index_item)) {
-            model.item = this.typeConverterJSONConverter.a(cursor.getString(index_item));
+            model.item = this.typeConverterJSONConverter.getModelValue(cursor.getString(index_item));
         } else {
-            model.item = this.typeConverterJSONConverter.a((String) null);
+            model.item = this.typeConverterJSONConverter.getModelValue((String) null);
         }
         int index_forProject = cursor.getColumnIndex("forProject");
         if (index_forProject != -1 && !cursor.isNull(index_forProject)) {
-            model.forProject = cursor.a(index_forProject);
+            model.forProject = cursor.getBoolean(index_forProject);
         } else {
             model.forProject = false;
         }

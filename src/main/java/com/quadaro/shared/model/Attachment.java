@@ -10,8 +10,8 @@ import app.network.ApiFactory;
 import app.network.api.UploadEndpoint;
 import app.util.LoginManager;
 import app.util.UploadableFile;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -159,17 +159,17 @@ public class Attachment extends BaseMeisterModel implements UploadableFile {
         if (taskID == null) {
             return null;
         }
-        return (Task) r.a(new g.h.a.a.h.f.z.a[0])
-                .a(Task.class)
-                .a(new q[]{Task_Table.remoteId.b(taskID)})
-                .h();
+        return (Task) SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Task.class)
+                .where(new SQLOperator[]{Task_Table.remoteId.eq(taskID)})
+                .querySingle();
     }
 
     public Person getPerson() {
-        return (Person) r.a(new g.h.a.a.h.f.z.a[0])
-                .a(Person.class)
-                .a(new q[]{Person_Table.remoteId.b(personID)})
-                .h();
+        return (Person) SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Person.class)
+                .where(new SQLOperator[]{Person_Table.remoteId.eq(personID)})
+                .querySingle();
     }
 
     public void setTask(Task task) {
@@ -203,7 +203,7 @@ public class Attachment extends BaseMeisterModel implements UploadableFile {
         return "local";
     }
 
-    public MultipartBody.c getBody() throws IOException {
+    public MultipartBody.Part getBody() throws IOException {
         return UploadableFile.DefaultImpls.getBody(this);
     }
 
@@ -212,14 +212,14 @@ public class Attachment extends BaseMeisterModel implements UploadableFile {
         // Falls back to "Attachment.jpg" when no name is set. The local name below shadows the
         // field for the rest of the method.
         String filename = name == null ? "Attachment.jpg" : name;
-        RequestBody name = RequestBody.create(MediaType.b("multipart/form-data"), filename);
+        RequestBody name = RequestBody.create(MediaType.parse("multipart/form-data"), filename);
 
         Call<Attachment> call = ApiFactory.getService(context, UploadEndpoint.class)
                 .uploadAttachment(taskID, name, getBody());
         call.enqueue(new Callback<Attachment>() {
             @Override
             public void onResponse(Call<Attachment> call, Response<Attachment> response) {
-                success.invoke(response.a());
+                success.invoke(response.body());
             }
 
             @Override

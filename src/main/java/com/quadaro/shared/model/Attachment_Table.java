@@ -9,12 +9,12 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Adapter between Attachment and the `Attachment` table. Column order is shared by
@@ -22,58 +22,58 @@ import g.h.a.a.h.f.z.b;
  * changing all of them together.
  */
 public final class Attachment_Table extends ModelAdapter<Attachment> {
-	public static final b<Long> remoteId = new b<>(
+	public static final Property<Long> remoteId = new Property<>(
 			Attachment.class, "remoteId");
 
-	public static final b<Double> createdAt = new b<>(
+	public static final Property<Double> createdAt = new Property<>(
 			Attachment.class, "createdAt");
 
-	public static final b<Double> updatedAt = new b<>(
+	public static final Property<Double> updatedAt = new Property<>(
 			Attachment.class, "updatedAt");
 
-	public static final b<Long> internalID = new b<>(
+	public static final Property<Long> internalID = new Property<>(
 			Attachment.class, "internalID");
 
-	public static final b<String> name = new b<>(
+	public static final Property<String> name = new Property<>(
 			Attachment.class, "name");
 
-	public static final b<Long> size = new b<>(
+	public static final Property<Long> size = new Property<>(
 			Attachment.class, "size");
 
-	public static final b<Integer> source = new b<>(
+	public static final Property<Integer> source = new Property<>(
 			Attachment.class, "source");
 
-	public static final b<String> contentType = new b<>(
+	public static final Property<String> contentType = new Property<>(
 			Attachment.class, "contentType");
 
-	public static final b<String> thumbURLString = new b<>(
+	public static final Property<String> thumbURLString = new Property<>(
 			Attachment.class, "thumbURLString");
 
-	public static final b<String> urlString = new b<>(
+	public static final Property<String> urlString = new Property<>(
 			Attachment.class, "urlString");
 
-	public static final b<String> mediumURL = new b<>(
+	public static final Property<String> mediumURL = new Property<>(
 			Attachment.class, "mediumURL");
 
-	public static final b<String> largeURL = new b<>(
+	public static final Property<String> largeURL = new Property<>(
 			Attachment.class, "largeURL");
 
-	public static final b<String> localFilePath = new b<>(
+	public static final Property<String> localFilePath = new Property<>(
 			Attachment.class, "localFilePath");
 
-	public static final b<Long> personID_remoteId = new b<>(
+	public static final Property<Long> personID_remoteId = new Property<>(
 			Attachment.class, "personID_remoteId");
 
-	public static final b<Long> taskID_remoteId = new b<>(
+	public static final Property<Long> taskID_remoteId = new Property<>(
 			Attachment.class, "taskID_remoteId");
 
-	public static final a[] ALL_COLUMN_PROPERTIES = {
+	public static final IProperty[] ALL_COLUMN_PROPERTIES = {
 			remoteId, createdAt, updatedAt, internalID, name, size, source,
 			contentType, thumbURLString, urlString, mediumURL, largeURL,
 			localFilePath, personID_remoteId, taskID_remoteId};
 
 	@Override
-	public final a[] getAllColumnProperties() {
+	public final IProperty[] getAllColumnProperties() {
 		return ALL_COLUMN_PROPERTIES;
 	}
 
@@ -132,13 +132,13 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
 	}
 
 	@Override
-	public final g.h.a.a.b.b getInsertOnConflictAction() {
-		return g.h.a.a.b.b.IGNORE;
+	public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
+		return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
 	}
 
 	@Override
-	public final g.h.a.a.b.b getUpdateOnConflictAction() {
-		return g.h.a.a.b.b.IGNORE;
+	public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
+		return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
 	}
 
 	public Attachment_Table(DatabaseDefinition holder) {
@@ -146,10 +146,10 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
 	}
 
 	@Override
-	public final b getProperty(String str) {
+	public final Property getProperty(String str) {
 		// Names are matched in backtick-quoted form, as they appear in the SQL. Any name not
 		// listed throws instead of returning null.
-		switch (c.d(str)) {
+		switch (QueryBuilder.quoteIfNeeded(str)) {
 
 			case "`remoteId`":
 				return remoteId;
@@ -190,7 +190,7 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
 	@Override
 	public final void bindToDeleteStatement(DatabaseStatement statement, Attachment attachment) {
 		// Binds only the primary key, the single placeholder in getDeleteStatementQuery.
-		statement.a(1, attachment.remoteId);
+		statement.bindLong(1, attachment.remoteId);
 	}
 
 	@Override
@@ -198,23 +198,23 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
 	                                        int n) {
 		// Positions are offset by n so the caller decides where this row's 15 parameters start in
 		// the statement; with n = 0 they fill slots 1 to 15.
-		statement.a(n + 1, attachment.remoteId);
-		statement.a(n + 2, attachment.createdAt);
-		statement.a(n + 3, attachment.updatedAt);
-		statement.a(n + 4, attachment.internalID);
-		statement.b(n + 5, attachment.name);
-		statement.a(n + 6, attachment.size);
-		statement.a(n + 7, attachment.source);
-		statement.b(n + 8, attachment.contentType);
-		statement.b(n + 9, attachment.thumbURLString);
-		statement.b(n + 10, attachment.urlString);
-		statement.b(n + 11, attachment.mediumURL);
-		statement.b(n + 12, attachment.largeURL);
-		statement.b(n + 13, attachment.localFilePath);
+		statement.bindLong(n + 1, attachment.remoteId);
+		statement.bindDouble(n + 2, attachment.createdAt);
+		statement.bindDouble(n + 3, attachment.updatedAt);
+		statement.bindNumberOrNull(n + 4, attachment.internalID);
+		statement.bindStringOrNull(n + 5, attachment.name);
+		statement.bindNumberOrNull(n + 6, attachment.size);
+		statement.bindNumberOrNull(n + 7, attachment.source);
+		statement.bindStringOrNull(n + 8, attachment.contentType);
+		statement.bindStringOrNull(n + 9, attachment.thumbURLString);
+		statement.bindStringOrNull(n + 10, attachment.urlString);
+		statement.bindStringOrNull(n + 11, attachment.mediumURL);
+		statement.bindStringOrNull(n + 12, attachment.largeURL);
+		statement.bindStringOrNull(n + 13, attachment.localFilePath);
 		// The model's personID and taskID fields are stored in the personID_remoteId and
 		// taskID_remoteId columns; loadFromCursor reads them back into the same fields.
-		statement.a(n + 14, attachment.personID);
-		statement.a(n + 15, attachment.taskID);
+		statement.bindNumberOrNull(n + 14, attachment.personID);
+		statement.bindNumberOrNull(n + 15, attachment.taskID);
 	}
 
 	@Override
@@ -241,64 +241,64 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
 	public final void bindToUpdateStatement(DatabaseStatement statement,
 	                                        Attachment attachment) {
 
-		statement.a(1, attachment.remoteId);
-		statement.a(2, attachment.createdAt);
-		statement.a(3, attachment.updatedAt);
-		statement.a(4, attachment.internalID);
-		statement.b(5, attachment.name);
-		statement.a(6, attachment.size);
-		statement.a(7, attachment.source);
-		statement.b(8, attachment.contentType);
-		statement.b(9, attachment.thumbURLString);
-		statement.b(10, attachment.urlString);
-		statement.b(11, attachment.mediumURL);
-		statement.b(12, attachment.largeURL);
-		statement.b(13, attachment.localFilePath);
-		statement.a(14, attachment.personID);
-		statement.a(15, attachment.taskID);
+		statement.bindLong(1, attachment.remoteId);
+		statement.bindDouble(2, attachment.createdAt);
+		statement.bindDouble(3, attachment.updatedAt);
+		statement.bindNumberOrNull(4, attachment.internalID);
+		statement.bindStringOrNull(5, attachment.name);
+		statement.bindNumberOrNull(6, attachment.size);
+		statement.bindNumberOrNull(7, attachment.source);
+		statement.bindStringOrNull(8, attachment.contentType);
+		statement.bindStringOrNull(9, attachment.thumbURLString);
+		statement.bindStringOrNull(10, attachment.urlString);
+		statement.bindStringOrNull(11, attachment.mediumURL);
+		statement.bindStringOrNull(12, attachment.largeURL);
+		statement.bindStringOrNull(13, attachment.localFilePath);
+		statement.bindNumberOrNull(14, attachment.personID);
+		statement.bindNumberOrNull(15, attachment.taskID);
 		// Parameter 16 fills the WHERE clause with the same remoteId already written to column 1,
 		// so an update rewrites the existing row and never moves it to another key.
-		statement.a(16, attachment.remoteId);
+		statement.bindLong(16, attachment.remoteId);
 	}
 
 	@Override
 	public final boolean exists(Attachment attachment,
 	                            DatabaseWrapper databaseWrapper) {
 		// Reports whether a row with this attachment's remoteId is present in the table.
-		return r.b()
-				.a(Attachment.class)
-				.a(new q[]{getPrimaryConditionClause(attachment)})
-				.d(databaseWrapper);
+		return SQLite.selectCountOf()
+				.from(Attachment.class)
+				.where(new SQLOperator[]{getPrimaryConditionClause(attachment)})
+				.hasData(databaseWrapper);
 	}
 
 	@Override
-	public final o_2 getPrimaryConditionClause(Attachment attachment) {
+	public final OperatorGroup getPrimaryConditionClause(Attachment attachment) {
 		// remoteId alone identifies a row, so exists() and the key-based statements all rely on
 		// this one condition.
-		o_2 clause = o_2.B();
-		clause.a(remoteId.b(attachment.remoteId));
+		OperatorGroup clause = OperatorGroup.clause();
+		clause.and(remoteId.eq(attachment.remoteId));
 		return clause;
 	}
 
 	@Override
 	public final void loadFromCursor(FlowCursor flowCursor, Attachment attachment) {
-		attachment.remoteId = flowCursor.c("remoteId");
-		attachment.createdAt = flowCursor.a("createdAt");
-		attachment.updatedAt = flowCursor.a("updatedAt");
-		attachment.internalID = flowCursor.a("internalID", (Long) null);
-		attachment.name = flowCursor.d("name");
-		attachment.size = flowCursor.a("size", (Long) null);
-		attachment.source = flowCursor.a("source", (Integer) null);
-		attachment.contentType = flowCursor.d("contentType");
-		attachment.thumbURLString = flowCursor.d("thumbURLString");
-		attachment.urlString = flowCursor.d("urlString");
-		attachment.mediumURL = flowCursor.d("mediumURL");
-		attachment.largeURL = flowCursor.d("largeURL");
-		attachment.localFilePath = flowCursor.d("localFilePath");
+		attachment.remoteId = flowCursor.getLongOrDefault("remoteId");
+		attachment.createdAt = flowCursor.getDoubleOrDefault("createdAt");
+		attachment.updatedAt = flowCursor.getDoubleOrDefault("updatedAt");
+		attachment.internalID = flowCursor.getLongOrDefault("internalID", (Long) null);
+		attachment.name = flowCursor.getStringOrDefault("name");
+		attachment.size = flowCursor.getLongOrDefault("size", (Long) null);
+		attachment.source = flowCursor.getIntOrDefault("source", (Integer) null);
+		attachment.contentType = flowCursor.getStringOrDefault("contentType");
+		attachment.thumbURLString = flowCursor.getStringOrDefault("thumbURLString");
+		attachment.urlString = flowCursor.getStringOrDefault("urlString");
+		attachment.mediumURL = flowCursor.getStringOrDefault("mediumURL");
+		attachment.largeURL = flowCursor.getStringOrDefault("largeURL");
+		attachment.localFilePath = flowCursor.getStringOrDefault("localFilePath");
 		// Columns named *_remoteId are read back into personID and taskID, mirroring the insert
 		// bindings.
-		attachment.personID = flowCursor.a("personID_remoteId", (Long) null);
-		attachment.taskID = flowCursor.a("taskID_remoteId", (Long) null);
+		attachment.personID = flowCursor.getLongOrDefault("personID_remoteId", (Long) null);
+		attachment.taskID = flowCursor.getLongOrDefault("taskID_remoteId", (Long) null);
 	}
 
 	@Override

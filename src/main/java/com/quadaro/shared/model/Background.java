@@ -7,7 +7,7 @@ import app.util.UploadableFile;
 
 import java.io.IOException;
 
-import l.w;
+import okhttp3.MultipartBody;
 
 /**
  * Background image whose upload part is built from the URL string returned by getFileUrlString.
@@ -24,7 +24,7 @@ public abstract class Background extends BaseMeisterModel implements UploadableF
 	 * @return multipart part of this background
 	 * @throws IOException if the part can't be created
 	 */
-	public w.c getBody() throws IOException {
+	public MultipartBody.Part getBody() throws IOException {
 		return UploadableFile.FilePartFactory.createMultipartPart(this);
 	}
 

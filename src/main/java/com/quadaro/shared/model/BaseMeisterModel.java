@@ -44,9 +44,9 @@ public abstract class BaseMeisterModel extends BaseModel {
     /**
      * Quoted to match the `remoteId` column name of the generated tables.
      */
-    public static NameAlias remoteIdNameAlias = NameAlias.c("`remoteId`").a();
+    public static NameAlias remoteIdNameAlias = NameAlias.rawBuilder("`remoteId`").build();
 
-    public static NameAlias internalIdNameAlias = NameAlias.c("internalID").a();
+    public static NameAlias internalIdNameAlias = NameAlias.rawBuilder("internalID").build();
 
 
     /**
@@ -84,7 +84,7 @@ public abstract class BaseMeisterModel extends BaseModel {
             model = modelClass.newInstance();
             // The first id goes into both fields. internalID keeps it after remoteId is replaced,
             // and saveWithoutChangeEntry compares against it.
-            model.remoteId = new AtomicCounter(FlowManager.c()).nextValue();
+            model.remoteId = new AtomicCounter(FlowManager.getContext()).nextValue();
             model.internalID = model.remoteId;
             model.createdAt = DateHelper.nowMillis();
             model.updatedAt = DateHelper.nowMillis();
@@ -125,21 +125,21 @@ public abstract class BaseMeisterModel extends BaseModel {
     }
 
     public static List<? extends BaseMeisterModel> findAllModelsOfClass(Class<? extends BaseMeisterModel> modelClass) {
-        return SQLite.a(new IProperty[0]).from(modelClass).g();
+        return SQLite.select(new IProperty[0]).from(modelClass).queryList();
     }
 
     /**
      * Results go to the listener instead of being returned.
      */
-    public static <T extends BaseMeisterModel> void findModelWithId(Class<T> ofClass, long id, QueryTransaction.g_3<T> modelQueryTransactionListListener) {
+    public static <T extends BaseMeisterModel> void findModelWithId(Class<T> ofClass, long id, QueryTransaction.QueryResultSingleCallback<T> modelQueryTransactionListListener) {
 
-        AsyncQuery<T> asyncQuery = SQLite.a(new IProperty[0])
+        AsyncQuery<T> asyncQuery = SQLite.select(new IProperty[0])
                 .from(ofClass)
                 .where(getRemoteIdOperator(id))
-                .e();
+                .async();
 
-        asyncQuery.a(modelQueryTransactionListListener);
-        asyncQuery.b();
+        asyncQuery.querySingleResultCallback(modelQueryTransactionListListener);
+        asyncQuery.execute();
     }
 
     /**
@@ -152,9 +152,9 @@ public abstract class BaseMeisterModel extends BaseModel {
         //    just remove the item from the database (no sync)
         if (remoteId < 0) {
             if (databaseWrapper == null) {
-                SQLite.a(LocalChange.class).where(LocalChange_Table.localItemId.e(remoteId)).b();
+                SQLite.delete(LocalChange.class).where(LocalChange_Table.localItemId.is(remoteId)).execute();
             } else {
-                SQLite.a(LocalChange.class).where(LocalChange_Table.localItemId.e(remoteId)).c(databaseWrapper);
+                SQLite.delete(LocalChange.class).where(LocalChange_Table.localItemId.is(remoteId)).execute(databaseWrapper);
             }
             return null;
         } else {
@@ -168,17 +168,17 @@ public abstract class BaseMeisterModel extends BaseModel {
     public static Gson getGsonConverter() {
         final BooleanGSONTypeAdapter booleanAdapter = new BooleanGSONTypeAdapter();
         com.google.gson.GsonBuilder tempBuilder = new com.google.gson.GsonBuilder();
-        tempBuilder.b();
-        tempBuilder.a(Boolean.class, booleanAdapter);
-        tempBuilder.a(Boolean.TYPE, booleanAdapter);
-        return tempBuilder.a();
+        tempBuilder.excludeFieldsWithoutExposeAnnotation();
+        tempBuilder.registerTypeAdapter(Boolean.class, booleanAdapter);
+        tempBuilder.registerTypeAdapter(Boolean.TYPE, booleanAdapter);
+        return tempBuilder.create();
     }
 
     public static OperatorGroup getInternalIdOperator(long id) {
-        final OperatorGroup idCondition = OperatorGroup.B();
-        final Operator ignoreOperation = Operator.b(internalIdNameAlias);
-        ignoreOperation.e(id);
-        idCondition.a(ignoreOperation);
+        final OperatorGroup idCondition = OperatorGroup.clause();
+        final Operator ignoreOperation = Operator.op(internalIdNameAlias);
+        ignoreOperation.is(id);
+        idCondition.and(ignoreOperation);
         return idCondition;
     }
 
@@ -195,10 +195,10 @@ public abstract class BaseMeisterModel extends BaseModel {
     }
 
     public static OperatorGroup getRemoteIdOperator(long id) {
-        final OperatorGroup idCondition = OperatorGroup.B();
-        final Operator ignoreOperation = Operator.b(remoteIdNameAlias);
-        ignoreOperation.e(id);
-        idCondition.a(ignoreOperation);
+        final OperatorGroup idCondition = OperatorGroup.clause();
+        final Operator ignoreOperation = Operator.op(remoteIdNameAlias);
+        ignoreOperation.is(id);
+        idCondition.and(ignoreOperation);
         return idCondition;
     }
 
@@ -277,7 +277,7 @@ public abstract class BaseMeisterModel extends BaseModel {
             transactionCallback.execute(databaseWrapper);
             transactionCallback.completed();
         } else {
-            Transaction.Builder transactionBuilder = FlowManager.a(AppDatabase.class).a(new com.raizlabs.android.dbflow.structure.database.transaction.ITransaction() {
+            Transaction.Builder transactionBuilder = FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(new com.raizlabs.android.dbflow.structure.database.transaction.ITransaction() {
 				@Override
 				public void execute(DatabaseWrapper db) {
                     transactionCallback.execute(db);
@@ -292,10 +292,10 @@ public abstract class BaseMeisterModel extends BaseModel {
             transactionBuilder.error(new Transaction.Error() {
                 @Override
                 public void onError(Transaction transaction, Throwable error) {
-                    o.a.a.b("Transaction Failed: %s %s %s\n %s", BaseMeisterModel.this.getClass(), remoteId, transaction.d(), error.getMessage());
+                    timber.log.Timber.e("Transaction Failed: %s %s %s\n %s", BaseMeisterModel.this.getClass(), remoteId, transaction.name(), error.getMessage());
                 }
             });
-			transactionBuilder.a().b();
+			transactionBuilder.build().execute();
         }
     }
 
@@ -344,7 +344,7 @@ public abstract class BaseMeisterModel extends BaseModel {
     }
 
     public LocalChange getCreateChange() {
-        String json = BaseMeisterModel.getGsonConverter().a(this);
+        String json = BaseMeisterModel.getGsonConverter().toJson(this);
         return new LocalChange(this.remoteId, json, this.getItemType(), "create");
     }
 
@@ -434,11 +434,11 @@ public abstract class BaseMeisterModel extends BaseModel {
     }
 
 	public JsonElement toJsonElement() {
-		return getGsonConverter().b(this);
+		return getGsonConverter().toJsonTree(this);
 	}
 
     public String toJsonString() {
-        return getGsonConverter().a(this);
+        return getGsonConverter().toJson(this);
     }
 
     public String toString() {
@@ -473,13 +473,13 @@ public abstract class BaseMeisterModel extends BaseModel {
             // localItemId to the current remoteId for non-destroy events.
             if (oldModel != null && remoteId < 0 && oldModel.remoteId > 0) {
                 remoteId = oldModel.remoteId;
-                o.a.a.a("current %s", toString());
-                o.a.a.a("fetched %s", oldModel.toString());
+                timber.log.Timber.d("current %s", toString());
+                timber.log.Timber.d("fetched %s", oldModel.toString());
             }
 
             transaction(databaseWrapper, new TransactionCallbacks() {
                 public void execute(DatabaseWrapper databaseWrapper) {
-                    o.a.a.a("SaveWithChanges " + BaseMeisterModel.this + " " + localChange + " " + oldModel);
+                    timber.log.Timber.d("SaveWithChanges " + BaseMeisterModel.this + " " + localChange + " " + oldModel);
                     BaseMeisterModel.super.save(databaseWrapper);
                     saveChangeElement(localChange, databaseWrapper, oldModel);
                 }
@@ -490,7 +490,7 @@ public abstract class BaseMeisterModel extends BaseModel {
             });
             return true;
         } catch (Exception e) {
-            o.a.a.b("Saving with changes failed: %s", e);
+            timber.log.Timber.e("Saving with changes failed: %s", e);
             return false;
         }
     }
@@ -618,9 +618,9 @@ public abstract class BaseMeisterModel extends BaseModel {
                 // being stored twice. The case is reported and false is returned, and no callback
                 // or notification runs.
                 if (oldModel.remoteId > INVALID_ID && remoteId < INVALID_ID && remoteId == oldModel.internalID) {
-                    o.a.a.a("A model with this internalId exists already, don't save it again");
-                    o.a.a.a("Old model %s", oldModel);
-                    o.a.a.a("This model %s", this);
+                    timber.log.Timber.d("A model with this internalId exists already, don't save it again");
+                    timber.log.Timber.d("Old model %s", oldModel);
+                    timber.log.Timber.d("This model %s", this);
                     ErrorReporter.report(new IllegalStateException("A model with this internalId exists already, don't save it again"));
                     return false;
                 }
@@ -629,7 +629,7 @@ public abstract class BaseMeisterModel extends BaseModel {
             final BaseMeisterModel finalOldModel = oldModel;
             transaction(databaseWrapper, new TransactionCallbacks() {
                 public void execute(DatabaseWrapper databaseWrapper) {
-                    o.a.a.a("SaveWithoutChangeEntry " + BaseMeisterModel.this + " " + finalOldModel);
+                    timber.log.Timber.d("SaveWithoutChangeEntry " + BaseMeisterModel.this + " " + finalOldModel);
                     BaseMeisterModel.super.save(databaseWrapper);
                 }
                 public void completed() {
@@ -640,31 +640,31 @@ public abstract class BaseMeisterModel extends BaseModel {
             });
             return true;
         } catch (Exception e) {
-            o.a.a.b("Saving without changes failed: %s", e);
-            o.a.a.a("Failed for model %s", this);
+            timber.log.Timber.e("Saving without changes failed: %s", e);
+            timber.log.Timber.d("Failed for model %s", this);
             return false;
         }
     }
 
     public static <T extends BaseMeisterModel> T findModelWithId(Class<T> ofClass, long id) {
-        return SQLite.a(new IProperty[0]).from(ofClass).where(getRemoteIdOperator(id)).h();
+        return SQLite.select(new IProperty[0]).from(ofClass).where(getRemoteIdOperator(id)).querySingle();
     }
 
     /**
      * Matches on both remoteId and internalID.
      */
     public static <T extends BaseMeisterModel> T findModelWithId(Class<T> ofClass, long id, long internalId) {
-        Where<T> where = SQLite.a(new IProperty[0]).from(ofClass).where(getRemoteIdOperator(id));
-        where.b(getInternalIdOperator(internalId));
-        return where.h();
+        Where<T> where = SQLite.select(new IProperty[0]).from(ofClass).where(getRemoteIdOperator(id));
+        where.or(getInternalIdOperator(internalId));
+        return where.querySingle();
     }
 
-    public static <T extends BaseMeisterModel> void findModelWithId(Class<T> ofClass, long id, long internalId, QueryTransaction.g_3<T> modelQueryTransactionListListener) {
-        Where<T> where = SQLite.a(new IProperty[0]).from(ofClass).where(getRemoteIdOperator(id));
-        where.b(getInternalIdOperator(internalId));
-        AsyncQuery<T> asyncQuery = where.e();
-        asyncQuery.a(modelQueryTransactionListListener);
-        asyncQuery.b();
+    public static <T extends BaseMeisterModel> void findModelWithId(Class<T> ofClass, long id, long internalId, QueryTransaction.QueryResultSingleCallback<T> modelQueryTransactionListListener) {
+        Where<T> where = SQLite.select(new IProperty[0]).from(ofClass).where(getRemoteIdOperator(id));
+        where.or(getInternalIdOperator(internalId));
+        AsyncQuery<T> asyncQuery = where.async();
+        asyncQuery.querySingleResultCallback(modelQueryTransactionListListener);
+        asyncQuery.execute();
     }
 
 	/**

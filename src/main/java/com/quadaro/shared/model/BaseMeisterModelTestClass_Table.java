@@ -57,7 +57,7 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
   @Override
   public final Property getProperty(String columnName) {
     // Names are matched in backtick-quoted form; an unknown name throws.
-    switch (QueryBuilder.d(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -119,14 +119,14 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, BaseMeisterModelTestClass model, int start) {
     // Positions are shifted by start; 1 to 8 follow ALL_COLUMN_PROPERTIES order.
-    statement.a(1 + start, model.remoteId);
-    statement.a(2 + start, model.createdAt);
-    statement.a(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
-    statement.b(5 + start, model.name);
-    statement.b(6 + start, model.testString);
-    statement.b(7 + start, model.testName);
-    statement.a(8 + start, model.testInteger);
+    statement.bindLong(1 + start, model.remoteId);
+    statement.bindDouble(2 + start, model.createdAt);
+    statement.bindDouble(3 + start, model.updatedAt);
+    statement.bindNumberOrNull(4 + start, model.internalID);
+    statement.bindStringOrNull(5 + start, model.name);
+    statement.bindStringOrNull(6 + start, model.testString);
+    statement.bindStringOrNull(7 + start, model.testName);
+    statement.bindNumberOrNull(8 + start, model.testInteger);
   }
 
   @Override
@@ -145,48 +145,48 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
   public final void bindToUpdateStatement(DatabaseStatement statement, BaseMeisterModelTestClass model) {
     // Parameter 9 fills WHERE `remoteId`. SET writes the same model value, so an update never
     // moves a row to another key.
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.name);
-    statement.b(6, model.testString);
-    statement.b(7, model.testName);
-    statement.a(8, model.testInteger);
-    statement.a(9, model.remoteId);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.name);
+    statement.bindStringOrNull(6, model.testString);
+    statement.bindStringOrNull(7, model.testName);
+    statement.bindNumberOrNull(8, model.testInteger);
+    statement.bindLong(9, model.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, BaseMeisterModelTestClass model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor,
       BaseMeisterModelTestClass model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // Nullable columns default to null; remoteId, createdAt and updatedAt are read as primitives.
-    model.internalID = cursor.a("internalID", (Long)null);
-    model.name = cursor.d("name");
-    model.testString = cursor.d("testString");
-    model.testName = cursor.d("testName");
-    model.testInteger = cursor.a("testInteger", (Integer)null);
+    model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
+    model.name = cursor.getStringOrDefault("name");
+    model.testString = cursor.getStringOrDefault("testString");
+    model.testName = cursor.getStringOrDefault("testName");
+    model.testInteger = cursor.getIntOrDefault("testInteger", (Integer)null);
   }
 
   @Override
   public final boolean exists(BaseMeisterModelTestClass model, DatabaseWrapper wrapper) {
-    return SQLite.b().from(BaseMeisterModelTestClass.class).where(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(BaseMeisterModelTestClass.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(BaseMeisterModelTestClass model) {
-    OperatorGroup clause = OperatorGroup.B();
+    OperatorGroup clause = OperatorGroup.clause();
 
     // Rows are identified by remoteId alone; exists, update and delete all use this key, and
     // internalID plays no part.
-    clause.a(remoteId.b(model.remoteId));
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

@@ -34,9 +34,9 @@ public class Checklist extends SequencedModel {
     public List<ChecklistItem> getChecklistItems() {
         // Items are matched on the checklistID_remoteId column against this checklist's remoteId,
         // not its internalID.
-        Where<ChecklistItem> selectQuery = SQLite.a(new IProperty[0]).a(ChecklistItem.class).a(ChecklistItem_Table.checklistID_remoteId.b(remoteId));
-        selectQuery.a(ChecklistItem_Table.sequence, true);
-        return selectQuery.g();
+        Where<ChecklistItem> selectQuery = SQLite.select(new IProperty[0]).from(ChecklistItem.class).where(ChecklistItem_Table.checklistID_remoteId.eq(remoteId));
+        selectQuery.orderBy(ChecklistItem_Table.sequence, true);
+        return selectQuery.queryList();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class Checklist extends SequencedModel {
     }
 
     public Task getTask() {
-        return SQLite.a(new IProperty[0]).a(Task.class).a(Task_Table.remoteId.b(taskID)).h();
+        return SQLite.select(new IProperty[0]).from(Task.class).where(Task_Table.remoteId.eq(taskID)).querySingle();
     }
 
     public void setProject(Project project) {

@@ -23,7 +23,7 @@ public class ChecklistItem extends SequencedModel {
     public Long checklistID;
 
     public Checklist getChecklist() {
-        return SQLite.a(new IProperty[0]).a(Checklist.class).a(Checklist_Table.remoteId.b(checklistID)).h();
+        return SQLite.select(new IProperty[0]).from(Checklist.class).where(Checklist_Table.remoteId.eq(checklistID)).querySingle();
     }
 
     @Override

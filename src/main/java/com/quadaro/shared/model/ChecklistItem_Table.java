@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Generated code from Flow.
@@ -62,7 +62,7 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
   public final Property getProperty(String columnName) {
     // Cases are backtick-quoted names. A name matching none of them throws
     // IllegalArgumentException.
-    switch(c.d(columnName)) {
+    switch(QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -115,7 +115,7 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
   public final String getCreationQuery() {
     // Deleting a Checklist row, or changing its remoteId, deletes or rewrites its items through
     // the cascade. SQLite applies this only when foreign key enforcement is on for the connection.
-    return "CREATE TABLE IF NOT EXISTS `ChecklistItem`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `status` INTEGER, `checklistID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`checklistID_remoteId`) REFERENCES " + FlowManager.j(Checklist.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `ChecklistItem`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `status` INTEGER, `checklistID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`checklistID_remoteId`) REFERENCES " + FlowManager.getTableName(Checklist.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -123,16 +123,16 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
       ChecklistItem model, int start) {
     // Indexes follow the column order of the INSERT in getCompiledStatementQuery, shifted by
     // start. With start 0, remoteId binds to 1 and checklistID to 8.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.sequence);
-    statement.b(start + 6, model.name);
-    statement.a(start + 7, model.status);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindDouble(start + 5, model.sequence);
+    statement.bindStringOrNull(start + 6, model.name);
+    statement.bindLong(start + 7, model.status);
     // The checklistID field is written to the checklistID_remoteId column, and loadFromCursor
     // reads it back under that name.
-    statement.a(start + 8, model.checklistID);
+    statement.bindNumberOrNull(start + 8, model.checklistID);
   }
 
   @Override
@@ -149,46 +149,46 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, ChecklistItem model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.b(6, model.name);
-    statement.a(7, model.status);
-    statement.a(8, model.checklistID);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindStringOrNull(6, model.name);
+    statement.bindLong(7, model.status);
+    statement.bindNumberOrNull(8, model.checklistID);
     // Index 9 fills the WHERE clause with the same remoteId as index 1. The row is therefore found
     // and rewritten under its current key and never moved to another.
-    statement.a(9, model.remoteId);
+    statement.bindLong(9, model.remoteId);
   }
 
   @Override
   public final boolean exists(ChecklistItem model, DatabaseWrapper wrapper) {
-    return SQLite.b().a(ChecklistItem.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(ChecklistItem.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ChecklistItem model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.sequence = cursor.a("sequence");
-    model.name = cursor.d("name");
-    model.status = cursor.b("status");
-    model.checklistID = cursor.a("checklistID_remoteId", (Long) null);
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.name = cursor.getStringOrDefault("name");
+    model.status = cursor.getIntOrDefault("status");
+    model.checklistID = cursor.getLongOrDefault("checklistID_remoteId", (Long) null);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, ChecklistItem model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(ChecklistItem model) {
     // The row is identified by remoteId alone, and exists builds its query from this clause.
-    OperatorGroup clause = OperatorGroup.B();
-    clause.a(remoteId.b(model.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

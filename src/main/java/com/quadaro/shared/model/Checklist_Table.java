@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Generated code from Flow.
@@ -62,7 +62,7 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
   public final Property getProperty(String columnName) {
     // Only the listed backtick-quoted names are valid; anything else throws
     // IllegalArgumentException.
-    switch(c.d(columnName)) {
+    switch(QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -116,7 +116,7 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
   public final String getCreationQuery() {
     // Deleting a Task or a Project, or changing its remoteId, deletes or rewrites its checklists
     // through these cascades. SQLite applies them only when foreign key enforcement is on.
-    return "CREATE TABLE IF NOT EXISTS `Checklist`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `taskID_remoteId` INTEGER, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `Checklist`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `taskID_remoteId` INTEGER, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -124,14 +124,14 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
       Checklist model, int start) {
     // Indexes follow the INSERT column order, offset by start. With start 0, remoteId is 1, taskID
     // is 7 and projectID is 8.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.sequence);
-    statement.b(start + 6, model.name);
-    statement.a(start + 7, model.taskID);
-    statement.a(start + 8, model.projectID);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindDouble(start + 5, model.sequence);
+    statement.bindStringOrNull(start + 6, model.name);
+    statement.bindNumberOrNull(start + 7, model.taskID);
+    statement.bindNumberOrNull(start + 8, model.projectID);
   }
 
   @Override
@@ -150,46 +150,46 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Checklist model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.b(6, model.name);
-    statement.a(7, model.taskID);
-    statement.a(8, model.projectID);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindStringOrNull(6, model.name);
+    statement.bindNumberOrNull(7, model.taskID);
+    statement.bindNumberOrNull(8, model.projectID);
     // Index 9 is the WHERE value and repeats the remoteId bound at index 1, so the row keeps its
     // key and is never moved to another.
-    statement.a(9, model.remoteId);
+    statement.bindLong(9, model.remoteId);
   }
 
   @Override
   public final boolean exists(Checklist model, DatabaseWrapper wrapper) {
-    return SQLite.b().a(Checklist.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(Checklist.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Checklist model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.sequence = cursor.a("sequence");
-    model.name = cursor.d("name");
-    model.taskID = cursor.a("taskID_remoteId", (Long) null);
-    model.projectID = cursor.a("projectID_remoteId", (Long) null);
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.name = cursor.getStringOrDefault("name");
+    model.taskID = cursor.getLongOrDefault("taskID_remoteId", (Long) null);
+    model.projectID = cursor.getLongOrDefault("projectID_remoteId", (Long) null);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Checklist model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Checklist model) {
     // remoteId alone identifies a row, and exists builds its query from this clause.
-    OperatorGroup clause = OperatorGroup.B();
-    clause.a(remoteId.b(model.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

@@ -53,7 +53,7 @@ public class Comment extends BaseMeisterModel {
                 Long person_id = Long.parseLong(matcher.group(2));
 
                 // Replace the mention with the actual name
-                Person person = SQLite.a(new IProperty[0]).a(Person.class).a(Person_Table.remoteId.e(person_id)).h();
+                Person person = SQLite.select(new IProperty[0]).from(Person.class).where(Person_Table.remoteId.is(person_id)).querySingle();
                 if (person != null) {
                     stringWithMarkdown = stringWithMarkdown.replace(fullMatch, "**@" + person.getDisplayName() + "**");
                 } else {
@@ -93,11 +93,11 @@ public class Comment extends BaseMeisterModel {
     }
 
     public Person getPerson() {
-        return SQLite.a(new IProperty[0]).a(Person.class).a(Person_Table.remoteId.b(personID)).h();
+        return SQLite.select(new IProperty[0]).from(Person.class).where(Person_Table.remoteId.eq(personID)).querySingle();
     }
 
     public Task getTask() {
-        return SQLite.a(new IProperty[0]).a(Task.class).a(Task_Table.remoteId.b(taskID)).h();
+        return SQLite.select(new IProperty[0]).from(Task.class).where(Task_Table.remoteId.eq(taskID)).querySingle();
     }
 
     public void setPerson(Person person) {

@@ -15,7 +15,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * This table is for managing DB columns/properties
@@ -88,7 +88,7 @@ public final class Comment_Table extends ModelAdapter<Comment> {
     // taskID_remoteId, when SQLite foreign key enforcement is on. personID_remoteId has no foreign
     // key, so nothing keeps it pointing at an existing row. Because the table is only created if
     // absent, editing this string does not alter an existing table.
-    return "CREATE TABLE IF NOT EXISTS `Comment`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `text` TEXT, `taskID_remoteId` INTEGER, `personID_remoteId` INTEGER, `formattedText` TEXT, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES "+ FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `Comment`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `text` TEXT, `taskID_remoteId` INTEGER, `personID_remoteId` INTEGER, `formattedText` TEXT, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES "+ FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   /**
@@ -96,7 +96,7 @@ public final class Comment_Table extends ModelAdapter<Comment> {
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Comment model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   /**
@@ -107,16 +107,16 @@ public final class Comment_Table extends ModelAdapter<Comment> {
                                     int start) {
     // Positions are offset by start, e.g. start 0 binds remoteId at 1 and formattedText at 8; the
     // order must match the column list in getCompiledStatementQuery.
-    statement.a(1 + start, model.remoteId);
-    statement.a(2 + start, model.createdAt);
-    statement.a(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
-    statement.b(5 + start, model.text);
+    statement.bindLong(1 + start, model.remoteId);
+    statement.bindDouble(2 + start, model.createdAt);
+    statement.bindDouble(3 + start, model.updatedAt);
+    statement.bindNumberOrNull(4 + start, model.internalID);
+    statement.bindStringOrNull(5 + start, model.text);
     // The model field taskID is stored in column taskID_remoteId, and personID in
     // personID_remoteId.
-    statement.a(6 + start, model.taskID);
-    statement.a(7 + start, model.personID);
-    statement.b(8 + start, model.formattedText);
+    statement.bindNumberOrNull(6 + start, model.taskID);
+    statement.bindNumberOrNull(7 + start, model.personID);
+    statement.bindStringOrNull(8 + start, model.formattedText);
   }
 
   /**
@@ -139,17 +139,17 @@ public final class Comment_Table extends ModelAdapter<Comment> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Comment model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.text);
-    statement.a(6, model.taskID);
-    statement.a(7, model.personID);
-    statement.b(8, model.formattedText);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.text);
+    statement.bindNumberOrNull(6, model.taskID);
+    statement.bindNumberOrNull(7, model.personID);
+    statement.bindStringOrNull(8, model.formattedText);
     // Position 9 is the WHERE key; since position 1 binds the same field, an update rewrites
     // remoteId to its current value and cannot move a row to a new key.
-    statement.a(9, model.remoteId);
+    statement.bindLong(9, model.remoteId);
   }
 
   /**
@@ -157,10 +157,10 @@ public final class Comment_Table extends ModelAdapter<Comment> {
    */
   @Override
   public final boolean exists(Comment model, DatabaseWrapper wrapper) {
-    return SQLite.b()
-      .a(Comment.class)
-      .a(new SQLOperator[]{getPrimaryConditionClause(model)})
-      .d(wrapper);
+    return SQLite.selectCountOf()
+      .from(Comment.class)
+      .where(new SQLOperator[]{getPrimaryConditionClause(model)})
+      .hasData(wrapper);
   }
 
   /**
@@ -168,10 +168,10 @@ public final class Comment_Table extends ModelAdapter<Comment> {
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(Comment model) {
-    OperatorGroup clause = OperatorGroup.B();
+    OperatorGroup clause = OperatorGroup.clause();
     // Only remoteId identifies a row; exists, update and delete all rely on this single-column
     // key.
-    clause.a(remoteId.b(model.remoteId));
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
@@ -180,14 +180,14 @@ public final class Comment_Table extends ModelAdapter<Comment> {
    */
   @Override
   public final void loadFromCursor(FlowCursor cursor, Comment model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.text = cursor.d("text");
-    model.taskID = cursor.a("taskID_remoteId", (Long) null);
-    model.personID = cursor.a("personID_remoteId", (Long) null);
-    model.formattedText = cursor.d("formattedText");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.text = cursor.getStringOrDefault("text");
+    model.taskID = cursor.getLongOrDefault("taskID_remoteId", (Long) null);
+    model.personID = cursor.getLongOrDefault("personID_remoteId", (Long) null);
+    model.formattedText = cursor.getStringOrDefault("formattedText");
   }
 
   /**
@@ -211,7 +211,7 @@ public final class Comment_Table extends ModelAdapter<Comment> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = c.d(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Cases match backtick-quoted names only; any other name, including another table's column,
     // throws.
     switch (columnName) {

@@ -3,14 +3,14 @@ package com.quadaro.shared.model
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.quadaro.shared.network.model.Change
-import com.raizlabs.android.dbflow.structure.l.m.g_2
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 
-import g.h.a.a.h.f.l_2
-import g.h.a.a.h.f.m_2
-import g.h.a.a.h.f.o_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.s
-import g.h.a.a.h.f.z.b
+import com.raizlabs.android.dbflow.sql.language.Method
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.Select
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 /**
  * Entity that represents a custom field definition for a [Project]. Used when creating [CustomField]s for [Task]s.
@@ -69,20 +69,20 @@ class CustomFieldType : SequencedModel() {
 		 * Get full list of supported [CustomFieldType]s for a [Project], ordered by sequence.
 		 */
 		@JvmStatic
-		fun getCustomFieldTypesForProject(id: Long, callback: g_2.f_2<CustomFieldType>) {
+		fun getCustomFieldTypesForProject(id: Long, callback: QueryTransaction.QueryResultListCallback<CustomFieldType>) {
 			// This alias must stay identical to the "CFT" given to the table below, because the
 			// column conditions are built against this alias.
-			val customFieldTypeAlias = m_2.a("CFT").a()
+			val customFieldTypeAlias = NameAlias.builder("CFT").build()
 			val supportedCustomFieldTypes = getSupportedCustomFieldTypes(customFieldTypeAlias)
 
-			val cursor = r.a().a(CustomFieldType::class.java).a("CFT")
-				.a(
-					CustomFieldType_Table.projectID_remoteId.a(customFieldTypeAlias).e(id)
-				).a(supportedCustomFieldTypes)
-				.a(CustomFieldType_Table.sequence.a(customFieldTypeAlias), true)
-				.e()
-			cursor.a(callback)
-			cursor.b()
+			val cursor = SQLite.select().from(CustomFieldType::class.java).`as`("CFT")
+				.where(
+					CustomFieldType_Table.projectID_remoteId.withTable(customFieldTypeAlias).`is`(id)
+				).and(supportedCustomFieldTypes)
+				.orderBy(CustomFieldType_Table.sequence.withTable(customFieldTypeAlias), true)
+				.async()
+			cursor.queryListResultCallback(callback)
+			cursor.execute()
 		}
 
 		/**
@@ -93,12 +93,12 @@ class CustomFieldType : SequencedModel() {
 			// Places the new item 15000.0 past the sequence of the row found here, leaving a gap
 			// for later inserts. With no row found the first item gets 0.0. For example, 30000.0
 			// gives 45000.0.
-			val someCustomFieldType = s(b.i,
-				l_2.b(CustomFieldType_Table.sequence)
-			).a(CustomFieldType::class.java)
-				.a(
-					CustomFieldType_Table.projectID_remoteId.e(projectID)
-				).h() as CustomFieldType?
+			val someCustomFieldType = Select(Property.ALL_PROPERTY,
+				Method.max(CustomFieldType_Table.sequence)
+			).from(CustomFieldType::class.java)
+				.where(
+					CustomFieldType_Table.projectID_remoteId.`is`(projectID)
+				).querySingle() as CustomFieldType?
 			return if (someCustomFieldType != null) someCustomFieldType.sequence + 15000.0 else 0.0
 		}
 
@@ -106,15 +106,15 @@ class CustomFieldType : SequencedModel() {
 		 * Builds a condition group matching any of the supported [FieldType]s.
 		 */
 		@JvmStatic
-		fun getSupportedCustomFieldTypes(customFieldTypeAlias: m_2): o_2 {
-			val customFieldTypeConditions = o_2.B()
+		fun getSupportedCustomFieldTypes(customFieldTypeAlias: NameAlias): OperatorGroup {
+			val customFieldTypeConditions = OperatorGroup.clause()
 			// Loops over every FieldType constant, so a newly added constant widens this filter
 			// without further changes.
 			for (fieldTypeIndex in FieldType.values()) {
-				customFieldTypeConditions.b(
-					CustomFieldType_Table.fieldType.a(
+				customFieldTypeConditions.or(
+					CustomFieldType_Table.fieldType.withTable(
 						customFieldTypeAlias
-					).e(fieldTypeIndex.value)
+					).`is`(fieldTypeIndex.value)
 				)
 			}
 			return customFieldTypeConditions

@@ -15,7 +15,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * This table is for managing DB columns/properties
@@ -99,7 +99,7 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
     // Deleting a Project row deletes its custom field types, and through CustomField's own
     // cascading key also the custom fields that use them, when SQLite foreign key enforcement is
     // on. The table is only created if absent, so changes here do not reach an existing table.
-    return "CREATE TABLE IF NOT EXISTS `CustomFieldType`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `description` TEXT, `fieldType` INTEGER, `unit` TEXT, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES "+ FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `CustomFieldType`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `description` TEXT, `fieldType` INTEGER, `unit` TEXT, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES "+ FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   /**
@@ -107,7 +107,7 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, CustomFieldType model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   /**
@@ -118,19 +118,19 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
                                     CustomFieldType model, int start) {
     // With start 0 the ten values take positions 1 to 10; with start 3 they take 4 to 13. The
     // order must match getCompiledStatementQuery.
-    statement.a(1 + start, model.remoteId);
-    statement.a(2 + start, model.createdAt);
-    statement.a(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
+    statement.bindLong(1 + start, model.remoteId);
+    statement.bindDouble(2 + start, model.createdAt);
+    statement.bindDouble(3 + start, model.updatedAt);
+    statement.bindNumberOrNull(4 + start, model.internalID);
     // Base fields are bound directly, the remaining columns through the model's getters and
     // setters, here and in the other bind and load methods.
-    statement.a(5 + start, model.sequence);
-    statement.b(6 + start, model.getName());
-    statement.b(7 + start, model.getDescription());
-    statement.a(8 + start, model.getFieldType());
-    statement.b(9 + start, model.getUnit());
+    statement.bindDouble(5 + start, model.sequence);
+    statement.bindStringOrNull(6 + start, model.getName());
+    statement.bindStringOrNull(7 + start, model.getDescription());
+    statement.bindLong(8 + start, model.getFieldType());
+    statement.bindStringOrNull(9 + start, model.getUnit());
     // getProjectID fills column projectID_remoteId.
-    statement.a(10 + start, model.getProjectID());
+    statement.bindNumberOrNull(10 + start, model.getProjectID());
   }
 
   /**
@@ -156,19 +156,19 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
                                     CustomFieldType model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.b(6, model.getName());
-    statement.b(7, model.getDescription());
-    statement.a(8, model.getFieldType());
-    statement.b(9, model.getUnit());
-    statement.a(10, model.getProjectID());
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindStringOrNull(6, model.getName());
+    statement.bindStringOrNull(7, model.getDescription());
+    statement.bindLong(8, model.getFieldType());
+    statement.bindStringOrNull(9, model.getUnit());
+    statement.bindNumberOrNull(10, model.getProjectID());
     // Position 11 is the WHERE key. Position 1 binds the same field, so an update keeps remoteId
     // unchanged and never triggers the ON UPDATE CASCADE of CustomField's key.
-    statement.a(11, model.remoteId);
+    statement.bindLong(11, model.remoteId);
   }
 
   /**
@@ -176,10 +176,10 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
    */
   @Override
   public final boolean exists(CustomFieldType model, DatabaseWrapper wrapper) {
-    return SQLite.b()
-      .a(CustomFieldType.class)
-      .a(new SQLOperator[]{getPrimaryConditionClause(model)})
-      .d(wrapper);
+    return SQLite.selectCountOf()
+      .from(CustomFieldType.class)
+      .where(new SQLOperator[]{getPrimaryConditionClause(model)})
+      .hasData(wrapper);
   }
 
   /**
@@ -187,9 +187,9 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(CustomFieldType model) {
-    OperatorGroup clause = OperatorGroup.B();
+    OperatorGroup clause = OperatorGroup.clause();
     // remoteId alone identifies a row; exists, update and delete depend on it.
-    clause.a(remoteId.b(model.remoteId));
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
@@ -200,16 +200,16 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
   public final void loadFromCursor(FlowCursor cursor, CustomFieldType model) {
     // remoteId, createdAt, updatedAt and sequence are read without a fallback value, unlike
     // internalID and projectID_remoteId, which pass null.
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.sequence = cursor.a("sequence");
-    model.setName(cursor.d("name"));
-    model.setDescription(cursor.d("description"));
-    model.setFieldType(cursor.b("fieldType"));
-    model.setUnit(cursor.d("unit"));
-    model.setProjectID(cursor.a("projectID_remoteId", (Long) null));
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setDescription(cursor.getStringOrDefault("description"));
+    model.setFieldType(cursor.getIntOrDefault("fieldType"));
+    model.setUnit(cursor.getStringOrDefault("unit"));
+    model.setProjectID(cursor.getLongOrDefault("projectID_remoteId", (Long) null));
   }
 
   /**
@@ -233,7 +233,7 @@ public final class CustomFieldType_Table extends ModelAdapter<CustomFieldType> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = c.d(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Only backtick-quoted names of this table match; anything else throws
     // IllegalArgumentException.
     switch (columnName) {

@@ -84,16 +84,16 @@ public final class CustomFieldValue_QueryTable extends QueryModelAdapter<CustomF
     // Columns are looked up by these exact names, so the producing query must alias its result
     // columns to them; name, description, fieldType and unit carry the same names as
     // CustomFieldType's columns and value as CustomField's.
-    model.setCustomFieldId(cursor.a("customFieldId", (Long) null));
-    model.setCustomFieldItemId(cursor.a("customFieldItemId", (Long) null));
-    model.setCustomFieldItemType(cursor.d("customFieldItemType"));
-    model.setCustomFieldTypeId(cursor.a("customFieldTypeId", (Long) null));
-    model.setName(cursor.d("name"));
-    model.setDescription(cursor.d("description"));
+    model.setCustomFieldId(cursor.getLongOrDefault("customFieldId", (Long) null));
+    model.setCustomFieldItemId(cursor.getLongOrDefault("customFieldItemId", (Long) null));
+    model.setCustomFieldItemType(cursor.getStringOrDefault("customFieldItemType"));
+    model.setCustomFieldTypeId(cursor.getLongOrDefault("customFieldTypeId", (Long) null));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setDescription(cursor.getStringOrDefault("description"));
     // fieldType is read as an Integer, matching the INTEGER column of CustomFieldType.
-    model.setFieldType(cursor.b("fieldType"));
-    model.setUnit(cursor.d("unit"));
-    model.setValue(cursor.d("value"));
+    model.setFieldType(cursor.getIntOrDefault("fieldType"));
+    model.setUnit(cursor.getStringOrDefault("unit"));
+    model.setValue(cursor.getStringOrDefault("value"));
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * This table is for managing DB columns/properties
@@ -89,7 +89,7 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
     // on. parentItemId and parentItemType have no foreign key, so nothing in the schema removes or
     // checks a field when its parent item goes away. The table is only created if absent, so edits
     // here do not alter an existing table.
-    return "CREATE TABLE IF NOT EXISTS `CustomField`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `parentItemId` INTEGER, `parentItemType` TEXT, `customFieldTypeId_remoteId` INTEGER, `value` TEXT, PRIMARY KEY(`remoteId`), FOREIGN KEY(`customFieldTypeId_remoteId`) REFERENCES "+ FlowManager.j(CustomFieldType.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `CustomField`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `parentItemId` INTEGER, `parentItemType` TEXT, `customFieldTypeId_remoteId` INTEGER, `value` TEXT, PRIMARY KEY(`remoteId`), FOREIGN KEY(`customFieldTypeId_remoteId`) REFERENCES "+ FlowManager.getTableName(CustomFieldType.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   /**
@@ -97,7 +97,7 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, CustomField model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   /**
@@ -108,16 +108,16 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
                                     int start) {
     // Offset by start: start 0 gives positions 1 to 8, start 2 gives 3 to 10. The order must
     // follow getCompiledStatementQuery.
-    statement.a(1 + start, model.remoteId);
-    statement.a(2 + start, model.createdAt);
-    statement.a(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
-    statement.a(5 + start, model.getParentItemId());
-    statement.b(6 + start, model.getParentItemType());
+    statement.bindLong(1 + start, model.remoteId);
+    statement.bindDouble(2 + start, model.createdAt);
+    statement.bindDouble(3 + start, model.updatedAt);
+    statement.bindNumberOrNull(4 + start, model.internalID);
+    statement.bindNumberOrNull(5 + start, model.getParentItemId());
+    statement.bindStringOrNull(6 + start, model.getParentItemType());
     // getCustomFieldTypeId fills column customFieldTypeId_remoteId; the parent pair goes into
     // parentItemId and parentItemType.
-    statement.a(7 + start, model.getCustomFieldTypeId());
-    statement.b(8 + start, model.getValue());
+    statement.bindNumberOrNull(7 + start, model.getCustomFieldTypeId());
+    statement.bindStringOrNull(8 + start, model.getValue());
   }
 
   /**
@@ -140,17 +140,17 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, CustomField model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.getParentItemId());
-    statement.b(6, model.getParentItemType());
-    statement.a(7, model.getCustomFieldTypeId());
-    statement.b(8, model.getValue());
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindNumberOrNull(5, model.getParentItemId());
+    statement.bindStringOrNull(6, model.getParentItemType());
+    statement.bindNumberOrNull(7, model.getCustomFieldTypeId());
+    statement.bindStringOrNull(8, model.getValue());
     // Position 9 is the WHERE key. It and position 1 come from the same field, so an update writes
     // remoteId back unchanged.
-    statement.a(9, model.remoteId);
+    statement.bindLong(9, model.remoteId);
   }
 
   /**
@@ -158,10 +158,10 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
    */
   @Override
   public final boolean exists(CustomField model, DatabaseWrapper wrapper) {
-    return SQLite.b()
-      .a(CustomField.class)
-      .a(new SQLOperator[]{getPrimaryConditionClause(model)})
-      .d(wrapper);
+    return SQLite.selectCountOf()
+      .from(CustomField.class)
+      .where(new SQLOperator[]{getPrimaryConditionClause(model)})
+      .hasData(wrapper);
   }
 
   /**
@@ -169,9 +169,9 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(CustomField model) {
-    OperatorGroup clause = OperatorGroup.B();
+    OperatorGroup clause = OperatorGroup.clause();
     // The single-column key on remoteId is what exists, update and delete match on.
-    clause.a(remoteId.b(model.remoteId));
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
@@ -182,14 +182,14 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
   public final void loadFromCursor(FlowCursor cursor, CustomField model) {
     // remoteId, createdAt and updatedAt are read without a fallback value; the nullable Long
     // columns pass null as theirs.
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.setParentItemId(cursor.a("parentItemId", (Long) null));
-    model.setParentItemType(cursor.d("parentItemType"));
-    model.setCustomFieldTypeId(cursor.a("customFieldTypeId_remoteId", (Long) null));
-    model.setValue(cursor.d("value"));
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.setParentItemId(cursor.getLongOrDefault("parentItemId", (Long) null));
+    model.setParentItemType(cursor.getStringOrDefault("parentItemType"));
+    model.setCustomFieldTypeId(cursor.getLongOrDefault("customFieldTypeId_remoteId", (Long) null));
+    model.setValue(cursor.getStringOrDefault("value"));
   }
 
   /**
@@ -213,7 +213,7 @@ public final class CustomField_Table extends ModelAdapter<CustomField> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = c.d(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Only this table's backtick-quoted column names match; any other name throws.
     switch (columnName) {
       case "`remoteId`": {

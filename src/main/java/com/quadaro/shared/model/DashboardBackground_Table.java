@@ -52,7 +52,7 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
    */
   @Override
   public final Property getProperty(String columnName) {
-    String colName = QueryBuilder.d(columnName);
+    String colName = QueryBuilder.quoteIfNeeded(columnName);
     switch (colName) {
       case "`remoteId`":
         return remoteId;
@@ -96,9 +96,9 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
     statement.bindLong(1 + start, model.remoteId);
     statement.bindDouble(2 + start, model.createdAt);
     statement.bindDouble(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
-    statement.b(5 + start, model.urlString);
-    statement.b(6 + start, model.thumbnailURLString);
+    statement.bindNumberOrNull(4 + start, model.internalID);
+    statement.bindStringOrNull(5 + start, model.urlString);
+    statement.bindStringOrNull(6 + start, model.thumbnailURLString);
   }
 
   /**
@@ -110,9 +110,9 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
     statement.bindLong(1, model.remoteId);
     statement.bindDouble(2, model.createdAt);
     statement.bindDouble(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.urlString);
-    statement.b(6, model.thumbnailURLString);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.urlString);
+    statement.bindStringOrNull(6, model.thumbnailURLString);
     statement.bindLong(7, model.remoteId);
   }
 
@@ -126,7 +126,7 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
    */
   @Override
   public final boolean exists(DashboardBackground model, DatabaseWrapper wrapper) {
-    return SQLite.b().from(DashboardBackground.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(DashboardBackground.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -153,8 +153,8 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(DashboardBackground model) {
-    OperatorGroup clause = OperatorGroup.B();
-    clause.a(remoteId.b(model.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

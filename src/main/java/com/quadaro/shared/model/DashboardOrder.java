@@ -41,10 +41,10 @@ public class DashboardOrder extends com.quadaro.shared.model.SequencedModel {
      * Filters on both type and itemId. Returns null when no row matches.
      */
     public static DashboardOrder get(DashboardOrderType orderType, Long id) {
-        Where query = SQLite.a()
+        Where query = SQLite.select()
                 .from(com.quadaro.shared.model.DashboardOrder.class)
-                .where(DashboardOrder_Table.itemType_.b(orderType.getValue()));
-        query.a(DashboardOrder_Table.itemId.b(id));
+                .where(DashboardOrder_Table.itemType_.eq(orderType.getValue()));
+        query.and(DashboardOrder_Table.itemId.eq(id));
         return (com.quadaro.shared.model.DashboardOrder) query.querySingle();
     }
 
@@ -56,9 +56,9 @@ public class DashboardOrder extends com.quadaro.shared.model.SequencedModel {
     public static double getNextSequence(DashboardOrderType orderType) {
         // Find largest sequence with order type
 
-        Where query = SQLite.a(DashboardOrder_Table.sequence)
+        Where query = SQLite.select(DashboardOrder_Table.sequence)
                 .from(com.quadaro.shared.model.DashboardOrder.class)
-                .where(DashboardOrder_Table.itemType_.b(orderType.getValue()));
+                .where(DashboardOrder_Table.itemType_.eq(orderType.getValue()));
 
         // Descending, so querySingle yields the largest sequence.
         query.orderBy(DashboardOrder_Table.sequence, false);
@@ -70,9 +70,9 @@ public class DashboardOrder extends com.quadaro.shared.model.SequencedModel {
         } else {
             if (orderType == DashboardOrderType.Project) {
                 // There are no projects sequenced but there are maybe project groups -> return biggest sequence of other order type
-                Where otherQuery = SQLite.a(DashboardOrder_Table.sequence)
+                Where otherQuery = SQLite.select(DashboardOrder_Table.sequence)
                         .from(com.quadaro.shared.model.DashboardOrder.class)
-                        .where(DashboardOrder_Table.itemType_.b(DashboardOrder.DashboardOrderType.ProjectGroup.getValue()));
+                        .where(DashboardOrder_Table.itemType_.eq(DashboardOrder.DashboardOrderType.ProjectGroup.getValue()));
                 otherQuery.orderBy(DashboardOrder_Table.sequence, false);
                 com.quadaro.shared.model.DashboardOrder otherSequencedModel =
                         (com.quadaro.shared.model.DashboardOrder) otherQuery.querySingle();
@@ -81,9 +81,9 @@ public class DashboardOrder extends com.quadaro.shared.model.SequencedModel {
                 }
             } else {
                 // There are no types sequenced but there are maybe projects -> place before the smallest sequence of other order type
-                Where otherQuery = SQLite.a(DashboardOrder_Table.sequence)
+                Where otherQuery = SQLite.select(DashboardOrder_Table.sequence)
                         .from(com.quadaro.shared.model.DashboardOrder.class)
-                        .where(DashboardOrder_Table.itemType_.b(DashboardOrder.DashboardOrderType.Project.getValue()));
+                        .where(DashboardOrder_Table.itemType_.eq(DashboardOrder.DashboardOrderType.Project.getValue()));
                 // Ascending, so querySingle yields the smallest Project sequence.
                 otherQuery.orderBy(DashboardOrder_Table.sequence, true);
                 com.quadaro.shared.model.DashboardOrder otherSequencedModel =

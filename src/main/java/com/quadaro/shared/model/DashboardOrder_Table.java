@@ -52,7 +52,7 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
   public final Property getProperty(String columnName) {
     // Case labels are backtick-quoted column names. An unknown name throws
     // IllegalArgumentException.
-    switch(QueryBuilder.d(columnName)) {
+    switch(QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -100,10 +100,10 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
     statement.bindLong(1 + start, model.remoteId);
     statement.bindDouble(2 + start, model.createdAt);
     statement.bindDouble(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
+    statement.bindNumberOrNull(4 + start, model.internalID);
     statement.bindDouble(5 + start, model.sequence);
-    statement.a(6 + start, model.itemId);
-    statement.b(7 + start, model.itemType_);
+    statement.bindNumberOrNull(6 + start, model.itemId);
+    statement.bindStringOrNull(7 + start, model.itemType_);
   }
 
   /**
@@ -114,10 +114,10 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
     statement.bindLong(1, model.remoteId);
     statement.bindDouble(2, model.createdAt);
     statement.bindDouble(3, model.updatedAt);
-    statement.a(4, model.internalID);
+    statement.bindNumberOrNull(4, model.internalID);
     statement.bindDouble(5, model.sequence);
-    statement.a(6, model.itemId);
-    statement.b(7, model.itemType_);
+    statement.bindNumberOrNull(6, model.itemId);
+    statement.bindStringOrNull(7, model.itemType_);
     statement.bindLong(8, model.remoteId);
   }
 
@@ -131,7 +131,7 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
    */
   @Override
   public final boolean exists(DashboardOrder model, DatabaseWrapper wrapper) {
-    return SQLite.b().from(DashboardOrder.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(DashboardOrder.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -159,8 +159,8 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(DashboardOrder model) {
-    OperatorGroup clause = OperatorGroup.B();
-    clause.a(remoteId.b(model.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.quadaro.shared.network.model.Change
 
-import g.h.a.a.h.f.l_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.s
-import g.h.a.a.h.f.z.b
+import com.raizlabs.android.dbflow.sql.language.Method
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.Select
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 /**
  * Entity that represents an item of a dropdown [CustomFieldType].
@@ -41,10 +41,10 @@ open class DropdownItem : SequencedModel() {
 
 		@JvmStatic
 		fun getDropdownItemsForCustomFieldType(id: Long): List<DropdownItem> {
-			return r.a().a(DropdownItem::class.java)
-				.a(
-					DropdownItem_Table.customFieldTypeId_remoteId.e(id)
-				).a(DropdownItem_Table.sequence, true).g()
+			return SQLite.select().from(DropdownItem::class.java)
+				.where(
+					DropdownItem_Table.customFieldTypeId_remoteId.`is`(id)
+				).orderBy(DropdownItem_Table.sequence, true).queryList()
 		}
 
 		/**
@@ -53,12 +53,12 @@ open class DropdownItem : SequencedModel() {
 		fun getNextDropdownItemSequence(id: Long): Double {
 			// Uses the same scheme as CustomFieldType: 15000.0 past the found item's sequence, or
 			// 0.0 when nothing is found. For example, 15000.0 gives 30000.0.
-			val someDropdownItem = s(b.i,
-				l_2.b(DropdownItem_Table.sequence)
-			).a(DropdownItem::class.java)
-				.a(
-					DropdownItem_Table.customFieldTypeId_remoteId.e(id)
-				).h() as DropdownItem?
+			val someDropdownItem = Select(Property.ALL_PROPERTY,
+				Method.max(DropdownItem_Table.sequence)
+			).from(DropdownItem::class.java)
+				.where(
+					DropdownItem_Table.customFieldTypeId_remoteId.`is`(id)
+				).querySingle() as DropdownItem?
 			return if (someDropdownItem != null) someDropdownItem.sequence + 15000.0 else 0.0
 		}
 	}

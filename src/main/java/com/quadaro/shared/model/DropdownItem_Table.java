@@ -5,17 +5,17 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.Property;
-import g.h.a.a.h.f.z.a;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Maps DropdownItem rows to the `DropdownItem` table. Insert conflicts, update, delete and exists
@@ -47,7 +47,7 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
    * This order matches the column lists of the insert and update queries. When adding a column,
    * keep all of them in step.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId, createdAt, updatedAt, internalID, sequence, name, customFieldTypeId_remoteId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId, createdAt, updatedAt, internalID, sequence, name, customFieldTypeId_remoteId};
 
   public DropdownItem_Table(DatabaseDefinition database) {
     super(database);
@@ -59,7 +59,7 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -67,7 +67,7 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
   public final Property getProperty(String columnName) {
     // The case labels carry backticks, the same way column names appear in the SQL strings. Any
     // name not listed throws instead of returning null.
-    switch (c.d(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -119,13 +119,13 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
       int start) {
     // Indexes 1 to 7 follow the column list of the insert query. start is added to every index, so
     // the same binding works from any base offset.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.sequence);
-    statement.b(start + 6, model.getName());
-    statement.a(start + 7, model.getCustomFieldTypeId());
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindDouble(start + 5, model.sequence);
+    statement.bindStringOrNull(start + 6, model.getName());
+    statement.bindNumberOrNull(start + 7, model.getCustomFieldTypeId());
   }
 
   @Override
@@ -141,21 +141,21 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, DropdownItem model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.b(6, model.getName());
-    statement.a(7, model.getCustomFieldTypeId());
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindStringOrNull(6, model.getName());
+    statement.bindNumberOrNull(7, model.getCustomFieldTypeId());
     // Position 8 is the WHERE key and repeats position 1, so an update can never change remoteId.
     // If no row has that remoteId, nothing is written.
-    statement.a(8, model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, DropdownItem model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -187,25 +187,25 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
   @Override
   public final boolean exists(DropdownItem model, DatabaseWrapper wrapper) {
     // Matches on remoteId only; the other fields are not compared.
-    return r.b().a(DropdownItem.class).a(new q[]{getPrimaryConditionClause(model)}).d(wrapper);
+    return SQLite.selectCountOf().from(DropdownItem.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(DropdownItem model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(DropdownItem model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, DropdownItem model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // Only internalID and the foreign key pass a null fallback; the other columns do not.
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.sequence = cursor.a("sequence");
-    model.setName(cursor.d("name"));
-    model.setCustomFieldTypeId(cursor.a("customFieldTypeId_remoteId", (Long) null));
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setCustomFieldTypeId(cursor.getLongOrDefault("customFieldTypeId_remoteId", (Long) null));
   }
 }

@@ -5,20 +5,20 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import app.persistence.LongArrayConverter;
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.c.TypeConverter;
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.Property;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.d;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
 /**
  * Maps Group to the `Group` table. Insert conflicts, update, delete and exists all identify a row
@@ -48,15 +48,15 @@ public final class Group_Table extends ModelAdapter<Group> {
    * adapter instance, so this static property reaches it by casting the adapter registered for the
    * model class, and that cast assumes the adapter is this class.
    */
-  public static final d<String, long[]> activePersons =
-      new d<String, long[]>(Group.class, "activePersons", true, new d.b() {
+  public static final TypeConvertedProperty<String, long[]> activePersons =
+      new TypeConvertedProperty<String, long[]>(Group.class, "activePersons", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> modelClass) {
-          return ((Group_Table)FlowManager.c(modelClass)).typeConverterLongArrayConverter;
+          return ((Group_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterLongArrayConverter;
         }
       });
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId, createdAt, updatedAt, internalID, name, teamId_remoteId, activePersons};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId, createdAt, updatedAt, internalID, name, teamId_remoteId, activePersons};
 
   private final LongArrayConverter typeConverterLongArrayConverter;
 
@@ -73,14 +73,14 @@ public final class Group_Table extends ModelAdapter<Group> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
   public final Property getProperty(String columnName) {
     // The backticked labels match the quoted names in the SQL. Unknown names throw.
-    switch (c.d(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -129,16 +129,16 @@ public final class Group_Table extends ModelAdapter<Group> {
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Group model, int start) {
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.b(start + 5, model.getName());
-    statement.a(start + 6, model.getTeamId());
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindStringOrNull(start + 5, model.getName());
+    statement.bindNumberOrNull(start + 6, model.getTeamId());
     // A null array is bound as SQL NULL without reaching the converter. An empty array still goes
     // through the converter.
     String refActivePersons = model.getActivePersons() != null ? typeConverterLongArrayConverter.getDBValue(model.getActivePersons()) : null;
-    statement.b(start + 7, refActivePersons);
+    statement.bindStringOrNull(start + 7, refActivePersons);
   }
 
   @Override
@@ -155,22 +155,22 @@ public final class Group_Table extends ModelAdapter<Group> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Group model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.getName());
-    statement.a(6, model.getTeamId());
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.getName());
+    statement.bindNumberOrNull(6, model.getTeamId());
     String refActivePersons = model.getActivePersons() != null ? typeConverterLongArrayConverter.getDBValue(model.getActivePersons()) : null;
-    statement.b(7, refActivePersons);
+    statement.bindStringOrNull(7, refActivePersons);
     // Position 8 is the WHERE key and repeats position 1, so an update cannot change remoteId. If
     // no row matches, nothing is written.
-    statement.a(8, model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Group model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -202,24 +202,24 @@ public final class Group_Table extends ModelAdapter<Group> {
 
   @Override
   public final boolean exists(Group model, DatabaseWrapper wrapper) {
-    return r.b().a(Group.class).a(new q[]{getPrimaryConditionClause(model)}).d(wrapper);
+    return SQLite.selectCountOf().from(Group.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(Group model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(Group model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Group model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.setName(cursor.d("name"));
-    model.setTeamId(cursor.a("teamId_remoteId", (Long) null));
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setTeamId(cursor.getLongOrDefault("teamId_remoteId", (Long) null));
     // This is skipped when the column is absent from the cursor or holds NULL, so activePersons
     // keeps whatever value the model already had.
     int index_activePersons = cursor.getColumnIndex("activePersons");

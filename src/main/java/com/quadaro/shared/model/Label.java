@@ -2,18 +2,18 @@ package com.quadaro.shared.model;
 
 import android.text.TextUtils;
 
-import com.google.gson.v.Expose;
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
-import com.raizlabs.android.dbflow.structure.l.m.g_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
-import g.h.a.a.b.Collate;
-import g.h.a.a.h.f.OrderBy;
-import g.h.a.a.h.f.Where;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.h.AsyncQuery;
+import com.raizlabs.android.dbflow.annotation.Collate;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,48 +34,48 @@ public class Label extends SequencedModel {
 	 * Loads the label that has both the specified remote ID and internal ID.
      */
 	public static Label getLabel(long remoteID, long internalID) {
-        Where where = r.a(new a[0]).a(Label.class).a(new q[]{Label_Table.internalID.e(internalID)});
-        where.b(Label_Table.remoteId.e(remoteID));
-        return (Label) where.h();
+        Where where = SQLite.select(new IProperty[0]).from(Label.class).where(new SQLOperator[]{Label_Table.internalID.is(internalID)});
+        where.or(Label_Table.remoteId.is(remoteID));
+        return (Label) where.querySingle();
 	}
 
 	public static List<Label> getLabelsOfProject(long projectID) {
-        Where where = r.a(new a[0]).a(Label.class).a(new q[]{Label_Table.projectID_remoteId.e(projectID)});
+        Where where = SQLite.select(new IProperty[0]).from(Label.class).where(new SQLOperator[]{Label_Table.projectID_remoteId.is(projectID)});
         // Results are sorted by name, ignoring case.
-        OrderBy orderBy = OrderBy.a(Label_Table.name);
-        orderBy.a(Collate.NOCASE);
-        orderBy.a();
-        where.a(orderBy);
-        return where.g();
+        OrderBy orderBy = OrderBy.fromProperty(Label_Table.name);
+        orderBy.collate(Collate.NOCASE);
+        orderBy.ascending();
+        where.orderBy(orderBy);
+        return where.queryList();
 	}
 
 	/**
 	 * Runs the same query as above, but the results go to queryResultCallback instead of being
 	 * returned.
 	 */
-	public static void getLabelsOfProject(long projectID, g_2.f_2<Label> queryResultCallback) {
-		Where where = r.a(new a[0]).a(Label.class).a(new q[]{Label_Table.projectID_remoteId.e(projectID)});
-		OrderBy orderBy = OrderBy.a(Label_Table.name);
-		orderBy.a(Collate.NOCASE);
-		orderBy.a();
-		where.a(orderBy);
-		AsyncQuery asyncQuery = where.e();
-		asyncQuery.a(queryResultCallback);
-		asyncQuery.b();
+	public static void getLabelsOfProject(long projectID, QueryTransaction.QueryResultListCallback<Label> queryResultCallback) {
+		Where where = SQLite.select(new IProperty[0]).from(Label.class).where(new SQLOperator[]{Label_Table.projectID_remoteId.is(projectID)});
+		OrderBy orderBy = OrderBy.fromProperty(Label_Table.name);
+		orderBy.collate(Collate.NOCASE);
+		orderBy.ascending();
+		where.orderBy(orderBy);
+		AsyncQuery asyncQuery = where.async();
+		asyncQuery.queryListResultCallback(queryResultCallback);
+		asyncQuery.execute();
 	}
 
 	@Override
     public boolean save() {
         // This check runs before trimming, so a null name never reaches trim().
         if (TextUtils.isEmpty(name)) {
-            o.a.a.b("Trying to save a label without a valid name");
+            timber.log.Timber.e("Trying to save a label without a valid name");
             return false;
         }
         // The trimmed value stays in name even if the save is then refused, so a whitespace-only
         // name ends up empty.
         name = name.trim();
         if (TextUtils.isEmpty(name)) {
-          o.a.a.b("Trying to save a label without a valid name");
+          timber.log.Timber.e("Trying to save a label without a valid name");
           return false;
         }
 		return super.save();
@@ -87,11 +87,11 @@ public class Label extends SequencedModel {
 	}
 
 	public Project getProject() {
-		return (Project) r.a(new a[0]).a(Project.class).a(new q[]{Project_Table.remoteId.b(projectID)}).h();
+		return (Project) SQLite.select(new IProperty[0]).from(Project.class).where(new SQLOperator[]{Project_Table.remoteId.eq(projectID)}).querySingle();
 	}
 
 	public List<TaskLabel> getTaskLabels() {
-		return r.a(new a[0]).a(TaskLabel.class).a(new q[]{TaskLabel_Table.labelID_remoteId.b(remoteId)}).g();
+		return SQLite.select(new IProperty[0]).from(TaskLabel.class).where(new SQLOperator[]{TaskLabel_Table.labelID_remoteId.eq(remoteId)}).queryList();
 	}
 
 	@Override

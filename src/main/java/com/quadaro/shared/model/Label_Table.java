@@ -5,17 +5,17 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.Property;
-import g.h.a.a.h.f.z.a;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Maps Label to the `Label` table. Insert conflicts, update, delete and exists all identify a row
@@ -49,7 +49,7 @@ public final class Label_Table extends ModelAdapter<Label> {
   /**
    * This order must match the column lists of the insert and update queries.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId, createdAt, updatedAt, internalID, sequence, name, color, projectID_remoteId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId, createdAt, updatedAt, internalID, sequence, name, color, projectID_remoteId};
 
   public Label_Table(DatabaseDefinition database) {
     super(database);
@@ -61,7 +61,7 @@ public final class Label_Table extends ModelAdapter<Label> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -69,7 +69,7 @@ public final class Label_Table extends ModelAdapter<Label> {
   public final Property getProperty(String columnName) {
     // The backticked labels match the quoted names in the SQL. Unknown names throw instead of
     // returning null.
-    switch (c.d(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -122,14 +122,14 @@ public final class Label_Table extends ModelAdapter<Label> {
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Label model, int start) {
     // Indexes 1 to 8 follow the insert column list, and start is added to each one.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.sequence);
-    statement.b(start + 6, model.name);
-    statement.b(start + 7, model.color);
-    statement.a(start + 8, model.projectID);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindDouble(start + 5, model.sequence);
+    statement.bindStringOrNull(start + 6, model.name);
+    statement.bindStringOrNull(start + 7, model.color);
+    statement.bindNumberOrNull(start + 8, model.projectID);
   }
 
   @Override
@@ -146,22 +146,22 @@ public final class Label_Table extends ModelAdapter<Label> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Label model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.b(6, model.name);
-    statement.b(7, model.color);
-    statement.a(8, model.projectID);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindStringOrNull(6, model.name);
+    statement.bindStringOrNull(7, model.color);
+    statement.bindNumberOrNull(8, model.projectID);
     // Position 9 is the WHERE key and equals position 1, so remoteId never changes through an
     // update. If no row matches, nothing is written.
-    statement.a(9, model.remoteId);
+    statement.bindLong(9, model.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Label model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -193,26 +193,26 @@ public final class Label_Table extends ModelAdapter<Label> {
   @Override
   public final boolean exists(Label model, DatabaseWrapper wrapper) {
     // Matches on remoteId only; the other fields are not compared.
-    return r.b().a(Label.class).a(new q[]{getPrimaryConditionClause(model)}).d(wrapper);
+    return SQLite.selectCountOf().from(Label.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(Label model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(Label model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Label model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // Only internalID and projectID pass a null fallback; the other columns do not.
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.sequence = cursor.a("sequence");
-    model.name = cursor.d("name");
-    model.color = cursor.d("color");
-    model.projectID = cursor.a("projectID_remoteId", (Long) null);
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.name = cursor.getStringOrDefault("name");
+    model.color = cursor.getStringOrDefault("color");
+    model.projectID = cursor.getLongOrDefault("projectID_remoteId", (Long) null);
   }
 }

@@ -1,7 +1,7 @@
 package com.quadaro.shared.model;
 
-import com.google.gson.v.Expose;
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class LicenceResponse {
 

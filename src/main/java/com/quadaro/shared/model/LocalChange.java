@@ -2,14 +2,14 @@ package com.quadaro.shared.model;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.v.Expose;
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import app.util.DateHelper;
-import g.h.a.a.h.f.SQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class LocalChange extends BaseModel {
 	 * @return All {@link LocalChange} objects
 	 */
     public static List<LocalChange> getAllLocalChanges() {
-		return SQLite.a().a(LocalChange.class).g();
+		return SQLite.select().from(LocalChange.class).queryList();
 	}
 
     @Override
@@ -63,7 +63,7 @@ public class LocalChange extends BaseModel {
 	 * @return {@link JsonObject} parsed from the item string
 	 */
 	public JsonObject getItemObject() {
-		return JsonParser.b(item).n();
+		return JsonParser.parseString(item).getAsJsonObject();
 	}
 
 	/**
@@ -77,16 +77,16 @@ public class LocalChange extends BaseModel {
 		// instead. If that parse fails, objectID stays 0 and the lookup still runs with 0.
 		if (objectID == 0) {
 			try {
-				objectID = getItemObject().a("id").p();
+				objectID = getItemObject().get("id").getAsLong();
 			} catch (Exception e) {
-				o.a.a.a("Id could not be parsed %s", this);
+				timber.log.Timber.d("Id could not be parsed %s", this);
 			}
 		}
 
 		BaseMeisterModel model = BaseMeisterModel.findModelWithId(Change.getType(itemType), objectID, objectID);
 		// A null result is only logged; callers must handle null.
 		if (model == null) {
-			o.a.a.a("Model of localChange could not be loaded Type: " + itemType + " id: " + objectID + " " + this);
+			timber.log.Timber.d("Model of localChange could not be loaded Type: " + itemType + " id: " + objectID + " " + this);
 		}
 		return model;
 	}

@@ -4,18 +4,18 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.QueryBuilder;
-import g.h.a.a.h.f.OperatorGroup;
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.z.IProperty;
-import g.h.a.a.h.f.z.Property;
-import g.h.a.a.h.i.AutoIncrementModelSaver;
-import g.h.a.a.h.i.ModelSaver;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Maps LocalChange to the `LocalChange` table. Its id is an AUTOINCREMENT key that SQLite assigns,
@@ -62,7 +62,7 @@ public final class LocalChange_Table extends ModelAdapter<LocalChange> {
 
     @Override
     public final Property getProperty(String columnName) {
-        switch (QueryBuilder.d(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`createdAt`":
@@ -140,13 +140,13 @@ public final class LocalChange_Table extends ModelAdapter<LocalChange> {
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, LocalChange model,
                                             int start) {
-        statement.a(start + 1, model.createdAt);
-        statement.a(start + 2, model.localItemId);
-        statement.b(start + 3, model.item);
-        statement.b(start + 4, model.itemType);
-        statement.b(start + 5, model.event);
+        statement.bindDouble(start + 1, model.createdAt);
+        statement.bindLong(start + 2, model.localItemId);
+        statement.bindStringOrNull(start + 3, model.item);
+        statement.bindStringOrNull(start + 4, model.itemType);
+        statement.bindStringOrNull(start + 5, model.event);
         // The boolean is stored as INTEGER 1 or 0. loadFromCursor maps it back.
-        statement.a(start + 6, model.isResync ? 1L : 0L);
+        statement.bindLong(start + 6, model.isResync ? 1L : 0L);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class LocalChange_Table extends ModelAdapter<LocalChange> {
 
     @Override
     public final void bindToStatement(DatabaseStatement statement, LocalChange model) {
-        statement.a(1, model.id);
+        statement.bindLong(1, model.id);
         bindToInsertStatement(statement, model, 1);
     }
 
@@ -177,33 +177,33 @@ public final class LocalChange_Table extends ModelAdapter<LocalChange> {
         // The id is bound twice. Index 1 sets `id` and index 8 fills the WHERE, giving 8
         // placeholders in all. Because both take model.id, an update cannot move a row to a new
         // id.
-        statement.a(1, model.id);
-        statement.a(2, model.createdAt);
-        statement.a(3, model.localItemId);
-        statement.b(4, model.item);
-        statement.b(5, model.itemType);
-        statement.b(6, model.event);
-        statement.a(7, model.isResync ? 1L : 0L);
-        statement.a(8, model.id);
+        statement.bindLong(1, model.id);
+        statement.bindDouble(2, model.createdAt);
+        statement.bindLong(3, model.localItemId);
+        statement.bindStringOrNull(4, model.item);
+        statement.bindStringOrNull(5, model.itemType);
+        statement.bindStringOrNull(6, model.event);
+        statement.bindLong(7, model.isResync ? 1L : 0L);
+        statement.bindLong(8, model.id);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, LocalChange model) {
-        statement.a(1, model.id);
+        statement.bindLong(1, model.id);
     }
 
     @Override
     public final boolean exists(LocalChange model, DatabaseWrapper wrapper) {
         // An id of 0 or less means the row was never inserted, so no query runs.
-        return model.id > 0 && SQLite.b()
-                .a(LocalChange.class).a(getPrimaryConditionClause(model))
-                .d(wrapper);
+        return model.id > 0 && SQLite.selectCountOf()
+                .from(LocalChange.class).where(getPrimaryConditionClause(model))
+                .hasData(wrapper);
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(LocalChange model) {
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(id.b(model.id)); // primary
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id)); // primary
         return clause;
     }
 
@@ -238,17 +238,17 @@ public final class LocalChange_Table extends ModelAdapter<LocalChange> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, LocalChange model) {
-        model.id = cursor.c("id");
-        model.createdAt = cursor.a("createdAt");
-        model.localItemId = cursor.c("localItemId");
-        model.item = cursor.d("item");
-        model.itemType = cursor.d("itemType");
-        model.event = cursor.d("event");
+        model.id = cursor.getLongOrDefault("id");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.localItemId = cursor.getLongOrDefault("localItemId");
+        model.item = cursor.getStringOrDefault("item");
+        model.itemType = cursor.getStringOrDefault("itemType");
+        model.event = cursor.getStringOrDefault("event");
         // getColumnIndex returns -1 when the cursor lacks the column. A missing column or a NULL
         // value both read as false.
         int index_isResync = cursor.getColumnIndex("isResync");
         if (index_isResync != -1 && !cursor.isNull(index_isResync)) {
-            model.isResync = cursor.a(index_isResync);
+            model.isResync = cursor.getBoolean(index_isResync);
         } else {
             model.isResync = false;
         }

@@ -2,7 +2,7 @@ package com.quadaro.shared.model;
 
 import android.content.Context;
 
-import com.google.gson.v.Expose;
+import com.google.gson.annotations.Expose;
 
 import app.drawables.DrawableIds;
 import app.util.NotificationCounter;

@@ -5,14 +5,14 @@ import com.google.gson.JsonParser
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.quadaro.shared.network.model.Change
-import com.raizlabs.android.dbflow.structure.l.m.g_2
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 
 import app.core.util.ErrorReporter
-import g.h.a.a.h.f.k_2
-import g.h.a.a.h.f.m_2
-import g.h.a.a.h.f.o_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.z.b
+import com.raizlabs.android.dbflow.sql.language.Join
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 /**
  * Database [Entity] for the automation actions defined by a [RecurringEvent] or a [Section].
@@ -109,16 +109,16 @@ class ObjectAction : BaseMeisterModel() {
 		 * Fetches all automations that are defined for a [Section].
 		 */
 		@JvmStatic
-		fun getAutomationsForSection(sectionId: Long, callback: g_2.f_2<ObjectAction>) {
+		fun getAutomationsForSection(sectionId: Long, callback: QueryTransaction.QueryResultListCallback<ObjectAction>) {
 			// These aliases must match the "OA.*", "OA" and "RE" strings used in the query below.
-			val objectActionTableAlias = m_2.a("OA").a()
-			val recurringEventTableAlias = m_2.a("RE").a()
+			val objectActionTableAlias = NameAlias.builder("OA").build()
+			val recurringEventTableAlias = NameAlias.builder("RE").build()
 
 			// Built once and applied twice below, once after each triggerType condition, so both
 			// kinds of trigger are limited to listed Handler values.
-			val supportedHandlersCondition = o_2.B()
+			val supportedHandlersCondition = OperatorGroup.clause()
 			for (handler in Handler.values()) {
-				supportedHandlersCondition.b(ObjectAction_Table.handler.a(objectActionTableAlias).e(handler.value))
+				supportedHandlersCondition.or(ObjectAction_Table.handler.withTable(objectActionTableAlias).`is`(handler.value))
 			}
 
 			// Two kinds of row match. The first is a RecurringEvent trigger whose event, joined on
@@ -126,42 +126,42 @@ class ObjectAction : BaseMeisterModel() {
 			// Section trigger whose triggerId is the section id itself. The join is left outer so
 			// Section-triggered rows, which have no event, are kept. Only OA.* columns are
 			// selected.
-			val selectCursor = r.a(b(ObjectAction::class.java, m_2.c("OA.*").a())).a(
+			val selectCursor = SQLite.select(Property(ObjectAction::class.java, NameAlias.rawBuilder("OA.*").build())).from(
 				ObjectAction::class.java
-			).a("OA")
-				.a(RecurringEvent::class.java, k_2.a.LEFT_OUTER).a("RE")
-				.a(
-					ObjectAction_Table.triggerId.a(objectActionTableAlias).b(
-						RecurringEvent_Table.remoteId.a(recurringEventTableAlias)
+			).`as`("OA")
+				.join(RecurringEvent::class.java, Join.JoinType.LEFT_OUTER).`as`("RE")
+				.on(
+					ObjectAction_Table.triggerId.withTable(objectActionTableAlias).eq(
+						RecurringEvent_Table.remoteId.withTable(recurringEventTableAlias)
 					)
-				).a(
-					RecurringEvent_Table.sectionID_remoteId.a(recurringEventTableAlias).e(sectionId)
-				).a(
-					ObjectAction_Table.triggerType.a(objectActionTableAlias).e(TriggerType.RecurringEvent.value)
+				).where(
+					RecurringEvent_Table.sectionID_remoteId.withTable(recurringEventTableAlias).`is`(sectionId)
+				).and(
+					ObjectAction_Table.triggerType.withTable(objectActionTableAlias).`is`(TriggerType.RecurringEvent.value)
 				)
-				.a(supportedHandlersCondition)
-				.b(
-					ObjectAction_Table.triggerType.a(objectActionTableAlias).e(TriggerType.Section.value)
+				.and(supportedHandlersCondition)
+				.or(
+					ObjectAction_Table.triggerType.withTable(objectActionTableAlias).`is`(TriggerType.Section.value)
 				)
-				.a(ObjectAction_Table.triggerId.a(objectActionTableAlias).e(sectionId))
-				.a(supportedHandlersCondition)
-				.e()
+				.and(ObjectAction_Table.triggerId.withTable(objectActionTableAlias).`is`(sectionId))
+				.and(supportedHandlersCondition)
+				.async()
 
-			selectCursor.a(callback)
-			selectCursor.b()
+			selectCursor.queryListResultCallback(callback)
+			selectCursor.execute()
 		}
 
 		/**
 		 * Fetch a specific [ObjectAction]
 		 */
 		@JvmStatic
-		fun getObjectAction(objectActionId: Long, callback: g_2.g_3<ObjectAction>) {
-			val selectCursor = r.a().a(ObjectAction::class.java).a(
-				ObjectAction_Table.remoteId.e(objectActionId)
-			).e()
+		fun getObjectAction(objectActionId: Long, callback: QueryTransaction.QueryResultSingleCallback<ObjectAction>) {
+			val selectCursor = SQLite.select().from(ObjectAction::class.java).where(
+				ObjectAction_Table.remoteId.`is`(objectActionId)
+			).async()
 
-			selectCursor.a(callback)
-			selectCursor.b()
+			selectCursor.querySingleResultCallback(callback)
+			selectCursor.execute()
 		}
 	}
 }

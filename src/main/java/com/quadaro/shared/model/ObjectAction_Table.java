@@ -4,16 +4,16 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.QueryBuilder;
-import g.h.a.a.h.f.OperatorGroup;
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.z.IProperty;
-import g.h.a.a.h.f.z.Property;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps ObjectAction to its table, keyed by remoteId. The key is not auto-increment, so it must be
@@ -61,7 +61,7 @@ public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
 
     @Override
     public final Property getProperty(String columnName) {
-        switch (QueryBuilder.d(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`remoteId`":
                 return remoteId;
             case "`createdAt`":
@@ -115,14 +115,14 @@ public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, ObjectAction model,
                                             int start) {
-        statement.a(start + 1, model.remoteId);
-        statement.a(start + 2, model.createdAt);
-        statement.a(start + 3, model.updatedAt);
-        statement.a(start + 4, model.internalID);
-        statement.a(start + 5, model.getTriggerId());
-        statement.b(start + 6, model.getTriggerType());
-        statement.b(start + 7, model.getHandler());
-        statement.b(start + 8, model.getParams());
+        statement.bindLong(start + 1, model.remoteId);
+        statement.bindDouble(start + 2, model.createdAt);
+        statement.bindDouble(start + 3, model.updatedAt);
+        statement.bindNumberOrNull(start + 4, model.internalID);
+        statement.bindNumberOrNull(start + 5, model.getTriggerId());
+        statement.bindStringOrNull(start + 6, model.getTriggerType());
+        statement.bindStringOrNull(start + 7, model.getHandler());
+        statement.bindStringOrNull(start + 8, model.getParams());
     }
 
     @Override
@@ -141,35 +141,35 @@ public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
     public final void bindToUpdateStatement(DatabaseStatement statement, ObjectAction model) {
         // remoteId is bound at 1 for SET and at 9 for the WHERE. Both take model.remoteId, so
         // changing the key on the model makes the update miss the old row.
-        statement.a(1, model.remoteId);
-        statement.a(2, model.createdAt);
-        statement.a(3, model.updatedAt);
-        statement.a(4, model.internalID);
-        statement.a(5, model.getTriggerId());
-        statement.b(6, model.getTriggerType());
-        statement.b(7, model.getHandler());
-        statement.b(8, model.getParams());
-        statement.a(9, model.remoteId);
+        statement.bindLong(1, model.remoteId);
+        statement.bindDouble(2, model.createdAt);
+        statement.bindDouble(3, model.updatedAt);
+        statement.bindNumberOrNull(4, model.internalID);
+        statement.bindNumberOrNull(5, model.getTriggerId());
+        statement.bindStringOrNull(6, model.getTriggerType());
+        statement.bindStringOrNull(7, model.getHandler());
+        statement.bindStringOrNull(8, model.getParams());
+        statement.bindLong(9, model.remoteId);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, ObjectAction model) {
-        statement.a(1, model.remoteId);
+        statement.bindLong(1, model.remoteId);
     }
 
     @Override
     public final boolean exists(ObjectAction model, DatabaseWrapper wrapper) {
         // This always queries, because 0 is a possible key here. LocalChange_Table instead skips
         // the query for ids of 0 or less.
-        return SQLite.b()
-                .a(ObjectAction.class).a(getPrimaryConditionClause(model))
-                .d(wrapper);
+        return SQLite.selectCountOf()
+                .from(ObjectAction.class).where(getPrimaryConditionClause(model))
+                .hasData(wrapper);
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(ObjectAction model) {
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(remoteId.b(model.remoteId)); // primary
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId)); // primary
         return clause;
     }
 
@@ -197,15 +197,15 @@ public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, ObjectAction model) {
-        model.remoteId = cursor.c("remoteId");
-        model.createdAt = cursor.a("createdAt");
-        model.updatedAt = cursor.a("updatedAt");
+        model.remoteId = cursor.getLongOrDefault("remoteId");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
         // internalID and triggerId are read with null as the fallback, so a NULL column stays
         // null. remoteId is read without one.
-        model.internalID = cursor.a("internalID", (Long) null);
-        model.setTriggerId(cursor.a("triggerId", (Long) null));
-        model.setTriggerType(cursor.d("triggerType"));
-        model.setHandler(cursor.d("handler"));
-        model.setParams(cursor.d("params"));
+        model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+        model.setTriggerId(cursor.getLongOrDefault("triggerId", (Long) null));
+        model.setTriggerType(cursor.getStringOrDefault("triggerType"));
+        model.setHandler(cursor.getStringOrDefault("handler"));
+        model.setParams(cursor.getStringOrDefault("params"));
     }
 }

@@ -62,9 +62,9 @@ public class Person extends BaseMeisterModel {
         }
 
         // Lookup by primary key, so at most one row can match.
-        Person currentPerson = SQLite.a(new IProperty[0]).a(Person.class).a(Person_Table.remoteId.e(currentUserRemoteId)).h();
+        Person currentPerson = SQLite.select(new IProperty[0]).from(Person.class).where(Person_Table.remoteId.is(currentUserRemoteId)).querySingle();
         if (currentPerson == null) {
-            o.a.a.a("currentPerson is null " + currentUserRemoteId);
+            timber.log.Timber.d("currentPerson is null " + currentUserRemoteId);
         }
 
         return currentPerson;
@@ -134,7 +134,7 @@ public class Person extends BaseMeisterModel {
      */
     private void updateDisplayNames() {
         // Find all persons with the same first name
-        List<Person> persons = SQLite.a(new IProperty[0]).a(Person.class).a(Person_Table.firstname.b(firstname)).g();
+        List<Person> persons = SQLite.select(new IProperty[0]).from(Person.class).where(Person_Table.firstname.eq(firstname)).queryList();
 
         // A single matching row means there is no clash. If the query returns no rows, for example
         // before this person is stored, the other branches run.
@@ -257,33 +257,33 @@ public class Person extends BaseMeisterModel {
     // region DB POSITION QUERY METHODS
 
     public List<WorkInterval> getWorkIntervals() {
-        List<WorkInterval> result = SQLite.a(new IProperty[0]).a(WorkInterval.class)
-                .a(WorkInterval_Table.personID_remoteId.b(remoteId)).g();
+        List<WorkInterval> result = SQLite.select(new IProperty[0]).from(WorkInterval.class)
+                .where(WorkInterval_Table.personID_remoteId.eq(remoteId)).queryList();
         return result;
     }
 
     public List<Task> getAssignedTasks() {
-        return SQLite.a(new IProperty[0]).a(Task.class).a(Task_Table.assigneeID_remoteId.b(remoteId)).g();
+        return SQLite.select(new IProperty[0]).from(Task.class).where(Task_Table.assigneeID_remoteId.eq(remoteId)).queryList();
     }
 
     /**
      * Adds a status condition against Completed's stored value on top of the assignee filter.
      */
     public List<Task> getAssignedActionableOrCompletedTasks() {
-        Where<Task> query = SQLite.a(new IProperty[0]).a(Task.class)
-                .a(Task_Table.assigneeID_remoteId.b(remoteId));
+        Where<Task> query = SQLite.select(new IProperty[0]).from(Task.class)
+                .where(Task_Table.assigneeID_remoteId.eq(remoteId));
 
         // Condition on the completed status
-        query.a(Task_Table.status.h(Task.TaskStatus.Completed.getValue()));
+        query.and(Task_Table.status.lessThanOrEq(Task.TaskStatus.Completed.getValue()));
 
-        return query.g();
+        return query.queryList();
     }
 
     // End DB POSITION QUERY METHODS
 
     public List<TaskSubscription> getSubscriptions() {
-        return SQLite.a(new IProperty[0]).a(TaskSubscription.class)
-                .a(TaskSubscription_Table.personID_remoteId.b(remoteId)).g();
+        return SQLite.select(new IProperty[0]).from(TaskSubscription.class)
+                .where(TaskSubscription_Table.personID_remoteId.eq(remoteId)).queryList();
     }
 
     // endregion

@@ -87,19 +87,19 @@ public final class Person_Table extends ModelAdapter<Person> {
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, Person model, int start) {
         // Positions are offset by start so this binding can fill a statement whose placeholders
         // begin later. With start 0, remoteId goes to placeholder 1 and startOfWeek to 13.
-        databaseStatement.a(start + 1, model.remoteId);
-        databaseStatement.a(start + 2, model.createdAt);
-        databaseStatement.a(start + 3, model.updatedAt);
-        databaseStatement.a(start + 4, model.internalID);
-        databaseStatement.b(start + 5, model.name);
-        databaseStatement.b(start + 6, model.email);
-        databaseStatement.b(start + 7, model.firstname);
-        databaseStatement.b(start + 8, model.lastname);
-        databaseStatement.b(start + 9, model.displayName);
-        databaseStatement.b(start + 10, model.avatar);
-        databaseStatement.b(start + 11, model.avatar_thumb);
-        databaseStatement.a(start + 12, model.teamId);
-        databaseStatement.a(start + 13, model.startOfWeek);
+        databaseStatement.bindLong(start + 1, model.remoteId);
+        databaseStatement.bindDouble(start + 2, model.createdAt);
+        databaseStatement.bindDouble(start + 3, model.updatedAt);
+        databaseStatement.bindNumberOrNull(start + 4, model.internalID);
+        databaseStatement.bindStringOrNull(start + 5, model.name);
+        databaseStatement.bindStringOrNull(start + 6, model.email);
+        databaseStatement.bindStringOrNull(start + 7, model.firstname);
+        databaseStatement.bindStringOrNull(start + 8, model.lastname);
+        databaseStatement.bindStringOrNull(start + 9, model.displayName);
+        databaseStatement.bindStringOrNull(start + 10, model.avatar);
+        databaseStatement.bindStringOrNull(start + 11, model.avatar_thumb);
+        databaseStatement.bindLong(start + 12, model.teamId);
+        databaseStatement.bindNumberOrNull(start + 13, model.startOfWeek);
     }
 
     @Override
@@ -124,25 +124,25 @@ public final class Person_Table extends ModelAdapter<Person> {
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Person model) {
         // Placeholders 1 to 13 fill SET in column order, and 14 fills WHERE. Both use
         // model.remoteId, so an update never moves a row to a different key.
-        databaseStatement.a(1, model.remoteId);
-        databaseStatement.a(2, model.createdAt);
-        databaseStatement.a(3, model.updatedAt);
-        databaseStatement.a(4, model.internalID);
-        databaseStatement.b(5, model.name);
-        databaseStatement.b(6, model.email);
-        databaseStatement.b(7, model.firstname);
-        databaseStatement.b(8, model.lastname);
-        databaseStatement.b(9, model.displayName);
-        databaseStatement.b(10, model.avatar);
-        databaseStatement.b(11, model.avatar_thumb);
-        databaseStatement.a(12, model.teamId);
-        databaseStatement.a(13, model.startOfWeek);
-        databaseStatement.a(14, model.remoteId);
+        databaseStatement.bindLong(1, model.remoteId);
+        databaseStatement.bindDouble(2, model.createdAt);
+        databaseStatement.bindDouble(3, model.updatedAt);
+        databaseStatement.bindNumberOrNull(4, model.internalID);
+        databaseStatement.bindStringOrNull(5, model.name);
+        databaseStatement.bindStringOrNull(6, model.email);
+        databaseStatement.bindStringOrNull(7, model.firstname);
+        databaseStatement.bindStringOrNull(8, model.lastname);
+        databaseStatement.bindStringOrNull(9, model.displayName);
+        databaseStatement.bindStringOrNull(10, model.avatar);
+        databaseStatement.bindStringOrNull(11, model.avatar_thumb);
+        databaseStatement.bindLong(12, model.teamId);
+        databaseStatement.bindNumberOrNull(13, model.startOfWeek);
+        databaseStatement.bindLong(14, model.remoteId);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Person model) {
-        databaseStatement.a(1, model.remoteId);
+        databaseStatement.bindLong(1, model.remoteId);
     }
 
     @Override
@@ -183,14 +183,14 @@ public final class Person_Table extends ModelAdapter<Person> {
     @Override
     public final boolean exists(Person model, DatabaseWrapper databaseWrapper) {
         // Existence is decided by primary key only. The other fields are not compared.
-        return SQLite.b().a(Person.class).a(getPrimaryConditionClause(model)).d(databaseWrapper);
+        return SQLite.selectCountOf().from(Person.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
     public final Property getProperty(String columnName) {
         // Names are matched in backtick-quoted form. An unknown column throws
         // IllegalArgumentException instead of returning null.
-        switch (QueryBuilder.d(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`remoteId`": {
                 return remoteId;
             }
@@ -237,29 +237,29 @@ public final class Person_Table extends ModelAdapter<Person> {
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, Person model) {
-        model.remoteId = flowCursor.c("remoteId");
-        model.createdAt = flowCursor.a("createdAt");
-        model.updatedAt = flowCursor.a("updatedAt");
+        model.remoteId = flowCursor.getLongOrDefault("remoteId");
+        model.createdAt = flowCursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = flowCursor.getDoubleOrDefault("updatedAt");
         // internalID and startOfWeek are read with an explicit null default, so a NULL column
         // stays null in the boxed field.
-        model.internalID = flowCursor.a("internalID", (Long) null);
-        model.name = flowCursor.d("name");
-        model.email = flowCursor.d("email");
-        model.firstname = flowCursor.d("firstname");
-        model.lastname = flowCursor.d("lastname");
-        model.displayName = flowCursor.d("displayName");
-        model.avatar = flowCursor.d("avatar");
-        model.avatar_thumb = flowCursor.d("avatar_thumb");
-        model.teamId = flowCursor.c("teamId");
-        model.startOfWeek = flowCursor.a("startOfWeek", (Integer) null);
+        model.internalID = flowCursor.getLongOrDefault("internalID", (Long) null);
+        model.name = flowCursor.getStringOrDefault("name");
+        model.email = flowCursor.getStringOrDefault("email");
+        model.firstname = flowCursor.getStringOrDefault("firstname");
+        model.lastname = flowCursor.getStringOrDefault("lastname");
+        model.displayName = flowCursor.getStringOrDefault("displayName");
+        model.avatar = flowCursor.getStringOrDefault("avatar");
+        model.avatar_thumb = flowCursor.getStringOrDefault("avatar_thumb");
+        model.teamId = flowCursor.getLongOrDefault("teamId");
+        model.startOfWeek = flowCursor.getIntOrDefault("startOfWeek", (Integer) null);
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(Person model) {
         // remoteId alone identifies a row. exists relies on this clause, matching the WHERE of the
         // delete and update SQL.
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(remoteId.b(model.remoteId));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 

@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName
 import com.quadaro.shared.network.model.Change
 
 import app.util.DateHelper
-import g.h.a.a.h.f.l_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.s
-import g.h.a.a.h.f.z.b
+import com.raizlabs.android.dbflow.sql.language.Method
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.Select
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 /**
  * The [PersonalSubtask] of a [PersonalTask].
@@ -63,10 +63,10 @@ open class PersonalChecklistItem : SequencedModel() {
 		fun getSequenceForNextChecklistItem(): Double {
 			// Takes no parent id, so all personal checklist items share one sequence range. The
 			// gap is 15000.0, and the result is 0.0 when nothing is found.
-			val someChecklistItem: PersonalChecklistItem? = s(b.i,
-				l_2.b(PersonalChecklistItem_Table.sequence)
-			).a(PersonalChecklistItem::class.java)
-				.h() as PersonalChecklistItem?
+			val someChecklistItem: PersonalChecklistItem? = Select(Property.ALL_PROPERTY,
+				Method.max(PersonalChecklistItem_Table.sequence)
+			).from(PersonalChecklistItem::class.java)
+				.querySingle() as PersonalChecklistItem?
 			return if (someChecklistItem == null) 0.0 else someChecklistItem.sequence + 15000.0
 		}
 
@@ -78,14 +78,14 @@ open class PersonalChecklistItem : SequencedModel() {
 
 			// The 4000.0 cutoff is subtracted from DateHelper.pos(), the same clock that stamps
 			// statusUpdatedAt, so both sides are in that clock's units.
-			return r.a().a(PersonalChecklistItem::class.java).a(
-				PersonalChecklistItem_Table.status.b(ChecklistItem.ChecklistStatus.Actionable.value)
-			).b(
-				PersonalChecklistItem_Table.statusUpdatedAt.c(DateHelper.pos() - 4000.0)
-			).a(
+			return SQLite.select().from(PersonalChecklistItem::class.java).where(
+				PersonalChecklistItem_Table.status.eq(ChecklistItem.ChecklistStatus.Actionable.value)
+			).or(
+				PersonalChecklistItem_Table.statusUpdatedAt.greaterThan(DateHelper.pos() - 4000.0)
+			).orderBy(
 				PersonalChecklistItem_Table.sequence,
 				true
-			).a(PersonalChecklistItem_Table.createdAt, true).g()
+			).orderBy(PersonalChecklistItem_Table.createdAt, true).queryList()
 		}
 	}
 }

@@ -72,16 +72,16 @@ public final class PersonalChecklistItem_Table extends ModelAdapter<PersonalChec
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, PersonalChecklistItem model, int start) {
         // The start offset shifts every position. With start 0, remoteId is placeholder 1 and
         // statusUpdatedAt is 8.
-        databaseStatement.a(start + 1, model.remoteId);
-        databaseStatement.a(start + 2, model.createdAt);
-        databaseStatement.a(start + 3, model.updatedAt);
-        databaseStatement.a(start + 4, model.internalID);
-        databaseStatement.a(start + 5, model.sequence);
+        databaseStatement.bindLong(start + 1, model.remoteId);
+        databaseStatement.bindDouble(start + 2, model.createdAt);
+        databaseStatement.bindDouble(start + 3, model.updatedAt);
+        databaseStatement.bindNumberOrNull(start + 4, model.internalID);
+        databaseStatement.bindDouble(start + 5, model.sequence);
         // name, status and statusUpdatedAt are written through getters, while the other columns
         // come straight from fields. Whatever the getters return is what gets stored.
-        databaseStatement.b(start + 6, model.getName());
-        databaseStatement.a(start + 7, model.getStatus());
-        databaseStatement.a(start + 8, model.getStatusUpdatedAt());
+        databaseStatement.bindStringOrNull(start + 6, model.getName());
+        databaseStatement.bindLong(start + 7, model.getStatus());
+        databaseStatement.bindDouble(start + 8, model.getStatusUpdatedAt());
     }
 
     @Override
@@ -100,20 +100,20 @@ public final class PersonalChecklistItem_Table extends ModelAdapter<PersonalChec
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, PersonalChecklistItem model) {
         // Placeholders 1 to 8 fill SET in column order, and placeholder 9 fills WHERE. Both take
         // model.remoteId, so an update cannot change the row's key.
-        databaseStatement.a(1, model.remoteId);
-        databaseStatement.a(2, model.createdAt);
-        databaseStatement.a(3, model.updatedAt);
-        databaseStatement.a(4, model.internalID);
-        databaseStatement.a(5, model.sequence);
-        databaseStatement.b(6, model.getName());
-        databaseStatement.a(7, model.getStatus());
-        databaseStatement.a(8, model.getStatusUpdatedAt());
-        databaseStatement.a(9, model.remoteId);
+        databaseStatement.bindLong(1, model.remoteId);
+        databaseStatement.bindDouble(2, model.createdAt);
+        databaseStatement.bindDouble(3, model.updatedAt);
+        databaseStatement.bindNumberOrNull(4, model.internalID);
+        databaseStatement.bindDouble(5, model.sequence);
+        databaseStatement.bindStringOrNull(6, model.getName());
+        databaseStatement.bindLong(7, model.getStatus());
+        databaseStatement.bindDouble(8, model.getStatusUpdatedAt());
+        databaseStatement.bindLong(9, model.remoteId);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, PersonalChecklistItem model) {
-        databaseStatement.a(1, model.remoteId);
+        databaseStatement.bindLong(1, model.remoteId);
     }
 
     @Override
@@ -152,14 +152,14 @@ public final class PersonalChecklistItem_Table extends ModelAdapter<PersonalChec
 
     @Override
     public final boolean exists(PersonalChecklistItem model, DatabaseWrapper databaseWrapper) {
-        return SQLite.b().a(PersonalChecklistItem.class).a(getPrimaryConditionClause(model)).d(databaseWrapper);
+        return SQLite.selectCountOf().from(PersonalChecklistItem.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
     public final Property getProperty(String columnName) {
         // Names are compared in backtick-quoted form. Anything else throws
         // IllegalArgumentException.
-        switch (QueryBuilder.d(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`remoteId`": {
                 return remoteId;
             }
@@ -191,24 +191,24 @@ public final class PersonalChecklistItem_Table extends ModelAdapter<PersonalChec
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, PersonalChecklistItem model) {
-        model.remoteId = flowCursor.c("remoteId");
-        model.createdAt = flowCursor.a("createdAt");
-        model.updatedAt = flowCursor.a("updatedAt");
+        model.remoteId = flowCursor.getLongOrDefault("remoteId");
+        model.createdAt = flowCursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = flowCursor.getDoubleOrDefault("updatedAt");
         // internalID is read with a null default, so a NULL column stays null.
-        model.internalID = flowCursor.a("internalID", (Long) null);
-        model.sequence = flowCursor.a("sequence");
+        model.internalID = flowCursor.getLongOrDefault("internalID", (Long) null);
+        model.sequence = flowCursor.getDoubleOrDefault("sequence");
         // Loading goes through setters for the same three fields, so anything a setter does runs
         // on every row read.
-        model.setName(flowCursor.d("name"));
-        model.setStatus(flowCursor.b("status"));
-        model.setStatusUpdatedAt(flowCursor.a("statusUpdatedAt"));
+        model.setName(flowCursor.getStringOrDefault("name"));
+        model.setStatus(flowCursor.getIntOrDefault("status"));
+        model.setStatusUpdatedAt(flowCursor.getDoubleOrDefault("statusUpdatedAt"));
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(PersonalChecklistItem model) {
         // The primary condition is remoteId only. exists builds its query on it.
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(remoteId.b(model.remoteId));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 

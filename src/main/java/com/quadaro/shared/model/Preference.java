@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 
 import app.util.LoginManager;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class Preference extends BaseMeisterModel {
      */
     public static List<Task> getRecentTasks() {
         //noinspection unchecked
-        x preferenceQuery = r.a(new g.h.a.a.h.f.z.a[0])
-                .a(Preference.class)
-                .a(new q[]{Preference_Table.name.b("recent_tasks")});
-        preferenceQuery.a(1);
-        Preference preference = (Preference) preferenceQuery.h();
+        Where preferenceQuery = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Preference.class)
+                .where(new SQLOperator[]{Preference_Table.name.eq("recent_tasks")});
+        preferenceQuery.limit(1);
+        Preference preference = (Preference) preferenceQuery.querySingle();
 
         List<Task> recentTasks = new ArrayList<Task>();
 
@@ -47,16 +47,16 @@ public class Preference extends BaseMeisterModel {
                 try {
                     long taskID = Long.parseLong(recentTaskID);
                     //noinspection unchecked
-                    x taskQuery = r.a(new g.h.a.a.h.f.z.a[0])
-                            .a(Task.class)
-                            .a(new q[]{Task_Table.remoteId.b(taskID)});
-                    taskQuery.a(1);
-                    Task task = (Task) taskQuery.h();
+                    Where taskQuery = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                            .from(Task.class)
+                            .where(new SQLOperator[]{Task_Table.remoteId.eq(taskID)});
+                    taskQuery.limit(1);
+                    Task task = (Task) taskQuery.querySingle();
                     if (task != null) {
                         recentTasks.add(task);
                     }
                 } catch (Exception e) {
-                    o.a.a.a(e);
+                    timber.log.Timber.d(e);
                 }
             }
         }
@@ -71,7 +71,7 @@ public class Preference extends BaseMeisterModel {
 
     @Override
     public void onImportFinished() {
-        o.a.a.a("onImportFinished %s, %s", name, value);
+        timber.log.Timber.d("onImportFinished %s, %s", name, value);
         if (name == null)
             return;
 

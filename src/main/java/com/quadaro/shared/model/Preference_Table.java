@@ -8,36 +8,36 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps Preference to the `Preference` table. Unlike Pin, personId is a plain INTEGER column with
  * no foreign key, so preferences are not removed with their person.
  */
 public final class Preference_Table extends ModelAdapter<Preference> {
-  public static final b<Long> remoteId = new b<Long>(Preference.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(Preference.class, "remoteId");
 
-  public static final b<Double> createdAt = new b<Double>(Preference.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(Preference.class, "createdAt");
 
-  public static final b<Double> updatedAt = new b<Double>(Preference.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(Preference.class, "updatedAt");
 
-  public static final b<Long> internalID = new b<Long>(Preference.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(Preference.class, "internalID");
 
-  public static final b<String> name = new b<String>(Preference.class, "name");
+  public static final Property<String> name = new Property<String>(Preference.class, "name");
 
-  public static final b<String> value = new b<String>(Preference.class, "value");
+  public static final Property<String> value = new Property<String>(Preference.class, "value");
 
-  public static final b<Long> personId = new b<Long>(Preference.class, "personId");
+  public static final Property<Long> personId = new Property<Long>(Preference.class, "personId");
 
   /**
    * The order must match the INSERT and UPDATE column lists and the bind indexes.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = {remoteId,createdAt,updatedAt,internalID,name,value,personId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {remoteId,createdAt,updatedAt,internalID,name,value,personId};
 
   public Preference_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
@@ -49,9 +49,9 @@ public final class Preference_Table extends ModelAdapter<Preference> {
   }
 
   @Override
-  public final b getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Only these backtick-quoted names are accepted. Any other name throws.
-    switch (c.d(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`":
         return remoteId;
       case "`createdAt`":
@@ -71,7 +71,7 @@ public final class Preference_Table extends ModelAdapter<Preference> {
     }
   }
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -81,48 +81,48 @@ public final class Preference_Table extends ModelAdapter<Preference> {
   }
 
   @Override
-  public final g.h.a.a.b.b getUpdateOnConflictAction() {
+  public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
     // Pairs with "UPDATE OR IGNORE": a conflicting update is skipped without an error.
-    return g.h.a.a.b.b.IGNORE;
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   @Override
-  public final g.h.a.a.b.b getInsertOnConflictAction() {
+  public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
     // Pairs with "INSERT OR IGNORE": an existing remoteId keeps its stored row.
-    return g.h.a.a.b.b.IGNORE;
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Preference model,
       int start) {
-    statement.a(start + 1,model.remoteId);
-    statement.a(start + 2,model.createdAt);
-    statement.a(start + 3,model.updatedAt);
-    statement.a(start + 4,model.internalID);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
     // Unlike Pin_Table, name and value are handed over as they are, with no empty-string
     // substitute.
-    statement.b(start + 5, model.name);
-    statement.b(start + 6, model.value);
-    statement.a(start + 7,model.personId);
+    statement.bindStringOrNull(start + 5, model.name);
+    statement.bindStringOrNull(start + 6, model.value);
+    statement.bindLong(start + 7, model.personId);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Preference model) {
-    statement.a(1,model.remoteId);
-    statement.a(2,model.createdAt);
-    statement.a(3,model.updatedAt);
-    statement.a(4,model.internalID);
-    statement.b(5, model.name);
-    statement.b(6, model.value);
-    statement.a(7,model.personId);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.name);
+    statement.bindStringOrNull(6, model.value);
+    statement.bindLong(7, model.personId);
     // The 8th parameter is the WHERE key. It is the same remoteId bound to SET, so the update
     // targets the row with the model's current id.
-    statement.a(8,model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Preference model) {
-    statement.a(1,model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -138,13 +138,13 @@ public final class Preference_Table extends ModelAdapter<Preference> {
 
   @Override
   public final boolean exists(Preference model, DatabaseWrapper wrapper) {
-    return r.b().a(Preference.class).a(new q[]{getPrimaryConditionClause(model)}).d(wrapper);
+    return SQLite.selectCountOf().from(Preference.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(Preference model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(Preference model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
@@ -152,13 +152,13 @@ public final class Preference_Table extends ModelAdapter<Preference> {
   public final void loadFromCursor(FlowCursor cursor, Preference model) {
     // The primitive personId and remoteId are read without a default. name and value take whatever
     // the column holds.
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID",(Long) null);
-    model.name = cursor.d("name");
-    model.value = cursor.d("value");
-    model.personId = cursor.c("personId");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID",(Long) null);
+    model.name = cursor.getStringOrDefault("name");
+    model.value = cursor.getStringOrDefault("value");
+    model.personId = cursor.getLongOrDefault("personId");
   }
 
   @Override

@@ -3,24 +3,24 @@ package com.quadaro.shared.model;
 import android.util.LongSparseArray;
 import android.util.SparseArray;
 
-import com.google.gson.v.Expose;
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.m.QueryTransaction;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import app.core.util.LongArrayKt;
-import g.h.a.a.h.f.From;
-import g.h.a.a.h.f.Join;
-import g.h.a.a.h.f.NameAlias;
-import g.h.a.a.h.f.Operator;
-import g.h.a.a.h.f.OperatorGroup;
-import g.h.a.a.h.f.SQLOperator;
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.Select;
-import g.h.a.a.h.f.Where;
-import g.h.a.a.h.f.z.Property;
-import g.h.a.a.h.h.AsyncQuery;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Join;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 
 import java.util.Arrays;
 import java.util.List;
@@ -188,11 +188,11 @@ public class Project extends BaseMeisterModel {
     public List<Section> getActiveSections() {
         // Only sections with Active status are returned, ordered by sequence. The static
         // getActiveSections applies the same filter and order asynchronously.
-        Where<Section> where = SQLite.a().a(Section.class)
-                .a(Section_Table.projectID_remoteId.e(remoteId));
-        where.a(Section_Table.status_.e(Section.SectionStatus.Active.getValue()));
-        where.a(Section_Table.sequence, true);
-        return where.g();
+        Where<Section> where = SQLite.select().from(Section.class)
+                .where(Section_Table.projectID_remoteId.is(remoteId));
+        where.and(Section_Table.status_.is(Section.SectionStatus.Active.getValue()));
+        where.orderBy(Section_Table.sequence, true);
+        return where.queryList();
     }
 
 
@@ -200,7 +200,7 @@ public class Project extends BaseMeisterModel {
      * Returns a List of all Label objects associated with this Project
      */
     public List<Label> getLabels() {
-        return SQLite.a().a(Label.class).a(Label_Table.projectID_remoteId.b(remoteId)).g();
+        return SQLite.select().from(Label.class).where(Label_Table.projectID_remoteId.eq(remoteId)).queryList();
     }
 
 
@@ -214,15 +214,15 @@ public class Project extends BaseMeisterModel {
     public List<Person> getMembers() {
         // Selects only P.* so that each row maps back onto Person columns, leaving out the joined
         // ProjectRight columns.
-        From<Person> personFromQuery = new Select(new Property<>(Person.class, NameAlias.c("P.*").a())).a(Person.class);
-        personFromQuery.a("P");
-        Join<ProjectRight, Person> rightJoin = personFromQuery.a(ProjectRight.class, Join.JoinType.LEFT_OUTER);
-        rightJoin.a("PR");
+        From<Person> personFromQuery = new Select(new Property<>(Person.class, NameAlias.rawBuilder("P.*").build())).from(Person.class);
+        personFromQuery.as("P");
+        Join<ProjectRight, Person> rightJoin = personFromQuery.join(ProjectRight.class, Join.JoinType.LEFT_OUTER);
+        rightJoin.as("PR");
         // The projectID filter needs a matching PR row, so persons without a right in this project
         // drop out despite the outer join.
-        List<Person> persons = rightJoin.a(Person_Table.remoteId.a(NameAlias.a("P").a())
-                .a(ProjectRight_Table.personID_remoteId.a(NameAlias.a("PR").a())))
-                .a(ProjectRight_Table.projectID_remoteId.e(remoteId)).g();
+        List<Person> persons = rightJoin.on(Person_Table.remoteId.withTable(NameAlias.builder("P").build())
+                .eq(ProjectRight_Table.personID_remoteId.withTable(NameAlias.builder("PR").build())))
+                .where(ProjectRight_Table.projectID_remoteId.is(remoteId)).queryList();
 
         // Appends group and team members to the same list without duplicating anyone already in
         // it.
@@ -239,24 +239,24 @@ public class Project extends BaseMeisterModel {
      * @see #getMembers()
      */
     public static void getMembers(final long projectId, final QueryTransaction.QueryResultListCallback<Person> callback) {
-        From<Person> personFromQuery = new Select(new Property<>(Person.class, NameAlias.c("P.*").a())).a(Person.class);
-        personFromQuery.a("P");
-        Join<ProjectRight, Person> rightJoin = personFromQuery.a(ProjectRight.class, Join.JoinType.LEFT_OUTER);
-        rightJoin.a("PR");
-        AsyncQuery<Person> query = rightJoin.a(Person_Table.remoteId.a(NameAlias.a("P").a())
-                .a(ProjectRight_Table.personID_remoteId.a(NameAlias.a("PR").a())))
-                .a(ProjectRight_Table.projectID_remoteId.e(projectId))
-                .e();
+        From<Person> personFromQuery = new Select(new Property<>(Person.class, NameAlias.rawBuilder("P.*").build())).from(Person.class);
+        personFromQuery.as("P");
+        Join<ProjectRight, Person> rightJoin = personFromQuery.join(ProjectRight.class, Join.JoinType.LEFT_OUTER);
+        rightJoin.as("PR");
+        AsyncQuery<Person> query = rightJoin.on(Person_Table.remoteId.withTable(NameAlias.builder("P").build())
+                .eq(ProjectRight_Table.personID_remoteId.withTable(NameAlias.builder("PR").build())))
+                .where(ProjectRight_Table.projectID_remoteId.is(projectId))
+                .async();
         // Team and group members are merged before the caller's callback runs, so it receives the
         // same combined list as the synchronous getMembers.
-        query.a(new QueryTransaction.QueryResultListCallback<Person>() {
+        query.queryListResultCallback(new QueryTransaction.QueryResultListCallback<Person>() {
             @Override
             public void onListQueryResult(QueryTransaction transaction, List<Person> results) {
                 addTeamGroupMembers(results, projectId);
                 callback.onListQueryResult(transaction, results);
             }
         });
-        query.b();
+        query.execute();
     }
 
     /**
@@ -275,7 +275,7 @@ public class Project extends BaseMeisterModel {
             personsHashSet.put(persons.get(i).remoteId, true);
         }
 
-        List<ProjectMembership> members = SQLite.a().a(ProjectMembership.class).a(ProjectMembership_Table.projectID_remoteId.b(projectId)).g();
+        List<ProjectMembership> members = SQLite.select().from(ProjectMembership.class).where(ProjectMembership_Table.projectID_remoteId.eq(projectId)).queryList();
 
         if (members.size() > 0) {
 
@@ -286,14 +286,14 @@ public class Project extends BaseMeisterModel {
                 // Memberships that are neither group nor team, or whose group or team row is
                 // missing, contribute no one.
                 if (membership.isGroupMembership()) {
-                    Group group = SQLite.a().a(Group.class).a(Group_Table.remoteId.b(membership.getMemberId())
-                    ).h();
+                    Group group = SQLite.select().from(Group.class).where(Group_Table.remoteId.eq(membership.getMemberId())
+                    ).querySingle();
                     if (group != null) {
                         activePerms = LongArrayKt.toList(group.getActivePersons());
                     }
                 } else if (membership.isTeamMembership()) {
-                    Team team = SQLite.a().a(Team.class).a(Team_Table.remoteId.b(membership.getMemberId())
-                    ).h();
+                    Team team = SQLite.select().from(Team.class).where(Team_Table.remoteId.eq(membership.getMemberId())
+                    ).querySingle();
                     if (team != null) {
                         activePerms = LongArrayKt.toList(team.getActivePersons());
                     }
@@ -302,8 +302,8 @@ public class Project extends BaseMeisterModel {
                 // Skips the lookup when there are no ids, so no query runs with an empty id list.
                 if (activePerms != null && activePerms.size() > 0) {
 
-                    List<Person> groupPersons = new Select().a(Person.class)
-                            .a(Person_Table.remoteId.a(activePerms)).g();
+                    List<Person> groupPersons = new Select().from(Person.class)
+                            .where(Person_Table.remoteId.in(activePerms)).queryList();
 
                     for (int j = 0, glength = groupPersons.size(); j < glength; j++) {
                         Person groupPers = groupPersons.get(j);
@@ -323,15 +323,15 @@ public class Project extends BaseMeisterModel {
      */
     public static Project getProjectBySectionId(long sectionId) {
         // Inner join, so a section with no matching project gives null.
-        NameAlias projectA = NameAlias.a("P").a();
-        NameAlias sectionA = NameAlias.a("S").a();
-        From<Project> projectQuery = SQLite.a(new Property<>(Project.class, NameAlias.c("P.*").a())).a(Project.class);
-        projectQuery.a("P");
-        Join<Section, Project> sectionJoin = projectQuery.a(Section.class, Join.JoinType.INNER);
-        sectionJoin.a("S");
-        return (Project) sectionJoin.a(Project_Table.remoteId.a(projectA
-        ).a(Section_Table.projectID_remoteId.a(sectionA)))
-                .a(Section_Table.remoteId.a(sectionA).b(sectionId)).h();
+        NameAlias projectA = NameAlias.builder("P").build();
+        NameAlias sectionA = NameAlias.builder("S").build();
+        From<Project> projectQuery = SQLite.select(new Property<>(Project.class, NameAlias.rawBuilder("P.*").build())).from(Project.class);
+        projectQuery.as("P");
+        Join<Section, Project> sectionJoin = projectQuery.join(Section.class, Join.JoinType.INNER);
+        sectionJoin.as("S");
+        return (Project) sectionJoin.on(Project_Table.remoteId.withTable(projectA
+        ).eq(Section_Table.projectID_remoteId.withTable(sectionA)))
+                .where(Section_Table.remoteId.withTable(sectionA).eq(sectionId)).querySingle();
     }
 
     /**
@@ -342,12 +342,12 @@ public class Project extends BaseMeisterModel {
     public static boolean isMember(long personId, long projectId, DatabaseWrapper databaseWrapper) {
         // Counts direct ProjectRight rows only. Group and team access is checked by isTeamMember
         // and isTeamOrGroupMember.
-        Where<ProjectRight> where = SQLite.b().a(ProjectRight.class).a(ProjectRight_Table.projectID_remoteId.b(projectId));
-        where.a(ProjectRight_Table.personID_remoteId.b(personId));
+        Where<ProjectRight> where = SQLite.selectCountOf().from(ProjectRight.class).where(ProjectRight_Table.projectID_remoteId.eq(projectId));
+        where.and(ProjectRight_Table.personID_remoteId.eq(personId));
 
         // With a DatabaseWrapper the count runs on that connection, so it works inside an open
         // transaction. Otherwise the default database is used.
-        return databaseWrapper != null ? where.b(databaseWrapper) > 0 : where.p() > 0;
+        return databaseWrapper != null ? where.count(databaseWrapper) > 0 : where.count() > 0;
     }
 
     /**
@@ -373,22 +373,22 @@ public class Project extends BaseMeisterModel {
      * the person returns true. Every query uses the same wrapper rule as isMember.
      */
     private static boolean hasProjectMembership(boolean groupMembershipLists, boolean teamMembershipLists, long personId, long projectId, DatabaseWrapper databaseWrapper) {
-        SQLOperator[] projectCondition = new SQLOperator[]{ProjectMembership_Table.projectID_remoteId.b(projectId)};
-        Where<ProjectMembership> membershipWhere = SQLite.a().a(ProjectMembership.class).a(projectCondition);
+        SQLOperator[] projectCondition = new SQLOperator[]{ProjectMembership_Table.projectID_remoteId.eq(projectId)};
+        Where<ProjectMembership> membershipWhere = SQLite.select().from(ProjectMembership.class).where(projectCondition);
 
-        List<ProjectMembership> projectMemberships = databaseWrapper != null ? membershipWhere.h(databaseWrapper) : membershipWhere.g();
+        List<ProjectMembership> projectMemberships = databaseWrapper != null ? membershipWhere.queryList(databaseWrapper) : membershipWhere.queryList();
         for (ProjectMembership membership : projectMemberships) {
             if (groupMembershipLists && membership.isGroupMembership()) {
-                Where<Group> groupWhere = SQLite.a().a(Group.class).a(Group_Table.remoteId.b(membership.getMemberId()));
-                List<Group> groups = databaseWrapper != null ? groupWhere.h(databaseWrapper) : groupWhere.g();
+                Where<Group> groupWhere = SQLite.select().from(Group.class).where(Group_Table.remoteId.eq(membership.getMemberId()));
+                List<Group> groups = databaseWrapper != null ? groupWhere.queryList(databaseWrapper) : groupWhere.queryList();
                 for (Group group : groups) {
                     if (group.contains(personId)) {
                         return true;
                     }
                 }
             } else if (teamMembershipLists && membership.isTeamMembership()) {
-                Where<Team> teamWhere = SQLite.a().a(Team.class).a(Team_Table.remoteId.b(membership.getMemberId()));
-                List<Team> teams = databaseWrapper != null ? teamWhere.h(databaseWrapper) : teamWhere.g();
+                Where<Team> teamWhere = SQLite.select().from(Team.class).where(Team_Table.remoteId.eq(membership.getMemberId()));
+                List<Team> teams = databaseWrapper != null ? teamWhere.queryList(databaseWrapper) : teamWhere.queryList();
                 for (Team team : teams) {
                     if (team.contains(personId)) {
                         return true;
@@ -419,11 +419,11 @@ public class Project extends BaseMeisterModel {
     @Deprecated
     public ProjectRight getProjectRight(long personId) {
         // Gives one matching row, or null when the person has no direct right in this project.
-        SQLOperator[] projCon = {ProjectRight_Table.projectID_remoteId.b(this.remoteId)};
-        Where<ProjectRight> where = SQLite.a().a(ProjectRight.class).a(projCon);
-        where.a(ProjectRight_Table.personID_remoteId.b(personId));
+        SQLOperator[] projCon = {ProjectRight_Table.projectID_remoteId.eq(this.remoteId)};
+        Where<ProjectRight> where = SQLite.select().from(ProjectRight.class).where(projCon);
+        where.and(ProjectRight_Table.personID_remoteId.eq(personId));
 
-        return where.h();
+        return where.querySingle();
     }
 
     /**
@@ -444,33 +444,33 @@ public class Project extends BaseMeisterModel {
                 return role;
             }
         }
-        final NameAlias roleTable = NameAlias.a("R").a();
-        final NameAlias memberShipTable = NameAlias.a("PMS").a();
-        final NameAlias groups = NameAlias.a("G").a();
-        final NameAlias teams = NameAlias.a("T").a();
+        final NameAlias roleTable = NameAlias.builder("R").build();
+        final NameAlias memberShipTable = NameAlias.builder("PMS").build();
+        final NameAlias groups = NameAlias.builder("G").build();
+        final NameAlias teams = NameAlias.builder("T").build();
         // Wraps the id in % wildcards to match within the activePersons column, e.g. 42 becomes
         // "%42%".
         final String encapsulatedValue = "%" + Long.toString(personIDRemoteId) + "%";
 
         // Get right from group
         Role role = null;
-        From<Role> roleFromQuery = SQLite.a(new Property<>(Role.class, NameAlias.c("R.*").a())).a(Role.class);
-        roleFromQuery.a("R");
-        Join<Group, Role> groupRoleJoin = roleFromQuery.b(Group.class);
-        groupRoleJoin.a("G");
-        Join<ProjectMembership, Role> membershipRoleJoin = groupRoleJoin.a(
-                ((Property) ProjectMembership_Table.memberType.a(memberShipTable))
-                        .b((Object) ProjectMembership.MemberType.Group.getValue()),
-                ProjectMembership_Table.memberId.a(memberShipTable).a(Group_Table.remoteId.a(groups)))
-                .b(ProjectMembership.class);
-        membershipRoleJoin.a("PMS");
-        Where<Role> groupRoleWhere = membershipRoleJoin.a(Role_Table.remoteId.a(roleTable).a(ProjectMembership_Table.roleId_remoteId.a(
+        From<Role> roleFromQuery = SQLite.select(new Property<>(Role.class, NameAlias.rawBuilder("R.*").build())).from(Role.class);
+        roleFromQuery.as("R");
+        Join<Group, Role> groupRoleJoin = roleFromQuery.innerJoin(Group.class);
+        groupRoleJoin.as("G");
+        Join<ProjectMembership, Role> membershipRoleJoin = groupRoleJoin.on(
+                ((Property) ProjectMembership_Table.memberType.withTable(memberShipTable))
+                        .eq((Object) ProjectMembership.MemberType.Group.getValue()),
+                ProjectMembership_Table.memberId.withTable(memberShipTable).eq(Group_Table.remoteId.withTable(groups)))
+                .innerJoin(ProjectMembership.class);
+        membershipRoleJoin.as("PMS");
+        Where<Role> groupRoleWhere = membershipRoleJoin.on(Role_Table.remoteId.withTable(roleTable).eq(ProjectMembership_Table.roleId_remoteId.withTable(
                         memberShipTable)))
-                .a(ProjectMembership_Table.projectID_remoteId.a(memberShipTable).b(remoteId));
-        groupRoleWhere.a(((Property) Group_Table.activePersons.g().a(groups)).b(encapsulatedValue));
+                .where(ProjectMembership_Table.projectID_remoteId.withTable(memberShipTable).eq(remoteId));
+        groupRoleWhere.and(((Property) Group_Table.activePersons.invertProperty().withTable(groups)).like(encapsulatedValue));
 
 
-        final List<Role> roles = groupRoleWhere.g();
+        final List<Role> roles = groupRoleWhere.queryList();
         // UNDEFINED roles are ignored. Among the rest, the type declared earliest in Role.Type
         // wins when the person is in several groups.
         for (int idx = 0; idx < roles.size(); idx++) {
@@ -489,23 +489,23 @@ public class Project extends BaseMeisterModel {
         }
 
         // Get right from team
-        roleFromQuery = SQLite.a(new Property<>(Role.class, NameAlias.c("R.*").a())).a(Role.class);
-        roleFromQuery.a("R");
-        Join<Team, Role> teamRoleJoin = roleFromQuery.b(Team.class);
-        teamRoleJoin.a("T");
-        Join<ProjectMembership, Role> membershipRoleTeamJoin = teamRoleJoin.a(
-                ((Property) ProjectMembership_Table.memberType.a(memberShipTable))
-                        .b((Object) ProjectMembership.MemberType.Team.getValue()),
-                ProjectMembership_Table.memberId.a(memberShipTable).a(Team_Table.remoteId.a(teams)))
-                .b(ProjectMembership.class);
-        membershipRoleTeamJoin.a("PMS");
-        Where<Role> teamRoleWhere = membershipRoleTeamJoin.a(Role_Table.remoteId.a(roleTable).a(ProjectMembership_Table.roleId_remoteId.a(
+        roleFromQuery = SQLite.select(new Property<>(Role.class, NameAlias.rawBuilder("R.*").build())).from(Role.class);
+        roleFromQuery.as("R");
+        Join<Team, Role> teamRoleJoin = roleFromQuery.innerJoin(Team.class);
+        teamRoleJoin.as("T");
+        Join<ProjectMembership, Role> membershipRoleTeamJoin = teamRoleJoin.on(
+                ((Property) ProjectMembership_Table.memberType.withTable(memberShipTable))
+                        .eq((Object) ProjectMembership.MemberType.Team.getValue()),
+                ProjectMembership_Table.memberId.withTable(memberShipTable).eq(Team_Table.remoteId.withTable(teams)))
+                .innerJoin(ProjectMembership.class);
+        membershipRoleTeamJoin.as("PMS");
+        Where<Role> teamRoleWhere = membershipRoleTeamJoin.on(Role_Table.remoteId.withTable(roleTable).eq(ProjectMembership_Table.roleId_remoteId.withTable(
                         memberShipTable)))
-                .a(ProjectMembership_Table.projectID_remoteId.a(memberShipTable).b(remoteId));
-        teamRoleWhere.a(((Property) Team_Table.activePersons.g()).b(encapsulatedValue));
+                .where(ProjectMembership_Table.projectID_remoteId.withTable(memberShipTable).eq(remoteId));
+        teamRoleWhere.and(((Property) Team_Table.activePersons.invertProperty()).like(encapsulatedValue));
 
         // Only a single team role is taken; team roles are not ranked the way group roles are.
-        final Role teamRole = teamRoleWhere.h();
+        final Role teamRole = teamRoleWhere.querySingle();
 
         if (teamRole != null && teamRole.getType() != Role.Type.UNDEFINED) return teamRole;
 
@@ -575,14 +575,14 @@ public class Project extends BaseMeisterModel {
             > callback) {
         // Same conditions and ordering as the instance getActiveSections, delivered through the
         // callback.
-        OperatorGroup conditionGroup = OperatorGroup.B();
-        conditionGroup.a(Section_Table.projectID_remoteId.e(projectId));
-        conditionGroup.a(Section_Table.status_.e(Section.SectionStatus.Active.getValue()));
-        Where<Section> where = SQLite.a().a(Section.class).a(conditionGroup);
-        where.a(Section_Table.sequence, true);
-        AsyncQuery<Section> asyncQuery = where.e();
-        asyncQuery.a(callback);
-        asyncQuery.b();
+        OperatorGroup conditionGroup = OperatorGroup.clause();
+        conditionGroup.and(Section_Table.projectID_remoteId.is(projectId));
+        conditionGroup.and(Section_Table.status_.is(Section.SectionStatus.Active.getValue()));
+        Where<Section> where = SQLite.select().from(Section.class).where(conditionGroup);
+        where.orderBy(Section_Table.sequence, true);
+        AsyncQuery<Section> asyncQuery = where.async();
+        asyncQuery.queryListResultCallback(callback);
+        asyncQuery.execute();
     }
 
     /**
@@ -594,16 +594,16 @@ public class Project extends BaseMeisterModel {
     public static void loadProjectActivities(final long projectId, QueryTransaction.QueryResultListCallback<Activity
             > callback) {
         // Restricts the itemType column with the literal "Comment" and orders by createdAt.
-        Where<Activity> where = SQLite.a().a(Activity.class).a(Activity_Table.projectID.e(projectId));
-        where.a(Activity_Table.itemType.i("Comment"));
-        where.a(Activity_Table.createdAt, false);
-        AsyncQuery<Activity> asyncQuery = where.e();
-        asyncQuery.a(callback);
-        asyncQuery.b();
+        Where<Activity> where = SQLite.select().from(Activity.class).where(Activity_Table.projectID.is(projectId));
+        where.and(Activity_Table.itemType.notEq("Comment"));
+        where.orderBy(Activity_Table.createdAt, false);
+        AsyncQuery<Activity> asyncQuery = where.async();
+        asyncQuery.queryListResultCallback(callback);
+        asyncQuery.execute();
     }
 
     public List<ProjectBackground> getProjectBackgrounds() {
-        return SQLite.a().a(ProjectBackground.class).a(ProjectBackground_Table.projectID_remoteId.b(this.remoteId)).g();
+        return SQLite.select().from(ProjectBackground.class).where(ProjectBackground_Table.projectID_remoteId.eq(this.remoteId)).queryList();
     }
 
 
@@ -633,7 +633,7 @@ public class Project extends BaseMeisterModel {
     }
 
     public static Project getProjectByToken(String token) {
-        return SQLite.a().a(Project.class).a(((Property) Project_Table.token).b((Object) token)).h();
+        return SQLite.select().from(Project.class).where(((Property) Project_Table.token).eq((Object) token)).querySingle();
     }
 
     /**
@@ -641,10 +641,10 @@ public class Project extends BaseMeisterModel {
      * last one is used. With ids ordered -3, 5, 9 the result is -3; with 2, 5, 9 it is 9.
      */
     private ProjectImage getProjectImage() {
-        Where<ProjectImage> where = SQLite.a().a(ProjectImage.class).a(ProjectImage_Table.projectID_remoteId.b(this.remoteId
+        Where<ProjectImage> where = SQLite.select().from(ProjectImage.class).where(ProjectImage_Table.projectID_remoteId.eq(this.remoteId
         ));
-        where.a(ProjectImage_Table.remoteId, true);
-        List<ProjectImage> availableImage = where.g();
+        where.orderBy(ProjectImage_Table.remoteId, true);
+        List<ProjectImage> availableImage = where.queryList();
 
         if (availableImage.size() == 0) { // No image set
             return null;
@@ -666,7 +666,7 @@ public class Project extends BaseMeisterModel {
      * Open means Active only; NotStarted and the other statuses are excluded.
      */
     public static Operator getOperatorForOpenProjects() {
-        return Project_Table.status_.e(ProjectStatus.Active.getValue());
+        return Project_Table.status_.is(ProjectStatus.Active.getValue());
     }
 
     public boolean isProjectSettingEnabled(ProjectSetting.Name name) {
@@ -678,10 +678,10 @@ public class Project extends BaseMeisterModel {
     public ProjectSetting getProjectSetting(ProjectSetting.Name name) {
         // The setting name is matched against the enum's toString, so the stored names must match
         // it exactly.
-        Where<ProjectSetting> where = SQLite.a().a(ProjectSetting.class).a(ProjectSetting_Table.projectID_remoteId.b(this.remoteId));
-        where.a(((Property) ProjectSetting_Table.name).b((Object) name.toString()));
+        Where<ProjectSetting> where = SQLite.select().from(ProjectSetting.class).where(ProjectSetting_Table.projectID_remoteId.eq(this.remoteId));
+        where.and(((Property) ProjectSetting_Table.name).eq((Object) name.toString()));
 
-        return where.h();
+        return where.querySingle();
     }
 
     /**
@@ -692,13 +692,13 @@ public class Project extends BaseMeisterModel {
      */
     public static double getNewestProjectActivityTimestamp(long projectId) {
         // Only activities flagged forProject count. Returns 0 when the project has none.
-        Where<Activity> where = SQLite.a().a(Activity.class).a(Activity_Table.projectID.b(projectId));
+        Where<Activity> where = SQLite.select().from(Activity.class).where(Activity_Table.projectID.eq(projectId));
 
-        where.a(Activity_Table.forProject.e(true));
-        where.a(Activity_Table.createdAt, false);
-        where.a(1);
+        where.and(Activity_Table.forProject.is(true));
+        where.orderBy(Activity_Table.createdAt, false);
+        where.limit(1);
 
-        Activity latestActivity = where.h();
+        Activity latestActivity = where.querySingle();
         return latestActivity != null ? latestActivity.createdAt : 0d;
     }
 
@@ -711,13 +711,13 @@ public class Project extends BaseMeisterModel {
     public static double getOldestProjectActivityTimestamp(long projectId) {
         // Mirror of getNewestProjectActivityTimestamp, with ascending order so the earliest
         // createdAt is picked. Returns 0 when none exist.
-        Where<Activity> where = SQLite.a().a(Activity.class).a(Activity_Table.projectID.b(projectId));
+        Where<Activity> where = SQLite.select().from(Activity.class).where(Activity_Table.projectID.eq(projectId));
 
-        where.a(Activity_Table.forProject.e(true));
-        where.a(Activity_Table.createdAt, true);
-        where.a(1);
+        where.and(Activity_Table.forProject.is(true));
+        where.orderBy(Activity_Table.createdAt, true);
+        where.limit(1);
 
-        Activity oldestActivity = where.h();
+        Activity oldestActivity = where.querySingle();
 
         return oldestActivity != null ? oldestActivity.createdAt : 0d;
     }
@@ -728,26 +728,26 @@ public class Project extends BaseMeisterModel {
     public static List<Task> getActiveTaskList(final long projectRemoteId) {
         // Tasks are tied to the project through their section; tasks not in any section of the
         // project are excluded.
-        final NameAlias sectionTable = NameAlias.a("S").a();
-        final NameAlias taskTable = NameAlias.a("T").a();
+        final NameAlias sectionTable = NameAlias.builder("S").build();
+        final NameAlias taskTable = NameAlias.builder("T").build();
         // looks for all tasks of a selected project
-        From<Task> taskListFromQuery = SQLite.a(new Property<>(Task.class, NameAlias.c("T.*").a())).a(Task.class);
-        taskListFromQuery.a("T");
-        Join<Section, Task> sectionJoin = taskListFromQuery.b(Section.class);
-        sectionJoin.a("S");
+        From<Task> taskListFromQuery = SQLite.select(new Property<>(Task.class, NameAlias.rawBuilder("T.*").build())).from(Task.class);
+        taskListFromQuery.as("T");
+        Join<Section, Task> sectionJoin = taskListFromQuery.innerJoin(Section.class);
+        sectionJoin.as("S");
         Where<Task> where = sectionJoin
-                .a(Task_Table.sectionID_remoteId.a(taskTable)
-                        .b(Section_Table.remoteId.a(sectionTable)))
-                .a(Section_Table.projectID_remoteId.a(sectionTable)
-                        .e(projectRemoteId));
+                .on(Task_Table.sectionID_remoteId.withTable(taskTable)
+                        .eq(Section_Table.remoteId.withTable(sectionTable)))
+                .where(Section_Table.projectID_remoteId.withTable(sectionTable)
+                        .is(projectRemoteId));
 
-        OperatorGroup conditionGroup = OperatorGroup.B();
-        conditionGroup.a(Task_Table.status.e(Task.TaskStatus.Actionable.getValue()));
-        conditionGroup.b(Task_Table.status.e(Task.TaskStatus.Completed.getValue()));
+        OperatorGroup conditionGroup = OperatorGroup.clause();
+        conditionGroup.and(Task_Table.status.is(Task.TaskStatus.Actionable.getValue()));
+        conditionGroup.or(Task_Table.status.is(Task.TaskStatus.Completed.getValue()));
 
-        where.a(conditionGroup);
+        where.and(conditionGroup);
 
-        return where.g();
+        return where.queryList();
     }
 
     /**
@@ -756,26 +756,26 @@ public class Project extends BaseMeisterModel {
     public static long getActiveTaskCount(final long projectRemoteId) {
         // Must keep the same join and status filter as getActiveTaskList so the count matches that
         // list's size.
-        final NameAlias sectionTable = NameAlias.a("S").a();
-        final NameAlias taskTable = NameAlias.a("T").a();
+        final NameAlias sectionTable = NameAlias.builder("S").build();
+        final NameAlias taskTable = NameAlias.builder("T").build();
         // looks for all tasks of a selected project
-        From<Task> taskListFromQuery = SQLite.b().a(Task.class);
-        taskListFromQuery.a("T");
-        Join<Section, Task> sectionJoin = taskListFromQuery.b(Section.class);
-        sectionJoin.a("S");
+        From<Task> taskListFromQuery = SQLite.selectCountOf().from(Task.class);
+        taskListFromQuery.as("T");
+        Join<Section, Task> sectionJoin = taskListFromQuery.innerJoin(Section.class);
+        sectionJoin.as("S");
         Where<Task> where = sectionJoin
-                .a(Task_Table.sectionID_remoteId.a(taskTable)
-                        .b(Section_Table.remoteId.a(sectionTable)))
-                .a(Section_Table.projectID_remoteId.a(sectionTable)
-                        .e(projectRemoteId));
+                .on(Task_Table.sectionID_remoteId.withTable(taskTable)
+                        .eq(Section_Table.remoteId.withTable(sectionTable)))
+                .where(Section_Table.projectID_remoteId.withTable(sectionTable)
+                        .is(projectRemoteId));
 
-        OperatorGroup conditionGroup = OperatorGroup.B();
-        conditionGroup.a(Task_Table.status.e(Task.TaskStatus.Actionable.getValue()));
-        conditionGroup.b(Task_Table.status.e(Task.TaskStatus.Completed.getValue()));
+        OperatorGroup conditionGroup = OperatorGroup.clause();
+        conditionGroup.and(Task_Table.status.is(Task.TaskStatus.Actionable.getValue()));
+        conditionGroup.or(Task_Table.status.is(Task.TaskStatus.Completed.getValue()));
 
-        where.a(conditionGroup);
+        where.and(conditionGroup);
 
-        return where.p();
+        return where.count();
     }
 
     /**
@@ -790,8 +790,8 @@ public class Project extends BaseMeisterModel {
         if (urlString != null) return urlString;
 
         if (projectImage.templateId > 0) {
-            ProjectImageTemplate imageTemplate = SQLite.a().a(ProjectImageTemplate.class).a(ProjectImageTemplate_Table.remoteId
-                    .b(projectImage.templateId)).h();
+            ProjectImageTemplate imageTemplate = SQLite.select().from(ProjectImageTemplate.class).where(ProjectImageTemplate_Table.remoteId
+                    .eq(projectImage.templateId)).querySingle();
             if (imageTemplate != null) {
                 return imageTemplate.getUrl();
             }

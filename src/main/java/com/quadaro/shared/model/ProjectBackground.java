@@ -2,8 +2,8 @@ package com.quadaro.shared.model;
 
 import android.content.Context;
 
-import com.google.gson.v.Expose;
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 
 import app.network.ApiFactory;
@@ -13,9 +13,9 @@ import app.util.UploadableFile;
 import java.io.IOException;
 
 import kotlin.Unit;
-import kotlin.u.c.Function1;
+import kotlin.jvm.functions.Function1;
 
-import l.MultipartBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -71,7 +71,7 @@ public final class ProjectBackground_Table extends ModelAdapter<ProjectBackgroun
         // remoteId is the primary key, and exists, delete and update all find rows by it. When
         // SQLite foreign keys are enforced, deleting or re-keying a Project cascades to its
         // backgrounds.
-        return "CREATE TABLE IF NOT EXISTS `ProjectBackground`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `urlString` TEXT, `thumbnailURLString` TEXT, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `ProjectBackground`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `urlString` TEXT, `thumbnailURLString` TEXT, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
@@ -79,27 +79,27 @@ public final class ProjectBackground_Table extends ModelAdapter<ProjectBackgroun
         // Positions are offset by i so these values can start later in a statement. 1+i to 7+i
         // follow the column list of getCompiledStatementQuery, and projectID fills the
         // projectID_remoteId slot.
-        statement.a(1 + i, model.remoteId);
-        statement.a(2 + i, model.createdAt);
-        statement.a(3 + i, model.updatedAt);
-        statement.a(4 + i, model.internalID);
-        statement.b(5 + i, model.urlString);
-        statement.b(6 + i, model.thumbnailURLString);
-        statement.a(7 + i, model.projectID);
+        statement.bindLong(1 + i, model.remoteId);
+        statement.bindDouble(2 + i, model.createdAt);
+        statement.bindDouble(3 + i, model.updatedAt);
+        statement.bindNumberOrNull(4 + i, model.internalID);
+        statement.bindStringOrNull(5 + i, model.urlString);
+        statement.bindStringOrNull(6 + i, model.thumbnailURLString);
+        statement.bindNumberOrNull(7 + i, model.projectID);
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement, ProjectBackground model) {
-        statement.a(1, model.remoteId);
-        statement.a(2, model.createdAt);
-        statement.a(3, model.updatedAt);
-        statement.a(4, model.internalID);
-        statement.b(5, model.urlString);
-        statement.b(6, model.thumbnailURLString);
-        statement.a(7, model.projectID);
+        statement.bindLong(1, model.remoteId);
+        statement.bindDouble(2, model.createdAt);
+        statement.bindDouble(3, model.updatedAt);
+        statement.bindNumberOrNull(4, model.internalID);
+        statement.bindStringOrNull(5, model.urlString);
+        statement.bindStringOrNull(6, model.thumbnailURLString);
+        statement.bindNumberOrNull(7, model.projectID);
         // Position 8 fills WHERE `remoteId`=? with the model's current remoteId. If remoteId was
         // changed in memory, the update targets the row with the new key, or no row at all.
-        statement.a(8, model.remoteId);
+        statement.bindLong(8, model.remoteId);
     }
 
     @Override
@@ -117,13 +117,13 @@ public final class ProjectBackground_Table extends ModelAdapter<ProjectBackgroun
     public final void bindToDeleteStatement(DatabaseStatement statement, ProjectBackground model) {
         // Only the primary key is passed, matching the single placeholder in
         // getDeleteStatementQuery.
-        statement.a(1, model.remoteId);
+        statement.bindLong(1, model.remoteId);
     }
 
     @Override
     public final boolean exists(ProjectBackground model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(ProjectBackground.class)
-                .a(getPrimaryConditionClause(model)).d(wrapper);
+        return SQLite.selectCountOf().from(ProjectBackground.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
@@ -133,8 +133,8 @@ public final class ProjectBackground_Table extends ModelAdapter<ProjectBackgroun
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(ProjectBackground model) {
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(remoteId.b(model.remoteId));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 
@@ -142,7 +142,7 @@ public final class ProjectBackground_Table extends ModelAdapter<ProjectBackgroun
     public final Property getProperty(String columnName) {
         // Any name not listed here throws IllegalArgumentException, including columns that belong
         // to other tables.
-        switch (QueryBuilder.d(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`createdAt`":
                 return createdAt;
             case "`updatedAt`":
@@ -164,13 +164,13 @@ public final class ProjectBackground_Table extends ModelAdapter<ProjectBackgroun
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, ProjectBackground model) {
-        model.remoteId = cursor.c("remoteId");
-        model.createdAt = cursor.a("createdAt");
-        model.updatedAt = cursor.a("updatedAt");
-        model.internalID = cursor.a("internalID", (Long) null);
-        model.urlString = cursor.d("urlString");
-        model.thumbnailURLString = cursor.d("thumbnailURLString");
-        model.projectID = cursor.a("projectID_remoteId", (Long) null);
+        model.remoteId = cursor.getLongOrDefault("remoteId");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+        model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+        model.urlString = cursor.getStringOrDefault("urlString");
+        model.thumbnailURLString = cursor.getStringOrDefault("thumbnailURLString");
+        model.projectID = cursor.getLongOrDefault("projectID_remoteId", (Long) null);
     }
 
     @Override

@@ -42,36 +42,36 @@ public class ProjectGroup extends BaseMeisterModel {
 
     public List<Project> getProjects(boolean explicitAccessible) {
 
-        NameAlias alphaProject = NameAlias.a("P").a();
-        NameAlias alphaProjectGroupOrder = NameAlias.a("PG").a();
+        NameAlias alphaProject = NameAlias.builder("P").build();
+        NameAlias alphaProjectGroupOrder = NameAlias.builder("PG").build();
 
         // Selecting only P.* keeps out the join table's columns, such as remoteId and createdAt,
         // which have the same names as Project's and would clash in the rows loaded as Project.
         From<Project> from = SQLite
-                .a(new Property(Project.class, NameAlias.c("P.*").a()))
-                .a(Project.class);
+                .select(new Property(Project.class, NameAlias.rawBuilder("P.*").build()))
+                .from(Project.class);
 
-        from.a("P");
+        from.as("P");
 
         // Active projects of this group, joined through their group order entries
-        Join join = from.b(ProjectGroupOrder.class);
+        Join join = from.innerJoin(ProjectGroupOrder.class);
         // The aliases P and PG must match the aliased properties used in the join condition and
         // filters below.
-        join.a("PG");
+        join.as("PG");
 
         Where where = join
-                .a(ProjectGroupOrder_Table.projectId_remoteId.a(alphaProjectGroupOrder).a(Project_Table.remoteId.a(alphaProject)))
-                .a(ProjectGroupOrder_Table.projectGroupId_remoteId.a(alphaProjectGroupOrder).b(remoteId));
+                .on(ProjectGroupOrder_Table.projectId_remoteId.withTable(alphaProjectGroupOrder).eq(Project_Table.remoteId.withTable(alphaProject)))
+                .where(ProjectGroupOrder_Table.projectGroupId_remoteId.withTable(alphaProjectGroupOrder).eq(remoteId));
 
-        where.a(Project_Table.status_.a(alphaProject).b(Project.ProjectStatus.Active.getValue()));
+        where.and(Project_Table.status_.withTable(alphaProject).eq(Project.ProjectStatus.Active.getValue()));
         // Only here are results also limited to remoteIds in ProjectUtil.getProjectIds().
         if (explicitAccessible) {
-            where.a(Project_Table.remoteId.a(alphaProject).a(ProjectUtil.getProjectIds()));
+            where.and(Project_Table.remoteId.withTable(alphaProject).in(ProjectUtil.getProjectIds()));
         }
 
-        where.a(ProjectGroupOrder_Table.sequence.a(alphaProjectGroupOrder), true);
+        where.orderBy(ProjectGroupOrder_Table.sequence.withTable(alphaProjectGroupOrder), true);
 
-        return where.g();
+        return where.queryList();
 
     }
 

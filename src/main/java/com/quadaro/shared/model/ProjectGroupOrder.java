@@ -29,17 +29,17 @@ public class ProjectGroupOrder extends SequencedModel {
      * Queries the database on every call and caches nothing.
      */
     public Project getProject() {
-        return SQLite.a(new IProperty[0])
-                .a(Project.class)
-                .a(Project_Table.remoteId.b(projectId))
-                .h();
+        return SQLite.select(new IProperty[0])
+                .from(Project.class)
+                .where(Project_Table.remoteId.eq(projectId))
+                .querySingle();
     }
 
     public ProjectGroup getProjectGroup() {
-        return SQLite.a(new IProperty[0])
-                .a(ProjectGroup.class)
-                .a(ProjectGroup_Table.remoteId.b(projectGroupId))
-                .h();
+        return SQLite.select(new IProperty[0])
+                .from(ProjectGroup.class)
+                .where(ProjectGroup_Table.remoteId.eq(projectGroupId))
+                .querySingle();
     }
 
     /**

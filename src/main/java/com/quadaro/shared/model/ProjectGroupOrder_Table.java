@@ -71,34 +71,34 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
     public final String getCreationQuery() {
         // Both foreign keys cascade. When foreign keys are enforced, deleting either the project
         // or the group removes this ordering row, so an entry never outlives either side.
-        return "CREATE TABLE IF NOT EXISTS `ProjectGroupOrder`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `projectId_remoteId` INTEGER, `projectGroupId_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectId_remoteId`) REFERENCES " + FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectGroupId_remoteId`) REFERENCES " + FlowManager.j(ProjectGroup.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `ProjectGroupOrder`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `projectId_remoteId` INTEGER, `projectGroupId_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectId_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectGroupId_remoteId`) REFERENCES " + FlowManager.getTableName(ProjectGroup.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, ProjectGroupOrder model, int i) {
-        statement.a(1 + i, model.remoteId);
-        statement.a(2 + i, model.createdAt);
-        statement.a(3 + i, model.updatedAt);
-        statement.a(4 + i, model.internalID);
+        statement.bindLong(1 + i, model.remoteId);
+        statement.bindDouble(2 + i, model.createdAt);
+        statement.bindDouble(3 + i, model.updatedAt);
+        statement.bindNumberOrNull(4 + i, model.internalID);
         // Positions 1+i to 7+i follow the column list of getCompiledStatementQuery, with sequence
         // fifth.
-        statement.a(5 + i, model.sequence);
-        statement.a(6 + i, model.projectId);
-        statement.a(7 + i, model.projectGroupId);
+        statement.bindDouble(5 + i, model.sequence);
+        statement.bindNumberOrNull(6 + i, model.projectId);
+        statement.bindNumberOrNull(7 + i, model.projectGroupId);
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement, ProjectGroupOrder model) {
-        statement.a(1, model.remoteId);
-        statement.a(2, model.createdAt);
-        statement.a(3, model.updatedAt);
-        statement.a(4, model.internalID);
-        statement.a(5, model.sequence);
-        statement.a(6, model.projectId);
-        statement.a(7, model.projectGroupId);
+        statement.bindLong(1, model.remoteId);
+        statement.bindDouble(2, model.createdAt);
+        statement.bindDouble(3, model.updatedAt);
+        statement.bindNumberOrNull(4, model.internalID);
+        statement.bindDouble(5, model.sequence);
+        statement.bindNumberOrNull(6, model.projectId);
+        statement.bindNumberOrNull(7, model.projectGroupId);
         // Position 8 fills the WHERE clause with the model's current remoteId, so a remoteId
         // changed in memory targets the row with the new key.
-        statement.a(8, model.remoteId);
+        statement.bindLong(8, model.remoteId);
     }
 
     @Override
@@ -114,13 +114,13 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, ProjectGroupOrder model) {
-        statement.a(1, model.remoteId);
+        statement.bindLong(1, model.remoteId);
     }
 
     @Override
     public final boolean exists(ProjectGroupOrder model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(ProjectGroupOrder.class)
-                .a(getPrimaryConditionClause(model)).d(wrapper);
+        return SQLite.selectCountOf().from(ProjectGroupOrder.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
@@ -130,15 +130,15 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(ProjectGroupOrder model) {
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(remoteId.b(model.remoteId));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 
     @Override
     public final Property getProperty(String columnName) {
         // Any name not listed here throws IllegalArgumentException.
-        switch (QueryBuilder.d(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`createdAt`":
                 return createdAt;
             case "`updatedAt`":
@@ -160,15 +160,15 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, ProjectGroupOrder model) {
-        model.remoteId = cursor.c("remoteId");
-        model.createdAt = cursor.a("createdAt");
-        model.updatedAt = cursor.a("updatedAt");
-        model.internalID = cursor.a("internalID", (Long) null);
-        model.sequence = cursor.a("sequence");
+        model.remoteId = cursor.getLongOrDefault("remoteId");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+        model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+        model.sequence = cursor.getDoubleOrDefault("sequence");
         // Column names differ from field names here: projectId_remoteId fills projectId, and
         // projectGroupId_remoteId fills projectGroupId.
-        model.projectId = cursor.a("projectId_remoteId", (Long) null);
-        model.projectGroupId = cursor.a("projectGroupId_remoteId", (Long) null);
+        model.projectId = cursor.getLongOrDefault("projectId_remoteId", (Long) null);
+        model.projectGroupId = cursor.getLongOrDefault("projectGroupId_remoteId", (Long) null);
     }
 
     @Override

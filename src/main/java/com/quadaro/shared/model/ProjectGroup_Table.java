@@ -68,26 +68,26 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, ProjectGroup model, int i) {
-        statement.a(1 + i, model.remoteId);
-        statement.a(2 + i, model.createdAt);
-        statement.a(3 + i, model.updatedAt);
-        statement.a(4 + i, model.internalID);
-        statement.b(5 + i, model.name);
+        statement.bindLong(1 + i, model.remoteId);
+        statement.bindDouble(2 + i, model.createdAt);
+        statement.bindDouble(3 + i, model.updatedAt);
+        statement.bindNumberOrNull(4 + i, model.internalID);
+        statement.bindStringOrNull(5 + i, model.name);
         // SQLite has no boolean type, so true is written as 1L and false as 0L.
-        statement.a(6 + i, model.expanded ? 1L : 0L);
+        statement.bindLong(6 + i, model.expanded ? 1L : 0L);
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement, ProjectGroup model) {
-        statement.a(1, model.remoteId);
-        statement.a(2, model.createdAt);
-        statement.a(3, model.updatedAt);
-        statement.a(4, model.internalID);
-        statement.b(5, model.name);
-        statement.a(6, model.expanded ? 1L : 0L);
+        statement.bindLong(1, model.remoteId);
+        statement.bindDouble(2, model.createdAt);
+        statement.bindDouble(3, model.updatedAt);
+        statement.bindNumberOrNull(4, model.internalID);
+        statement.bindStringOrNull(5, model.name);
+        statement.bindLong(6, model.expanded ? 1L : 0L);
         // There are six SET columns, so the WHERE key comes at position 7 rather than 8 as in the
         // other tables.
-        statement.a(7, model.remoteId);
+        statement.bindLong(7, model.remoteId);
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, ProjectGroup model) {
-        statement.a(1, model.remoteId);
+        statement.bindLong(1, model.remoteId);
     }
 
     @Override
     public final boolean exists(ProjectGroup model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(ProjectGroup.class)
-                .a(getPrimaryConditionClause(model)).d(wrapper);
+        return SQLite.selectCountOf().from(ProjectGroup.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
@@ -120,15 +120,15 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(ProjectGroup model) {
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(remoteId.b(model.remoteId));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 
     @Override
     public final Property getProperty(String columnName) {
         // Any name not listed here throws IllegalArgumentException.
-        switch (QueryBuilder.d(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`createdAt`":
                 return createdAt;
             case "`updatedAt`":
@@ -148,15 +148,15 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, ProjectGroup model) {
-        model.remoteId = cursor.c("remoteId");
-        model.createdAt = cursor.a("createdAt");
-        model.updatedAt = cursor.a("updatedAt");
-        model.internalID = cursor.a("internalID", (Long) null);
-        model.name = cursor.d("name");
+        model.remoteId = cursor.getLongOrDefault("remoteId");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+        model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+        model.name = cursor.getStringOrDefault("name");
         // A missing or NULL column reads as not expanded
         int columnIndex = cursor.getColumnIndex("expanded");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.expanded = cursor.a(columnIndex);
+            model.expanded = cursor.getBoolean(columnIndex);
         } else {
             model.expanded = false;
         }

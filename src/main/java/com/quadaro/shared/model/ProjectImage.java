@@ -63,7 +63,7 @@ public class ProjectImage extends BaseMeisterModel implements UploadableFile {
         uploadCall.enqueue(new Callback<ProjectImage>() {
             @Override
             public void onResponse(Call<ProjectImage> call, Response<ProjectImage> response) {
-                success.invoke(response.a());
+                success.invoke(response.body());
             }
 
             @Override
@@ -108,7 +108,7 @@ public class ProjectImage extends BaseMeisterModel implements UploadableFile {
      * @return the project this image belongs to
      */
     public Project getProject() {
-        return (Project) SQLite.a(new IProperty[0]).a(Project.class).a(Project_Table.remoteId.b(projectID)).h();
+        return (Project) SQLite.select(new IProperty[0]).from(Project.class).where(Project_Table.remoteId.eq(projectID)).querySingle();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.f.o_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * Adapter between ProjectImageTemplate objects and their table. remoteId is the primary key, and
@@ -61,7 +61,7 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   public final Property getProperty(String columnName) {
     // The cases expect backtick-quoted names. The first switch maps a name to its index in
     // ALL_COLUMN_PROPERTIES, and an unknown name gets -1, which ends in the exception below.
-    String quoted = QueryBuilder.d(columnName);
+    String quoted = QueryBuilder.quoteIfNeeded(columnName);
     int __cursor;
     switch(quoted) {
       case "`name`":  {
@@ -158,56 +158,56 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
       ProjectImageTemplate o, int start) {
     // Positions are offset by start so these values can follow earlier placeholders. Their order
     // follows the insert column list.
-    statement.a(1 + start, o.remoteId);
-    statement.a(2 + start, o.createdAt);
-    statement.a(3 + start, o.updatedAt);
-    statement.a(4 + start, o.internalID);
-    statement.b(5 + start, o.getName());
-    statement.b(6 + start, o.getUrl());
+    statement.bindLong(1 + start, o.remoteId);
+    statement.bindDouble(2 + start, o.createdAt);
+    statement.bindDouble(3 + start, o.updatedAt);
+    statement.bindNumberOrNull(4 + start, o.internalID);
+    statement.bindStringOrNull(5 + start, o.getName());
+    statement.bindStringOrNull(6 + start, o.getUrl());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       ProjectImageTemplate o) {
-    statement.a(1, o.remoteId);
-    statement.a(2, o.createdAt);
-    statement.a(3, o.updatedAt);
-    statement.a(4, o.internalID);
-    statement.b(5, o.getName());
-    statement.b(6, o.getUrl());
+    statement.bindLong(1, o.remoteId);
+    statement.bindDouble(2, o.createdAt);
+    statement.bindDouble(3, o.updatedAt);
+    statement.bindNumberOrNull(4, o.internalID);
+    statement.bindStringOrNull(5, o.getName());
+    statement.bindStringOrNull(6, o.getUrl());
     // The seventh parameter fills the WHERE clause.
-    statement.a(7, o.remoteId);
+    statement.bindLong(7, o.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       ProjectImageTemplate o) {
-    statement.a(1, o.remoteId);
+    statement.bindLong(1, o.remoteId);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ProjectImageTemplate o) {
-    o.remoteId = cursor.c("remoteId");
-    o.createdAt = cursor.a("createdAt");
-    o.updatedAt = cursor.a("updatedAt");
+    o.remoteId = cursor.getLongOrDefault("remoteId");
+    o.createdAt = cursor.getDoubleOrDefault("createdAt");
+    o.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // internalID may be NULL in the row; the null fallback keeps it null instead of a default
     // number.
-    o.internalID = cursor.a("internalID", (Long) null);
-    o.setName(cursor.d("name"));
-    o.setUrl(cursor.d("url"));
+    o.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    o.setName(cursor.getStringOrDefault("name"));
+    o.setUrl(cursor.getStringOrDefault("url"));
   }
 
   @Override
   public final boolean exists(ProjectImageTemplate o, DatabaseWrapper wrapper) {
-    return SQLite.b().a(ProjectImageTemplate.class).a(getPrimaryConditionClause(o)).d(wrapper);
+    return SQLite.selectCountOf().from(ProjectImageTemplate.class).where(getPrimaryConditionClause(o)).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(ProjectImageTemplate o) {
+  public final OperatorGroup getPrimaryConditionClause(ProjectImageTemplate o) {
     // Rows are identified by remoteId alone, so two objects with the same remoteId count as the
     // same row for exists and delete.
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(o.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(o.remoteId));
     return clause;
   }
 

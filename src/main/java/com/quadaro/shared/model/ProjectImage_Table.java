@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.f.o_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * Adapter for ProjectImage rows. The projectID field is stored in the column projectID_remoteId.
@@ -68,7 +68,7 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
   public final Property getProperty(String columnName) {
     // Names must arrive backtick-quoted to match. Anything else, including a column of another
     // table, throws.
-    switch(QueryBuilder.d(columnName)) {
+    switch(QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -103,7 +103,7 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
   public final String getCreationQuery() {
     // Deleting a Project row deletes its images, and a changed Project remoteId is rewritten into
     // projectID_remoteId. This only happens while SQLite foreign key enforcement is on.
-    return "CREATE TABLE IF NOT EXISTS `ProjectImage`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `urlString` TEXT, `previewURLString` TEXT, `templateId` INTEGER, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `ProjectImage`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `urlString` TEXT, `previewURLString` TEXT, `templateId` INTEGER, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -137,63 +137,63 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       ProjectImage o, int start) {
-    statement.a(1 + start, o.remoteId);
-    statement.a(2 + start, o.createdAt);
-    statement.a(3 + start, o.updatedAt);
-    statement.a(4 + start, o.internalID);
-    statement.b(5 + start, o.urlString);
-    statement.b(6 + start, o.previewURLString);
-    statement.a(7 + start, o.templateId);
+    statement.bindLong(1 + start, o.remoteId);
+    statement.bindDouble(2 + start, o.createdAt);
+    statement.bindDouble(3 + start, o.updatedAt);
+    statement.bindNumberOrNull(4 + start, o.internalID);
+    statement.bindStringOrNull(5 + start, o.urlString);
+    statement.bindStringOrNull(6 + start, o.previewURLString);
+    statement.bindLong(7 + start, o.templateId);
     // projectID is a nullable Long. An image without a project stores NULL here, which the foreign
     // key accepts.
-    statement.a(8 + start, o.projectID);
+    statement.bindNumberOrNull(8 + start, o.projectID);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       ProjectImage o) {
-    statement.a(1, o.remoteId);
-    statement.a(2, o.createdAt);
-    statement.a(3, o.updatedAt);
-    statement.a(4, o.internalID);
-    statement.b(5, o.urlString);
-    statement.b(6, o.previewURLString);
-    statement.a(7, o.templateId);
-    statement.a(8, o.projectID);
+    statement.bindLong(1, o.remoteId);
+    statement.bindDouble(2, o.createdAt);
+    statement.bindDouble(3, o.updatedAt);
+    statement.bindNumberOrNull(4, o.internalID);
+    statement.bindStringOrNull(5, o.urlString);
+    statement.bindStringOrNull(6, o.previewURLString);
+    statement.bindLong(7, o.templateId);
+    statement.bindNumberOrNull(8, o.projectID);
     // The ninth parameter is the WHERE key.
-    statement.a(9, o.remoteId);
+    statement.bindLong(9, o.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       ProjectImage o) {
-    statement.a(1, o.remoteId);
+    statement.bindLong(1, o.remoteId);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ProjectImage o) {
-    o.remoteId = cursor.c("remoteId");
-    o.createdAt = cursor.a("createdAt");
-    o.updatedAt = cursor.a("updatedAt");
-    o.internalID = cursor.a("internalID", (Long) null);
-    o.urlString = cursor.d("urlString");
-    o.previewURLString = cursor.d("previewURLString");
+    o.remoteId = cursor.getLongOrDefault("remoteId");
+    o.createdAt = cursor.getDoubleOrDefault("createdAt");
+    o.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    o.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    o.urlString = cursor.getStringOrDefault("urlString");
+    o.previewURLString = cursor.getStringOrDefault("previewURLString");
     // templateId is a primitive long. projectID, by contrast, keeps a NULL column as null through
     // the fallback below.
-    o.templateId = cursor.c("templateId");
-    o.projectID = cursor.a("projectID_remoteId", (Long) null);
+    o.templateId = cursor.getLongOrDefault("templateId");
+    o.projectID = cursor.getLongOrDefault("projectID_remoteId", (Long) null);
   }
 
   @Override
   public final boolean exists(ProjectImage o, DatabaseWrapper wrapper) {
-    return SQLite.b().a(ProjectImage.class).a(getPrimaryConditionClause(o)).d(wrapper);
+    return SQLite.selectCountOf().from(ProjectImage.class).where(getPrimaryConditionClause(o)).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(ProjectImage o) {
-    o_2 clause = o_2.B();
+  public final OperatorGroup getPrimaryConditionClause(ProjectImage o) {
+    OperatorGroup clause = OperatorGroup.clause();
     // Identity is remoteId only.
-    clause.a(remoteId.b(o.remoteId));
+    clause.and(remoteId.eq(o.remoteId));
     return clause;
   }
 

@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.f.o_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * Adapter for ProjectMembership rows. A membership refers to a Project and a Role, each through
@@ -65,7 +65,7 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
   @Override
   public final Property getProperty(String columnName) {
     // Names must arrive backtick-quoted. An unmatched name throws instead of returning null.
-    switch(QueryBuilder.d(columnName)) {
+    switch(QueryBuilder.quoteIfNeeded(columnName)) {
       case "`remoteId`": {
         return remoteId;
       }
@@ -100,7 +100,7 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
   public final String getCreationQuery() {
     // Two cascading foreign keys: deleting either the Project or the Role deletes the membership
     // row. A changed remoteId on either side is copied into projectID_remoteId or roleId_remoteId.
-    return "CREATE TABLE IF NOT EXISTS `ProjectMembership`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `projectID_remoteId` INTEGER, `memberType` TEXT, `memberId` INTEGER, `roleId_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`roleId_remoteId`) REFERENCES " + FlowManager.j(Role.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `ProjectMembership`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `projectID_remoteId` INTEGER, `memberType` TEXT, `memberId` INTEGER, `roleId_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`roleId_remoteId`) REFERENCES " + FlowManager.getTableName(Role.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -134,63 +134,63 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       ProjectMembership o, int start) {
-    statement.a(1 + start, o.remoteId);
-    statement.a(2 + start, o.createdAt);
-    statement.a(3 + start, o.updatedAt);
-    statement.a(4 + start, o.internalID);
+    statement.bindLong(1 + start, o.remoteId);
+    statement.bindDouble(2 + start, o.createdAt);
+    statement.bindDouble(3 + start, o.updatedAt);
+    statement.bindNumberOrNull(4 + start, o.internalID);
     // The project, member and role values come from getters. Their positions must stay in step
     // with the column list above.
-    statement.a(5 + start, o.getProjectID());
-    statement.b(6 + start, o.getMemberType());
-    statement.a(7 + start, o.getMemberId());
-    statement.a(8 + start, o.getRoleId());
+    statement.bindNumberOrNull(5 + start, o.getProjectID());
+    statement.bindStringOrNull(6 + start, o.getMemberType());
+    statement.bindNumberOrNull(7 + start, o.getMemberId());
+    statement.bindNumberOrNull(8 + start, o.getRoleId());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       ProjectMembership o) {
-    statement.a(1, o.remoteId);
-    statement.a(2, o.createdAt);
-    statement.a(3, o.updatedAt);
-    statement.a(4, o.internalID);
-    statement.a(5, o.getProjectID());
-    statement.b(6, o.getMemberType());
-    statement.a(7, o.getMemberId());
-    statement.a(8, o.getRoleId());
+    statement.bindLong(1, o.remoteId);
+    statement.bindDouble(2, o.createdAt);
+    statement.bindDouble(3, o.updatedAt);
+    statement.bindNumberOrNull(4, o.internalID);
+    statement.bindNumberOrNull(5, o.getProjectID());
+    statement.bindStringOrNull(6, o.getMemberType());
+    statement.bindNumberOrNull(7, o.getMemberId());
+    statement.bindNumberOrNull(8, o.getRoleId());
     // This fills the WHERE clause.
-    statement.a(9, o.remoteId);
+    statement.bindLong(9, o.remoteId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       ProjectMembership o) {
-    statement.a(1, o.remoteId);
+    statement.bindLong(1, o.remoteId);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ProjectMembership o) {
-    o.remoteId = cursor.c("remoteId");
-    o.createdAt = cursor.a("createdAt");
-    o.updatedAt = cursor.a("updatedAt");
+    o.remoteId = cursor.getLongOrDefault("remoteId");
+    o.createdAt = cursor.getDoubleOrDefault("createdAt");
+    o.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // Nullable columns are read with a null fallback, so a missing project, member or role stays
     // null on the object.
-    o.internalID = cursor.a("internalID", (Long) null);
-    o.setProjectID(cursor.a("projectID_remoteId", (Long) null));
-    o.setMemberType(cursor.d("memberType"));
-    o.setMemberId(cursor.a("memberId", (Long) null));
-    o.setRoleId(cursor.a("roleId_remoteId", (Integer) null));
+    o.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    o.setProjectID(cursor.getLongOrDefault("projectID_remoteId", (Long) null));
+    o.setMemberType(cursor.getStringOrDefault("memberType"));
+    o.setMemberId(cursor.getLongOrDefault("memberId", (Long) null));
+    o.setRoleId(cursor.getIntOrDefault("roleId_remoteId", (Integer) null));
   }
 
   @Override
   public final boolean exists(ProjectMembership o, DatabaseWrapper wrapper) {
-    return SQLite.b().a(ProjectMembership.class).a(getPrimaryConditionClause(o)).d(wrapper);
+    return SQLite.selectCountOf().from(ProjectMembership.class).where(getPrimaryConditionClause(o)).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(ProjectMembership o) {
-    o_2 clause = o_2.B();
+  public final OperatorGroup getPrimaryConditionClause(ProjectMembership o) {
+    OperatorGroup clause = OperatorGroup.clause();
     // Rows are matched by remoteId only, regardless of project or role.
-    clause.a(remoteId.b(o.remoteId));
+    clause.and(remoteId.eq(o.remoteId));
     return clause;
   }
 

@@ -6,10 +6,10 @@ import com.quadaro.shared.network.model.Change;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import app.util.ModelChangeNotifier;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
-import g.h.a.a.h.f.z.a;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class ProjectRight extends BaseMeisterModel {
         Long currentUserId = Person.getCurrentUserId();
 
         // Project rights of the current user among the ones to be deleted
-        x<ProjectRight> where = r.a(new a[0]).a(ProjectRight.class).a(new q[]{ProjectRight_Table.remoteId.a(projectRightIds)});
-        where.a(ProjectRight_Table.personID_remoteId.b(currentUserId));
-        List<ProjectRight> projectRightsToBeDeleted = where.h(databaseWrapper);
+        Where<ProjectRight> where = SQLite.select(new IProperty[0]).from(ProjectRight.class).where(new SQLOperator[]{ProjectRight_Table.remoteId.in(projectRightIds)});
+        where.and(ProjectRight_Table.personID_remoteId.eq(currentUserId));
+        List<ProjectRight> projectRightsToBeDeleted = where.queryList(databaseWrapper);
         // An empty result, such as when none of the ids belong to the current user, deletes no
         // project and marks nothing.
         for (ProjectRight projectRight : projectRightsToBeDeleted) {
@@ -59,7 +59,7 @@ public class ProjectRight extends BaseMeisterModel {
             }
 
             // User will become a non-member of the project, so he has to delete it locally, and trigger a ModelChange
-            r.a(Project.class).a(new q[]{Project_Table.remoteId.b(projectRight.projectID)}).c(databaseWrapper);
+            SQLite.delete(Project.class).where(new SQLOperator[]{Project_Table.remoteId.eq(projectRight.projectID)}).execute(databaseWrapper);
             // The Project row is deleted directly, so its deletion is passed to the notifier here
             // explicitly.
             notifier.markDeletedId(Project.class, projectRight.projectID);
@@ -102,11 +102,11 @@ public class ProjectRight extends BaseMeisterModel {
 
     public Person getPerson() {
         // Looks up the row by personID on every call; nothing is cached on this object.
-        return r.a(new a[0]).a(Person.class).a(new q[]{Person_Table.remoteId.b(personID)}).h();
+        return SQLite.select(new IProperty[0]).from(Person.class).where(new SQLOperator[]{Person_Table.remoteId.eq(personID)}).querySingle();
     }
 
     public Project getProject() {
-        return r.a(new a[0]).a(Project.class).a(new q[]{Project_Table.remoteId.b(projectID)}).h();
+        return SQLite.select(new IProperty[0]).from(Project.class).where(new SQLOperator[]{Project_Table.remoteId.eq(projectID)}).querySingle();
     }
 
     public Long getProjectId() {
@@ -114,7 +114,7 @@ public class ProjectRight extends BaseMeisterModel {
     }
 
     public Role getRole() {
-        return r.a(new a[0]).a(Role.class).a(new q[]{Role_Table.remoteId.b(roleID)}).h();
+        return SQLite.select(new IProperty[0]).from(Role.class).where(new SQLOperator[]{Role_Table.remoteId.eq(roleID)}).querySingle();
     }
 
     // -------------------------------------------MISC--------------------------------------

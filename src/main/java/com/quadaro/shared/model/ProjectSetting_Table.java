@@ -9,89 +9,89 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Adapter for the ProjectSetting table. The projectID field is stored in the projectID_remoteId
  * column.
  */
 public final class ProjectSetting_Table extends ModelAdapter<ProjectSetting> {
-    public static final b<Long> remoteId = new b(ProjectSetting.class, "remoteId");
-    public static final b<Double> createdAt = new b(ProjectSetting.class, "createdAt");
-    public static final b<Double> updatedAt = new b(ProjectSetting.class, "updatedAt");
-    public static final b<Long> internalID = new b(ProjectSetting.class, "internalID");
-    public static final b<Long> projectID_remoteId = new b(ProjectSetting.class, "projectID_remoteId");
-    public static final b<String> name = new b(ProjectSetting.class, "name");
-    public static final b<String> value = new b(ProjectSetting.class, "value");
+    public static final Property<Long> remoteId = new Property(ProjectSetting.class, "remoteId");
+    public static final Property<Double> createdAt = new Property(ProjectSetting.class, "createdAt");
+    public static final Property<Double> updatedAt = new Property(ProjectSetting.class, "updatedAt");
+    public static final Property<Long> internalID = new Property(ProjectSetting.class, "internalID");
+    public static final Property<Long> projectID_remoteId = new Property(ProjectSetting.class, "projectID_remoteId");
+    public static final Property<String> name = new Property(ProjectSetting.class, "name");
+    public static final Property<String> value = new Property(ProjectSetting.class, "value");
 
     /**
      * Must list the columns in the same order as the insert and update queries and
      * bindToInsertStatement.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId, createdAt, updatedAt, internalID, projectID_remoteId, name, value};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId, createdAt, updatedAt, internalID, projectID_remoteId, name, value};
 
     public ProjectSetting_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final g.h.a.a.b.b getInsertOnConflictAction() {
+    public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
         // Matches INSERT OR IGNORE. A duplicate remoteId keeps the stored row, so a changed value
         // is not written by an insert.
-        return g.h.a.a.b.b.IGNORE;
+        return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
     }
 
     @Override
-    public final g.h.a.a.b.b getUpdateOnConflictAction() {
+    public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
 
         // Matches UPDATE OR IGNORE. A conflicting update is dropped silently.
-        return g.h.a.a.b.b.IGNORE;
+        return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, ProjectSetting projectSetting) {
-        databaseStatement.a(1, projectSetting.remoteId);
+        databaseStatement.bindLong(1, projectSetting.remoteId);
     }
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, ProjectSetting projectSetting, int i) {
         // i is an offset, so with i = 0 the seven columns bind to placeholders 1 through 7 in
         // query order.
-        databaseStatement.a(++i, projectSetting.remoteId);
-        databaseStatement.a(++i, projectSetting.createdAt);
-        databaseStatement.a(++i, projectSetting.updatedAt);
-        databaseStatement.a(++i, projectSetting.internalID);
-        databaseStatement.a(++i, projectSetting.projectID);
-        databaseStatement.b(++i, projectSetting.name);
-        databaseStatement.b(++i, projectSetting.value);
+        databaseStatement.bindLong(++i, projectSetting.remoteId);
+        databaseStatement.bindDouble(++i, projectSetting.createdAt);
+        databaseStatement.bindDouble(++i, projectSetting.updatedAt);
+        databaseStatement.bindNumberOrNull(++i, projectSetting.internalID);
+        databaseStatement.bindNumberOrNull(++i, projectSetting.projectID);
+        databaseStatement.bindStringOrNull(++i, projectSetting.name);
+        databaseStatement.bindStringOrNull(++i, projectSetting.value);
     }
 
     @Override
     public final boolean exists(ProjectSetting projectSetting, DatabaseWrapper wrapper) {
-        return r.b().a(ProjectSetting.class).a(new q[]{getPrimaryConditionClause(projectSetting)}).d(wrapper);
+        return SQLite.selectCountOf().from(ProjectSetting.class).where(new SQLOperator[]{getPrimaryConditionClause(projectSetting)}).hasData(wrapper);
     }
 
     @Override
-    public final o_2 getPrimaryConditionClause(ProjectSetting projectSetting) {
-        o_2 ret = o_2.B();
-        ret.a(remoteId.b(projectSetting.remoteId));
+    public final OperatorGroup getPrimaryConditionClause(ProjectSetting projectSetting) {
+        OperatorGroup ret = OperatorGroup.clause();
+        ret.and(remoteId.eq(projectSetting.remoteId));
         return ret;
     }
 
     @Override
-    public final b getProperty(String quoted) {
+    public final Property getProperty(String quoted) {
         // Expects the backtick-quoted column name. An unknown name throws.
-        String columnName = c.d(quoted);
+        String columnName = QueryBuilder.quoteIfNeeded(quoted);
         switch(columnName) {
             case "`remoteId`":
                 return remoteId;
@@ -116,14 +116,14 @@ public final class ProjectSetting_Table extends ModelAdapter<ProjectSetting> {
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, ProjectSetting projectSetting) {
         // Placeholder 8 is the WHERE remoteId. It is bound from the same field as placeholder 1,
         // so the key stays as it is.
-        databaseStatement.a(1, projectSetting.remoteId);
-        databaseStatement.a(2, projectSetting.createdAt);
-        databaseStatement.a(3, projectSetting.updatedAt);
-        databaseStatement.a(4, projectSetting.internalID);
-        databaseStatement.a(5, projectSetting.projectID);
-        databaseStatement.b(6, projectSetting.name);
-        databaseStatement.b(7, projectSetting.value);
-        databaseStatement.a(8, projectSetting.remoteId);
+        databaseStatement.bindLong(1, projectSetting.remoteId);
+        databaseStatement.bindDouble(2, projectSetting.createdAt);
+        databaseStatement.bindDouble(3, projectSetting.updatedAt);
+        databaseStatement.bindNumberOrNull(4, projectSetting.internalID);
+        databaseStatement.bindNumberOrNull(5, projectSetting.projectID);
+        databaseStatement.bindStringOrNull(6, projectSetting.name);
+        databaseStatement.bindStringOrNull(7, projectSetting.value);
+        databaseStatement.bindLong(8, projectSetting.remoteId);
     }
 
     @Override
@@ -141,13 +141,13 @@ public final class ProjectSetting_Table extends ModelAdapter<ProjectSetting> {
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, ProjectSetting projectSetting) {
-        projectSetting.remoteId = flowCursor.c("remoteId");
-        projectSetting.createdAt = flowCursor.a("createdAt");
-        projectSetting.updatedAt = flowCursor.a("updatedAt");
-        projectSetting.internalID = flowCursor.a("internalID", (Long)null);
-        projectSetting.projectID = flowCursor.a("projectID_remoteId", (Long)null);
-        projectSetting.name = flowCursor.d("name");
-        projectSetting.value = flowCursor.d("value");
+        projectSetting.remoteId = flowCursor.getLongOrDefault("remoteId");
+        projectSetting.createdAt = flowCursor.getDoubleOrDefault("createdAt");
+        projectSetting.updatedAt = flowCursor.getDoubleOrDefault("updatedAt");
+        projectSetting.internalID = flowCursor.getLongOrDefault("internalID", (Long)null);
+        projectSetting.projectID = flowCursor.getLongOrDefault("projectID_remoteId", (Long)null);
+        projectSetting.name = flowCursor.getStringOrDefault("name");
+        projectSetting.value = flowCursor.getStringOrDefault("value");
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class ProjectSetting_Table extends ModelAdapter<ProjectSetting> {
         // There is no unique constraint on project and name, so one project can hold several rows
         // with the same setting name. Deleting a Project cascades to its settings when foreign
         // keys are enforced.
-        return "CREATE TABLE IF NOT EXISTS `ProjectSetting`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `projectID_remoteId` INTEGER, `name` TEXT, `value` TEXT, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `ProjectSetting`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `projectID_remoteId` INTEGER, `name` TEXT, `value` TEXT, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override

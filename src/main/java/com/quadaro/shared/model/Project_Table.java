@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.f.o_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * This class is automatically generated based on the associated {@link Project}.
@@ -66,7 +66,7 @@ public final class Project_Table extends ModelAdapter<Project> {
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.d(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Cases are backtick-quoted column names. Any other name, including a column of another table,
     // falls to the default and throws.
     switch (columnName) {
@@ -136,7 +136,7 @@ public final class Project_Table extends ModelAdapter<Project> {
   public final void bindToDeleteStatement(DatabaseStatement statement, Project model) {
     // Fills the single placeholder of getDeleteStatementQuery, so only remoteId decides which row
     // goes.
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -144,19 +144,19 @@ public final class Project_Table extends ModelAdapter<Project> {
     // Positions 1..13 plus start follow the column list of getCompiledStatementQuery. With start
     // 0, remoteId lands on parameter 1 and teamId on 13. Adding a column means updating both
     // places in the same order.
-    statement.a(1 + start, model.remoteId);
-    statement.a(2 + start, model.createdAt);
-    statement.a(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
-    statement.b(5 + start, model.name);
-    statement.b(6 + start, model.notes);
-    statement.b(7 + start, model.token);
-    statement.b(8 + start, model.mailToken);
-    statement.a(9 + start, model.sequence);
-    statement.a(10 + start, model.status_);
-    statement.a(11 + start, model.syncInProgress_);
-    statement.a(12 + start, model.shareMode_);
-    statement.a(13 + start, model.teamId);
+    statement.bindLong(1 + start, model.remoteId);
+    statement.bindDouble(2 + start, model.createdAt);
+    statement.bindDouble(3 + start, model.updatedAt);
+    statement.bindNumberOrNull(4 + start, model.internalID);
+    statement.bindStringOrNull(5 + start, model.name);
+    statement.bindStringOrNull(6 + start, model.notes);
+    statement.bindStringOrNull(7 + start, model.token);
+    statement.bindStringOrNull(8 + start, model.mailToken);
+    statement.bindNumberOrNull(9 + start, model.sequence);
+    statement.bindLong(10 + start, model.status_);
+    statement.bindLong(11 + start, model.syncInProgress_);
+    statement.bindLong(12 + start, model.shareMode_);
+    statement.bindLong(13 + start, model.teamId);
   }
 
   @Override
@@ -180,55 +180,55 @@ public final class Project_Table extends ModelAdapter<Project> {
   public final void bindToUpdateStatement(DatabaseStatement statement, Project model) {
     // Parameters 1..13 fill the SET list of getUpdateStatementQuery in the same column order as
     // the insert.
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.name);
-    statement.b(6, model.notes);
-    statement.b(7, model.token);
-    statement.b(8, model.mailToken);
-    statement.a(9, model.sequence);
-    statement.a(10, model.status_);
-    statement.a(11, model.syncInProgress_);
-    statement.a(12, model.shareMode_);
-    statement.a(13, model.teamId);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.name);
+    statement.bindStringOrNull(6, model.notes);
+    statement.bindStringOrNull(7, model.token);
+    statement.bindStringOrNull(8, model.mailToken);
+    statement.bindNumberOrNull(9, model.sequence);
+    statement.bindLong(10, model.status_);
+    statement.bindLong(11, model.syncInProgress_);
+    statement.bindLong(12, model.shareMode_);
+    statement.bindLong(13, model.teamId);
     // The 14th parameter is the WHERE key. remoteId is both set and matched with the same value,
     // so an update never moves a row to another key.
-    statement.a(14, model.remoteId);
+    statement.bindLong(14, model.remoteId);
   }
 
   @Override
   public final boolean exists(Project model, DatabaseWrapper wrapper) {
     // The lookup is by primary key only. Other columns play no part in whether a model counts as
     // existing.
-    return SQLite.b().a(Project.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(Project.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(Project model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(Project model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Project model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // internalID and sequence fall back to null, while syncInProgress_ and shareMode_ fall back to
     // 0. These fallbacks must stay in step with the model field types.
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.name = cursor.d("name");
-    model.notes = cursor.d("notes");
-    model.token = cursor.d("token");
-    model.mailToken = cursor.d("mailToken");
-    model.sequence = cursor.a("sequence", (Integer) null);
-    model.status_ = cursor.b("status_");
-    model.syncInProgress_ = cursor.a("syncInProgress_", 0);
-    model.shareMode_ = cursor.a("shareMode_", 0);
-    model.teamId = cursor.c("teamId");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.name = cursor.getStringOrDefault("name");
+    model.notes = cursor.getStringOrDefault("notes");
+    model.token = cursor.getStringOrDefault("token");
+    model.mailToken = cursor.getStringOrDefault("mailToken");
+    model.sequence = cursor.getIntOrDefault("sequence", (Integer) null);
+    model.status_ = cursor.getIntOrDefault("status_");
+    model.syncInProgress_ = cursor.getIntOrDefault("syncInProgress_", 0);
+    model.shareMode_ = cursor.getIntOrDefault("shareMode_", 0);
+    model.teamId = cursor.getLongOrDefault("teamId");
   }
 
   @Override

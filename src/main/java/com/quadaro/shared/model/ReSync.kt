@@ -76,7 +76,7 @@ class ReSync : BaseModel() {
             // one record.
             val result = SQLite.select().from(ReSync::class.java)
                     .where(ReSync_Table.localItemId.eq(localItemId))
-                    .h()
+                    .querySingle()
 
             // Any non-null result counts as a previous attempt.
             return result != null

@@ -15,7 +15,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.f.o_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * This class is automatically generated based on the associated {@link ReSync}.
@@ -50,7 +50,7 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.d(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -88,21 +88,21 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, ReSync model) {
-    statement.a(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, ReSync model, int start) {
     // id is left out here because the database generates it. These three parameters match
     // getInsertStatementQuery.
-    statement.a(1 + start, model.getCreatedAt());
-    statement.a(2 + start, model.getLocalItemId());
+    statement.bindLong(1 + start, model.getCreatedAt());
+    statement.bindLong(2 + start, model.getLocalItemId());
     // A null itemType is stored as an empty string. loadFromCursor also falls back to "", so null
     // never comes back from the table.
     if (model.getItemType() != null) {
-      statement.a(3 + start, model.getItemType());
+      statement.bindString(3 + start, model.getItemType());
     } else {
-      statement.a(3 + start, "");
+      statement.bindString(3 + start, "");
     }
   }
 
@@ -120,15 +120,15 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, ReSync model) {
     // Parameters 1..4 fill the SET list, and parameter 5 is the WHERE id.
-    statement.a(1, model.getId());
-    statement.a(2, model.getCreatedAt());
-    statement.a(3, model.getLocalItemId());
+    statement.bindLong(1, model.getId());
+    statement.bindLong(2, model.getCreatedAt());
+    statement.bindLong(3, model.getLocalItemId());
     if (model.getItemType() != null) {
-      statement.a(4, model.getItemType());
+      statement.bindString(4, model.getItemType());
     } else {
-      statement.a(4, "");
+      statement.bindString(4, "");
     }
-    statement.a(5, model.getId());
+    statement.bindLong(5, model.getId());
   }
 
   @Override
@@ -141,7 +141,7 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, ReSync model) {
-    statement.a(1, model.getId());
+    statement.bindLong(1, model.getId());
     // Offset 1 moves the insert columns to positions 2..4, behind id at position 1. With offset 0
     // they would overwrite id.
     bindToInsertStatement(statement, model, 1);
@@ -150,7 +150,7 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   @Override
   public final boolean exists(ReSync model, DatabaseWrapper wrapper) {
     // A model with id 0 or below has not been saved yet, so no query is run and it counts as new.
-    return model.getId() > 0 && SQLite.b().a(ReSync.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(ReSync.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -166,18 +166,18 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(ReSync model) {
-    o_2 clause = o_2.B();
-    clause.a(ReSync_Table.id.b(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(ReSync model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(ReSync_Table.id.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ReSync model) {
-    model.setId(cursor.c("id"));
-    model.setCreatedAt(cursor.a("createdAt", 0L));
-    model.setLocalItemId(cursor.a("localItemId", 0L));
-    model.setItemType(cursor.a("itemType", ""));
+    model.setId(cursor.getLongOrDefault("id"));
+    model.setCreatedAt(cursor.getLongOrDefault("createdAt", 0L));
+    model.setLocalItemId(cursor.getLongOrDefault("localItemId", 0L));
+    model.setItemType(cursor.getStringOrDefault("itemType", ""));
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.f.o_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * Maps RecurringEvent to the `RecurringEvent` table, keyed on remoteId. The column order here, in
@@ -75,7 +75,7 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
 
     @Override
     public final Property getProperty(String columnName) {
-        String quotedName = QueryBuilder.d(columnName);
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`remoteId`":
                 return remoteId;
@@ -140,36 +140,36 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
         databaseStatement.bindLong(1 + start, model.remoteId);
         databaseStatement.bindDouble(2 + start, model.createdAt);
         databaseStatement.bindDouble(3 + start, model.updatedAt);
-        databaseStatement.a(4 + start, model.internalID);
+        databaseStatement.bindNumberOrNull(4 + start, model.internalID);
         databaseStatement.bindLong(5 + start, model.getRecurringType());
-        databaseStatement.a(6 + start, model.getSectionID());
+        databaseStatement.bindNumberOrNull(6 + start, model.getSectionID());
         // This repeats the null-to-"" rule of bindToInsertValues for each text column, so both
         // insert paths store the same values.
         if (model.getTime() != null) {
-            databaseStatement.a(7 + start, model.getTime());
+            databaseStatement.bindString(7 + start, model.getTime());
         } else {
-            databaseStatement.a(7 + start, "");
+            databaseStatement.bindString(7 + start, "");
         }
         if (model.getIterationDate() != null) {
-            databaseStatement.a(8 + start, model.getIterationDate());
+            databaseStatement.bindString(8 + start, model.getIterationDate());
         } else {
-            databaseStatement.a(8 + start, "");
+            databaseStatement.bindString(8 + start, "");
         }
         if (model.getTimezoneCreator() != null) {
-            databaseStatement.a(9 + start, model.getTimezoneCreator());
+            databaseStatement.bindString(9 + start, model.getTimezoneCreator());
         } else {
-            databaseStatement.a(9 + start, "");
+            databaseStatement.bindString(9 + start, "");
         }
         if (model.getDays() != null) {
-            databaseStatement.a(10 + start, model.getDays());
+            databaseStatement.bindString(10 + start, model.getDays());
         } else {
-            databaseStatement.a(10 + start, "");
+            databaseStatement.bindString(10 + start, "");
         }
         databaseStatement.bindLong(11 + start, model.getInterval());
         if (model.getStartOn() != null) {
-            databaseStatement.a(12 + start, model.getStartOn());
+            databaseStatement.bindString(12 + start, model.getStartOn());
         } else {
-            databaseStatement.a(12 + start, "");
+            databaseStatement.bindString(12 + start, "");
         }
         databaseStatement.bindLong(13 + start, model.getStatus());
     }
@@ -183,34 +183,34 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
         databaseStatement.bindLong(1, model.remoteId);
         databaseStatement.bindDouble(2, model.createdAt);
         databaseStatement.bindDouble(3, model.updatedAt);
-        databaseStatement.a(4, model.internalID);
+        databaseStatement.bindNumberOrNull(4, model.internalID);
         databaseStatement.bindLong(5, model.getRecurringType());
-        databaseStatement.a(6, model.getSectionID());
+        databaseStatement.bindNumberOrNull(6, model.getSectionID());
         if (model.getTime() != null) {
-            databaseStatement.a(7, model.getTime());
+            databaseStatement.bindString(7, model.getTime());
         } else {
-            databaseStatement.a(7, "");
+            databaseStatement.bindString(7, "");
         }
         if (model.getIterationDate() != null) {
-            databaseStatement.a(8, model.getIterationDate());
+            databaseStatement.bindString(8, model.getIterationDate());
         } else {
-            databaseStatement.a(8, "");
+            databaseStatement.bindString(8, "");
         }
         if (model.getTimezoneCreator() != null) {
-            databaseStatement.a(9, model.getTimezoneCreator());
+            databaseStatement.bindString(9, model.getTimezoneCreator());
         } else {
-            databaseStatement.a(9, "");
+            databaseStatement.bindString(9, "");
         }
         if (model.getDays() != null) {
-            databaseStatement.a(10, model.getDays());
+            databaseStatement.bindString(10, model.getDays());
         } else {
-            databaseStatement.a(10, "");
+            databaseStatement.bindString(10, "");
         }
         databaseStatement.bindLong(11, model.getInterval());
         if (model.getStartOn() != null) {
-            databaseStatement.a(12, model.getStartOn());
+            databaseStatement.bindString(12, model.getStartOn());
         } else {
-            databaseStatement.a(12, "");
+            databaseStatement.bindString(12, "");
         }
         databaseStatement.bindLong(13, model.getStatus());
         // This must stay the last bind because it is the WHERE parameter of
@@ -227,7 +227,7 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
     public final String getCreationQuery() {
         // The foreign key cascades. When SQLite foreign key enforcement is on, deleting a Section
         // removes its recurring events and changing its remoteId rewrites sectionID_remoteId here.
-        return "CREATE TABLE IF NOT EXISTS `RecurringEvent`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `recurringType` INTEGER, `sectionID_remoteId` INTEGER, `time` TEXT, `iterationDate` TEXT, `timezoneCreator` TEXT, `days` TEXT, `interval` INTEGER, `startOn` TEXT, `status` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.j(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `RecurringEvent`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `recurringType` INTEGER, `sectionID_remoteId` INTEGER, `time` TEXT, `iterationDate` TEXT, `timezoneCreator` TEXT, `days` TEXT, `interval` INTEGER, `startOn` TEXT, `status` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.getTableName(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
@@ -237,20 +237,20 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, RecurringEvent model) {
-        model.remoteId = flowCursor.c("remoteId");
-        model.createdAt = flowCursor.a("createdAt");
-        model.updatedAt = flowCursor.a("updatedAt");
-        model.internalID = flowCursor.a("internalID", (Long) null);
+        model.remoteId = flowCursor.getLongOrDefault("remoteId");
+        model.createdAt = flowCursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = flowCursor.getDoubleOrDefault("updatedAt");
+        model.internalID = flowCursor.getLongOrDefault("internalID", (Long) null);
 
-        model.setRecurringType(flowCursor.b("recurringType"));
-        model.setSectionID(flowCursor.a("sectionID_remoteId", (Long) null));
-        model.setTime(flowCursor.a("time", ""));
-        model.setIterationDate(flowCursor.a("iterationDate", ""));
-        model.setTimezoneCreator(flowCursor.a("timezoneCreator", ""));
-        model.setDays(flowCursor.a("days", ""));
-        model.setInterval(flowCursor.b("interval"));
-        model.setStartOn(flowCursor.a("startOn", ""));
-        model.setStatus(flowCursor.b("status"));
+        model.setRecurringType(flowCursor.getIntOrDefault("recurringType"));
+        model.setSectionID(flowCursor.getLongOrDefault("sectionID_remoteId", (Long) null));
+        model.setTime(flowCursor.getStringOrDefault("time", ""));
+        model.setIterationDate(flowCursor.getStringOrDefault("iterationDate", ""));
+        model.setTimezoneCreator(flowCursor.getStringOrDefault("timezoneCreator", ""));
+        model.setDays(flowCursor.getStringOrDefault("days", ""));
+        model.setInterval(flowCursor.getIntOrDefault("interval"));
+        model.setStartOn(flowCursor.getStringOrDefault("startOn", ""));
+        model.setStatus(flowCursor.getIntOrDefault("status"));
     }
 
     @Override
@@ -282,17 +282,17 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
     }
 
     @Override
-    public final o_2 getPrimaryConditionClause(RecurringEvent model) {
+    public final OperatorGroup getPrimaryConditionClause(RecurringEvent model) {
         // The condition uses remoteId alone, matching PRIMARY KEY(`remoteId`) and the WHERE of the
         // update and delete queries.
-        o_2 clause = o_2.B();
+        OperatorGroup clause = OperatorGroup.clause();
 
-        clause.a(remoteId.b(Long.valueOf(model.remoteId)));
+        clause.and(remoteId.eq(Long.valueOf(model.remoteId)));
         return clause;
     }
 
     @Override
     public final boolean exists(RecurringEvent model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(RecurringEvent.class).a(getPrimaryConditionClause(model)).d(wrapper);
+        return SQLite.selectCountOf().from(RecurringEvent.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 }

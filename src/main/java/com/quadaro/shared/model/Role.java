@@ -21,11 +21,11 @@ public class Role extends BaseMeisterModel {
      * This looks up the row named "member", the same string that Type.MEMBER uses.
      */
     public static Role getDefaultRole() {
-        return SQLite.a().a(Role.class).a(Role_Table.name.b("member")).h();
+        return SQLite.select().from(Role.class).where(Role_Table.name.eq("member")).querySingle();
     }
 
     public static Role getRoleFromName(String roleName) {
-        return SQLite.a().a(Role.class).a(Role_Table.name.b(roleName)).h();
+        return SQLite.select().from(Role.class).where(Role_Table.name.eq(roleName)).querySingle();
     }
 
     public Type getType() {

@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.f.o_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * Adapter for the `Role` table, keyed on remoteId. Column positions in the bind methods follow
@@ -54,7 +54,7 @@ public final class Role_Table extends ModelAdapter<Role> {
 
     @Override
     public final Property getProperty(String columnName) {
-        String quotedName = QueryBuilder.d(columnName);
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         // The value -1 stays for any unmatched name and falls through to the exception below.
         int columnIndex = -1;
         // The indexes follow ALL_COLUMN_PROPERTIES order: "`name`" gives 4, and
@@ -117,9 +117,9 @@ public final class Role_Table extends ModelAdapter<Role> {
         databaseStatement.bindLong(1 + start, model.remoteId);
         databaseStatement.bindDouble(2 + start, model.createdAt);
         databaseStatement.bindDouble(3 + start, model.updatedAt);
-        databaseStatement.a(4 + start, model.internalID);
-        databaseStatement.b(5 + start, model.name);
-        databaseStatement.b(6 + start, model.description);
+        databaseStatement.bindNumberOrNull(4 + start, model.internalID);
+        databaseStatement.bindStringOrNull(5 + start, model.name);
+        databaseStatement.bindStringOrNull(6 + start, model.description);
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class Role_Table extends ModelAdapter<Role> {
         databaseStatement.bindLong(1, model.remoteId);
         databaseStatement.bindDouble(2, model.createdAt);
         databaseStatement.bindDouble(3, model.updatedAt);
-        databaseStatement.a(4, model.internalID);
-        databaseStatement.b(5, model.name);
-        databaseStatement.b(6, model.description);
+        databaseStatement.bindNumberOrNull(4, model.internalID);
+        databaseStatement.bindStringOrNull(5, model.name);
+        databaseStatement.bindStringOrNull(6, model.description);
         // The seventh parameter is the WHERE remoteId. It takes the model's current key, so an
         // update never changes the key.
         databaseStatement.bindLong(7, model.remoteId);
@@ -152,12 +152,12 @@ public final class Role_Table extends ModelAdapter<Role> {
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, Role model) {
-        model.remoteId = flowCursor.c("remoteId");
-        model.createdAt = flowCursor.a("createdAt");
-        model.updatedAt = flowCursor.a("updatedAt");
-        model.internalID = flowCursor.a("internalID", (Long) null);
-        model.name = flowCursor.d("name");
-        model.description = flowCursor.d("description");
+        model.remoteId = flowCursor.getLongOrDefault("remoteId");
+        model.createdAt = flowCursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = flowCursor.getDoubleOrDefault("updatedAt");
+        model.internalID = flowCursor.getLongOrDefault("internalID", (Long) null);
+        model.name = flowCursor.getStringOrDefault("name");
+        model.description = flowCursor.getStringOrDefault("description");
     }
 
     @Override
@@ -188,17 +188,17 @@ public final class Role_Table extends ModelAdapter<Role> {
     }
 
     @Override
-    public final o_2 getPrimaryConditionClause(Role model) {
+    public final OperatorGroup getPrimaryConditionClause(Role model) {
         // The condition uses remoteId alone, matching PRIMARY KEY(`remoteId`) and the WHERE of the
         // update and delete queries.
-        o_2 clause = o_2.B();
+        OperatorGroup clause = OperatorGroup.clause();
 
-        clause.a(remoteId.b(Long.valueOf(model.remoteId)));
+        clause.and(remoteId.eq(Long.valueOf(model.remoteId)));
         return clause;
     }
 
     @Override
     public final boolean exists(Role model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(Role.class).a(getPrimaryConditionClause(model)).d(wrapper);
+        return SQLite.selectCountOf().from(Role.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 }

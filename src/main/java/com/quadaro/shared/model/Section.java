@@ -11,14 +11,14 @@ import app.core.util.ErrorReporter;
 import app.shared.R;
 import app.util.ProjectUtil;
 import app.util.SectionIcons;
-import g.h.a.a.h.f.h_2;
-import g.h.a.a.h.f.k_2;
-import g.h.a.a.h.f.l_2;
-import g.h.a.a.h.f.m_2;
-import g.h.a.a.h.f.n_2;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Join;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,16 +69,16 @@ public class Section extends SequencedModel {
      * @param listener the model listener
      */
     public static void loadSectionById(long id, QueryTransaction.QueryResultSingleCallback<Section> listener) {
-        g.h.a.a.h.h.a loader = r.a()
-                .a(Section.class)
-                .a(Section_Table.remoteId.e(id))
-                .e();
-        loader.a(listener);
-        loader.b();
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery loader = SQLite.select()
+                .from(Section.class)
+                .where(Section_Table.remoteId.is(id))
+                .async();
+        loader.querySingleResultCallback(listener);
+        loader.execute();
     }
 
     public static Section getSectionById(long id) {
-        return r.a().a(Section.class).a(Section_Table.remoteId.e(id)).h();
+        return SQLite.select().from(Section.class).where(Section_Table.remoteId.is(id)).querySingle();
     }
 
     /**
@@ -89,30 +89,30 @@ public class Section extends SequencedModel {
     public static List<Section> getValidSections() {
         // The alias strings "S" and "P" must match the ones given to the statement and the join
         // below, because every condition reaches the tables only through these aliases.
-        m_2 s = m_2.a("S").a();
-        m_2 p = m_2.a("P").a();
+        NameAlias s = NameAlias.builder("S").build();
+        NameAlias p = NameAlias.builder("P").build();
 
         // Only S.* is selected, so each row maps back to a Section even though Project is joined.
-        h_2<Section> statement = r.a(new g.h.a.a.h.f.z.b(Section.class, m_2.c("S.*").a())).a(Section.class);
-        statement.a("S");
-        k_2 leftJoin = statement.a(Project.class, k_2.a.LEFT_OUTER);
-        leftJoin.a("P");
+        From<Section> statement = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.Property(Section.class, NameAlias.rawBuilder("S.*").build())).from(Section.class);
+        statement.as("S");
+        Join leftJoin = statement.join(Project.class, Join.JoinType.LEFT_OUTER);
+        leftJoin.as("P");
         // The conditions below involve the section's project link, the section status against
         // Active, the project status against Active, and the project IDs returned by
         // ProjectUtil.getProjectIds().
-        x where = leftJoin.a(
-                Section_Table.projectID_remoteId.a(s).a(Project_Table.remoteId.a(p))
-        ).a(
-                Section_Table.status_.a(s).b(SectionStatus.Active.getValue())
+        Where where = leftJoin.on(
+                Section_Table.projectID_remoteId.withTable(s).eq(Project_Table.remoteId.withTable(p))
+        ).where(
+                Section_Table.status_.withTable(s).eq(SectionStatus.Active.getValue())
         );
 
-        where.a(
-                Project_Table.status_.a(p).b(Project.ProjectStatus.Active.getValue())
+        where.and(
+                Project_Table.status_.withTable(p).eq(Project.ProjectStatus.Active.getValue())
         );
 
-        where.a(Project_Table.remoteId.a(p).a(ProjectUtil.getProjectIds()));
+        where.and(Project_Table.remoteId.withTable(p).in(ProjectUtil.getProjectIds()));
 
-        return where.g();
+        return where.queryList();
     }
 
     /**
@@ -128,7 +128,7 @@ public class Section extends SequencedModel {
         try {
             resourceId = SectionIcons.getSectionIconResources().get(indicator);
         } catch (Exception e) {
-            o.a.a.a("Section icon could not be loaded for indicator %s", indicator);
+            timber.log.Timber.d("Section icon could not be loaded for indicator %s", indicator);
             ErrorReporter.report(e);
         }
         return resourceId;
@@ -157,16 +157,16 @@ public class Section extends SequencedModel {
     }
 
     public static List<Section> fetchInconsistentSection() {
-        o_2 whereStatement = o_2.B();
-        whereStatement.b(Section_Table.color_.e());
-        whereStatement.b(Section_Table.name.e());
+        OperatorGroup whereStatement = OperatorGroup.clause();
+        whereStatement.or(Section_Table.color_.isNull());
+        whereStatement.or(Section_Table.name.isNull());
 
-        x something = r.a().a(Section.class)
-                .a(Section_Table.remoteId.c(0L));
+        Where something = SQLite.select().from(Section.class)
+                .where(Section_Table.remoteId.greaterThan(0L));
 
-        something.a(whereStatement);
+        something.and(whereStatement);
 
-        return something.g();
+        return something.queryList();
     }
 
     public int getColor() {
@@ -218,7 +218,7 @@ public class Section extends SequencedModel {
         // Checked before the cache, so a section whose projectID is null never returns an earlier
         // cachedProject.
         if (projectID == null) {
-            o.a.a.a("Project id was null in section %s", remoteId);
+            timber.log.Timber.d("Project id was null in section %s", remoteId);
             return null;
         }
 
@@ -228,7 +228,7 @@ public class Section extends SequencedModel {
 
         // A null lookup result isn't cached, so the query repeats on each call until the project
         // exists.
-        cachedProject = r.a().a(Project.class).a(Project_Table.remoteId.b(projectID)).h();
+        cachedProject = SQLite.select().from(Project.class).where(Project_Table.remoteId.eq(projectID)).querySingle();
         return cachedProject;
     }
 
@@ -304,45 +304,45 @@ public class Section extends SequencedModel {
      * @param taskStates {@link Task.TaskStatus} to load
      */
     public void getTasks(QueryTransaction.QueryResultListCallback<Task> listener, List<Task.TaskStatus> taskStates) {
-        o_2 whereStatement = o_2.B();
-        whereStatement.a(Task_Table.sectionID_remoteId.e(remoteId));
+        OperatorGroup whereStatement = OperatorGroup.clause();
+        whereStatement.and(Task_Table.sectionID_remoteId.is(remoteId));
         // Null skips the status condition entirely. Otherwise the states are collected in their
         // own group, which is nested into the section condition so they combine among themselves
         // first.
         if (taskStates != null) {
-            o_2 statusWhereStatement = o_2.B();
+            OperatorGroup statusWhereStatement = OperatorGroup.clause();
             for (Task.TaskStatus state : taskStates) {
-                statusWhereStatement.b(Task_Table.status.e(state.getValue()));
+                statusWhereStatement.or(Task_Table.status.is(state.getValue()));
             }
-            whereStatement.a(statusWhereStatement);
+            whereStatement.and(statusWhereStatement);
         }
 
-        x where = r.a().a(Task.class)
-                .a(whereStatement);
-        where.a(Task_Table.sequence, true);
+        Where where = SQLite.select().from(Task.class)
+                .where(whereStatement);
+        where.orderBy(Task_Table.sequence, true);
 
-        g.h.a.a.h.h.a loader = where.e();
-        loader.a(listener);
-        loader.b();
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery loader = where.async();
+        loader.queryListResultCallback(listener);
+        loader.execute();
     }
 
     public void getTasks(QueryTransaction.QueryResultListCallback<Task> listener, List<Task.TaskStatus> statusList, Long assigneeID, ArrayList<Long> labelIDs, kotlin.Pair<Double, Double> dueDates) {
 
-        o_2 whereClause = o_2.B();
-        whereClause.a(Task_Table.sectionID_remoteId.e(remoteId));
+        OperatorGroup whereClause = OperatorGroup.clause();
+        whereClause.and(Task_Table.sectionID_remoteId.is(remoteId));
         if (statusList != null) {
-            o_2 statusWhereStatement = o_2.B();
+            OperatorGroup statusWhereStatement = OperatorGroup.clause();
             for (Task.TaskStatus status : statusList) {
-                statusWhereStatement.b(Task_Table.status.e(status.getValue()));
+                statusWhereStatement.or(Task_Table.status.is(status.getValue()));
             }
-            whereClause.a(statusWhereStatement);
+            whereClause.and(statusWhereStatement);
         }
 
-        h_2<Task> taskStatement = r.a().a(Task.class);
+        From<Task> taskStatement = SQLite.select().from(Task.class);
         // The label subquery below refers to this alias "T"; renaming either one breaks the
         // correlation.
-        taskStatement.a("T");
-        x statement = taskStatement.a(whereClause);
+        taskStatement.as("T");
+        Where statement = taskStatement.where(whereClause);
 
         //Filter by assignee
         //<=0: Nobody, assignee_remoteId is null
@@ -350,9 +350,9 @@ public class Section extends SequencedModel {
         //null: skip
         if (assigneeID != null) {
             if (assigneeID > 0) {
-                statement.a(Task_Table.assigneeID_remoteId.b(assigneeID));
+                statement.and(Task_Table.assigneeID_remoteId.eq(assigneeID));
             } else {
-                statement.a(Task_Table.assigneeID_remoteId.e());
+                statement.and(Task_Table.assigneeID_remoteId.isNull());
             }
         }
 
@@ -362,37 +362,37 @@ public class Section extends SequencedModel {
             // select count(*) from TaskLabel
             // where labelID_remoteId in (1,2) and T.remoteId = TaskLabel.taskID_remoteId
             // ) = 2
-            g.h.a.a.h.f.z.b<Integer> select = g.h.a.a.h.f.z.c.a(labelIDs.size());
+            com.raizlabs.android.dbflow.sql.language.property.Property<Integer> select = com.raizlabs.android.dbflow.sql.language.property.PropertyFactory.from(labelIDs.size());
             // Per the sketch above, the count must equal labelIDs.size(), so a task must carry
             // every listed label, not just any. With [1,2] it needs both. A repeated ID raises the
             // size without adding matches, so labelIDs should hold distinct IDs.
-            x query = r.a(l_2.a())
-                    .a(TaskLabel.class)
-                    .a(
-                            TaskLabel_Table.taskID_remoteId.a(Task_Table.remoteId.a(m_2.a("T").a()))
+            Where query = SQLite.select(Method.count())
+                    .from(TaskLabel.class)
+                    .where(
+                            TaskLabel_Table.taskID_remoteId.eq(Task_Table.remoteId.withTable(NameAlias.builder("T").build()))
                     );
 
-            query.a(TaskLabel_Table.labelID_remoteId.a(labelIDs));
+            query.and(TaskLabel_Table.labelID_remoteId.in(labelIDs));
 
-            statement.a(
-                    select.a(query)
+            statement.and(
+                    select.eq(query)
             );
 
         }
 
         //Filter by due date
         if (dueDates != null) {
-            n_2.b between = Task_Table.dueDate.a(dueDates.c());
-            between.a(dueDates.d());
-            statement.a(between);
+            Operator.Between between = Task_Table.dueDate.between(dueDates.getFirst());
+            between.and(dueDates.getSecond());
+            statement.and(between);
         }
 
         // Set order
-        statement.a(Task_Table.sequence, true);
+        statement.orderBy(Task_Table.sequence, true);
 
-        g.h.a.a.h.h.a loader = statement.e();
-        loader.a(listener);
-        loader.b();
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery loader = statement.async();
+        loader.queryListResultCallback(listener);
+        loader.execute();
     }
 
     /**
@@ -403,21 +403,21 @@ public class Section extends SequencedModel {
      */
     public List<Task> getTasks(List<Task.TaskStatus> taskStates) {
 
-        o_2 whereStatement = o_2.B();
-        whereStatement.a(Task_Table.sectionID_remoteId.e(remoteId));
+        OperatorGroup whereStatement = OperatorGroup.clause();
+        whereStatement.and(Task_Table.sectionID_remoteId.is(remoteId));
         if (taskStates != null) {
-            o_2 statusWhereStatement = o_2.B();
+            OperatorGroup statusWhereStatement = OperatorGroup.clause();
             for (Task.TaskStatus state : taskStates) {
-                statusWhereStatement.b(Task_Table.status.e(state.getValue()));
+                statusWhereStatement.or(Task_Table.status.is(state.getValue()));
             }
-            whereStatement.a(statusWhereStatement);
+            whereStatement.and(statusWhereStatement);
         }
 
         // Unlike the callback overloads, this applies no sequence ordering. getHighestSequence
         // scans the whole list, so order doesn't matter there.
-        return r.a().a(Task.class)
-                .a(whereStatement)
-                .g();
+        return SQLite.select().from(Task.class)
+                .where(whereStatement)
+                .queryList();
     }
 
     public void setProject(long projectId) {

@@ -9,11 +9,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Column order is fixed across ALL_COLUMN_PROPERTIES, every bind method, bindToInsertValues and
@@ -23,59 +23,59 @@ public final class Section_Table extends ModelAdapter<Section> {
 	/**
 	 * {@link Section#remoteId}
 	 */
-	public static final b<Long> remoteId = new b<>(Section.class, "remoteId");
+	public static final Property<Long> remoteId = new Property<>(Section.class, "remoteId");
 
 	/**
 	 * {@link Section#createdAt}
 	 */
-	public static final b<Double> createdAt = new b<>(Section.class, "createdAt");
+	public static final Property<Double> createdAt = new Property<>(Section.class, "createdAt");
 
 	/**
 	 * {@link Section#updatedAt}
 	 */
-	public static final b<Double> updatedAt = new b<>(Section.class, "updatedAt");
+	public static final Property<Double> updatedAt = new Property<>(Section.class, "updatedAt");
 
 	/**
 	 * {@link Section#internalID}
 	 */
-	public static final b<Long> internalID = new b<>(Section.class, "internalID");
+	public static final Property<Long> internalID = new Property<>(Section.class, "internalID");
 
 	/**
 	 * {@link Section#sequence}
 	 */
-	public static final b<Double> sequence = new b<>(Section.class, "sequence");
+	public static final Property<Double> sequence = new Property<>(Section.class, "sequence");
 
 	/**
 	 * {@link Section#name}
 	 */
-	public static final b<String> name = new b<>(Section.class, "name");
+	public static final Property<String> name = new Property<>(Section.class, "name");
 
 	/**
 	 * {@link Section#notes}
 	 */
-	public static final b<String> notes = new b<>(Section.class, "notes");
+	public static final Property<String> notes = new Property<>(Section.class, "notes");
 
 	/**
 	 * {@link Section#status_}
 	 */
-	public static final b<Integer> status_ = new b<>(Section.class, "status_");
+	public static final Property<Integer> status_ = new Property<>(Section.class, "status_");
 
 	/**
 	 * {@link Section#indicator}
 	 */
-	public static final b<Integer> indicator = new b<>(Section.class, "indicator");
+	public static final Property<Integer> indicator = new Property<>(Section.class, "indicator");
 
 	/**
 	 * {@link Section#color_}
 	 */
-	public static final b<String> color_ = new b<>(Section.class, "color_");
+	public static final Property<String> color_ = new Property<>(Section.class, "color_");
 
 	/**
 	 * {@link Section#projectID}
 	 */
-	public static final b<Long> projectID_remoteId = new b<>(Section.class, "projectID_remoteId");
+	public static final Property<Long> projectID_remoteId = new Property<>(Section.class, "projectID_remoteId");
 
-	public static final a[] ALL_COLUMN_PROPERTIES = {
+	public static final IProperty[] ALL_COLUMN_PROPERTIES = {
 			remoteId,createdAt,updatedAt,internalID,sequence,name,notes,status_,indicator,color_,projectID_remoteId
 	};
 
@@ -83,10 +83,10 @@ public final class Section_Table extends ModelAdapter<Section> {
 	public final Class<Section> getModelClass() { return Section.class; }
 
 	@Override
-	public final b getProperty(String columnName) {
+	public final Property getProperty(String columnName) {
 		// After c.d, only backtick-quoted names match. Any other name, including a column of
 		// another table, throws.
-		columnName = c.d(columnName);
+		columnName = QueryBuilder.quoteIfNeeded(columnName);
 		switch (columnName) {
 			case "`remoteId`": {
 				return remoteId;
@@ -135,30 +135,30 @@ public final class Section_Table extends ModelAdapter<Section> {
 
 	@Override
 	public final void loadFromCursor(FlowCursor cursor, Section model) {
-		model.remoteId = cursor.c("remoteId");
-		model.createdAt = cursor.a("createdAt");
-		model.updatedAt = cursor.a("updatedAt");
+		model.remoteId = cursor.getLongOrDefault("remoteId");
+		model.createdAt = cursor.getDoubleOrDefault("createdAt");
+		model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
 		// The nullable Long columns are read with a null default, so a missing value stays null.
-		model.internalID = cursor.a("internalID", (Long)null);
-		model.sequence = cursor.a("sequence");
-		model.name = cursor.d("name");
-		model.notes = cursor.d("notes");
-		model.status_ = cursor.b("status_");
-		model.indicator = cursor.b("indicator");
-		model.color_ = cursor.d("color_");
-		model.projectID = cursor.a("projectID_remoteId", (Long)null);
+		model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
+		model.sequence = cursor.getDoubleOrDefault("sequence");
+		model.name = cursor.getStringOrDefault("name");
+		model.notes = cursor.getStringOrDefault("notes");
+		model.status_ = cursor.getIntOrDefault("status_");
+		model.indicator = cursor.getIntOrDefault("indicator");
+		model.color_ = cursor.getStringOrDefault("color_");
+		model.projectID = cursor.getLongOrDefault("projectID_remoteId", (Long)null);
 	}
 
 	@Override
-	public final o_2 getPrimaryConditionClause(Section model) {
-		o_2 clause = o_2.B();
+	public final OperatorGroup getPrimaryConditionClause(Section model) {
+		OperatorGroup clause = OperatorGroup.clause();
 		// remoteId alone identifies a row, matching PRIMARY KEY(`remoteId`).
-		clause.a(remoteId.b(model.remoteId));
+		clause.and(remoteId.eq(model.remoteId));
 		return clause;
 	}
 
 	@Override
-	public final a[] getAllColumnProperties() {
+	public final IProperty[] getAllColumnProperties() {
 		return ALL_COLUMN_PROPERTIES;
 	}
 
@@ -166,40 +166,40 @@ public final class Section_Table extends ModelAdapter<Section> {
 	public final void bindToInsertStatement(DatabaseStatement statement, Section model, int start) {
 		// Positions are 1-based and shifted by start, so the caller decides the offset. Values
 		// 1..11 follow the column list in getCompiledStatementQuery.
-		statement.a(1 + start, model.remoteId);
-		statement.a(2 + start, model.createdAt);
-		statement.a(3 + start, model.updatedAt);
-		statement.a(4 + start, model.internalID);
-		statement.a(5 + start, model.sequence);
-		statement.b(6 + start, model.name);
-		statement.b(7 + start, model.notes);
-		statement.a(8 + start, model.status_);
-		statement.a(9 + start, model.indicator);
-		statement.b(10 + start, model.color_);
-		statement.a(11 + start, model.projectID);
+		statement.bindLong(1 + start, model.remoteId);
+		statement.bindDouble(2 + start, model.createdAt);
+		statement.bindDouble(3 + start, model.updatedAt);
+		statement.bindNumberOrNull(4 + start, model.internalID);
+		statement.bindDouble(5 + start, model.sequence);
+		statement.bindStringOrNull(6 + start, model.name);
+		statement.bindStringOrNull(7 + start, model.notes);
+		statement.bindLong(8 + start, model.status_);
+		statement.bindLong(9 + start, model.indicator);
+		statement.bindStringOrNull(10 + start, model.color_);
+		statement.bindNumberOrNull(11 + start, model.projectID);
 	}
 
 	@Override
 	public final void bindToUpdateStatement(DatabaseStatement statement, Section model) {
-		statement.a(1, model.remoteId);
-		statement.a(2, model.createdAt);
-		statement.a(3, model.updatedAt);
-		statement.a(4, model.internalID);
-		statement.a(5, model.sequence);
-		statement.b(6, model.name);
-		statement.b(7, model.notes);
-		statement.a(8, model.status_);
-		statement.a(9, model.indicator);
-		statement.b(10, model.color_);
-		statement.a(11, model.projectID);
+		statement.bindLong(1, model.remoteId);
+		statement.bindDouble(2, model.createdAt);
+		statement.bindDouble(3, model.updatedAt);
+		statement.bindNumberOrNull(4, model.internalID);
+		statement.bindDouble(5, model.sequence);
+		statement.bindStringOrNull(6, model.name);
+		statement.bindStringOrNull(7, model.notes);
+		statement.bindLong(8, model.status_);
+		statement.bindLong(9, model.indicator);
+		statement.bindStringOrNull(10, model.color_);
+		statement.bindNumberOrNull(11, model.projectID);
 		// The twelfth parameter fills WHERE `remoteId`=?. It is the same remoteId set at position
 		// 1, so an update finds the row by the key it writes and cannot move a row to a new key.
-		statement.a(12, model.remoteId);
+		statement.bindLong(12, model.remoteId);
 	}
 
 	@Override
 	public final void bindToDeleteStatement(DatabaseStatement statement, Section model) {
-		statement.a(1, model.remoteId);
+		statement.bindLong(1, model.remoteId);
 	}
 
 	@Override
@@ -220,16 +220,16 @@ public final class Section_Table extends ModelAdapter<Section> {
 	@Override
 	public final boolean exists(Section model, DatabaseWrapper wrapper) {
 		// Existence is decided by the primary key only.
-		return r.b()
-		.a(Section.class)
-		.a(getPrimaryConditionClause(model)).d(wrapper);
+		return SQLite.selectCountOf()
+		.from(Section.class)
+		.where(getPrimaryConditionClause(model)).hasData(wrapper);
 	}
 
 	@Override
 	public final String getCreationQuery() {
 		// Deleting or re-keying a Project cascades to its sections. A null projectID_remoteId is
 		// allowed by the foreign key.
-		return "CREATE TABLE IF NOT EXISTS `Section`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `notes` TEXT, `status_` INTEGER, `indicator` INTEGER, `color_` TEXT, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.j(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+		return "CREATE TABLE IF NOT EXISTS `Section`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `notes` TEXT, `status_` INTEGER, `indicator` INTEGER, `color_` TEXT, `projectID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
 	}
 
 	@Override
@@ -238,16 +238,16 @@ public final class Section_Table extends ModelAdapter<Section> {
 	}
 
 	@Override
-	public final g.h.a.a.b.b getInsertOnConflictAction() {
+	public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
 		// Matches INSERT OR IGNORE: inserting an existing remoteId is dropped silently instead of
 		// replacing the row.
-		return g.h.a.a.b.b.IGNORE;
+		return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
 	}
 
 	@Override
-	public final g.h.a.a.b.b getUpdateOnConflictAction() {
+	public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
 		// A conflicting update is likewise skipped without error.
-		return g.h.a.a.b.b.IGNORE;
+		return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
 	}
 
 	@Override

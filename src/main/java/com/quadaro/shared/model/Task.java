@@ -13,24 +13,24 @@ import android.view.View;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
-import com.raizlabs.android.dbflow.structure.l.m.g_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
-import f.h.k.d;
+import androidx.core.util.Pair;
 
 import app.core.util.ErrorReporter;
 import app.util.DateHelper;
 import app.util.LoginManager;
 import app.util.PendingChangesManager;
-import g.h.a.a.h.f.h_2;
-import g.h.a.a.h.f.k_2;
-import g.h.a.a.h.f.l_2;
-import g.h.a.a.h.f.m_2;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.p_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.s;
-import g.h.a.a.h.f.x;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Join;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,30 +85,30 @@ public class Task extends SequencedModel {
      * Delete all invalid tasks.
      */
     static public void deleteInvalidTasks() {
-        o_2 conditionGroup = o_2.B();
-        conditionGroup.a(Task_Table.remoteId.c(0L));
-        conditionGroup.a(Task_Table.sectionID_remoteId.e());
-        conditionGroup.a(Task_Table.name.e());
-        conditionGroup.a(Task_Table.token.e());
-        g.h.a.a.h.f.g_2.a(Task.class, conditionGroup);
+        OperatorGroup conditionGroup = OperatorGroup.clause();
+        conditionGroup.and(Task_Table.remoteId.greaterThan(0L));
+        conditionGroup.and(Task_Table.sectionID_remoteId.isNull());
+        conditionGroup.and(Task_Table.name.isNull());
+        conditionGroup.and(Task_Table.token.isNull());
+        com.raizlabs.android.dbflow.sql.language.Delete.table(Task.class, conditionGroup);
     }
 
     /**
      * Fetch all tasks that are in an inconsistent state.
      */
     static public List<Task> fetchInconsistentTask() {
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(Task.class).a(Task_Table.remoteId.c(0L));
-        where.a(Task_Table.token.e());
-        where.a(Task_Table.name.d());
-        where.a(Task_Table.sectionID_remoteId.d());
-        return where.g();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Task.class).where(Task_Table.remoteId.greaterThan(0L));
+        where.and(Task_Table.token.isNull());
+        where.and(Task_Table.name.isNotNull());
+        where.and(Task_Table.sectionID_remoteId.isNotNull());
+        return where.queryList();
     }
 
     /**
      * With a callback, the result always goes to the callback and null is returned. Without one,
      * the list is returned directly.
      */
-    private List<Attachment> getInternalAttachments(final g_2.f_2<Attachment> queryResultListCallback) {
+    private List<Attachment> getInternalAttachments(final QueryTransaction.QueryResultListCallback<Attachment> queryResultListCallback) {
         // A cached list is handed to the callback synchronously, with a null transaction.
         if (mAttachments != null) {
             if (queryResultListCallback != null) {
@@ -119,25 +119,25 @@ public class Task extends SequencedModel {
             }
         }
 
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(Attachment.class).a(Attachment_Table.taskID_remoteId.b(remoteId));
-        where.a(Attachment_Table.updatedAt, false);
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Attachment.class).where(Attachment_Table.taskID_remoteId.eq(remoteId));
+        where.orderBy(Attachment_Table.updatedAt, false);
         // Only the asynchronous path fills mAttachments; a synchronous result is returned without
         // being cached.
         if (queryResultListCallback != null) {
-            g.h.a.a.h.h.a asyncQ = where.e();
-            asyncQ.a(new g_2.f_2<Attachment>() {
+            com.raizlabs.android.dbflow.sql.queriable.AsyncQuery asyncQ = where.async();
+            asyncQ.queryListResultCallback(new QueryTransaction.QueryResultListCallback<Attachment>() {
                 @Override
-                public void onListQueryResult(g_2 transaction, List<Attachment> list) {
+                public void onListQueryResult(QueryTransaction transaction, List<Attachment> list) {
                     mAttachments = list;
                     queryResultListCallback.onListQueryResult(null, mAttachments);
                 }
             });
-            asyncQ.b();
+            asyncQ.execute();
 
             return null;
         }
 
-        return where.g();
+        return where.queryList();
     }
 
     /**
@@ -146,63 +146,63 @@ public class Task extends SequencedModel {
      * - the tasks are in active Sections
      * - the tasks are in active projects
      */
-    static public List<Task> getMyTasks(boolean focusTasks, p_2 orderBy) {
+    static public List<Task> getMyTasks(boolean focusTasks, OrderBy orderBy) {
         // These aliases must match the names given to the joined tables below, or the column
         // references break.
-        m_2 s = m_2.a("S").a();
-        m_2 t = m_2.a("T").a();
-        m_2 p = m_2.a("P").a();
+        NameAlias s = NameAlias.builder("S").build();
+        NameAlias t = NameAlias.builder("T").build();
+        NameAlias p = NameAlias.builder("P").build();
 
-        x where;
+        Where where;
         if (focusTasks) {
             // Focus mode left-joins personal tags and keeps rows with tag type 1, the same type
             // that toggleFocus writes and getPersonalTags reads.
-            m_2 t_pt = m_2.a("TPT").a();
-            h_2 from = new s(new b<>(Task.class, m_2.c("T.*").a())).a(Task.class);
-            from.a("T");
-            k_2 leftJoin = from.a(TaskPersonalTag.class, k_2.a.LEFT_OUTER);
-            leftJoin.a("TPT");
-            k_2 join = leftJoin.a(Task_Table.remoteId.a(t).a(TaskPersonalTag_Table.taskID_remoteId.a(t_pt))).b(Section.class);
-            join.a("S");
-            k_2 joinS = join.a(Task_Table.sectionID_remoteId.a(t).a(Section_Table.remoteId.a(s))).b(Project.class);
-            joinS.a("P");
-            where = joinS.a(Section_Table.projectID_remoteId.a(s).a(Project_Table.remoteId.a(p)))
-                    .a(TaskPersonalTag_Table.type.a(t_pt).e(1L));
-            where.a(Task_Table.assigneeID_remoteId.a(t).e(Person.getCurrentUserId()));
+            NameAlias t_pt = NameAlias.builder("TPT").build();
+            From from = new Select(new Property<>(Task.class, NameAlias.rawBuilder("T.*").build())).from(Task.class);
+            from.as("T");
+            Join leftJoin = from.join(TaskPersonalTag.class, Join.JoinType.LEFT_OUTER);
+            leftJoin.as("TPT");
+            Join join = leftJoin.on(Task_Table.remoteId.withTable(t).eq(TaskPersonalTag_Table.taskID_remoteId.withTable(t_pt))).innerJoin(Section.class);
+            join.as("S");
+            Join joinS = join.on(Task_Table.sectionID_remoteId.withTable(t).eq(Section_Table.remoteId.withTable(s))).innerJoin(Project.class);
+            joinS.as("P");
+            where = joinS.on(Section_Table.projectID_remoteId.withTable(s).eq(Project_Table.remoteId.withTable(p)))
+                    .where(TaskPersonalTag_Table.type.withTable(t_pt).is(1L));
+            where.and(Task_Table.assigneeID_remoteId.withTable(t).is(Person.getCurrentUserId()));
         } else {
-            h_2 from = r.a(new b(Task.class, m_2.c("T.*").a())).a(Task.class);
-            from.a("T");
-            k_2 join = from.b(Section.class);
-            join.a("S");
-            k_2 joinSection = join.a(Task_Table.sectionID_remoteId.a(t).a(Section_Table.remoteId.a(s))).b(Project.class);
-            joinSection.a("P");
-            where = joinSection.a(Section_Table.projectID_remoteId.a(s).a(Project_Table.remoteId.a(p)))
-                    .a(Task_Table.assigneeID_remoteId.a(t).e(Person.getCurrentUserId()));
+            From from = SQLite.select(new Property(Task.class, NameAlias.rawBuilder("T.*").build())).from(Task.class);
+            from.as("T");
+            Join join = from.innerJoin(Section.class);
+            join.as("S");
+            Join joinSection = join.on(Task_Table.sectionID_remoteId.withTable(t).eq(Section_Table.remoteId.withTable(s))).innerJoin(Project.class);
+            joinSection.as("P");
+            where = joinSection.on(Section_Table.projectID_remoteId.withTable(s).eq(Project_Table.remoteId.withTable(p)))
+                    .where(Task_Table.assigneeID_remoteId.withTable(t).is(Person.getCurrentUserId()));
         }
 
-        where.a(Task_Table.status.a(t).e(TaskStatus.Actionable.getValue()));
-        where.a(Section_Table.status_.a(s).e(Section.SectionStatus.Active.getValue()));
-        where.a(Project_Table.status_.a(p).e(Project.ProjectStatus.Active.getValue()));
+        where.and(Task_Table.status.withTable(t).is(TaskStatus.Actionable.getValue()));
+        where.and(Section_Table.status_.withTable(s).is(Section.SectionStatus.Active.getValue()));
+        where.and(Project_Table.status_.withTable(p).is(Project.ProjectStatus.Active.getValue()));
 
         // A null orderBy leaves the row order to the database.
         if (orderBy != null) {
-            where.a(orderBy);
+            where.orderBy(orderBy);
         }
 
-        return where.g();
+        return where.queryList();
     }
 
     /**
      * Asynchronous; the result reaches the caller only through callback.
      */
-    static public void getTask(String token, g_2.g_3<Task> callback) {
-        g.h.a.a.h.h.a query = r.a(new g.h.a.a.h.f.z.a[0]).a(Task.class).a((Task_Table.token.b(token))).e();
-        query.a(callback);
-        query.b();
+    static public void getTask(String token, QueryTransaction.QueryResultSingleCallback<Task> callback) {
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery query = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Task.class).where((Task_Table.token.eq(token))).async();
+        query.querySingleResultCallback(callback);
+        query.execute();
     }
 
     static public Task getTaskByToken(String token) {
-        return (Task) r.a(new g.h.a.a.h.f.z.a[0]).a(Task.class).a((Task_Table.token.b(token))).h();
+        return (Task) SQLite.select(new IProperty[0]).from(Task.class).where((Task_Table.token.eq(token))).querySingle();
     }
 
     /**
@@ -292,24 +292,24 @@ public class Task extends SequencedModel {
         if (dueDate == null)
             return new SpannableString("");
 
-        d<String, Integer> dateTimeLenghts = getFormattedDueDate(true);
+        Pair<String, Integer> dateTimeLenghts = getFormattedDueDate(true);
         if (dateTimeLenghts == null) {
             return new SpannableString("");
         }
         // Fallback split point, used only if the formatter returns no length; getFormattedDueDate
         // always supplies one.
         int dateFormatLen = 10;
-        if (dateTimeLenghts.b != null) {
-            dateFormatLen = dateTimeLenghts.b;
+        if (dateTimeLenghts.second != null) {
+            dateFormatLen = dateTimeLenghts.second;
         }
 
-        Spannable dueDateFormatted = new SpannableString(dateTimeLenghts.a);
+        Spannable dueDateFormatted = new SpannableString(dateTimeLenghts.first);
 
         // Click for date
         ClickableSpan dateClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                o.a.a.a("on date clicked");
+                timber.log.Timber.d("on date clicked");
                 if (onDueDateEditListener != null)
                     onDueDateEditListener.onDueDateEdit(true);
             }
@@ -328,7 +328,7 @@ public class Task extends SequencedModel {
         ClickableSpan timeClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                o.a.a.a("on time clicked");
+                timber.log.Timber.d("on time clicked");
                 if (onDueDateEditListener != null)
                     onDueDateEditListener.onDueDateEdit(false);
             }
@@ -357,7 +357,7 @@ public class Task extends SequencedModel {
      * Returns the text and the length of its date part. That length is the split point the caller
      * uses for its click spans. Null when there is no due date.
      */
-    public d<String, Integer> getFormattedDueDate(boolean withTime) {
+    public Pair<String, Integer> getFormattedDueDate(boolean withTime) {
         if (dueDate == null)
             return null;
 
@@ -369,7 +369,7 @@ public class Task extends SequencedModel {
             dueDateFormatted = String.format("%s %s", dueDateFormatted, time);
         }
 
-        return new d<>(dueDateFormatted, dueDateSplit_at);
+        return new Pair<>(dueDateFormatted, dueDateSplit_at);
     }
 
     /**
@@ -445,9 +445,9 @@ public class Task extends SequencedModel {
     }
 
     public void removeSubscriber(Person person) {
-        BaseMeisterModel taskSubscription = (TaskSubscription) r.a(new g.h.a.a.h.f.z.a[0]).a(TaskSubscription.class).a(TaskSubscription_Table.taskID_remoteId.b(remoteId))
-                .a(TaskSubscription_Table.personID_remoteId.e(person.remoteId))
-                .h();
+        BaseMeisterModel taskSubscription = (TaskSubscription) SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(TaskSubscription.class).where(TaskSubscription_Table.taskID_remoteId.eq(remoteId))
+                .and(TaskSubscription_Table.personID_remoteId.is(person.remoteId))
+                .querySingle();
 
         // Does nothing when no subscription exists.
         if (taskSubscription == null)
@@ -458,10 +458,10 @@ public class Task extends SequencedModel {
     }
 
     public boolean isPersonSubscriber(Person person) {
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(TaskSubscription.class).a(TaskSubscription_Table.taskID_remoteId.b(remoteId));
-        where.a(TaskSubscription_Table.personID_remoteId.e(person.remoteId));
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(TaskSubscription.class).where(TaskSubscription_Table.taskID_remoteId.eq(remoteId));
+        where.and(TaskSubscription_Table.personID_remoteId.is(person.remoteId));
 
-        TaskSubscription s = (TaskSubscription) where.h();
+        TaskSubscription s = (TaskSubscription) where.querySingle();
 
         return s != null;
     }
@@ -478,18 +478,18 @@ public class Task extends SequencedModel {
     }
 
     public List<TaskSubscription> getSubscriptions() {
-        return r.a(new g.h.a.a.h.f.z.a[0]).a(TaskSubscription.class)
-                .a(TaskSubscription_Table.taskID_remoteId.b(remoteId))
-                .g();
+        return SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(TaskSubscription.class)
+                .where(TaskSubscription_Table.taskID_remoteId.eq(remoteId))
+                .queryList();
     }
 
     public List<Comment> getComments() {
         if (mComments != null)
             return mComments;
 
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(Comment.class).a(Comment_Table.taskID_remoteId.b(remoteId));
-        where.a(Comment_Table.createdAt, false);
-        mComments = where.g();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Comment.class).where(Comment_Table.taskID_remoteId.eq(remoteId));
+        where.orderBy(Comment_Table.createdAt, false);
+        mComments = where.queryList();
 
         return mComments;
     }
@@ -531,8 +531,8 @@ public class Task extends SequencedModel {
             return mAssignee;
         }
 
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(Person.class).a(Person_Table.remoteId.b(assigneeID));
-        mAssignee = (Person) where.h();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Person.class).where(Person_Table.remoteId.eq(assigneeID));
+        mAssignee = (Person) where.querySingle();
 
         return mAssignee;
     }
@@ -545,10 +545,10 @@ public class Task extends SequencedModel {
         if (mSubscriber != null)
             return mSubscriber;
 
-        mSubscriber = r.a(new g.h.a.a.h.f.z.a[0]).a(Person.class)
-                .c(TaskSubscription.class).a(Person_Table.remoteId.f().a(TaskSubscription_Table.personID_remoteId.f()))
-                .a(TaskSubscription_Table.taskID_remoteId.e(remoteId))
-                .g();
+        mSubscriber = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Person.class)
+                .leftOuterJoin(TaskSubscription.class).on(Person_Table.remoteId.withTable().eq(TaskSubscription_Table.personID_remoteId.withTable()))
+                .where(TaskSubscription_Table.taskID_remoteId.is(remoteId))
+                .queryList();
 
         // The assignee is removed from the list after the query.
         Person assignee = getAssignee();
@@ -562,7 +562,7 @@ public class Task extends SequencedModel {
         if (mActivities != null)
             return mActivities;
 
-        mActivities = r.a(new g.h.a.a.h.f.z.a[0]).a(Activity.class).a(Activity_Table.taskID.b(remoteId)).g();
+        mActivities = SQLite.select(new IProperty[0]).from(Activity.class).where(Activity_Table.taskID.eq(remoteId)).queryList();
         return mActivities;
     }
 
@@ -571,21 +571,21 @@ public class Task extends SequencedModel {
      * getOldestTaskActivityTimestamp only in the ordering flag.
      */
     public double getNewestTaskActivityTimestamp() {
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(Activity.class).a(Activity_Table.taskID.b(remoteId));
-        where.a(Activity_Table.forProject.e(false));
-        where.a(Activity_Table.createdAt, false);
-        where.a(1);
-        Activity activity = (Activity) where.h();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Activity.class).where(Activity_Table.taskID.eq(remoteId));
+        where.and(Activity_Table.forProject.is(false));
+        where.orderBy(Activity_Table.createdAt, false);
+        where.limit(1);
+        Activity activity = (Activity) where.querySingle();
 
         return activity == null ? 0 : activity.createdAt;
     }
 
     public double getOldestTaskActivityTimestamp() {
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(Activity.class).a(Activity_Table.taskID.b(remoteId));
-        where.a(Activity_Table.forProject.e(false));
-        where.a(Activity_Table.createdAt, true);
-        where.a(1);
-        Activity activity = (Activity) where.h();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Activity.class).where(Activity_Table.taskID.eq(remoteId));
+        where.and(Activity_Table.forProject.is(false));
+        where.orderBy(Activity_Table.createdAt, true);
+        where.limit(1);
+        Activity activity = (Activity) where.querySingle();
 
         return activity == null ? 0 : activity.createdAt;
     }
@@ -596,7 +596,7 @@ public class Task extends SequencedModel {
      */
     public Section getSection() {
         if (sectionID == null) {
-            o.a.a.a("Section id was null in task %s", remoteId);
+            timber.log.Timber.d("Section id was null in task %s", remoteId);
             return null;
         }
 
@@ -604,7 +604,7 @@ public class Task extends SequencedModel {
             return cachedSection;
         }
 
-        cachedSection = (Section) r.a(new g.h.a.a.h.f.z.a[0]).a(Section.class).a(Section_Table.remoteId.b(sectionID)).h();
+        cachedSection = (Section) SQLite.select(new IProperty[0]).from(Section.class).where(Section_Table.remoteId.eq(sectionID)).querySingle();
         return cachedSection;
     }
 
@@ -718,9 +718,9 @@ public class Task extends SequencedModel {
      * 15000, so 30000 becomes 45000.
      */
     public double getNextSequenceOfCheckList(Checklist checklist) {
-        ChecklistItem checkListItem = (ChecklistItem) new s(b.i, l_2.b(ChecklistItem_Table.sequence)).a(ChecklistItem.class)
-                .a(ChecklistItem_Table.checklistID_remoteId.e(checklist.remoteId))
-                .h();
+        ChecklistItem checkListItem = (ChecklistItem) new Select(Property.ALL_PROPERTY, Method.max(ChecklistItem_Table.sequence)).from(ChecklistItem.class)
+                .where(ChecklistItem_Table.checklistID_remoteId.is(checklist.remoteId))
+                .querySingle();
 
         if (checkListItem == null)
             return 0;
@@ -766,7 +766,7 @@ public class Task extends SequencedModel {
         return null;
     }
 
-    public void getAttachments(g_2.f_2<Attachment> queryResultListCallback) {
+    public void getAttachments(QueryTransaction.QueryResultListCallback<Attachment> queryResultListCallback) {
         getInternalAttachments(queryResultListCallback);
     }
 
@@ -783,44 +783,44 @@ public class Task extends SequencedModel {
         }
 
         // The aliases have to match the joined tables below.
-        m_2 cf = m_2.a("CF").a();
-        m_2 cft = m_2.a("CFT").a();
-        m_2 s = m_2.a("S").a();
+        NameAlias cf = NameAlias.builder("CF").build();
+        NameAlias cft = NameAlias.builder("CFT").build();
+        NameAlias s = NameAlias.builder("S").build();
 
         // Restricts rows to supported custom field types. It is built on the CFT alias, so it must
         // share that alias with the query.
-        o_2 condition = CustomFieldType.getSupportedCustomFieldTypes(cft);
+        OperatorGroup condition = CustomFieldType.getSupportedCustomFieldTypes(cft);
 
         /* Custom field types of the task's project, joined with this task's custom field values */
-        h_2 from = r.a(
-                CustomField_Table.value.a(cf),
-                CustomField_Table.remoteId.a(cf).a("customFieldId"),
-                CustomFieldType_Table.remoteId.a(cft).a("customFieldTypeId"),
-                CustomFieldType_Table.name.a(cft),
-                CustomFieldType_Table.description.a(cft),
-                CustomFieldType_Table.fieldType.a(cft),
-                CustomFieldType_Table.unit.a(cft)
-        ).a(CustomFieldType.class);
-        from.a("CFT");
+        From from = SQLite.select(
+                CustomField_Table.value.withTable(cf),
+                CustomField_Table.remoteId.withTable(cf).as("customFieldId"),
+                CustomFieldType_Table.remoteId.withTable(cft).as("customFieldTypeId"),
+                CustomFieldType_Table.name.withTable(cft),
+                CustomFieldType_Table.description.withTable(cft),
+                CustomFieldType_Table.fieldType.withTable(cft),
+                CustomFieldType_Table.unit.withTable(cft)
+        ).from(CustomFieldType.class);
+        from.as("CFT");
         // Custom field types come from the task's project through its section. Custom fields are
         // left-outer joined, so types with no value for this task still appear.
-        k_2 sectionJoin = from.a(Section.class, k_2.a.INNER);
-        sectionJoin.a("S");
-        k_2 customFieldJoin = sectionJoin
-                .a(CustomFieldType_Table.projectID_remoteId.a(cft).a(Section_Table.projectID_remoteId.a(s)))
-                .a(CustomField.class, k_2.a.LEFT_OUTER);
-        customFieldJoin.a("CF");
-        x where = customFieldJoin
-                .a(CustomField_Table.customFieldTypeId_remoteId.a(cf).a(CustomFieldType_Table.remoteId.a(cft)),
-                        CustomField_Table.parentItemId.a(cf)
-                                .b(remoteId),
-                        CustomField_Table.parentItemType.a(cf)
-                                .b(CustomField.ItemType.Task.getValue()))
-                .a(Section_Table.remoteId.a(s).b(sectionID));
-        where.a(condition);
-        where.a(CustomFieldType_Table.sequence.a(cft), true);
+        Join sectionJoin = from.join(Section.class, Join.JoinType.INNER);
+        sectionJoin.as("S");
+        Join customFieldJoin = sectionJoin
+                .on(CustomFieldType_Table.projectID_remoteId.withTable(cft).eq(Section_Table.projectID_remoteId.withTable(s)))
+                .join(CustomField.class, Join.JoinType.LEFT_OUTER);
+        customFieldJoin.as("CF");
+        Where where = customFieldJoin
+                .on(CustomField_Table.customFieldTypeId_remoteId.withTable(cf).eq(CustomFieldType_Table.remoteId.withTable(cft)),
+                        CustomField_Table.parentItemId.withTable(cf)
+                                .eq(remoteId),
+                        CustomField_Table.parentItemType.withTable(cf)
+                                .eq(CustomField.ItemType.Task.getValue()))
+                .where(Section_Table.remoteId.withTable(s).eq(sectionID));
+        where.and(condition);
+        where.orderBy(CustomFieldType_Table.sequence.withTable(cft), true);
 
-        List<CustomFieldValue> customFieldValues = where.a(CustomFieldValue.class);
+        List<CustomFieldValue> customFieldValues = where.queryCustomList(CustomFieldValue.class);
         int valueCount = customFieldValues.size();
         for (int i = 0; i < customFieldValues.size(); i++) {
             CustomFieldValue customFieldValue = customFieldValues.get(i);
@@ -834,7 +834,7 @@ public class Task extends SequencedModel {
                         DropdownItem dropdownItem = BaseMeisterModel.findModelWithId(DropdownItem.class, Long.parseLong(customFieldValue.getValue()));
                         customFieldValue.setValue(dropdownItem.getName());
                     } catch (Exception e) {
-                        o.a.a.c("CF VALUE " + customFieldValue);
+                        timber.log.Timber.i("CF VALUE " + customFieldValue);
                         ErrorReporter.report(e);
                         customFieldValue.setValue("");
                     }
@@ -854,9 +854,9 @@ public class Task extends SequencedModel {
     }
 
     public List<CustomField> getCustomFields() {
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(CustomField.class).a(CustomField_Table.parentItemId.b(remoteId));
-        where.a(CustomField_Table.parentItemType.b(CustomField.ItemType.Task.getValue()));
-        return where.g();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(CustomField.class).where(CustomField_Table.parentItemId.eq(remoteId));
+        where.and(CustomField_Table.parentItemType.eq(CustomField.ItemType.Task.getValue()));
+        return where.queryList();
     }
 
     public List<Label> getLabels() {
@@ -872,44 +872,44 @@ public class Task extends SequencedModel {
             return mLabels;
         }
 
-        h_2 from = new s(new b<>(Label.class, m_2.c("L.*").a())).a(Label.class);
+        From from = new Select(new Property<>(Label.class, NameAlias.rawBuilder("L.*").build())).from(Label.class);
 
-        m_2 labelAlias = m_2.a("L").a();
-        m_2 taskLabelAlias = m_2.a("TL").a();
+        NameAlias labelAlias = NameAlias.builder("L").build();
+        NameAlias taskLabelAlias = NameAlias.builder("TL").build();
 
-        from.a("L");
-        k_2 join = from.a(TaskLabel.class, k_2.a.LEFT_OUTER);
-        join.a("TL");
-        x where = join
-                .a(Label_Table.remoteId.a(labelAlias).a(TaskLabel_Table.labelID_remoteId.a(taskLabelAlias)))
-                .a(TaskLabel_Table.taskID_remoteId.b(remoteId));
+        from.as("L");
+        Join join = from.join(TaskLabel.class, Join.JoinType.LEFT_OUTER);
+        join.as("TL");
+        Where where = join
+                .on(Label_Table.remoteId.withTable(labelAlias).eq(TaskLabel_Table.labelID_remoteId.withTable(taskLabelAlias)))
+                .where(TaskLabel_Table.taskID_remoteId.eq(remoteId));
         // Labels are ordered by name with NOCASE collation, so case does not change the order.
-        p_2 orderBy = p_2.a(Label_Table.name);
-        orderBy.a(g.h.a.a.b.a.NOCASE);
-        orderBy.a();
-        where.a(orderBy);
-        mLabels = where.g();
+        OrderBy orderBy = OrderBy.fromProperty(Label_Table.name);
+        orderBy.collate(com.raizlabs.android.dbflow.annotation.Collate.NOCASE);
+        orderBy.ascending();
+        where.orderBy(orderBy);
+        mLabels = where.queryList();
 
         return mLabels;
     }
 
     public List<Checklist> getChecklists() {
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(Checklist.class).a(Checklist_Table.taskID_remoteId.b(remoteId));
-        where.a(Checklist_Table.sequence, true);
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Checklist.class).where(Checklist_Table.taskID_remoteId.eq(remoteId));
+        where.orderBy(Checklist_Table.sequence, true);
 
-        return where.g();
+        return where.queryList();
     }
 
     public WorkInterval getActiveWorkInterval(long meisterTaskPersonId) {
 
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(WorkInterval.class).a(WorkInterval_Table.taskID_remoteId.b(remoteId));
-        where.a(WorkInterval_Table.finishedAt.e());
-        where.a(WorkInterval_Table.personID_remoteId.b(meisterTaskPersonId));
-        return (WorkInterval) where.h();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(WorkInterval.class).where(WorkInterval_Table.taskID_remoteId.eq(remoteId));
+        where.and(WorkInterval_Table.finishedAt.isNull());
+        where.and(WorkInterval_Table.personID_remoteId.eq(meisterTaskPersonId));
+        return (WorkInterval) where.querySingle();
     }
 
     public List<WorkInterval> getWorkIntervals() {
-        return r.a(new g.h.a.a.h.f.z.a[0]).a(WorkInterval.class).a(WorkInterval_Table.taskID_remoteId.b(remoteId)).g();
+        return SQLite.select(new IProperty[0]).from(WorkInterval.class).where(WorkInterval_Table.taskID_remoteId.eq(remoteId)).queryList();
     }
 
     public Person getPersonWhoChangedStatus() {
@@ -929,22 +929,22 @@ public class Task extends SequencedModel {
             return mChecklistItems;
         }
 
-        h_2 from = new s(new b<>(ChecklistItem.class, m_2.c("CLI.*").a())).a(ChecklistItem.class);
+        From from = new Select(new Property<>(ChecklistItem.class, NameAlias.rawBuilder("CLI.*").build())).from(ChecklistItem.class);
 
-        m_2 checklistItemAlias = m_2.a("CLI").a();
-        m_2 checklistAlias = m_2.a("CL").a();
+        NameAlias checklistItemAlias = NameAlias.builder("CLI").build();
+        NameAlias checklistAlias = NameAlias.builder("CL").build();
 
-        from.a("CLI");
-        k_2 join = from.a(Checklist.class, k_2.a.LEFT_OUTER);
-        join.a("CL");
-        x where = join
-                .a(ChecklistItem_Table.checklistID_remoteId.a(checklistItemAlias).a(Checklist_Table.remoteId.a(checklistAlias)))
-                .a(Checklist_Table.taskID_remoteId.e(remoteId));
-        where.a(ChecklistItem_Table.sequence, true);
+        from.as("CLI");
+        Join join = from.join(Checklist.class, Join.JoinType.LEFT_OUTER);
+        join.as("CL");
+        Where where = join
+                .on(ChecklistItem_Table.checklistID_remoteId.withTable(checklistItemAlias).eq(Checklist_Table.remoteId.withTable(checklistAlias)))
+                .where(Checklist_Table.taskID_remoteId.is(remoteId));
+        where.orderBy(ChecklistItem_Table.sequence, true);
 
         // No method in this class resets this cache, so updateChecklistNumbers and clearTask work
         // from the first list loaded.
-        mChecklistItems = where.g();
+        mChecklistItems = where.queryList();
         return mChecklistItems;
     }
 
@@ -953,9 +953,9 @@ public class Task extends SequencedModel {
             return mTaskPersonalTags;
         }
 
-        x where = r.a(new g.h.a.a.h.f.z.a[0]).a(TaskPersonalTag.class).a(TaskPersonalTag_Table.taskID_remoteId.b(remoteId));
-        where.a(TaskPersonalTag_Table.type.e(1L));
-        mTaskPersonalTags = where.g();
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(TaskPersonalTag.class).where(TaskPersonalTag_Table.taskID_remoteId.eq(remoteId));
+        where.and(TaskPersonalTag_Table.type.is(1L));
+        mTaskPersonalTags = where.queryList();
         return mTaskPersonalTags;
     }
 
@@ -964,7 +964,7 @@ public class Task extends SequencedModel {
     }
 
     public List<TaskLabel> getTaskLabels() {
-        return r.a(new g.h.a.a.h.f.z.a[0]).a(TaskLabel.class).a(TaskLabel_Table.taskID_remoteId.e(remoteId)).g();
+        return SQLite.select(new IProperty[0]).from(TaskLabel.class).where(TaskLabel_Table.taskID_remoteId.is(remoteId)).queryList();
     }
 
     /**
@@ -1042,14 +1042,14 @@ public class Task extends SequencedModel {
      * Runs asynchronously; this method returns before the notifications are updated.
      */
     public void markAllUserNotificationsAsRead() {
-        x where = r.a(new g.h.a.a.h.f.z.a[0])
-                .a(UserNotification.class)
-                .a(UserNotification_Table.targetType.b(Change.ObjectType.Task.name()));
-        where.a(UserNotification_Table.targetID.b(remoteId));
-        where.a(UserNotification_Table.isNew.b(true));
+        Where where = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(UserNotification.class)
+                .where(UserNotification_Table.targetType.eq(Change.ObjectType.Task.name()));
+        where.and(UserNotification_Table.targetID.eq(remoteId));
+        where.and(UserNotification_Table.isNew.eq(true));
 
-        g.h.a.a.h.h.a query = where.e();
-        query.a((g_2.f_2<UserNotification>) (transaction, userNotifications) -> {
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery query = where.async();
+        query.queryListResultCallback((QueryTransaction.QueryResultListCallback<UserNotification>) (transaction, userNotifications) -> {
             // Saves are queued and flushed once, and skipped when no notification matched.
             if (userNotifications.size() > 0) {
                 PendingChangesManager manager = new PendingChangesManager();
@@ -1062,7 +1062,7 @@ public class Task extends SequencedModel {
                 manager.saveAll();
             }
         });
-        query.b();
+        query.execute();
     }
 
     /**

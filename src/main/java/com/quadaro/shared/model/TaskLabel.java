@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class TaskLabel extends SequencedModel {
     public Long taskID;
 
     public Label getLabel() {
-        return r.a().a(Label.class).a(Label_Table.remoteId.b(labelID)).h();
+        return SQLite.select().from(Label.class).where(Label_Table.remoteId.eq(labelID)).querySingle();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TaskLabel extends SequencedModel {
     }
 
     public Task getTask() {
-        return r.a().a(Task.class).a(Task_Table.remoteId.b(taskID)).h();
+        return SQLite.select().from(Task.class).where(Task_Table.remoteId.eq(taskID)).querySingle();
     }
 
     public void setLabel(Label label) {

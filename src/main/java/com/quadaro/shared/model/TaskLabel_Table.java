@@ -5,16 +5,16 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.QueryBuilder;
-import g.h.a.a.h.f.OperatorGroup;
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.z.IProperty;
-import g.h.a.a.h.f.z.Property;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
   /**
@@ -52,7 +52,7 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
 
   @Override
   public final Property getProperty(String name) {
-    String formatName = QueryBuilder.d(name);
+    String formatName = QueryBuilder.quoteIfNeeded(name);
     // Matching is case-sensitive against the backtick-quoted column names. Any other name throws
     // IllegalArgumentException.
     switch (formatName) {
@@ -118,14 +118,14 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
     // Deleting a Label or Task row deletes its TaskLabel rows. A changed remoteId on either side
     // is carried into labelID_remoteId or taskID_remoteId.
     return "CREATE TABLE IF NOT EXISTS `TaskLabel`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `labelID_remoteId` INTEGER, `taskID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`labelID_remoteId`) REFERENCES "
-      + FlowManager.j(Label.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`taskID_remoteId`) REFERENCES "
-      + FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+      + FlowManager.getTableName(Label.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`taskID_remoteId`) REFERENCES "
+      + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       TaskLabel model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -133,28 +133,28 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
       TaskLabel model, int start) {
     // Positions are 1-based and shifted by start. With start 0 they fill the seven placeholders of
     // the insert in column order.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.sequence);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindDouble(start + 5, model.sequence);
     // The model field labelID is stored in column labelID_remoteId, and taskID in taskID_remoteId.
-    statement.a(start + 6, model.labelID);
-    statement.a(start + 7, model.taskID);
+    statement.bindNumberOrNull(start + 6, model.labelID);
+    statement.bindNumberOrNull(start + 7, model.taskID);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       TaskLabel model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.a(6, model.labelID);
-    statement.a(7, model.taskID);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindNumberOrNull(6, model.labelID);
+    statement.bindNumberOrNull(7, model.taskID);
     // The eighth placeholder is the WHERE key.
-    statement.a(8, model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override
@@ -170,26 +170,26 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TaskLabel model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // The (Long)null cast selects the Long overload for the nullable columns.
-    model.internalID = cursor.a("internalID", (Long)null);
-    model.sequence = cursor.a("sequence");
-    model.labelID = cursor.a("labelID_remoteId", (Long)null);
-    model.taskID = cursor.a("taskID_remoteId", (Long)null);
+    model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.labelID = cursor.getLongOrDefault("labelID_remoteId", (Long)null);
+    model.taskID = cursor.getLongOrDefault("taskID_remoteId", (Long)null);
   }
 
   @Override
   public final boolean exists(TaskLabel model, DatabaseWrapper wrapper) {
     // Existence is decided by remoteId alone; the other columns are not compared.
-    return SQLite.b().a(TaskLabel.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(TaskLabel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(TaskLabel model) {
-    OperatorGroup clause = OperatorGroup.B();
-    clause.a(remoteId.b(model.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

@@ -1,11 +1,11 @@
 package com.quadaro.shared.model;
 
-import com.google.gson.v.Expose;
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.z.IProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class TaskPersonalTag extends BaseMeisterModel {
     }
 
     public Task getTask() {
-        return SQLite.a(new IProperty[0]).a(Task.class).a(Task_Table.remoteId.b(taskID)).h();
+        return SQLite.select(new IProperty[0]).from(Task.class).where(Task_Table.remoteId.eq(taskID)).querySingle();
     }
 
     public void setTask(Task task) {

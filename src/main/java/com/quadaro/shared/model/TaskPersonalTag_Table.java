@@ -5,16 +5,16 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.QueryBuilder;
-import g.h.a.a.h.f.OperatorGroup;
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.z.IProperty;
-import g.h.a.a.h.f.z.Property;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
   /**
@@ -50,7 +50,7 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
 
   @Override
   public final Property getProperty(String name) {
-    String formatName = QueryBuilder.d(name);
+    String formatName = QueryBuilder.quoteIfNeeded(name);
     // Matching is case-sensitive against backtick-quoted names. Any other name throws
     // IllegalArgumentException.
     switch (formatName) {
@@ -115,13 +115,13 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
     // Deleting a Task deletes its TaskPersonalTag rows. A changed Task remoteId is carried into
     // taskID_remoteId.
     return "CREATE TABLE IF NOT EXISTS `TaskPersonalTag`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `type` INTEGER, `taskID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES "
-      + FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+      + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       TaskPersonalTag model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -129,25 +129,25 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
       TaskPersonalTag model, int start) {
     // Positions are 1-based and shifted by start. With start 0 they fill the six insert
     // placeholders.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.type);
-    statement.a(start + 6, model.taskID);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindLong(start + 5, model.type);
+    statement.bindNumberOrNull(start + 6, model.taskID);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       TaskPersonalTag model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.type);
-    statement.a(6, model.taskID);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindLong(5, model.type);
+    statement.bindNumberOrNull(6, model.taskID);
     // The seventh placeholder is the WHERE key.
-    statement.a(7, model.remoteId);
+    statement.bindLong(7, model.remoteId);
   }
 
   @Override
@@ -162,25 +162,25 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TaskPersonalTag model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long)null);
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
     // type is read like remoteId, without the Long default used for the nullable columns.
-    model.type = cursor.c("type");
-    model.taskID = cursor.a("taskID_remoteId", (Long)null);
+    model.type = cursor.getLongOrDefault("type");
+    model.taskID = cursor.getLongOrDefault("taskID_remoteId", (Long)null);
   }
 
   @Override
   public final boolean exists(TaskPersonalTag model, DatabaseWrapper wrapper) {
     // Only remoteId decides existence.
-    return SQLite.b().a(TaskPersonalTag.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(TaskPersonalTag.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(TaskPersonalTag model) {
-    OperatorGroup clause = OperatorGroup.B();
-    clause.a(remoteId.b(model.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

@@ -5,16 +5,16 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.QueryBuilder;
-import g.h.a.a.h.f.OperatorGroup;
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.z.IProperty;
-import g.h.a.a.h.f.z.Property;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class TaskPin_Table extends ModelAdapter<TaskPin> {
   /**
@@ -52,7 +52,7 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
 
   @Override
   public final Property getProperty(String name) {
-    String formatName = QueryBuilder.d(name);
+    String formatName = QueryBuilder.quoteIfNeeded(name);
     // Case-sensitive: TaskPin uses taskId_remoteId, so the spelling taskID_remoteId from the other
     // tables throws IllegalArgumentException here.
     switch (formatName) {
@@ -116,14 +116,14 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
     // Deleting a Task or Pin deletes its TaskPin rows. A changed remoteId on either side is
     // carried into taskId_remoteId or pinId_remoteId.
     return "CREATE TABLE IF NOT EXISTS `TaskPin`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `taskId_remoteId` INTEGER, `pinId_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskId_remoteId`) REFERENCES "
-      + FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`pinId_remoteId`) REFERENCES "
-      + FlowManager.j(Pin.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+      + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`pinId_remoteId`) REFERENCES "
+      + FlowManager.getTableName(Pin.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       TaskPin model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -131,29 +131,29 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
       TaskPin model, int start) {
     // Positions are 1-based and shifted by start. With start 0 they fill the seven insert
     // placeholders.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.sequence);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindDouble(start + 5, model.sequence);
     // Task and pin ids go through getTaskId and getPinId rather than fields, and are read back
     // through the matching setters.
-    statement.a(start + 6, model.getTaskId());
-    statement.a(start + 7, model.getPinId());
+    statement.bindNumberOrNull(start + 6, model.getTaskId());
+    statement.bindNumberOrNull(start + 7, model.getPinId());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       TaskPin model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.a(6, model.getTaskId());
-    statement.a(7, model.getPinId());
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindNumberOrNull(6, model.getTaskId());
+    statement.bindNumberOrNull(7, model.getPinId());
     // The eighth placeholder is the WHERE key.
-    statement.a(8, model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override
@@ -169,26 +169,26 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TaskPin model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long)null);
-    model.sequence = cursor.a("sequence");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
     // The (Long)null cast selects the Long overload for the nullable references.
-    model.setTaskId(cursor.a("taskId_remoteId", (Long)null));
-    model.setPinId(cursor.a("pinId_remoteId", (Long)null));
+    model.setTaskId(cursor.getLongOrDefault("taskId_remoteId", (Long)null));
+    model.setPinId(cursor.getLongOrDefault("pinId_remoteId", (Long)null));
   }
 
   @Override
   public final boolean exists(TaskPin model, DatabaseWrapper wrapper) {
     // Only remoteId decides existence.
-    return SQLite.b().a(TaskPin.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(TaskPin.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(TaskPin model) {
-    OperatorGroup clause = OperatorGroup.B();
-    clause.a(remoteId.b(model.remoteId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 

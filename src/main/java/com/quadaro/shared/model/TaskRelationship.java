@@ -1,11 +1,11 @@
 package com.quadaro.shared.model;
 
-import com.google.gson.v.Expose;
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 
-import g.h.a.a.h.f.SQLite;
-import g.h.a.a.h.f.z.IProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Representation of a relationship between two tasks
@@ -55,11 +55,11 @@ public class TaskRelationship extends BaseMeisterModel {
     //
     public Task getOwnerTask() {
         // Queries the database on every call; nothing is cached on the model.
-        return SQLite.a(new IProperty[0]).a(Task.class).a(Task_Table.remoteId.b(ownerTaskID)).h();
+        return SQLite.select(new IProperty[0]).from(Task.class).where(Task_Table.remoteId.eq(ownerTaskID)).querySingle();
     }
 
     public Task getTargetTask() {
-        return SQLite.a(new IProperty[0]).a(Task.class).a(Task_Table.remoteId.b(targetTaskID)).h();
+        return SQLite.select(new IProperty[0]).from(Task.class).where(Task_Table.remoteId.eq(targetTaskID)).querySingle();
     }
 
     public void setOwnerTask(Task task) {

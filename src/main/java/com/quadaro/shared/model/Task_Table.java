@@ -5,16 +5,16 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps Task rows to and from the `Task` table. The column order set by getCreationQuery must be
@@ -22,64 +22,64 @@ import g.h.a.a.h.f.z.b;
  * strings.
  */
 public final class Task_Table extends ModelAdapter<Task> {
-  public static final b<Long> remoteId = new b<>(Task.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(Task.class, "remoteId");
 
-  public static final b<Double> createdAt = new b<>(Task.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(Task.class, "createdAt");
 
-  public static final b<Double> updatedAt = new b<>(Task.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(Task.class, "updatedAt");
 
-  public static final b<Long> internalID = new b<>(Task.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(Task.class, "internalID");
 
-  public static final b<Double> sequence = new b<>(Task.class, "sequence");
+  public static final Property<Double> sequence = new Property<>(Task.class, "sequence");
 
-  public static final b<String> name = new b<>(Task.class, "name");
+  public static final Property<String> name = new Property<>(Task.class, "name");
 
-  public static final b<String> token = new b<>(Task.class, "token");
+  public static final Property<String> token = new Property<>(Task.class, "token");
 
-  public static final b<String> notes = new b<>(Task.class, "notes");
+  public static final Property<String> notes = new Property<>(Task.class, "notes");
 
-  public static final b<Double> dueDate = new b<>(Task.class, "dueDate");
+  public static final Property<Double> dueDate = new Property<>(Task.class, "dueDate");
 
-  public static final b<Integer> commentCount = new b<>(Task.class, "commentCount");
+  public static final Property<Integer> commentCount = new Property<>(Task.class, "commentCount");
 
-  public static final b<Integer> attachmentsCount = new b<>(Task.class, "attachmentsCount");
+  public static final Property<Integer> attachmentsCount = new Property<>(Task.class, "attachmentsCount");
 
-  public static final b<Integer> numberOfCompletedChecklistItems = new b<>(Task.class, "numberOfCompletedChecklistItems");
+  public static final Property<Integer> numberOfCompletedChecklistItems = new Property<>(Task.class, "numberOfCompletedChecklistItems");
 
-  public static final b<Integer> numberOfTotalItems = new b<>(Task.class, "numberOfTotalItems");
+  public static final Property<Integer> numberOfTotalItems = new Property<>(Task.class, "numberOfTotalItems");
 
-  public static final b<Long> statusChangeById = new b<>(Task.class, "statusChangeById");
+  public static final Property<Long> statusChangeById = new Property<>(Task.class, "statusChangeById");
 
-  public static final b<Double> statusUpdatedAt = new b<>(Task.class, "statusUpdatedAt");
+  public static final Property<Double> statusUpdatedAt = new Property<>(Task.class, "statusUpdatedAt");
 
-  public static final b<Long> sectionID_remoteId = new b<>(Task.class, "sectionID_remoteId");
+  public static final Property<Long> sectionID_remoteId = new Property<>(Task.class, "sectionID_remoteId");
 
-  public static final b<Long> assigneeID_remoteId = new b<>(Task.class, "assigneeID_remoteId");
+  public static final Property<Long> assigneeID_remoteId = new Property<>(Task.class, "assigneeID_remoteId");
 
-  public static final b<Double> hotness = new b<>(Task.class, "hotness");
+  public static final Property<Double> hotness = new Property<>(Task.class, "hotness");
 
-  public static final b<Double> trend = new b<>(Task.class, "trend");
+  public static final Property<Double> trend = new Property<>(Task.class, "trend");
 
-  public static final b<Integer> status = new b<>(Task.class, "status");
+  public static final Property<Integer> status = new Property<>(Task.class, "status");
 
   /**
    * Kept in table column order. getAllColumnProperties returns this array itself, so a change made
    * by one caller is seen by every caller.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = {remoteId,createdAt,updatedAt,internalID,sequence,name,token,notes,dueDate,commentCount,attachmentsCount,numberOfCompletedChecklistItems,numberOfTotalItems,statusChangeById,statusUpdatedAt,sectionID_remoteId,assigneeID_remoteId,hotness,trend,status};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {remoteId,createdAt,updatedAt,internalID,sequence,name,token,notes,dueDate,commentCount,attachmentsCount,numberOfCompletedChecklistItems,numberOfTotalItems,statusChangeById,statusUpdatedAt,sectionID_remoteId,assigneeID_remoteId,hotness,trend,status};
 
   public Task_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b getProperty(String columnName) {
-    final String quoatedColumnName = c.d(columnName);
+  public final Property getProperty(String columnName) {
+    final String quoatedColumnName = QueryBuilder.quoteIfNeeded(columnName);
     // Case labels are backtick-quoted, matching the keys used in bindToInsertValues. Any name not
     // listed throws instead of returning null.
     switch (quoatedColumnName) {
@@ -159,7 +159,7 @@ public final class Task_Table extends ModelAdapter<Task> {
     // The cascade deletes or rekeys a Section's Tasks when that Section row is deleted or its
     // remoteId changes. assigneeID_remoteId has no foreign key, so it may hold an id with no
     // matching row.
-    return "CREATE TABLE IF NOT EXISTS `Task`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `token` TEXT, `notes` TEXT, `dueDate` REAL, `commentCount` INTEGER, `attachmentsCount` INTEGER, `numberOfCompletedChecklistItems` INTEGER, `numberOfTotalItems` INTEGER, `statusChangeById` INTEGER, `statusUpdatedAt` REAL, `sectionID_remoteId` INTEGER, `assigneeID_remoteId` INTEGER, `hotness` REAL, `trend` REAL, `status` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.j(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `Task`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `sequence` REAL, `name` TEXT, `token` TEXT, `notes` TEXT, `dueDate` REAL, `commentCount` INTEGER, `attachmentsCount` INTEGER, `numberOfCompletedChecklistItems` INTEGER, `numberOfTotalItems` INTEGER, `statusChangeById` INTEGER, `statusUpdatedAt` REAL, `sectionID_remoteId` INTEGER, `assigneeID_remoteId` INTEGER, `hotness` REAL, `trend` REAL, `status` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.getTableName(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -172,9 +172,9 @@ public final class Task_Table extends ModelAdapter<Task> {
    * exists. It matches the WHERE clauses of the delete and update statements.
    */
   @Override
-  public final o_2 getPrimaryConditionClause(Task model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b( model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(Task model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq( model.remoteId));
     return clause;
   }
 
@@ -200,60 +200,60 @@ public final class Task_Table extends ModelAdapter<Task> {
    */
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Task model, int start) {
-    statement.a(1 + start, model.remoteId);
-    statement.a(2 + start, model.createdAt);
-    statement.a(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
-    statement.a(5 + start, model.sequence);
-    statement.b(6 + start, model.name);
-    statement.b(7 + start, model.token);
-    statement.b(8 + start, model.notes);
-    statement.a(9 + start, model.dueDate);
-    statement.a(10 + start, model.commentCount);
-    statement.a(11 + start, model.attachmentsCount);
-    statement.a(12 + start, model.numberOfCompletedChecklistItems);
-    statement.a(13 + start, model.numberOfTotalItems);
-    statement.a(14 + start, model.statusChangeById);
-    statement.a(15 + start, model.statusUpdatedAt);
+    statement.bindLong(1 + start, model.remoteId);
+    statement.bindDouble(2 + start, model.createdAt);
+    statement.bindDouble(3 + start, model.updatedAt);
+    statement.bindNumberOrNull(4 + start, model.internalID);
+    statement.bindDouble(5 + start, model.sequence);
+    statement.bindStringOrNull(6 + start, model.name);
+    statement.bindStringOrNull(7 + start, model.token);
+    statement.bindStringOrNull(8 + start, model.notes);
+    statement.bindNumberOrNull(9 + start, model.dueDate);
+    statement.bindLong(10 + start, model.commentCount);
+    statement.bindLong(11 + start, model.attachmentsCount);
+    statement.bindLong(12 + start, model.numberOfCompletedChecklistItems);
+    statement.bindLong(13 + start, model.numberOfTotalItems);
+    statement.bindNumberOrNull(14 + start, model.statusChangeById);
+    statement.bindDouble(15 + start, model.statusUpdatedAt);
     // The model field sectionID is written to the column sectionID_remoteId. assigneeID and
     // assigneeID_remoteId are paired the same way here and in the other bind and load methods.
-    statement.a(16 + start, model.sectionID);
-    statement.a(17 + start, model.assigneeID);
-    statement.a(18 + start, model.hotness);
-    statement.a(19 + start, model.trend);
-    statement.a(20 + start, model.status);
+    statement.bindNumberOrNull(16 + start, model.sectionID);
+    statement.bindNumberOrNull(17 + start, model.assigneeID);
+    statement.bindNumberOrNull(18 + start, model.hotness);
+    statement.bindNumberOrNull(19 + start, model.trend);
+    statement.bindLong(20 + start, model.status);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Task model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Task model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.sequence);
-    statement.b(6, model.name);
-    statement.b(7, model.token);
-    statement.b(8, model.notes);
-    statement.a(9, model.dueDate);
-    statement.a(10, model.commentCount);
-    statement.a(11, model.attachmentsCount);
-    statement.a(12, model.numberOfCompletedChecklistItems);
-    statement.a(13, model.numberOfTotalItems);
-    statement.a(14, model.statusChangeById);
-    statement.a(15, model.statusUpdatedAt);
-    statement.a(16, model.sectionID);
-    statement.a(17, model.assigneeID);
-    statement.a(18, model.hotness);
-    statement.a(19, model.trend);
-    statement.a(20, model.status);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.sequence);
+    statement.bindStringOrNull(6, model.name);
+    statement.bindStringOrNull(7, model.token);
+    statement.bindStringOrNull(8, model.notes);
+    statement.bindNumberOrNull(9, model.dueDate);
+    statement.bindLong(10, model.commentCount);
+    statement.bindLong(11, model.attachmentsCount);
+    statement.bindLong(12, model.numberOfCompletedChecklistItems);
+    statement.bindLong(13, model.numberOfTotalItems);
+    statement.bindNumberOrNull(14, model.statusChangeById);
+    statement.bindDouble(15, model.statusUpdatedAt);
+    statement.bindNumberOrNull(16, model.sectionID);
+    statement.bindNumberOrNull(17, model.assigneeID);
+    statement.bindNumberOrNull(18, model.hotness);
+    statement.bindNumberOrNull(19, model.trend);
+    statement.bindLong(20, model.status);
     // Slot 21 fills the WHERE `remoteId`=? of getUpdateStatementQuery with the same value as slot
     // 1, so the row is matched by the model's current remoteId.
-    statement.a(21, model.remoteId);
+    statement.bindLong(21, model.remoteId);
   }
 
   @Override
@@ -282,33 +282,33 @@ public final class Task_Table extends ModelAdapter<Task> {
 
   @Override
   public final boolean exists(Task model, DatabaseWrapper wrapper) {
-    return r.b().a(Task.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(Task.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Task model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
     // Columns read with an explicit (Long) null or (Double) null default are nullable in the model
     // and stay null when the stored value is NULL. The other reads pass no default.
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.sequence = cursor.a("sequence");
-    model.name = cursor.d("name");
-    model.token = cursor.d("token");
-    model.notes = cursor.d("notes");
-    model.dueDate = cursor.a("dueDate", (Double) null);
-    model.commentCount = cursor.b("commentCount");
-    model.attachmentsCount = cursor.b("attachmentsCount");
-    model.numberOfCompletedChecklistItems = cursor.b("numberOfCompletedChecklistItems");
-    model.numberOfTotalItems = cursor.b("numberOfTotalItems");
-    model.statusChangeById = cursor.a("statusChangeById", (Long) null);
-    model.statusUpdatedAt = cursor.a("statusUpdatedAt");
-    model.sectionID = cursor.a("sectionID_remoteId", (Long) null);
-    model.assigneeID = cursor.a("assigneeID_remoteId", (Long) null);
-    model.hotness = cursor.a("hotness", (Double) null);
-    model.trend = cursor.a("trend", (Double) null);
-    model.status = cursor.b("status");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.name = cursor.getStringOrDefault("name");
+    model.token = cursor.getStringOrDefault("token");
+    model.notes = cursor.getStringOrDefault("notes");
+    model.dueDate = cursor.getDoubleOrDefault("dueDate", (Double) null);
+    model.commentCount = cursor.getIntOrDefault("commentCount");
+    model.attachmentsCount = cursor.getIntOrDefault("attachmentsCount");
+    model.numberOfCompletedChecklistItems = cursor.getIntOrDefault("numberOfCompletedChecklistItems");
+    model.numberOfTotalItems = cursor.getIntOrDefault("numberOfTotalItems");
+    model.statusChangeById = cursor.getLongOrDefault("statusChangeById", (Long) null);
+    model.statusUpdatedAt = cursor.getDoubleOrDefault("statusUpdatedAt");
+    model.sectionID = cursor.getLongOrDefault("sectionID_remoteId", (Long) null);
+    model.assigneeID = cursor.getLongOrDefault("assigneeID_remoteId", (Long) null);
+    model.hotness = cursor.getDoubleOrDefault("hotness", (Double) null);
+    model.trend = cursor.getDoubleOrDefault("trend", (Double) null);
+    model.status = cursor.getIntOrDefault("status");
   }
 
   @Override

@@ -4,50 +4,50 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.l.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.l.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.l.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.b.ConflictAction;
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps TeamPreference rows to and from the `TeamPreference` table. remoteId is the primary key and
  * the only column used to find, update or delete a row.
  */
 public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
-  public static final b<Long> remoteId = new b<>(TeamPreference.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(TeamPreference.class, "remoteId");
 
-  public static final b<Double> createdAt = new b<>(TeamPreference.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(TeamPreference.class, "createdAt");
 
-  public static final b<Double> updatedAt = new b<>(TeamPreference.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(TeamPreference.class, "updatedAt");
 
-  public static final b<Long> internalID = new b<>(TeamPreference.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(TeamPreference.class, "internalID");
 
-  public static final b<String> name = new b<>(TeamPreference.class, "name");
+  public static final Property<String> name = new Property<>(TeamPreference.class, "name");
 
-  public static final b<String> value = new b<>(TeamPreference.class, "value");
+  public static final Property<String> value = new Property<>(TeamPreference.class, "value");
 
-  public static final b<Long> teamId = new b<>(TeamPreference.class, "teamId");
+  public static final Property<Long> teamId = new Property<>(TeamPreference.class, "teamId");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = {remoteId,createdAt,updatedAt,internalID,name,value,teamId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {remoteId,createdAt,updatedAt,internalID,name,value,teamId};
 
   public TeamPreference_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b getProperty(String columnName) {
-    final String quoatedColumnName = c.d(columnName);
+  public final Property getProperty(String columnName) {
+    final String quoatedColumnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (quoatedColumnName) {
       case "`remoteId`": {
         return remoteId;
@@ -94,9 +94,9 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(TeamPreference model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b( model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(TeamPreference model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq( model.remoteId));
     return clause;
   }
 
@@ -121,32 +121,32 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
    */
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, TeamPreference model, int start) {
-    statement.a(1 + start, model.remoteId);
-    statement.a(2 + start, model.createdAt);
-    statement.a(3 + start, model.updatedAt);
-    statement.a(4 + start, model.internalID);
-    statement.b(5 + start, model.getName());
-    statement.b(6 + start, model.getValue());
-    statement.a(7 + start, model.getTeamId());
+    statement.bindLong(1 + start, model.remoteId);
+    statement.bindDouble(2 + start, model.createdAt);
+    statement.bindDouble(3 + start, model.updatedAt);
+    statement.bindNumberOrNull(4 + start, model.internalID);
+    statement.bindStringOrNull(5 + start, model.getName());
+    statement.bindStringOrNull(6 + start, model.getValue());
+    statement.bindLong(7 + start, model.getTeamId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, TeamPreference model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TeamPreference model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.getName());
-    statement.b(6, model.getValue());
-    statement.a(7, model.getTeamId());
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.getName());
+    statement.bindStringOrNull(6, model.getValue());
+    statement.bindLong(7, model.getTeamId());
     // Slot 8 fills WHERE `remoteId`=? after slots 1 to 7 have set every column, so the row is
     // matched by its current key.
-    statement.a(8, model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override
@@ -162,19 +162,19 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
 
   @Override
   public final boolean exists(TeamPreference model, DatabaseWrapper wrapper) {
-    return r.b().a(TeamPreference.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(TeamPreference.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TeamPreference model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.setName(cursor.d("name"));
-    model.setValue(cursor.d("value"));
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setValue(cursor.getStringOrDefault("value"));
     // teamId is read without a null default, unlike internalID above.
-    model.setTeamId(cursor.c("teamId"));
+    model.setTeamId(cursor.getLongOrDefault("teamId"));
   }
 
   @Override

@@ -9,13 +9,13 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import app.persistence.LongArrayConverter;
-import g.h.a.a.c.h_2;
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
-import g.h.a.a.h.f.z.d;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
 /**
  * Adapter between Team and the `Team` table. Column order is shared by ALL_COLUMN_PROPERTIES, the
@@ -25,30 +25,30 @@ public final class Team_Table extends ModelAdapter<Team> {
   /**
    * Primary Key
    */
-  public static final b<Long> remoteId = new b<>(Team.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(Team.class, "remoteId");
 
-  public static final b<Double> createdAt = new b<>(Team.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(Team.class, "createdAt");
 
-  public static final b<Double> updatedAt = new b<>(Team.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(Team.class, "updatedAt");
 
-  public static final b<Long> internalID = new b<>(Team.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(Team.class, "internalID");
 
-  public static final b<String> name = new b<>(Team.class, "name");
+  public static final Property<String> name = new Property<>(Team.class, "name");
 
-  public static final b<String> domain = new b<>(Team.class, "domain");
+  public static final Property<String> domain = new Property<>(Team.class, "domain");
 
   /**
    * activePersons is stored as TEXT through LongArrayConverter. The converter comes from the
    * Team_Table instance found for modelClass, not from a static field.
    */
-  public static final d<String, long[]> activePersons = new d<>(Team.class, "activePersons", true, new d.b() {
+  public static final TypeConvertedProperty<String, long[]> activePersons = new TypeConvertedProperty<>(Team.class, "activePersons", true, new TypeConvertedProperty.TypeConverterGetter() {
 
                   @Override
-                  public h_2 getTypeConverter(
+                  public TypeConverter getTypeConverter(
                       Class<?> modelClass) {
-                    return ((Team_Table) FlowManager.c(modelClass)).typeConverterLongArrayConverter; }});
+                    return ((Team_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterLongArrayConverter; }});
 
-  @Override public final a[] getAllColumnProperties() {
+  @Override public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -56,25 +56,25 @@ public final class Team_Table extends ModelAdapter<Team> {
    * IGNORE must match the "INSERT OR IGNORE" in getCompiledStatementQuery. In SQLite an insert
    * that hits an existing remoteId is skipped silently and the old row stays.
    */
-  @Override public final g.h.a.a.b.b getInsertOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  @Override public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
    * Must match "UPDATE OR IGNORE" in getUpdateStatementQuery. A constraint conflict drops the
    * update without an error.
    */
-  @Override public final g.h.a.a.b.b getUpdateOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  @Override public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
    * Order must equal the column order of the insert query: remoteId first, activePersons seventh.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId,createdAt,updatedAt,internalID,name,domain,activePersons};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,createdAt,updatedAt,internalID,name,domain,activePersons};
 
-  @Override public final b getProperty(String columnName) {
-    columnName = c.d(columnName);
+  @Override public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -115,40 +115,40 @@ public final class Team_Table extends ModelAdapter<Team> {
     return Team.class;
   }
 
-  @Override public final o_2 getPrimaryConditionClause(Team model) {
-    o_2 clause = o_2.B();
-    clause.a(Team_Table.remoteId.b(model.remoteId));
+  @Override public final OperatorGroup getPrimaryConditionClause(Team model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(Team_Table.remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override public final void bindToInsertStatement(DatabaseStatement statement, Team model, int start) {
     // Positions are offset by start. With start 0, remoteId binds to parameter 1 and activePersons
     // to parameter 7, in the column order of the insert query.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.b(start + 5, model.getName());
-    statement.b(start + 6, model.getDomain());
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindStringOrNull(start + 5, model.getName());
+    statement.bindStringOrNull(start + 6, model.getDomain());
     // A null list binds SQL NULL and never reaches the converter.
-    statement.b(start + 7, model.getActivePersons() != null ? typeConverterLongArrayConverter.a(model.getActivePersons()) : null);
+    statement.bindStringOrNull(start + 7, model.getActivePersons() != null ? typeConverterLongArrayConverter.getDBValue(model.getActivePersons()) : null);
   }
 
   @Override public final void bindToUpdateStatement(DatabaseStatement statement, Team model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.getName());
-    statement.b(6, model.getDomain());
-    statement.b(7, model.getActivePersons() != null ? typeConverterLongArrayConverter.a(model.getActivePersons()) : null);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.getName());
+    statement.bindStringOrNull(6, model.getDomain());
+    statement.bindStringOrNull(7, model.getActivePersons() != null ? typeConverterLongArrayConverter.getDBValue(model.getActivePersons()) : null);
     // Parameter 8 fills WHERE `remoteId`=?. It uses the same value as the SET, so an update cannot
     // move a row to a new key.
-    statement.a(8, model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override public final void bindToDeleteStatement(DatabaseStatement statement, Team model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override public final void bindToInsertValues(ContentValues values, Team model) {
@@ -158,27 +158,27 @@ public final class Team_Table extends ModelAdapter<Team> {
     values.put("`internalID`", model.internalID);
     values.put("`name`", model.getName());
     values.put("`domain`", model.getDomain());
-    values.put("`activePersons`", model.getActivePersons() != null ? typeConverterLongArrayConverter.a(model.getActivePersons()) : null);
+    values.put("`activePersons`", model.getActivePersons() != null ? typeConverterLongArrayConverter.getDBValue(model.getActivePersons()) : null);
   }
 
   @Override public final void loadFromCursor(FlowCursor cursor, Team model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long)null);
-    model.setName(cursor.d("name"));
-    model.setDomain(cursor.d("domain"));
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setDomain(cursor.getStringOrDefault("domain"));
     // getColumnIndex returns -1 when the cursor lacks the column. In that case, or when the value
     // is NULL, the model keeps its current activePersons.
     int index_activePersons = cursor.getColumnIndex("activePersons");
     if (index_activePersons != -1 && !cursor.isNull(index_activePersons)) {
-      model.setActivePersons(typeConverterLongArrayConverter.a(cursor.getString(index_activePersons)));
+      model.setActivePersons(typeConverterLongArrayConverter.getModelValue(cursor.getString(index_activePersons)));
     }
   }
 
   @Override public final boolean exists(Team model, DatabaseWrapper wrapper) {
     // Existence is decided by remoteId alone.
-    return r.b().a(Team.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(Team.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override public final Team newInstance() {

@@ -8,11 +8,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Adapter between TimelineItem and the `TimelineItem` table. Column order is shared by
@@ -22,24 +22,24 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
   /**
    * Primary Key
    */
-  public static final b<Long> remoteId = new b<>(TimelineItem.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(TimelineItem.class, "remoteId");
 
-  public static final b<Double> createdAt = new b<>(TimelineItem.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(TimelineItem.class, "createdAt");
 
-  public static final b<Double> updatedAt = new b<>(TimelineItem.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(TimelineItem.class, "updatedAt");
 
-  public static final b<Long> internalID = new b<>(TimelineItem.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(TimelineItem.class, "internalID");
 
-  public static final b<Double> startDate = new b<>(TimelineItem.class, "startDate");
+  public static final Property<Double> startDate = new Property<>(TimelineItem.class, "startDate");
 
-  public static final b<Double> endDate = new b<>(TimelineItem.class, "endDate");
+  public static final Property<Double> endDate = new Property<>(TimelineItem.class, "endDate");
 
   /**
    * Holds the remoteId of the owning Task. It is the foreign key column in getCreationQuery.
    */
-  public static final b<Long> taskId_remoteId = new b<>(TimelineItem.class, "taskId_remoteId");
+  public static final Property<Long> taskId_remoteId = new Property<>(TimelineItem.class, "taskId_remoteId");
 
-  @Override public final a[] getAllColumnProperties() {
+  @Override public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -47,25 +47,25 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
    * Must match the "INSERT OR IGNORE" in the insert query. A duplicate remoteId keeps the stored
    * row, and the insert does not fail.
    */
-  @Override public final g.h.a.a.b.b getInsertOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  @Override public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
    * Must match "UPDATE OR IGNORE". A conflicting update is dropped silently.
    */
-  @Override public final g.h.a.a.b.b getUpdateOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  @Override public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
    * Order must equal the insert query columns, from remoteId at position 1 to taskId_remoteId at
    * position 7.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId,createdAt,updatedAt,internalID,startDate,endDate,taskId_remoteId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,createdAt,updatedAt,internalID,startDate,endDate,taskId_remoteId};
 
-  @Override public final b getProperty(String columnName) {
-    columnName = c.d(columnName);
+  @Override public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -106,39 +106,39 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
     return TimelineItem.class;
   }
 
-  @Override public final o_2 getPrimaryConditionClause(TimelineItem model) {
-    o_2 clause = o_2.B();
-    clause.a(TimelineItem_Table.remoteId.b(model.remoteId));
+  @Override public final OperatorGroup getPrimaryConditionClause(TimelineItem model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(TimelineItem_Table.remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override public final void bindToInsertStatement(DatabaseStatement statement, TimelineItem model, int start) {
     // With start 0, parameters 1 to 7 follow the insert query column order. A shift here writes
     // values into the wrong columns.
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.getStartDate());
-    statement.a(start + 6, model.getEndDate());
-    statement.a(start + 7, model.getTaskId());
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindDouble(start + 5, model.getStartDate());
+    statement.bindDouble(start + 6, model.getEndDate());
+    statement.bindNumberOrNull(start + 7, model.getTaskId());
   }
 
   @Override public final void bindToUpdateStatement(DatabaseStatement statement, TimelineItem model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.getStartDate());
-    statement.a(6, model.getEndDate());
-    statement.a(7, model.getTaskId());
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindDouble(5, model.getStartDate());
+    statement.bindDouble(6, model.getEndDate());
+    statement.bindNumberOrNull(7, model.getTaskId());
     // Parameter 8 is the WHERE key. It repeats remoteId, so the primary key is rewritten with its
     // own value.
-    statement.a(8, model.remoteId);
+    statement.bindLong(8, model.remoteId);
   }
 
   @Override public final void bindToDeleteStatement(DatabaseStatement statement, TimelineItem model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override public final void bindToInsertValues(ContentValues values, TimelineItem model) {
@@ -152,18 +152,18 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
   }
 
   @Override public final void loadFromCursor(FlowCursor cursor, TimelineItem model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long)null);
-    model.setStartDate(cursor.a("startDate"));
-    model.setEndDate(cursor.a("endDate"));
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
+    model.setStartDate(cursor.getDoubleOrDefault("startDate"));
+    model.setEndDate(cursor.getDoubleOrDefault("endDate"));
     // The schema has no NOT NULL on this column, so a timeline item may have no task.
-    model.setTaskId(cursor.a("taskId_remoteId", (Long)null));
+    model.setTaskId(cursor.getLongOrDefault("taskId_remoteId", (Long)null));
   }
 
   @Override public final boolean exists(TimelineItem model, DatabaseWrapper wrapper) {
-    return r.b().a(TimelineItem.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(TimelineItem.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override public final TimelineItem newInstance() {
@@ -178,7 +178,7 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
     // ON DELETE CASCADE removes a task's timeline items when the task row is deleted. ON UPDATE
     // CASCADE follows changes to the task's remoteId. The Task table name is looked up, not
     // written in.
-    return "CREATE TABLE IF NOT EXISTS `TimelineItem`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `startDate` REAL, `endDate` REAL, `taskId_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskId_remoteId`) REFERENCES " + FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `TimelineItem`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `startDate` REAL, `endDate` REAL, `taskId_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskId_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override public final String getDeleteStatementQuery() {

@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 public class UserNotification extends BaseMeisterModel {
 
@@ -82,7 +82,7 @@ public class UserNotification extends BaseMeisterModel {
     }
 
     // Without a projectToken no query runs. Otherwise the project is looked up by its token.
-    return (Project) r.a(new a[0]).a(Project.class).a(new q[]{Project_Table.token.e(projectToken)}).h();
+    return (Project) SQLite.select(new IProperty[0]).from(Project.class).where(new SQLOperator[]{Project_Table.token.is(projectToken)}).querySingle();
   }
 
   @Override
@@ -102,7 +102,7 @@ public class UserNotification extends BaseMeisterModel {
    * The we save our model without creating change models
    */
   public void updateDisplayNames() {
-    Person p = (Person) r.a(new a[0]).a(Person.class).a(new q[]{Person_Table.remoteId.b(authorID)}).h();
+    Person p = (Person) SQLite.select(new IProperty[0]).from(Person.class).where(new SQLOperator[]{Person_Table.remoteId.eq(authorID)}).querySingle();
     if (p != null) {
       authorDisplayName = p.getDisplayName();
     } else {

@@ -8,11 +8,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Adapter for the `UserNotification` table, keyed by remoteId alone. Columns must stay in the same
@@ -23,55 +23,55 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
   /**
    * Primary Key
    */
-  public static final b<Long> remoteId = new b<Long>(UserNotification.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(UserNotification.class, "remoteId");
 
-  public static final b<Double> createdAt = new b<Double>(UserNotification.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(UserNotification.class, "createdAt");
 
-  public static final b<Double> updatedAt = new b<Double>(UserNotification.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(UserNotification.class, "updatedAt");
 
-  public static final b<Long> internalID = new b<Long>(UserNotification.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(UserNotification.class, "internalID");
 
-  public static final b<String> authorAvatarURLString = new b<String>(UserNotification.class, "authorAvatarURLString");
+  public static final Property<String> authorAvatarURLString = new Property<String>(UserNotification.class, "authorAvatarURLString");
 
-  public static final b<Long> authorID = new b<Long>(UserNotification.class, "authorID");
+  public static final Property<Long> authorID = new Property<Long>(UserNotification.class, "authorID");
 
-  public static final b<String> authorName = new b<String>(UserNotification.class, "authorName");
+  public static final Property<String> authorName = new Property<String>(UserNotification.class, "authorName");
 
-  public static final b<String> authorDisplayName = new b<String>(UserNotification.class, "authorDisplayName");
+  public static final Property<String> authorDisplayName = new Property<String>(UserNotification.class, "authorDisplayName");
 
-  public static final b<String> ownerAvatarURLString = new b<String>(UserNotification.class, "ownerAvatarURLString");
+  public static final Property<String> ownerAvatarURLString = new Property<String>(UserNotification.class, "ownerAvatarURLString");
 
-  public static final b<Long> ownerID = new b<Long>(UserNotification.class, "ownerID");
+  public static final Property<Long> ownerID = new Property<Long>(UserNotification.class, "ownerID");
 
-  public static final b<String> ownerName = new b<String>(UserNotification.class, "ownerName");
+  public static final Property<String> ownerName = new Property<String>(UserNotification.class, "ownerName");
 
-  public static final b<String> content = new b<String>(UserNotification.class, "content");
+  public static final Property<String> content = new Property<String>(UserNotification.class, "content");
 
-  public static final b<String> event = new b<String>(UserNotification.class, "event");
+  public static final Property<String> event = new Property<String>(UserNotification.class, "event");
 
-  public static final b<Boolean> isNew = new b<Boolean>(UserNotification.class, "isNew");
+  public static final Property<Boolean> isNew = new Property<Boolean>(UserNotification.class, "isNew");
 
-  public static final b<Long> notifierID = new b<Long>(UserNotification.class, "notifierID");
+  public static final Property<Long> notifierID = new Property<Long>(UserNotification.class, "notifierID");
 
-  public static final b<String> notifierType = new b<String>(UserNotification.class, "notifierType");
+  public static final Property<String> notifierType = new Property<String>(UserNotification.class, "notifierType");
 
-  public static final b<Long> targetID = new b<Long>(UserNotification.class, "targetID");
+  public static final Property<Long> targetID = new Property<Long>(UserNotification.class, "targetID");
 
-  public static final b<String> targetType = new b<String>(UserNotification.class, "targetType");
+  public static final Property<String> targetType = new Property<String>(UserNotification.class, "targetType");
 
-  public static final b<String> taskName = new b<String>(UserNotification.class, "taskName");
+  public static final Property<String> taskName = new Property<String>(UserNotification.class, "taskName");
 
-  public static final b<String> taskToken = new b<String>(UserNotification.class, "taskToken");
+  public static final Property<String> taskToken = new Property<String>(UserNotification.class, "taskToken");
 
-  public static final b<String> projectName = new b<String>(UserNotification.class, "projectName");
+  public static final Property<String> projectName = new Property<String>(UserNotification.class, "projectName");
 
-  public static final b<String> projectToken = new b<String>(UserNotification.class, "projectToken");
+  public static final Property<String> projectToken = new Property<String>(UserNotification.class, "projectToken");
 
   /**
    * Same order as the column lists in getCreationQuery and getCompiledStatementQuery, with 22
    * entries and one per placeholder.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId,createdAt,updatedAt,internalID,authorAvatarURLString,authorID,authorName,authorDisplayName,ownerAvatarURLString,ownerID,ownerName,content,event,isNew,notifierID,notifierType,targetID,targetType,taskName,taskToken,projectName,projectToken};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,createdAt,updatedAt,internalID,authorAvatarURLString,authorID,authorName,authorDisplayName,ownerAvatarURLString,ownerID,ownerName,content,event,isNew,notifierID,notifierType,targetID,targetType,taskName,taskToken,projectName,projectToken};
 
   public UserNotification_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
@@ -88,7 +88,7 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -97,8 +97,8 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
    * of another table, throws IllegalArgumentException instead of returning null.
    */
   @Override
-  public final b getProperty(String columnName) {
-    columnName = c.d(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -177,8 +177,8 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
    * already stored leaves the existing row unchanged and raises no error.
    */
   @Override
-  public final g.h.a.a.b.b getInsertOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
@@ -186,8 +186,8 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
    * silently.
    */
   @Override
-  public final g.h.a.a.b.b getUpdateOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
@@ -195,7 +195,7 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, UserNotification model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   /**
@@ -205,29 +205,29 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, UserNotification model,
       int start) {
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.b(start + 5, model.authorAvatarURLString);
-    statement.a(start + 6, model.authorID);
-    statement.b(start + 7, model.authorName);
-    statement.b(start + 8, model.authorDisplayName);
-    statement.b(start + 9, model.ownerAvatarURLString);
-    statement.a(start + 10, model.ownerID);
-    statement.b(start + 11, model.ownerName);
-    statement.b(start + 12, model.content);
-    statement.b(start + 13, model.event);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindStringOrNull(start + 5, model.authorAvatarURLString);
+    statement.bindNumberOrNull(start + 6, model.authorID);
+    statement.bindStringOrNull(start + 7, model.authorName);
+    statement.bindStringOrNull(start + 8, model.authorDisplayName);
+    statement.bindStringOrNull(start + 9, model.ownerAvatarURLString);
+    statement.bindNumberOrNull(start + 10, model.ownerID);
+    statement.bindStringOrNull(start + 11, model.ownerName);
+    statement.bindStringOrNull(start + 12, model.content);
+    statement.bindStringOrNull(start + 13, model.event);
     // isNew is stored in an INTEGER column, so true is written as 1 and false as 0.
-    statement.a(start + 14, model.isNew ? 1L : 0L);
-    statement.a(start + 15, model.notifierID);
-    statement.b(start + 16, model.notifierType);
-    statement.a(start + 17, model.targetID);
-    statement.b(start + 18, model.targetType);
-    statement.b(start + 19, model.taskName);
-    statement.b(start + 20, model.taskToken);
-    statement.b(start + 21, model.projectName);
-    statement.b(start + 22, model.projectToken);
+    statement.bindLong(start + 14, model.isNew ? 1L : 0L);
+    statement.bindNumberOrNull(start + 15, model.notifierID);
+    statement.bindStringOrNull(start + 16, model.notifierType);
+    statement.bindNumberOrNull(start + 17, model.targetID);
+    statement.bindStringOrNull(start + 18, model.targetType);
+    statement.bindStringOrNull(start + 19, model.taskName);
+    statement.bindStringOrNull(start + 20, model.taskToken);
+    statement.bindStringOrNull(start + 21, model.projectName);
+    statement.bindStringOrNull(start + 22, model.projectToken);
   }
 
   /**
@@ -235,31 +235,31 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, UserNotification model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.b(5, model.authorAvatarURLString);
-    statement.a(6, model.authorID);
-    statement.b(7, model.authorName);
-    statement.b(8, model.authorDisplayName);
-    statement.b(9, model.ownerAvatarURLString);
-    statement.a(10, model.ownerID);
-    statement.b(11, model.ownerName);
-    statement.b(12, model.content);
-    statement.b(13, model.event);
-    statement.a(14, model.isNew ? 1L : 0L);
-    statement.a(15, model.notifierID);
-    statement.b(16, model.notifierType);
-    statement.a(17, model.targetID);
-    statement.b(18, model.targetType);
-    statement.b(19, model.taskName);
-    statement.b(20, model.taskToken);
-    statement.b(21, model.projectName);
-    statement.b(22, model.projectToken);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.authorAvatarURLString);
+    statement.bindNumberOrNull(6, model.authorID);
+    statement.bindStringOrNull(7, model.authorName);
+    statement.bindStringOrNull(8, model.authorDisplayName);
+    statement.bindStringOrNull(9, model.ownerAvatarURLString);
+    statement.bindNumberOrNull(10, model.ownerID);
+    statement.bindStringOrNull(11, model.ownerName);
+    statement.bindStringOrNull(12, model.content);
+    statement.bindStringOrNull(13, model.event);
+    statement.bindLong(14, model.isNew ? 1L : 0L);
+    statement.bindNumberOrNull(15, model.notifierID);
+    statement.bindStringOrNull(16, model.notifierType);
+    statement.bindNumberOrNull(17, model.targetID);
+    statement.bindStringOrNull(18, model.targetType);
+    statement.bindStringOrNull(19, model.taskName);
+    statement.bindStringOrNull(20, model.taskToken);
+    statement.bindStringOrNull(21, model.projectName);
+    statement.bindStringOrNull(22, model.projectToken);
     // This binds the WHERE placeholder. It uses the same remoteId as slot 1, so this statement
     // never changes a row's key.
-    statement.a(23, model.remoteId);
+    statement.bindLong(23, model.remoteId);
   }
 
   @Override
@@ -295,46 +295,46 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
    */
   @Override
   public final boolean exists(UserNotification model, DatabaseWrapper wrapper) {
-    return r.b().a(UserNotification.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(UserNotification.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(UserNotification model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(UserNotification model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, UserNotification model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.authorAvatarURLString = cursor.d("authorAvatarURLString");
-    model.authorID = cursor.a("authorID", (Long) null);
-    model.authorName = cursor.d("authorName");
-    model.authorDisplayName = cursor.d("authorDisplayName");
-    model.ownerAvatarURLString = cursor.d("ownerAvatarURLString");
-    model.ownerID = cursor.a("ownerID", (Long) null);
-    model.ownerName = cursor.d("ownerName");
-    model.content = cursor.d("content");
-    model.event = cursor.d("event");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.authorAvatarURLString = cursor.getStringOrDefault("authorAvatarURLString");
+    model.authorID = cursor.getLongOrDefault("authorID", (Long) null);
+    model.authorName = cursor.getStringOrDefault("authorName");
+    model.authorDisplayName = cursor.getStringOrDefault("authorDisplayName");
+    model.ownerAvatarURLString = cursor.getStringOrDefault("ownerAvatarURLString");
+    model.ownerID = cursor.getLongOrDefault("ownerID", (Long) null);
+    model.ownerName = cursor.getStringOrDefault("ownerName");
+    model.content = cursor.getStringOrDefault("content");
+    model.event = cursor.getStringOrDefault("event");
     // A missing isNew column and a NULL value both load as false instead of failing.
     int index_isNew = cursor.getColumnIndex("isNew");
     if(index_isNew != -1 && !cursor.isNull(index_isNew)) {
-      model.isNew = cursor.a(index_isNew);
+      model.isNew = cursor.getBoolean(index_isNew);
     } else {
       model.isNew = false;
     }
-    model.notifierID = cursor.a("notifierID", (Long) null);
-    model.notifierType = cursor.d("notifierType");
-    model.targetID = cursor.a("targetID", (Long) null);
-    model.targetType = cursor.d("targetType");
-    model.taskName = cursor.d("taskName");
-    model.taskToken = cursor.d("taskToken");
-    model.projectName = cursor.d("projectName");
-    model.projectToken = cursor.d("projectToken");
+    model.notifierID = cursor.getLongOrDefault("notifierID", (Long) null);
+    model.notifierType = cursor.getStringOrDefault("notifierType");
+    model.targetID = cursor.getLongOrDefault("targetID", (Long) null);
+    model.targetType = cursor.getStringOrDefault("targetType");
+    model.taskName = cursor.getStringOrDefault("taskName");
+    model.taskToken = cursor.getStringOrDefault("taskToken");
+    model.projectName = cursor.getStringOrDefault("projectName");
+    model.projectToken = cursor.getStringOrDefault("projectToken");
   }
 
   @Override

@@ -34,7 +34,7 @@ public class Vote extends BaseMeisterModel {
      */
     @Override
     public void onImportFinished() {
-        o.a.a.a("update votes for %s and id %s", targetType, votableId);
+        timber.log.Timber.d("update votes for %s and id %s", targetType, votableId);
         Long currentUserId = Person.getCurrentUserId();
         if (currentUserId == null) {
             return;

@@ -8,11 +8,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Adapter for the `Vote` table, keyed by remoteId. Columns must keep the same order in
@@ -22,25 +22,25 @@ public final class Vote_Table extends ModelAdapter<Vote> {
   /**
    * Primary Key
    */
-  public static final b<Long> remoteId = new b<Long>(Vote.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(Vote.class, "remoteId");
 
-  public static final b<Double> createdAt = new b<Double>(Vote.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(Vote.class, "createdAt");
 
-  public static final b<Double> updatedAt = new b<Double>(Vote.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(Vote.class, "updatedAt");
 
-  public static final b<Long> internalID = new b<Long>(Vote.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(Vote.class, "internalID");
 
-  public static final b<Long> personId = new b<Long>(Vote.class, "personId");
+  public static final Property<Long> personId = new Property<Long>(Vote.class, "personId");
 
-  public static final b<Long> targetId = new b<Long>(Vote.class, "targetId");
+  public static final Property<Long> targetId = new Property<Long>(Vote.class, "targetId");
 
-  public static final b<String> targetType = new b<String>(Vote.class, "targetType");
+  public static final Property<String> targetType = new Property<String>(Vote.class, "targetType");
 
-  public static final b<Long> votableId = new b<Long>(Vote.class, "votableId");
+  public static final Property<Long> votableId = new Property<Long>(Vote.class, "votableId");
 
-  public static final b<String> votableType = new b<String>(Vote.class, "votableType");
+  public static final Property<String> votableType = new Property<String>(Vote.class, "votableType");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{remoteId,createdAt,updatedAt,internalID,personId,targetId,targetType,votableId,votableType};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,createdAt,updatedAt,internalID,personId,targetId,targetType,votableId,votableType};
 
   public Vote_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
@@ -57,7 +57,7 @@ public final class Vote_Table extends ModelAdapter<Vote> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -65,8 +65,8 @@ public final class Vote_Table extends ModelAdapter<Vote> {
    * Any name outside these nine backtick-quoted columns throws IllegalArgumentException.
    */
   @Override
-  public final b getProperty(String columnName) {
-    columnName = c.d(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -106,16 +106,16 @@ public final class Vote_Table extends ModelAdapter<Vote> {
    * the existing row is kept.
    */
   @Override
-  public final g.h.a.a.b.b getInsertOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
    * UPDATE OR IGNORE skips an update that would clash with another row's key.
    */
   @Override
-  public final g.h.a.a.b.b getUpdateOnConflictAction() {
-    return g.h.a.a.b.b.IGNORE;
+  public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
+    return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
   }
 
   /**
@@ -123,7 +123,7 @@ public final class Vote_Table extends ModelAdapter<Vote> {
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Vote model) {
-    statement.a(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   /**
@@ -132,15 +132,15 @@ public final class Vote_Table extends ModelAdapter<Vote> {
    */
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Vote model, int start) {
-    statement.a(start + 1, model.remoteId);
-    statement.a(start + 2, model.createdAt);
-    statement.a(start + 3, model.updatedAt);
-    statement.a(start + 4, model.internalID);
-    statement.a(start + 5, model.personId);
-    statement.a(start + 6, model.targetId);
-    statement.b(start + 7, model.targetType);
-    statement.a(start + 8, model.votableId);
-    statement.b(start + 9, model.votableType);
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindNumberOrNull(start + 5, model.personId);
+    statement.bindNumberOrNull(start + 6, model.targetId);
+    statement.bindStringOrNull(start + 7, model.targetType);
+    statement.bindNumberOrNull(start + 8, model.votableId);
+    statement.bindStringOrNull(start + 9, model.votableType);
   }
 
   /**
@@ -148,17 +148,17 @@ public final class Vote_Table extends ModelAdapter<Vote> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Vote model) {
-    statement.a(1, model.remoteId);
-    statement.a(2, model.createdAt);
-    statement.a(3, model.updatedAt);
-    statement.a(4, model.internalID);
-    statement.a(5, model.personId);
-    statement.a(6, model.targetId);
-    statement.b(7, model.targetType);
-    statement.a(8, model.votableId);
-    statement.b(9, model.votableType);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindNumberOrNull(5, model.personId);
+    statement.bindNumberOrNull(6, model.targetId);
+    statement.bindStringOrNull(7, model.targetType);
+    statement.bindNumberOrNull(8, model.votableId);
+    statement.bindStringOrNull(9, model.votableType);
     // Slot 10 repeats the remoteId from slot 1, so an update never moves a vote to another key.
-    statement.a(10, model.remoteId);
+    statement.bindLong(10, model.remoteId);
   }
 
   @Override
@@ -179,27 +179,27 @@ public final class Vote_Table extends ModelAdapter<Vote> {
    */
   @Override
   public final boolean exists(Vote model, DatabaseWrapper wrapper) {
-    return r.b().a(Vote.class).a(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(Vote.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final o_2 getPrimaryConditionClause(Vote model) {
-    o_2 clause = o_2.B();
-    clause.a(remoteId.b(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(Vote model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Vote model) {
-    model.remoteId = cursor.c("remoteId");
-    model.createdAt = cursor.a("createdAt");
-    model.updatedAt = cursor.a("updatedAt");
-    model.internalID = cursor.a("internalID", (Long) null);
-    model.personId = cursor.a("personId", (Long) null);
-    model.targetId = cursor.a("targetId", (Long) null);
-    model.targetType = cursor.d("targetType");
-    model.votableId = cursor.a("votableId", (Long) null);
-    model.votableType = cursor.d("votableType");
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+    model.personId = cursor.getLongOrDefault("personId", (Long) null);
+    model.targetId = cursor.getLongOrDefault("targetId", (Long) null);
+    model.targetType = cursor.getStringOrDefault("targetType");
+    model.votableId = cursor.getLongOrDefault("votableId", (Long) null);
+    model.votableType = cursor.getStringOrDefault("votableType");
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quadaro.shared.network.model.Change;
 
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,11 +68,11 @@ public class WorkInterval extends BaseMeisterModel {
     }
 
     public Person getPerson() {
-        return r.a().a(Person.class).a(Person_Table.remoteId.b(personID)).h();
+        return SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(personID)).querySingle();
     }
 
     public Task getTask() {
-        return r.a().a(Task.class).a(Task_Table.remoteId.b(taskID)).h();
+        return SQLite.select().from(Task.class).where(Task_Table.remoteId.eq(taskID)).querySingle();
     }
 
     @Override

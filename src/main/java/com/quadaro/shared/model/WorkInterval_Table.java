@@ -9,11 +9,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g.h.a.a.h.c;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.z.a;
-import g.h.a.a.h.f.z.b;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Adapter for the `WorkInterval` table, keyed by remoteId. The column order here must agree with
@@ -23,23 +23,23 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     /**
      * Primary Key
      */
-    public static final b<Long> remoteId = new b<>(WorkInterval.class, "remoteId");
-    public static final b<Double> createdAt = new b<>(WorkInterval.class, "createdAt");
-    public static final b<Double> updatedAt = new b<>(WorkInterval.class, "updatedAt");
-    public static final b<Long> internalID = new b<>(WorkInterval.class, "internalID");
-    public static final b<Double> startedAt = new b<>(WorkInterval.class, "startedAt");
-    public static final b<Double> finishedAt = new b<>(WorkInterval.class, "finishedAt");
-    public static final b<Long> personID_remoteId = new b<>(WorkInterval.class, "personID_remoteId");
+    public static final Property<Long> remoteId = new Property<>(WorkInterval.class, "remoteId");
+    public static final Property<Double> createdAt = new Property<>(WorkInterval.class, "createdAt");
+    public static final Property<Double> updatedAt = new Property<>(WorkInterval.class, "updatedAt");
+    public static final Property<Long> internalID = new Property<>(WorkInterval.class, "internalID");
+    public static final Property<Double> startedAt = new Property<>(WorkInterval.class, "startedAt");
+    public static final Property<Double> finishedAt = new Property<>(WorkInterval.class, "finishedAt");
+    public static final Property<Long> personID_remoteId = new Property<>(WorkInterval.class, "personID_remoteId");
     /**
      * Foreign Key references
      */
-    public static final b<Long> taskID_remoteId = new b<>(WorkInterval.class, "taskID_remoteId");
+    public static final Property<Long> taskID_remoteId = new Property<>(WorkInterval.class, "taskID_remoteId");
 
     /**
      * Order matches the column order of the insert and update queries; reordering one without the
      * others shifts values into the wrong columns.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = {remoteId, createdAt, updatedAt, internalID, startedAt, finishedAt, personID_remoteId, taskID_remoteId};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {remoteId, createdAt, updatedAt, internalID, startedAt, finishedAt, personID_remoteId, taskID_remoteId};
 
     public WorkInterval_Table(DatabaseDefinition database) {
         super(database);
@@ -49,7 +49,7 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     public final String getCreationQuery() {
         // Only taskID_remoteId has a foreign key. Deleting or re-keying the referenced Task row
         // deletes or updates these rows too. personID_remoteId is not constrained.
-        return "CREATE TABLE IF NOT EXISTS `WorkInterval`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `startedAt` REAL, `finishedAt` REAL, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `WorkInterval`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `startedAt` REAL, `finishedAt` REAL, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
@@ -58,15 +58,15 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final b getProperty(String name) {
+    public final Property getProperty(String name) {
         // Cases compare the backtick-quoted column name. Any name outside these eight columns
         // throws rather than returning null.
-        String quoted = c.d(name);
+        String quoted = QueryBuilder.quoteIfNeeded(name);
         switch (quoted) {
             case "`remoteId`": {
                 return remoteId;
@@ -103,50 +103,50 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     }
 
     @Override
-    public final g.h.a.a.b.b getInsertOnConflictAction() {
+    public final com.raizlabs.android.dbflow.annotation.ConflictAction getInsertOnConflictAction() {
         // Matches the `INSERT OR IGNORE` and `UPDATE OR IGNORE` statements below. A constraint
         // conflict skips the row instead of failing, so a duplicate remoteId keeps the stored row.
-        return g.h.a.a.b.b.IGNORE;
+        return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
     }
 
     @Override
-    public final g.h.a.a.b.b getUpdateOnConflictAction() {
-        return g.h.a.a.b.b.IGNORE;
+    public final com.raizlabs.android.dbflow.annotation.ConflictAction getUpdateOnConflictAction() {
+        return com.raizlabs.android.dbflow.annotation.ConflictAction.IGNORE;
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, WorkInterval model) {
         // Position 1 is the only placeholder in the delete query, `remoteId`=?.
-        statement.a(1, model.remoteId);
+        statement.bindLong(1, model.remoteId);
     }
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, WorkInterval model, int start) {
         // Positions run from start+1 to start+8 in column order, so the values can follow earlier
         // ones. For example, start 0 gives positions 1 to 8.
-        statement.a(start + 1, model.remoteId);
-        statement.a(start + 2, model.createdAt);
-        statement.a(start + 3, model.updatedAt);
-        statement.a(start + 4, model.internalID);
-        statement.a(start + 5, model.startedAt);
-        statement.a(start + 6, model.finishedAt);
-        statement.a(start + 7, model.personID);
-        statement.a(start + 8, model.taskID);
+        statement.bindLong(start + 1, model.remoteId);
+        statement.bindDouble(start + 2, model.createdAt);
+        statement.bindDouble(start + 3, model.updatedAt);
+        statement.bindNumberOrNull(start + 4, model.internalID);
+        statement.bindNumberOrNull(start + 5, model.startedAt);
+        statement.bindNumberOrNull(start + 6, model.finishedAt);
+        statement.bindNumberOrNull(start + 7, model.personID);
+        statement.bindNumberOrNull(start + 8, model.taskID);
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement, WorkInterval model) {
-        statement.a(1, model.remoteId);
-        statement.a(2, model.createdAt);
-        statement.a(3, model.updatedAt);
-        statement.a(4, model.internalID);
-        statement.a(5, model.startedAt);
-        statement.a(6, model.finishedAt);
-        statement.a(7, model.personID);
-        statement.a(8, model.taskID);
+        statement.bindLong(1, model.remoteId);
+        statement.bindDouble(2, model.createdAt);
+        statement.bindDouble(3, model.updatedAt);
+        statement.bindNumberOrNull(4, model.internalID);
+        statement.bindNumberOrNull(5, model.startedAt);
+        statement.bindNumberOrNull(6, model.finishedAt);
+        statement.bindNumberOrNull(7, model.personID);
+        statement.bindNumberOrNull(8, model.taskID);
         // Position 9 fills the WHERE clause. Both it and position 1 take the model's current
         // remoteId, so this update never moves a row to a different key.
-        statement.a(9, model.remoteId);
+        statement.bindLong(9, model.remoteId);
     }
 
     @Override
@@ -166,26 +166,26 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     @Override
     public final boolean exists(WorkInterval model, DatabaseWrapper wrapper) {
         // Existence is decided by the primary key clause alone, so only remoteId matters.
-        return r.b().a(WorkInterval.class).a(getPrimaryConditionClause(model)).d(wrapper);
+        return SQLite.selectCountOf().from(WorkInterval.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final o_2 getPrimaryConditionClause(WorkInterval model) {
-        o_2 clause = o_2.B();
-        clause.a(remoteId.b(model.remoteId));
+    public final OperatorGroup getPrimaryConditionClause(WorkInterval model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, WorkInterval model) {
-        model.remoteId = cursor.c("remoteId");
-        model.createdAt = cursor.a("createdAt");
-        model.updatedAt = cursor.a("updatedAt");
-        model.internalID = cursor.a("internalID", (Long) null);
-        model.startedAt = cursor.a("startedAt", (Double) null);
-        model.finishedAt = cursor.a("finishedAt", (Double) null);
-        model.personID = cursor.a("personID_remoteId", (Long) null);
-        model.taskID = cursor.a("taskID_remoteId", (Long) null);
+        model.remoteId = cursor.getLongOrDefault("remoteId");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+        model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+        model.startedAt = cursor.getDoubleOrDefault("startedAt", (Double) null);
+        model.finishedAt = cursor.getDoubleOrDefault("finishedAt", (Double) null);
+        model.personID = cursor.getLongOrDefault("personID_remoteId", (Long) null);
+        model.taskID = cursor.getLongOrDefault("taskID_remoteId", (Long) null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.network.api.SyncApi
 import app.sync.FastImportManager
 import com.quadaro.shared.network.model.SyncResponse
 import java.io.IOException
-import o.a.a
+import timber.log.Timber
 import retrofit2.Call
 
 /**
@@ -74,7 +74,7 @@ class ExtendedSyncTask(context: Context, syncType: SyncType) :
     }
 
     override fun getSyncResult(): SyncResult {
-        a.a("Start ExtendedSync")
+        Timber.d("Start ExtendedSync")
         val (syncResult, syncResponse) = requestSync(context, syncType)
         if (syncResult != SyncResult.SUCCESS) {
             return syncResult
@@ -87,10 +87,10 @@ class ExtendedSyncTask(context: Context, syncType: SyncType) :
         // Converting a large response to text can exhaust memory. Catching it lets the import
         // continue instead of failing the whole sync.
         try {
-            a.a("Got Extended-" + syncResponse.toString())
+            Timber.d("Got Extended-" + syncResponse.toString())
         } catch (e: OutOfMemoryError) {
             System.gc()
-            a.a("ExtendedSync log was too big!")
+            Timber.d("ExtendedSync log was too big!")
         }
 
         val comitSuccess = this.saveSyncResponse(syncResponse, null, false, importManager)
@@ -114,17 +114,17 @@ class ExtendedSyncTask(context: Context, syncType: SyncType) :
         if (call != null) {
             try {
                 // get response
-                val response = call.z()
-                return if (response.e()) {
+                val response = call.execute()
+                return if (response.isSuccessful()) {
                     // success
-                    val body = response.a()
+                    val body = response.body()
                     Pair(SyncResult.SUCCESS, body)
                 } else {
                     // api error
-                    val errorBody = response.c()
-                    val headers = response.d()
+                    val errorBody = response.errorBody()
+                    val headers = response.headers()
                     val tag = "Sync failed %s. Headers: %s"
-                    a.b(tag, (if (errorBody == null) "No error body" else errorBody.g()), (headers?.toString() ?: "No Headers"))
+                    Timber.e(tag, (if (errorBody == null) "No error body" else errorBody.string()), (headers?.toString() ?: "No Headers"))
                     Pair(SyncResult.FAILED_NETWORK, null)
                 }
             } catch (e: IOException) {

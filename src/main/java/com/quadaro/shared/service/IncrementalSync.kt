@@ -33,14 +33,14 @@ import retrofit2.Response
  */
 internal class IncrementalSync(context: Context) : SyncManager(context) {
     private fun runSync(timestamp: Double, localChanges: List<LocalChange>, context: Context): SyncResult {
-        o.a.a.a("Start IncrementalSync: timestamp ($timestamp)")
-        o.a.a.a("localChanges: $localChanges")
+        timber.log.Timber.d("Start IncrementalSync: timestamp ($timestamp)")
+        timber.log.Timber.d("localChanges: $localChanges")
         // A zero timestamp is caught here, so runSync never sends fetchSyncResponse the
         // task_subset request.
         if (timestamp <= 0.0) {
             // If the timestamp is equal or below 0, there was no sync ever.
             // We need to do an InitialSync instead. This sync cannot work.
-            o.a.a.a("The timestamp is zero, trigger Init Sync")
+            timber.log.Timber.d("The timestamp is zero, trigger Init Sync")
             return SyncResult.FAILED_NEEDS_INITIAL_SYNC
         }
 
@@ -69,7 +69,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
                 return SyncResult.FAILED
             }
 
-            o.a.a.a("Got Incremental-$syncResponse")
+            timber.log.Timber.d("Got Incremental-$syncResponse")
             val manager = FastImportManager()
             // commitAll runs whether or not the import succeeded. The timestamp only advances on
             // success, so a failed import is fetched again from the same timestamp.
@@ -97,14 +97,14 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
             // Server-side pending changes are checked first; they take priority over new local
             // changes.
             if (syncResponse.hasPendingChanges()) {
-                o.a.a.a("Response hasPendingChanges, trigger sync again.")
+                timber.log.Timber.d("Response hasPendingChanges, trigger sync again.")
                 return SyncResult.SYNC_AGAIN
             }
 
             // Local changes are re-read because edits can arrive while the sync is running.
             val hasChanges = LocalChange.getAllLocalChanges().isNotEmpty()
             if (hasChanges) {
-                o.a.a.a("New local changes waiting, trigger sync again.")
+                timber.log.Timber.d("New local changes waiting, trigger sync again.")
                 return SyncResult.SYNC_AGAIN
             }
 
@@ -161,7 +161,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
         try {
             // Execute the call synchronously
             val response: Response<SyncResponse> = call.execute()
-            o.a.a.a("Got response %s", response.isSuccessful)
+            timber.log.Timber.d("Got response %s", response.isSuccessful)
             // We could execute the call now
             // If the call was not successful we need to parse the errorBody of the response a bit more
             val body: SyncResponse? = response.body()
@@ -169,7 +169,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
             if (!response.isSuccessful || body == null) {
                 val errorBody: ResponseBody? = response.errorBody()
                 val headers: Headers = response.headers()
-                o.a.a.b(
+                timber.log.Timber.e(
                     "Sync failed ResponseCode: %s errorBody: %s. Headers: %s",
                     response.code(),
                     errorBody?.string() ?: "No error body",
@@ -180,7 +180,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
                 // A too-old timestamp marks the sync as broken. Any other accepted body resets the
                 // problem counter.
                 if (body.wasTimestampTooOld()) {
-                    o.a.a.c("Sync failed! Timestamp is too old! Headers: %s", response.headers().toString())
+                    timber.log.Timber.i("Sync failed! Timestamp is too old! Headers: %s", response.headers().toString())
                     SyncProblemCounter.markSyncBroken(context)
                     throw OutOfTimeException()
                 } else {
@@ -200,7 +200,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
 
     private fun checkInconsistentData(context: Context) {
         if (!InconsistencyChecker.Checks.isCheckNeeded(context)) return
-        o.a.a.a("run inconsistency check")
+        timber.log.Timber.d("run inconsistency check")
         // Marked before any fetching, so an exception below does not keep the check pending.
         InconsistencyChecker.Checks.markChecked(context)
         // delete invalid tasks and then check for inconsistencies
@@ -212,11 +212,11 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
         if (count == 0) {
             return
         } else if (count > 100) {
-            o.a.a.a("inconsistency too big >100 ${inconsistentTasks.size} tasks and ${inconsistentSections.size} sections")
+            timber.log.Timber.d("inconsistency too big >100 ${inconsistentTasks.size} tasks and ${inconsistentSections.size} sections")
             SyncService.markRequestFullSync()
             return
         }
-        o.a.a.a("fetch inconsistent data: ${inconsistentTasks.size} tasks and ${inconsistentSections.size} sections")
+        timber.log.Timber.d("fetch inconsistent data: ${inconsistentTasks.size} tasks and ${inconsistentSections.size} sections")
 
         val manager = FastImportManager()
         val syncApi: SyncApi = ApiFactory.getService(context, SyncApi::class.java)
@@ -238,7 +238,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: NullPointerException) {
-                o.a.a.a(e, "Section remoteId: ${section.remoteId}")
+                timber.log.Timber.d(e, "Section remoteId: ${section.remoteId}")
                 throw e
             }
         }
@@ -285,15 +285,15 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
 
             // Counts are compared only while no local changes are pending.
             if (localCount != it.value && LocalChange.getAllLocalChanges().isEmpty()) {
-                o.a.a.a("!!! Active task count of project ${it.key} are not equal localCount $localCount serverCount ${it.value} !!!")
+                timber.log.Timber.d("!!! Active task count of project ${it.key} are not equal localCount $localCount serverCount ${it.value} !!!")
 
-                o.a.a.a(
+                timber.log.Timber.d(
                     "Current local task ids: ${Project.getActiveTaskList(it.key).map { "${it.remoteId} - ${it.internalID};" }.joinToString()}"
                 )
 
                 // If for some reason this keeps failing, and we can resolve the issue otherwise,
                 // this would be a great place to mark a full sync.
-                o.a.a.a("extra project sync done ${ProjectSyncTask(context, it.key).syncResult}")
+                timber.log.Timber.d("extra project sync done ${ProjectSyncTask(context, it.key).syncResult}")
             }
         }
 

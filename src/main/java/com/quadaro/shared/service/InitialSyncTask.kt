@@ -10,11 +10,10 @@ import app.sync.TimestampManager
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Project_Table
 import com.quadaro.shared.network.model.SyncResponse
-import g.h.a.a.e.a
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.s
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.Select
 import java.io.IOException
-import o.a.a
+import timber.log.Timber
 
 class InitialSyncTask(context: Context) :
     SyncManager(context) {
@@ -38,14 +37,14 @@ class InitialSyncTask(context: Context) :
 
             val projectSync = ProjectSyncTask(context, project.remoteId)
             val result = projectSync.getSyncResult()
-            a.a("Finished Project with ID: ${project.remoteId} and status: ${result.name}")
+            Timber.d("Finished Project with ID: ${project.remoteId} and status: ${result.name}")
             if (result == SyncResult.SUCCESS) {
                 val pendingChangesManager = PendingChangesManager()
                 project.isSyncInProgress = false
                 pendingChangesManager.queueSave(project)
                 pendingChangesManager.saveAll()
             } else {
-                a.b("Error while processing project ${project.remoteId} Status: ${result.name}")
+                Timber.e("Error while processing project ${project.remoteId} Status: ${result.name}")
                 // Only network failures are retried; any other failure is attempted once.
                 if (result == SyncResult.FAILED_NETWORK) {
                     val accessCount = projectUpdateTimes[project.remoteId] ?: 0
@@ -67,11 +66,11 @@ class InitialSyncTask(context: Context) :
     }
 
     override fun getSyncResult(): SyncResult {
-        a.a("Start InitialSync")
+        Timber.d("Start InitialSync")
 
         // Snapshot taken before the sync. Projects with a non-zero syncInProgress_ are recorded as
         // 0.0, so they only compare equal later if their updatedAt is 0.0.
-        val projects = s(Project_Table.remoteId, Project_Table.updatedAt, Project_Table.syncInProgress_).a<Project>(Project::class.java).g()
+        val projects = Select(Project_Table.remoteId, Project_Table.updatedAt, Project_Table.syncInProgress_).from<Project>(Project::class.java).queryList()
         val map = mutableMapOf<Long, Double>()
         for (project in projects) {
             map[project.remoteId] = if (project.syncInProgress_ == 0) project.updatedAt else 0.0
@@ -89,7 +88,7 @@ class InitialSyncTask(context: Context) :
         val importManager = FastImportManager()
         importManager.skipInternalIdMerge = true
 
-        a.a("Got Initial-%s", syncResponse)
+        Timber.d("Got Initial-%s", syncResponse)
 
         val comitSuccess = this.saveSyncResponse(syncResponse, null, true, importManager)
         var returnSync = SyncResult.SUCCESS
@@ -100,16 +99,16 @@ class InitialSyncTask(context: Context) :
 
         importManager.commitAll()
 
-        a.a("SendStatus %s", SyncResult.SUCCESS.name)
+        Timber.d("SendStatus %s", SyncResult.SUCCESS.name)
         // Success is broadcast before the per-project downloads below, which can still change the
         // returned result.
         SyncService.broadcastSyncStatus(SyncResult.SUCCESS, false, context)
 
         //finish downloading the initial sync data -> check existing projects and refresh projects that changed
-        val needProjectDownload = r.a().a(Project::class)
-            .a(Project_Table.status_, true)
-            .a(Project_Table.updatedAt, false)
-            .g()
+        val needProjectDownload = SQLite.select().from(Project::class.java)
+            .orderBy(Project_Table.status_, true)
+            .orderBy(Project_Table.updatedAt, false)
+            .queryList()
 
         // Keeps only projects whose updatedAt equals the snapshot value. Projects missing from the
         // snapshot are dropped.
@@ -137,14 +136,14 @@ class InitialSyncTask(context: Context) :
             try {
                 val startTime = System.currentTimeMillis()
                 // get response
-                val response = call.z()
+                val response = call.execute()
 
                 // Measures only the request itself, not the import.
                 val responseTime = System.currentTimeMillis() - startTime
-                a.a("Got response %s", response.e())
-                if (response.e()) {
+                Timber.d("Got response %s", response.isSuccessful())
+                if (response.isSuccessful()) {
                     // success
-                    val body = response.a()
+                    val body = response.body()
 
                     TimestampManager.updateFromSyncResponse(context, body, responseTime)
                     // Reset only after a successful response.
@@ -153,11 +152,11 @@ class InitialSyncTask(context: Context) :
                     return Pair(SyncResult.SUCCESS, body)
                 } else {
                     // api error
-                    val errorBody = response.c()
-                    val headers = response.d()
+                    val errorBody = response.errorBody()
+                    val headers = response.headers()
 
                     val tag = "Sync failed ResponseCode: %s errorBody: %s. Headers: %s"
-                    a.b(tag, response.b(), if (errorBody == null) "No error body" else errorBody.g(),
+                    Timber.e(tag, response.code(), if (errorBody == null) "No error body" else errorBody.string(),
                         headers?.toString() ?: "No Headers")
 
                     // Unlike ExtendedSyncTask, a server-side failure here gives FAILED, while only

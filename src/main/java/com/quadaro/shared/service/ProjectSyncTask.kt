@@ -13,13 +13,13 @@ import com.quadaro.shared.model.ObjectAction_Table
 import com.quadaro.shared.model.TaskRelationship_Table
 import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.network.model.SyncResponse
-import g.h.a.a.h.f.g_2
-import g.h.a.a.h.f.n_2
-import g.h.a.a.h.f.o_2
-import g.h.a.a.h.f.r
+import com.raizlabs.android.dbflow.sql.language.Delete
+import com.raizlabs.android.dbflow.sql.language.Operator
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import java.io.IOException
 import java.util.Locale
-import o.a.a
+import timber.log.Timber
 
 /**
  * Downloads one project, deletes local rows for it according to the response ids, then imports the
@@ -29,7 +29,7 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
     SyncManager(context) {
 
     override fun getSyncResult(): SyncResult {
-        a.a("Start ProjectSync " + projectId.toString())
+        Timber.d("Start ProjectSync " + projectId.toString())
 
         val (syncResult, syncResponse) = requestProjectSync(context, projectId)
         if (syncResult != SyncResult.SUCCESS) {
@@ -43,10 +43,10 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
         val importManager = FastImportManager()
 
         try {
-            a.a("Got Project-" + syncResponse.toString())
+            Timber.d("Got Project-" + syncResponse.toString())
         } catch (e: OutOfMemoryError) {
             System.gc()
-            a.a("ProjectSync log was too big!")
+            Timber.d("ProjectSync log was too big!")
         }
 
         // Runs against the database as it was before this response is saved.
@@ -65,18 +65,18 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
         if (call != null) {
             try {
                 // get response
-                val response = call.z()
-                if (response.e()) {
+                val response = call.execute()
+                if (response.isSuccessful()) {
                     // success
-                    return Pair(SyncResult.SUCCESS, response.a())
+                    return Pair(SyncResult.SUCCESS, response.body())
                 } else {
                     // api error
-                    val errorBody = response.c()
-                    val headers = response.d()
-                    val rp = response.g()
-                    a.b("Sync failed %s. RespCode: %s Headers: %s", errorBody?.g()
+                    val errorBody = response.errorBody()
+                    val headers = response.headers()
+                    val rp = response.raw()
+                    Timber.e("Sync failed %s. RespCode: %s Headers: %s", errorBody?.string()
                             ?: "No error body",
-                        rp.d(),
+                        rp.code,
                         headers.toString())
 
                     // FAILED_NEEDS_INITIAL_SYNC is not retried by InitialSyncTask.syncProjects and
@@ -86,7 +86,7 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
                 }
             } catch (e: IOException) {
                 val te = "Project Sync failed $e"
-                a.b(te)
+                Timber.e(te)
                 e.printStackTrace()
             }
             // api error
@@ -142,7 +142,7 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
                     for (columnProperty in adapter.getAllColumnProperties()) {
                         // Compared against the referenced name wrapped in backticks, so names from
                         // getRemoteIdColumns must be lowercase to match.
-                        val column = columnProperty.n().lowercase(Locale.getDefault())
+                        val column = columnProperty.getQuery().lowercase(Locale.getDefault())
                         // loop through all the reference columns
                         for (pair in columns) {
                             if (column != "`" + pair.second + "`")
@@ -156,9 +156,9 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
                             if (parentIds == null || parentIds.isEmpty())
                                 continue
 
-                            val property = columnProperty.q()
-                            val condition = o_2.B()
-                            condition.a(n_2.b(property).a(parentIds))
+                            val property = columnProperty.getNameAlias()
+                            val condition = OperatorGroup.clause()
+                            condition.and(Operator.op(property).`in`(parentIds))
                             // One query per matching reference column. The results accumulate
                             // under the same type name.
                             collectMatchingRecords(changeEntityType, condition, databaseIdsDictionary, changeTypeName)
@@ -172,27 +172,27 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
                         Change.ObjectType.ObjectAction.name -> {
                             var ids = databaseIdsDictionary[Change.ObjectType.Section.name]
                             if (ids != null && ids.size > 0) {
-                                val condition = o_2.B()
-                                condition.a(ObjectAction_Table.triggerType.e(ObjectAction.TriggerType.Section.value))
-                                condition.a(ObjectAction_Table.triggerId.a(ids))
+                                val condition = OperatorGroup.clause()
+                                condition.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.Section.value))
+                                condition.and(ObjectAction_Table.triggerId.`in`(ids))
 
                                 collectMatchingRecords(changeEntityType, condition, databaseIdsDictionary, changeTypeName)
                             }
 
                             ids = databaseIdsDictionary[Change.ObjectType.RecurringEvent.name]
                             if (ids != null && ids.size > 0) {
-                                val condition = o_2.B()
-                                condition.a(ObjectAction_Table.triggerType.e(ObjectAction.TriggerType.RecurringEvent.value))
-                                condition.a(ObjectAction_Table.triggerId.a(ids))
+                                val condition = OperatorGroup.clause()
+                                condition.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.RecurringEvent.value))
+                                condition.and(ObjectAction_Table.triggerId.`in`(ids))
                                 collectMatchingRecords(changeEntityType, condition, databaseIdsDictionary, changeTypeName)
                             }
                         }
                         Change.ObjectType.CustomField.name -> {
                             val ids = databaseIdsDictionary[Change.ObjectType.Task.name]
                             if (ids != null && ids.size > 0) {
-                                val condition = o_2.B()
-                                condition.a(CustomField_Table.parentItemType.e(CustomField.ItemType.Task.value))
-                                condition.a(CustomField_Table.parentItemId.a(ids))
+                                val condition = OperatorGroup.clause()
+                                condition.and(CustomField_Table.parentItemType.`is`(CustomField.ItemType.Task.value))
+                                condition.and(CustomField_Table.parentItemId.`in`(ids))
 
                                 collectMatchingRecords(changeEntityType, condition, databaseIdsDictionary, changeTypeName)
                             }
@@ -200,9 +200,9 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
                         Change.ObjectType.TaskRelationship.name -> {
                             val ids = databaseIdsDictionary[Change.ObjectType.Task.name]
                             if (ids != null && ids.size > 0) {
-                                val condition = o_2.B()
-                                condition.a(TaskRelationship_Table.ownerTaskID.a(ids))
-                                condition.b(TaskRelationship_Table.targetTaskID.a(ids))
+                                val condition = OperatorGroup.clause()
+                                condition.and(TaskRelationship_Table.ownerTaskID.`in`(ids))
+                                condition.or(TaskRelationship_Table.targetTaskID.`in`(ids))
 
                                 collectMatchingRecords(changeEntityType, condition, databaseIdsDictionary, changeTypeName)
                             }
@@ -216,9 +216,9 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
 
                     // If there are ids in the DB but not from the server then delete them!
                     if (databaseIds != null && databaseIds.isNotEmpty()) {
-                        a.a("too many objects in the database -> delete them")
-                        a.a(changeTypeName + " response "+ responseIdsDictionary[changeTypeName])
-                        a.a(changeTypeName + " database " + databaseIds)
+                        Timber.d("too many objects in the database -> delete them")
+                        Timber.d(changeTypeName + " response "+ responseIdsDictionary[changeTypeName])
+                        Timber.d(changeTypeName + " database " + databaseIds)
 
                         for (id in databaseIds) {
                             // Rows are loaded and marked before the bulk delete, since they cannot
@@ -228,9 +228,9 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
                                 ModelChangeNotifier.getInstance().markDeleted(savedAction)
                         }
 
-                        val condition = o_2.B()
-                        condition.a(n_2.b(BaseMeisterModel.remoteIdNameAlias).a(databaseIds))
-                        g_2.a(changeEntityType as Class<BaseMeisterModel>, condition)
+                        val condition = OperatorGroup.clause()
+                        condition.and(Operator.op(BaseMeisterModel.remoteIdNameAlias).`in`(databaseIds))
+                        Delete.table(changeEntityType as Class<BaseMeisterModel>, condition)
                     }
                 }
             }
@@ -239,14 +239,14 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
 
     private fun collectMatchingRecords(
             modelClass: Class<out BaseMeisterModel>,
-            condition: o_2,
+            condition: OperatorGroup,
             databaseIdsDictionary: HashMap<String, MutableList<Long>>,
             changeTypeName: String
     ) {
-        val result = r.a()
-                .a(modelClass)
-                .a(condition)
-                .g()
+        val result = SQLite.select()
+                .from(modelClass)
+                .where(condition)
+                .queryList()
         // Creates the entry on first use and writes it back, so ids from several queries merge
         // into one list.
         var currentResults: MutableList<Long> = databaseIdsDictionary[changeTypeName] ?: mutableListOf()

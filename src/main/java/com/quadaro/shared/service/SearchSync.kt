@@ -22,7 +22,7 @@ class SearchSync(context: Context, searchRequest: SearchRequest) : SyncManager(c
     }
 
     override fun getSyncResult(): SyncResult {
-        o.a.a.a("Start SearchSync $searchRequest")
+        timber.log.Timber.d("Start SearchSync $searchRequest")
         val (syncResult, response) = sendRequest(context, searchRequest)
 
         // Failures from sendRequest pass through unchanged, so a network error stays
@@ -37,10 +37,10 @@ class SearchSync(context: Context, searchRequest: SearchRequest) : SyncManager(c
         // Interpolating a very large response can run out of memory; this is caught so the result
         // is still saved.
         try {
-            o.a.a.a("Got Search-$response")
+            timber.log.Timber.d("Got Search-$response")
         } catch (e: OutOfMemoryError) {
             System.gc()
-            o.a.a.a("SearchSync log was too big!")
+            timber.log.Timber.d("SearchSync log was too big!")
         }
 
         val success = saveSyncResponse(response, null, false, importManager)
@@ -56,17 +56,17 @@ class SearchSync(context: Context, searchRequest: SearchRequest) : SyncManager(c
         // If search returned null, the elvis below gives FAILED, not FAILED_NETWORK.
         apiRequest?.let {
             try {
-                val response = apiRequest.z()
-                return if (response.e()) {
-                    Pair(SyncResult.SUCCESS, response.a())
+                val response = apiRequest.execute()
+                return if (response.isSuccessful()) {
+                    Pair(SyncResult.SUCCESS, response.body())
                 } else {
-                    val errorBody = response.c()
-                    val headers = response.d()
-                    val code = response.g()
-                    o.a.a.b(
+                    val errorBody = response.errorBody()
+                    val headers = response.headers()
+                    val code = response.raw()
+                    timber.log.Timber.e(
                         "Sync failed %s. RespCode: %s Headers: %s",
-                        errorBody?.g() ?: "No error body",
-                        code.d(),
+                        errorBody?.string() ?: "No error body",
+                        code.code,
                         headers.toString()
                     )
                     Pair(SyncResult.FAILED_NETWORK, null)

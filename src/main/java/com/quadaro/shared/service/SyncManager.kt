@@ -20,9 +20,9 @@ import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.network.model.SyncResponse
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.structure.ModelAdapter
-import g.h.a.a.h.f.g_2
-import g.h.a.a.h.f.n_2
-import g.h.a.a.h.f.o_2
+import com.raizlabs.android.dbflow.sql.language.Delete
+import com.raizlabs.android.dbflow.sql.language.Operator
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -62,7 +62,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                     @Suppress("UNCHECKED_CAST")
                     adapters[modelClass] = it as ModelAdapter<out BaseMeisterModel>
                 } catch (e: Exception) {
-                    o.a.a.a(e)
+                    timber.log.Timber.d(e)
                 }
             }
             return adapters
@@ -102,18 +102,18 @@ open class SyncManager(val context: Context) : CoroutineScope {
         // back to recording the local change id.
         val type = Change.getType(change.itemType)
         if (type == null) {
-            o.a.a.d("Unknown Type: ${change.itemType}")
+            timber.log.Timber.w("Unknown Type: ${change.itemType}")
             return false
         } else {
             val savedModel = BaseMeisterModel.findModelWithId(type, change.localItemId)
             if (savedModel != null) {
                 val updatedModel = JsonMergeHelper.mergeJson(savedModel, json, gson)
                 fastImportManager.addChangeResponse(updatedModel, change)
-                o.a.a.a("Updated savedModel $updatedModel with localChange $change")
+                timber.log.Timber.d("Updated savedModel $updatedModel with localChange $change")
                 return true
             } else {
                 val error = "Saved model was not found? $change"
-                o.a.a.a(error)
+                timber.log.Timber.d(error)
                 ErrorReporter.report(IllegalStateException(error))
             }
         }
@@ -133,7 +133,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
     protected fun saveSyncResponse(syncResponse: SyncResponse, changes: List<LocalChange>?, ignoreChanges: Boolean, fastImportManager: FastImportManager): Boolean {
         // response not valid
         if (!isValidSyncResponse(syncResponse, changes)) {
-            o.a.a.b("response not valid: $syncResponse")
+            timber.log.Timber.e("response not valid: $syncResponse")
             return false
         }
 
@@ -145,13 +145,13 @@ open class SyncManager(val context: Context) : CoroutineScope {
         // when the server sent any changes.
         if (syncResponse.change_responses != null && syncResponse.change_responses.size != 0 || syncResponse.changes.size != 0) {
             val startTime = System.currentTimeMillis()
-            o.a.a.a("Save start: " + syncResponse.changes.size + " changes")
+            timber.log.Timber.d("Save start: " + syncResponse.changes.size + " changes")
             val validSave = saveChangeResponses(syncResponse, changes, fastImportManager)
-            o.a.a.a("Save finish in %s", System.currentTimeMillis() - startTime)
+            timber.log.Timber.d("Save finish in %s", System.currentTimeMillis() - startTime)
 
             return validSave
         } else {
-            o.a.a.a("No ChangeResponses or Changes to handle.")
+            timber.log.Timber.d("No ChangeResponses or Changes to handle.")
             return true
         }
     }
@@ -165,7 +165,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
             SyncService.getModelMap(changeJsonMap, type)[model.remoteId] = model
             fastImportManager.addChange("create", model)
         } else {
-            o.a.a.d("Unknown Type: ${change.itemType}")
+            timber.log.Timber.w("Unknown Type: ${change.itemType}")
         }
     }
 
@@ -201,21 +201,21 @@ open class SyncManager(val context: Context) : CoroutineScope {
 
             val remoteIds = changeIds[changeType.name]
 
-            val conditionGroup = o_2.B()
+            val conditionGroup = OperatorGroup.clause()
 
             // The id-list condition is added only when the response carried ids for this type, so
             // an empty list never reaches it.
             if (remoteIds != null && remoteIds.isNotEmpty()) {
-                conditionGroup.a(
-                        n_2.b(BaseMeisterModel.remoteIdNameAlias).b(remoteIds)
+                conditionGroup.and(
+                        Operator.op(BaseMeisterModel.remoteIdNameAlias).notIn(remoteIds)
                 )
             }
 
-            val c = n_2.b(BaseMeisterModel.remoteIdNameAlias)
-            c.c(0L)
-            conditionGroup.a(c)
+            val c = Operator.op(BaseMeisterModel.remoteIdNameAlias)
+            c.greaterThan(0L)
+            conditionGroup.and(c)
 
-            g_2.a(objectType, conditionGroup)
+            Delete.table(objectType, conditionGroup)
         }
     }
 
@@ -235,7 +235,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                 || changes.isEmpty()
                 || syncResponse.error != null) {
             val errorCode = syncResponse.error?.code
-            o.a.a.a("commitModelLocalChange was not called $changes $errorCode")
+            timber.log.Timber.d("commitModelLocalChange was not called $changes $errorCode")
         } else {
             // Indexing the responses by the local change's position relies on isValidSyncResponse
             // having required equal sizes whenever no error is set; with an error this loop is
@@ -290,7 +290,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                     // Sent changes are matched against stored ones by LocalChange id.
                     if (sendChange.id == change.id) {
                         // this one was send -> skip it
-                        o.a.a.a("isOldLocalChange " + change.id)
+                        timber.log.Timber.d("isOldLocalChange " + change.id)
                         continue@allLocalChanges
                     }
                 }
@@ -303,7 +303,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                     // Remote changes for items whose localItemId was just sent are not compared
                     // against other local changes.
                     if (sentChangeIds?.contains(remoteId) == true) {
-                        o.a.a.a("No need to compare ${c.item} with ${change.item}")
+                        timber.log.Timber.d("No need to compare ${c.item} with ${change.item}")
                         continue@changesIterator
                     }
                     if (remoteId != null && remoteId == change.localItemId) {
@@ -326,7 +326,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                             // item.
                             if (change.createdAt < c.createdAt) {
                                 // remote wins
-                                o.a.a.a("SyncConflict: $remoteId Server wins (${change.createdAt} < ${c.createdAt})\nRemove Keys from local change: $keyInRemote")
+                                timber.log.Timber.d("SyncConflict: $remoteId Server wins (${change.createdAt} < ${c.createdAt})\nRemove Keys from local change: $keyInRemote")
                                 // delete keys from local change
                                 for (k in keyInRemote) {
                                     localItem.remove(k)
@@ -344,7 +344,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                                 }
                             } else {
                                 // local wins
-                                o.a.a.a("SyncConflict: $remoteId Client wins (${change.createdAt} > ${c.createdAt})\nRemove Keys from remote change: $keyInRemote")
+                                timber.log.Timber.d("SyncConflict: $remoteId Client wins (${change.createdAt} > ${c.createdAt})\nRemove Keys from remote change: $keyInRemote")
                                 for (k in keyInRemote) {
                                     remoteItem.remove(k)
                                 }
@@ -352,7 +352,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                         }
                     }
                 } catch (e: Exception) {
-                    o.a.a.b("Error when removing outdated remote changes. ${e.localizedMessage}")
+                    timber.log.Timber.e("Error when removing outdated remote changes. ${e.localizedMessage}")
                 }
             }
         }
@@ -398,7 +398,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                     // accepted. The Activity keeps votedByUser set, and the error is cleared only
                     // if that Activity is found.
                     if (change.itemType == Change.ObjectType.Vote.name) {
-                        o.a.a.a("Validation failed: Person cannot vote twice")
+                        timber.log.Timber.d("Validation failed: Person cannot vote twice")
                         // Remove localChange
                         // Save votedByUser for Activity
                         val changeObject = change.itemObject
@@ -410,7 +410,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                             // stored votes give voteCount 3.
                             activity.voteCount = activity.getVotes().size - 1
                             activity.votedByUser = true
-                            o.a.a.a("fixed vote for $votableId ${activity.votedByUser} ${activity.voteCount}")
+                            timber.log.Timber.d("fixed vote for $votableId ${activity.votedByUser} ${activity.voteCount}")
                             activity.saveWithoutChangeEntry(false)
                             ModelChangeNotifier.getInstance().markUpdated(activity)
                             notifyLocalChangeSaved(change, fastImportManager)
@@ -433,7 +433,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                 }
                 val addInfo = if (change.isResync) " was RESYNC!" else ""
 
-                o.a.a.a(message + addInfo)
+                timber.log.Timber.d(message + addInfo)
                 ErrorReporter.report(IllegalStateException(message + addInfo))
 
                 // Toasts must be shown on the main thread, while this scope defaults to
@@ -504,7 +504,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
 
                 val model = SyncService.updateModelFromChange(change, gson, fastImportManager, changeJsonMap)
                 if (model == null) {
-                    o.a.a.a("update for unknown model: $change")
+                    timber.log.Timber.d("update for unknown model: $change")
                     // An update for a model that is not stored locally calls for a full sync,
                     // except for UserNotification.
                     if (change.itemType != Change.ObjectType.UserNotification.name) {
@@ -571,14 +571,14 @@ open class SyncManager(val context: Context) : CoroutineScope {
     private fun isValidSyncResponse(syncResponse: SyncResponse?, changes: List<LocalChange>?): Boolean {
         // No SyncResponse
         if (syncResponse == null) {
-            o.a.a.a("Sync Response is null")
+            timber.log.Timber.d("Sync Response is null")
             return false
         }
 
         // SyncResponse has invalid Changes
         if (syncResponse.changes == null) {
             val error = "Sync Response Changes are null"
-            o.a.a.a(error)
+            timber.log.Timber.d(error)
             ErrorReporter.report(IllegalStateException(error))
             return false
         }
@@ -586,7 +586,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
         // Changes were nulled, but ChangeResponse is not null
         if ((changes == null) && syncResponse.change_responses != null) {
             val error = "There are no local changes, but sync response has changes for my changes"
-            o.a.a.a(error)
+            timber.log.Timber.d(error)
             ErrorReporter.report(IllegalStateException(error))
             return false
         }
@@ -595,7 +595,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
         if (changes != null && changes.isNotEmpty()
                 && syncResponse.change_responses == null && syncResponse.error == null) {
             val error = "There are local changes, but sync response has no changes for my changes"
-            o.a.a.a(error)
+            timber.log.Timber.d(error)
             ErrorReporter.report(IllegalStateException(error))
             return false
         }
@@ -607,7 +607,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                 && syncResponse.error == null
                 && changes.size != syncResponse.change_responses.size) {
             val error = "Number of local changes != number of remote changes"
-            o.a.a.a(error)
+            timber.log.Timber.d(error)
             ErrorReporter.report(IllegalStateException(error))
             return false
         }
@@ -629,7 +629,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                 // Without a resolved item the change is deleted, and for creates its model is
                 // deleted too, unless it is a resync of one of the protected types.
                 json == null -> {
-                    o.a.a.b("Foreign Key validation badly failed %s", it)
+                    timber.log.Timber.e("Foreign Key validation badly failed %s", it)
                     // Remove the change and delete the model it belongs to
                     it.delete()
                     deleteOldDataUnlessResync(
@@ -654,7 +654,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                 // The string comparison works because resolveForeignKeys returns the unchanged
                 // item string when it replaced nothing.
                 json != it.item -> {
-                    o.a.a.b("Foreign Key validation failed. old item: %s new item: %s", it.item, json)
+                    timber.log.Timber.e("Foreign Key validation failed. old item: %s new item: %s", it.item, json)
                     try {
                         val jsonObject = JsonParser.parseString(json).asJsonObject
                         val newLocalId: Long = jsonObject.get("id").asLong
@@ -675,7 +675,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                     }
 
                     it.item = json
-                    o.a.a.a("Updated localChange: $it")
+                    timber.log.Timber.d("Updated localChange: $it")
                     it.save()
                     false
                 }
@@ -698,13 +698,13 @@ open class SyncManager(val context: Context) : CoroutineScope {
                     continue
                 }
                 // Values below -1 are replaced; -1 itself is left unchanged.
-                if (value.x() && value.asLong < -1L) {
+                if (value.isJsonPrimitive() && value.asLong < -1L) {
                     // The model is loaded and converted once, on the first id that needs
                     // replacing.
                     if (modelJson == null) {
                         val model = localChange.`object`
                         if (model == null) {
-                            o.a.a.a("model not found ${localChange.itemType} ${localChange.localItemId} ${localChange.item}")
+                            timber.log.Timber.d("model not found ${localChange.itemType} ${localChange.localItemId} ${localChange.item}")
                             return null
                         }
                         modelJson = model.toJsonElement() as JsonObject
@@ -716,7 +716,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
             // unchanged.
             return if (modelJson == null) localChange.item else BaseMeisterModel.getGsonConverter().toJson(json)
         } catch (e: Exception) {
-            o.a.a.b("ValidateForeignKeysException: %s, %s", localChange, e)
+            timber.log.Timber.e("ValidateForeignKeysException: %s, %s", localChange, e)
             ErrorReporter.report(e)
             return null
         }
@@ -736,7 +736,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                             || localChange.itemType == Change.ObjectType.Section.name
                             || localChange.itemType == Change.ObjectType.Comment.name
                             || localChange.itemType == Change.ObjectType.Task.name)) {
-                o.a.a.a("Change was resync, don't delete old data for now. ${localChange.item}")
+                timber.log.Timber.d("Change was resync, don't delete old data for now. ${localChange.item}")
             } else {
                 action()
             }

@@ -12,7 +12,7 @@ public enum a {
   Q(0x03),
   H(0x02);
 
-  private final int g;
+  private final int bits;
 
   static {
     // levels ordered by their bit values
@@ -20,10 +20,10 @@ public enum a {
   }
 
   a(int bits) {
-    this.g = bits;
+    this.bits = bits;
   }
 
-  public int a() {
-    return g;
+  public int getBits() {
+    return bits;
   }
 }

@@ -43,7 +43,7 @@ public class ServiceFactory {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.client(createHttpClient(accessToken));
-        builder.baseUrl(HttpUrl.e(API_ENDPOINT));
+        builder.baseUrl(HttpUrl.get(API_ENDPOINT));
 
         Retrofit retrofit = builder.build();
         return retrofit.create(serviceClass);
@@ -52,13 +52,13 @@ public class ServiceFactory {
     public static OkHttpClient createHttpClient(final String accessToken) {
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.a(2, TimeUnit.MINUTES);
-        httpClient.b(2, TimeUnit.MINUTES);
-        httpClient.c(2, TimeUnit.MINUTES);
+        httpClient.connectTimeout(2, TimeUnit.MINUTES);
+        httpClient.readTimeout(2, TimeUnit.MINUTES);
+        httpClient.writeTimeout(2, TimeUnit.MINUTES);
 
         // The interceptor keeps the token it was given here, so a different token needs a new
         // client from this factory.
-        httpClient.a(new AuthInterceptor(accessToken));
+        httpClient.addInterceptor(new AuthInterceptor(accessToken));
 
         return httpClient.build();
     }

@@ -28,7 +28,7 @@ public class FacebookLoginHandler extends SocialLoginHandler implements Facebook
      * outcome.
      */
     public void startLogin(AppCompatActivity activity) {
-        LoginManager.getInstance().b(activity, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
         LoginManager.getInstance().registerCallback(callbackManager, this);
     }
 
@@ -42,7 +42,7 @@ public class FacebookLoginHandler extends SocialLoginHandler implements Facebook
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        String token = loginResult.a().B();
+        String token = loginResult.getAccessToken().getToken();
         callback.onLoginSuccess(Provider.FACEBOOK, token);
     }
 

@@ -32,15 +32,15 @@ public class GoogleLoginHandler extends SocialLoginHandler {
      */
     public void startLogin(final AppCompatActivity activity) {
         final GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(
-                GoogleSignInOptions.u_2);
-        gso.b();
+                GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso.requestEmail();
         gso.requestServerAuthCode(settings.getAppName(), false);
 
         final GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, gso.build());
 
         // The listener is bound to the activity, so it is dropped if the activity stops first.
         // onComplete runs whether the task succeeded or failed, so sign-in always starts after it.
-        signInClient.j().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        signInClient.signOut().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 Intent signInIntent = signInClient.getSignInIntent();
@@ -76,7 +76,7 @@ public class GoogleLoginHandler extends SocialLoginHandler {
             try {
                 GoogleSignInAccount account = completedTask.getResult(ApiException.class);
                 if (account != null) {
-                    String token = account.S();
+                    String token = account.getServerAuthCode();
                     callback.onLoginSuccess(Provider.GOOGLE, token);
                 } else {
                     callback.onLoginFailed(Provider.GOOGLE, false);

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.quadaro.shared.model.Person;
 
-import g.f.a.a.d.c;
+import com.linkedin.android.spyglass.mentions.Mentionable;
 
 /**
  * Carries the person's fields so an assignee can pass through a Parcel.
  */
-public class AssigneeModel implements c {
+public class AssigneeModel implements Mentionable {
 
     public String avatarThumb;
     public String displayName;
@@ -20,7 +20,7 @@ public class AssigneeModel implements c {
     public String email;
 
     @Override
-    public String a(c.b type) {
+    public String getTextForDisplayMode(Mentionable.MentionDisplayMode type) {
         switch (type) {
             case FULL:
                 return displayName;
@@ -33,13 +33,13 @@ public class AssigneeModel implements c {
     }
 
     @Override
-    public String f() {
+    public String getSuggestiblePrimaryText() {
         return displayName;
     }
 
     @Override
-    public c.a j() {
-        return c.a.PARTIAL_NAME_DELETE;
+    public Mentionable.MentionDeleteStyle getDeleteStyle() {
+        return Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.assignee.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import g.f.a.a.d.c.b
+import com.linkedin.android.spyglass.mentions.Mentionable.MentionDisplayMode
 
 class CommandSuggestion(
     private val command: String,
@@ -16,13 +16,13 @@ class CommandSuggestion(
      */
     val xmlTag: String = "<$command/>"
 
-    override val name: String
-        get() = suggestionName
+    override fun getSuggestiblePrimaryText(): String =
+        suggestionName
 
-    override fun getNameFor(type: b?): String {
+    override fun getTextForDisplayMode(type: MentionDisplayMode?): String {
         // Only FULL yields the name; every other type, including null, yields an empty string.
         when (type) {
-            b.FULL -> return suggestionName
+            MentionDisplayMode.FULL -> return suggestionName
             else -> {
             }
         }

@@ -46,8 +46,8 @@ class SettingsActivity : AppCompatActivity() {
         // Toolbar setup happens only when the inflated layout contains the toolbar.
         if (findViewById<Toolbar?>(ViewIdResources.toolbar) != null) {
             setSupportActionBar(findViewById(ViewIdResources.toolbar))
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
             if (title != null) {
                 val myActionBar: Toolbar = findViewById(ViewIdResources.toolbar)
                 myActionBar.setTitle(title)
@@ -88,9 +88,9 @@ class SettingsActivity : AppCompatActivity() {
 
         // Adding or replacing the fragment if any
         fragment?.let {
-            val transaction = supportFragmentManager.b()
-            transaction.b(R.id.content, it, name)
-            transaction.a()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.content, it, name)
+            transaction.commit()
         }
     }
 

@@ -51,7 +51,7 @@ class SettingsAdapter : ListAdapter<SettingsItem, SettingsAdapter.SettingsViewHo
 
             binding.run {
                 context = root.context
-                H()
+                executePendingBindings()
 
                 // Set on every bind so a recycled view reports the item it now shows.
                 itemView.setOnClickListener {
@@ -70,8 +70,8 @@ class SettingsAdapter : ListAdapter<SettingsItem, SettingsAdapter.SettingsViewHo
          * a treats two items as matching when their icons are equal; b compares all fields through
          * data-class equality.
          */
-        override fun a(oldItem: SettingsItem, newItem: SettingsItem) = oldItem.icon == newItem.icon
+        override fun areItemsTheSame(oldItem: SettingsItem, newItem: SettingsItem) = oldItem.icon == newItem.icon
 
-        override fun b(oldItem: SettingsItem, newItem: SettingsItem) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: SettingsItem, newItem: SettingsItem) = oldItem == newItem
     }
 }

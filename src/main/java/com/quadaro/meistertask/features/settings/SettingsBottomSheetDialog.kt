@@ -120,7 +120,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
         super.onStart()
         // If the sheet container is not found, no callback is added and collapsing will not
         // dismiss.
-        dialog?.findViewById<FrameLayout>(com.zendesk.sdk.R.id.design_bottom_sheet)?.let { bottomSheet ->
+        dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -90,7 +90,7 @@ class NewTaskWidget : AppWidgetProvider() {
                 val url = project.getProjectIconUrl(true)
                 if (url != null && url.isNotEmpty()) {
                     val request = Picasso.get().load(url)
-                    request.a(ImageLoadCallback())
+                    request.transform(ImageLoadCallback())
                     // The views are pushed before the download ends. Passing the widget id lets
                     // Picasso update the widget again once the icon arrives.
                     request.into(views, R.id.widget_project_image, intArrayOf(appWidgetId))

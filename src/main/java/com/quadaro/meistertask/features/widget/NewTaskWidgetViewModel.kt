@@ -23,6 +23,7 @@ import com.quadaro.shared.model.Task
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
 import com.squareup.picasso.Picasso
 import app.util.saveChanges
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Backs the overlay shown over a widget. It creates tasks in the widget's section and writes
@@ -157,11 +158,11 @@ class NewTaskWidgetViewModel(bundle: Bundle?, private var mActivity: Activity, p
             // A null or empty url shows the placeholder without starting a request.
             if (url != null && !url.isEmpty()) {
                 val request = Picasso.get().load(url)
-                val error = f.a.k.a.a.c(Meistertask.getAppContext(), R.drawable.project_icon_placeholder)
+                val error = AppCompatResources.getDrawable(Meistertask.getAppContext(), R.drawable.project_icon_placeholder)
                 if (error != null) {
-                    request.b(error)
+                    request.placeholder(error)
                 }
-                request.a(ImageLoadCallback())
+                request.transform(ImageLoadCallback())
                 request.into(view)
             } else {
                 view.setImageResource(R.drawable.project_icon_placeholder)

@@ -21,12 +21,12 @@ import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Role_Table
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.mvvm.viewmodel.FragmentViewModel
-import com.raizlabs.android.dbflow.structure.l.m.g_2
-import g.h.a.a.h.f.k_2
-import g.h.a.a.h.f.m_2
-import g.h.a.a.h.f.o_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.z.b
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
+import com.raizlabs.android.dbflow.sql.language.Join
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.Property
 import java.util.ArrayList
 
 /**
@@ -122,30 +122,30 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
     override fun onStart() {
         super.onStart()
 
-        val pr = m_2.a("PR").a()
-        val role = m_2.a("R").a()
-        val project = m_2.a("P").a()
+        val pr = NameAlias.builder("PR").build()
+        val role = NameAlias.builder("R").build()
+        val project = NameAlias.builder("P").build()
 
         // Left outer joins with project rights and roles under the aliases P, PR and R. Only
         // Project rows reach the callback below.
-        r.a(b<Any>(Project::class.java, m_2.c("P.*").a())).a(Project::class.java)
-            .a("P")
-            .a(ProjectRight::class.java, k_2.a.LEFT_OUTER)
-            .a("PR")
-            .a(ProjectRight_Table.projectID_remoteId.a(pr).a(Project_Table.remoteId.a(project)))
-            .a(Role::class.java, k_2.a.LEFT_OUTER)
-            .a("R")
-            .a(Role_Table.remoteId.a(role).a(ProjectRight_Table.roleID_remoteId.a(pr)))
-            .a(Project_Table.status_.a(project).b(Project.ProjectStatus.Active.value))
-            .a(ProjectRight_Table.personID_remoteId.a(pr).b(Person.getCurrentUserId()))
-            .a(o_2.B()
-                .b(ProjectRight_Table.roleID_remoteId.a(pr).e())
-                .b(Role_Table.name.a(role).b("admin"))
-                .b(Role_Table.name.a(role).b("member"))
+        SQLite.select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build())).from(Project::class.java)
+            .`as`("P")
+            .join(ProjectRight::class.java, Join.JoinType.LEFT_OUTER)
+            .`as`("PR")
+            .on(ProjectRight_Table.projectID_remoteId.withTable(pr).eq(Project_Table.remoteId.withTable(project)))
+            .join(Role::class.java, Join.JoinType.LEFT_OUTER)
+            .`as`("R")
+            .on(Role_Table.remoteId.withTable(role).eq(ProjectRight_Table.roleID_remoteId.withTable(pr)))
+            .where(Project_Table.status_.withTable(project).eq(Project.ProjectStatus.Active.value))
+            .and(ProjectRight_Table.personID_remoteId.withTable(pr).eq(Person.getCurrentUserId()))
+            .and(OperatorGroup.clause()
+                .or(ProjectRight_Table.roleID_remoteId.withTable(pr).isNull())
+                .or(Role_Table.name.withTable(role).eq("admin"))
+                .or(Role_Table.name.withTable(role).eq("member"))
             )
-            .e()
-            .a(object : g_2.f_2<Project> {
-                override fun onListQueryResult(queryResult: g_2<Any?>, list: MutableList<Project>) {
+            .async()
+            .queryListResultCallback(object : QueryTransaction.QueryResultListCallback<Project> {
+                override fun onListQueryResult(queryResult: QueryTransaction<Any?>, list: MutableList<Project>) {
                     // The first project's sections load at once, so the section spinner fills
                     // without a selection. An empty result loads none.
                     if (list.size > 0) {
@@ -154,7 +154,7 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
                     projects = list
                     showFragment(212)
                 }
-            }).b()
+            }).execute()
     }
 
     fun onCancelClicked(v: View) {
@@ -168,8 +168,8 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
         showFragment(80)
         // A null project leaves the section list empty.
         project?.let {
-            Project.getActiveSections(project.remoteId, object : g_2.f_2<Section> {
-                override fun onListQueryResult(queryResult: g_2<Any?>, tResult: MutableList<Section>) {
+            Project.getActiveSections(project.remoteId, object : QueryTransaction.QueryResultListCallback<Section> {
+                override fun onListQueryResult(queryResult: QueryTransaction<Any?>, tResult: MutableList<Section>) {
                     sections = tResult
                     showFragment(52)
                 }

@@ -90,7 +90,7 @@ class LabelItemViewModel(
     private fun setEditMode(enabled: Boolean) {
         editMode = enabled
 
-        o.a.a.a("setEditMode %s, %s, %s", position, label.name, editMode)
+        timber.log.Timber.d("setEditMode %s, %s, %s", position, label.name, editMode)
         if (!editMode) {
             // Save label only if not empty
             val name = label.name.trim { it <= ' ' }

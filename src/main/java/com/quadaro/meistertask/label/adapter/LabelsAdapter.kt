@@ -111,12 +111,12 @@ class LabelsAdapter(labelViewModel: LabelsViewModel) : RecyclerView.Adapter<Labe
      * Resets the selected position when a label was added
      */
     fun onLabelAdded(addedLabel: Label) {
-        o.a.a.a("addedLabel: $addedLabel")
+        timber.log.Timber.d("addedLabel: $addedLabel")
         selectedPosition = -1
     }
 
     override fun onViewRecycled(holder: LabelViewHolder) {
-        holder.binding.titleEditText.a()
+        holder.binding.titleEditText.clearWatchers()
 
         super.onViewRecycled(holder)
     }
@@ -170,7 +170,7 @@ class LabelsAdapter(labelViewModel: LabelsViewModel) : RecyclerView.Adapter<Labe
     }
 
     override fun onViewDetachedFromWindow(holder: LabelViewHolder) {
-        holder.binding.titleEditText.a()
+        holder.binding.titleEditText.clearWatchers()
 
         super.onViewDetachedFromWindow(holder)
     }

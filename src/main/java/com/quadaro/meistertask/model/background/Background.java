@@ -24,14 +24,14 @@ import com.quadaro.shared.model.ProjectSetting;
 import com.quadaro.shared.model.ProjectSetting_Table;
 
 import app.util.UiHelper;
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,10 +89,10 @@ public class Background {
         List<Background> customBackgrounds = new ArrayList<>();
         // Custom uploads are ordered by createdAt. An empty table still puts an empty custom
         // category into the map.
-        List<DashboardBackground> customDashboardBackgrounds = r.a()
-                .a(DashboardBackground.class)
-                .a(DashboardBackground_Table.createdAt, true)
-                .g();
+        List<DashboardBackground> customDashboardBackgrounds = SQLite.select()
+                .from(DashboardBackground.class)
+                .orderBy(DashboardBackground_Table.createdAt, true)
+                .queryList();
         for (DashboardBackground currentBackground : customDashboardBackgrounds) {
             customBackgrounds.add(new CustomImageBackground(currentBackground));
         }
@@ -127,10 +127,10 @@ public class Background {
         backgrounds.put(context.getString(R.string.user_settings_background_gradients), gradientBackgrounds);
         List<Background> customBackgrounds = new ArrayList<>();
         // Only rows whose project remote id equals projectID are listed.
-        List<ProjectBackground> customProjectBackgrounds = r.a()
-                .a(ProjectBackground.class)
-                .a(ProjectBackground_Table.projectID_remoteId.b(projectID))
-                .a(ProjectBackground_Table.createdAt, true).g();
+        List<ProjectBackground> customProjectBackgrounds = SQLite.select()
+                .from(ProjectBackground.class)
+                .where(ProjectBackground_Table.projectID_remoteId.eq(projectID))
+                .orderBy(ProjectBackground_Table.createdAt, true).queryList();
         for (ProjectBackground currentBackground : customProjectBackgrounds) {
             customBackgrounds.add(new CustomImageBackground(currentBackground));
         }
@@ -160,8 +160,8 @@ public class Background {
     public static Background getDashboardBackground() {
         // Reads a single preference named dashboard_background. When it is missing, null is
         // returned and the caller must choose a default.
-        Preference preference = r.a().a(Preference.class)
-                .a(Preference_Table.name.b("dashboard_background")).h();
+        Preference preference = SQLite.select().from(Preference.class)
+                .where(Preference_Table.name.eq("dashboard_background")).querySingle();
 
         if (preference != null) {
             try {
@@ -171,7 +171,7 @@ public class Background {
                 return parseBackgroundFromJSON(DashboardBackground.class, json);
             } catch (Exception e) {
                 // Any parse failure is logged and returned as null, never thrown.
-                a.b("DashboardParsing: Error parsing %s! Reason: %s", preference.value, e);
+                Timber.e("DashboardParsing: Error parsing %s! Reason: %s", preference.value, e);
                 return null;
             }
 
@@ -183,10 +183,10 @@ public class Background {
     @Nullable
     public static Background getBackgroundForProjectWithID(long projectID) {
         // The setting is matched on both the project id and the name "background".
-        ProjectSetting projectBackground = r.a().a(ProjectSetting.class)
-                .a(ProjectSetting_Table.projectID_remoteId.b(projectID))
-                .a(ProjectSetting_Table.name.b("background"))
-                .h();
+        ProjectSetting projectBackground = SQLite.select().from(ProjectSetting.class)
+                .where(ProjectSetting_Table.projectID_remoteId.eq(projectID))
+                .and(ProjectSetting_Table.name.eq("background"))
+                .querySingle();
 
         if (projectBackground != null) {
             try {
@@ -245,16 +245,16 @@ public class Background {
      * is missing, it is created for the current user.
      */
     public static void setDashboardBackground(Background background) {
-        Preference preference = r.a().a(Preference.class)
-                .a(Preference_Table.name.b("dashboard_background")).h();
+        Preference preference = SQLite.select().from(Preference.class)
+                .where(Preference_Table.name.eq("dashboard_background")).querySingle();
         if (preference == null) {
             preference = BaseMeisterModel.createEntity(Preference.class);
             preference.name = "dashboard_background";
             preference.personId = Person.getCurrentUserId();
         }
 
-        Preference randomPreference = r.a().a(Preference.class)
-                .a(Preference_Table.name.b("dashboard_random_image")).h();
+        Preference randomPreference = SQLite.select().from(Preference.class)
+                .where(Preference_Table.name.eq("dashboard_random_image")).querySingle();
         if (randomPreference == null) {
             randomPreference = BaseMeisterModel.createEntity(Preference.class);
             randomPreference.name = "dashboard_random_image";

@@ -18,7 +18,7 @@ import app.util.UiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +95,7 @@ public class CustomImageBackground extends Background {
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                a.a("CustomImageBackground not loaded: %s", e.getMessage());
+                Timber.d("CustomImageBackground not loaded: %s", e.getMessage());
                 callback.onBackgroundImageLoadFail();
                 mTargets.clear();
             }
@@ -130,7 +130,7 @@ public class CustomImageBackground extends Background {
 
             RequestCreator requestCreator = Picasso.get().load(imageURLString);
             requestCreator.resize((int) (screenWidth * scaleFactor), (int) (screenHeight * scaleFactor));
-            requestCreator.a();
+            requestCreator.centerCrop();
             requestCreator.priority(Picasso.Priority.HIGH);
             requestCreator.into(target);
         }

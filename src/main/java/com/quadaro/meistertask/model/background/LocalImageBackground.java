@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +109,7 @@ public class LocalImageBackground extends Background {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                    a.a("LocalImageBackground not loaded: %s", e.getMessage());
+                    Timber.d("LocalImageBackground not loaded: %s", e.getMessage());
                     callback.onBackgroundImageLoadFail();
                     mTargets.clear();
                 }

@@ -1,9 +1,9 @@
 package com.quadaro.meistertask.mytasks.provider
 
 import android.content.Context
-import androidx.databinding.m_2
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import app.util.DateHelper
 import app.util.ProjectUtil
 import com.quadaro.meistertask.R
@@ -14,10 +14,10 @@ import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.Task_Table
-import g.h.a.a.h.f.p_2
+import com.raizlabs.android.dbflow.sql.language.OrderBy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 class MyTasksDataProvider(private val context: Context) {
 
@@ -75,7 +75,7 @@ class MyTasksDataProvider(private val context: Context) {
     /* Cached data and accessors */
     private var sortType: com.quadaro.meistertask.mytasks.provider.MyTasksDataProvider.SortType = com.quadaro.meistertask.mytasks.provider.MyTasksDataProvider.SortType.Companion.readSaved(context)
     private var includeCompleted = false
-    private val items: w<List<Any>> = w()
+    private val items: MutableLiveData<List<Any>> = MutableLiveData()
 
     fun getItems(): LiveData<List<Any>> = items
     fun isNotDueSort(): Boolean = sortType !is com.quadaro.meistertask.mytasks.provider.MyTasksDataProvider.SortType.DueSortType
@@ -119,8 +119,8 @@ class MyTasksDataProvider(private val context: Context) {
     private fun addDueDateItems(list: ArrayList<Any>) {
         // Only the first header this method emits is sticky; every later one gets false.
         var showHeaders = true
-        val dueDateQuery = p_2.a(Task_Table.dueDate)
-        dueDateQuery.a()
+        val dueDateQuery = OrderBy.fromProperty(Task_Table.dueDate)
+        dueDateQuery.ascending()
         val items = Task.getMyTasks(includeCompleted, dueDateQuery)
 
         val startOfTomorrow = DateHelper.startOfTomorrow()
@@ -179,7 +179,7 @@ class MyTasksDataProvider(private val context: Context) {
                     2131231105,
                     2131952001,
                     2131952000,
-                    m_2(true),
+                    ObservableBoolean(true),
                     2131099682
                 )
             )
@@ -212,7 +212,7 @@ class MyTasksDataProvider(private val context: Context) {
                     2131231105,
                     2131952001,
                     2131952000,
-                    m_2(true),
+                    ObservableBoolean(true),
                     2131099682
                 )
             )
@@ -220,10 +220,10 @@ class MyTasksDataProvider(private val context: Context) {
     }
 
     private fun addNameItems(list: ArrayList<Any>) {
-        val nameQuery = p_2.a(Task_Table.name)
+        val nameQuery = OrderBy.fromProperty(Task_Table.name)
         // NOCASE makes the name order case-insensitive.
-        nameQuery.a(g.h.a.a.b.a.NOCASE)
-        nameQuery.a()
+        nameQuery.collate(com.raizlabs.android.dbflow.annotation.Collate.NOCASE)
+        nameQuery.ascending()
         val items = Task.getMyTasks(includeCompleted, nameQuery)
         // The single A–Z header is always sticky, even when there are no tasks.
         list.add(com.quadaro.meistertask.mytasks.provider.MyTasksDataProvider.SortHeaderItem(context.getString(R.string.title_sort_az), 0, localId = 15, sticky = true))
@@ -235,7 +235,7 @@ class MyTasksDataProvider(private val context: Context) {
                     2131231105,
                     2131952001,
                     2131952000,
-                    m_2(true),
+                    ObservableBoolean(true),
                     2131099682
                 )
             )
@@ -279,7 +279,7 @@ class MyTasksDataProvider(private val context: Context) {
      * Rebuilds the whole list on every call: the checklist section comes first, then the rows for
      * the current sort type.
      */
-    suspend fun loadContent(): Unit = withContext(y0.b()) {
+    suspend fun loadContent(): Unit = withContext(Dispatchers.IO) {
         val list = ArrayList<Any>()
 
         // Add checklist items info
@@ -299,7 +299,7 @@ class MyTasksDataProvider(private val context: Context) {
         // Deliver results, or while completed checklist items exist reload after 5 seconds
         if (!hasCheckListChanges) {
             // This is the only place the built list is published.
-            items.a(list)
+            items.postValue(list)
         } else {
             // While any checklist item is completed, nothing is published and this call keeps
             // suspending, rebuilding every 5000 ms until none remain.

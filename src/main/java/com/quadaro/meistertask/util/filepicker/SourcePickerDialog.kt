@@ -70,7 +70,7 @@ class SourcePickerDialog : BottomSheetDialogFragment() {
         super.onStart()
 
         // If no view with this id is found, no collapse handling is added.
-        dialog?.findViewById<FrameLayout>(com.zendesk.sdk.R.id.design_bottom_sheet)?.let { bottomSheetView ->
+        dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheetView ->
             BottomSheetBehavior.from(bottomSheetView).apply {
                 addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -39,7 +39,7 @@ fun FragmentActivity.logout() {
     // Code that is run after confirmation
     val logoutTask = {
         if (allLocalChanges.isNotEmpty()) {
-            allLocalChanges.forEach { change -> o.a.a.a("Not synced localChange: $change") }
+            allLocalChanges.forEach { change -> timber.log.Timber.d("Not synced localChange: $change") }
             // The report carries only the count; each change is logged on its own above.
             ErrorReporter.report(IllegalStateException("User logged out with remaining local changes. ${allLocalChanges.size}"))
         }

@@ -79,7 +79,7 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel> : ObservableViewModel, M
         // or switched to after loading.
         val mainModelId: Long
         if (savedModelId != -1L) {
-            o.a.a.a("use saved modelId $savedModelId instead of remoteId $remoteId")
+            timber.log.Timber.d("use saved modelId $savedModelId instead of remoteId $remoteId")
             mainModelId = savedModelId
         } else {
             mainModelId = remoteId
@@ -203,7 +203,7 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel> : ObservableViewModel, M
             withContext(Dispatchers.IO) {
                 val clazz = mainModelClass
                 if (clazz == null) {
-                    o.a.a.a("mainModelClass is null $mainModelId $this")
+                    timber.log.Timber.d("mainModelClass is null $mainModelId $this")
                     Thread.dumpStack()
                     return@withContext
                 }
@@ -226,7 +226,7 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel> : ObservableViewModel, M
                 // postValue is used because this runs on IO. A missing model is posted as null.
                 _mainModelLiveData.postValue(mainModel)
                 if (mainModel == null) {
-                    o.a.a.a("mainModel was not found and is null: ${mainModelId} $this")
+                    timber.log.Timber.d("mainModel was not found and is null: ${mainModelId} $this")
                 }
             }
         }

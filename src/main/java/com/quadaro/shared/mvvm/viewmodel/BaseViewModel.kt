@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -17,17 +17,17 @@ import java.lang.reflect.ParameterizedType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.t1
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Base class for all ViewModels. It is the middle part of a MVVM architecture.
  * It manages the loading of the main model.
  */
-abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.a, ModelChangeNotifier.RecordChangeListener, CoroutineScope, LifecycleObserver {
+abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseObservable, ModelChangeNotifier.RecordChangeListener, CoroutineScope, LifecycleObserver {
   private val jobs: MutableList<Job> = ArrayList()
-  private val supervisorJob = t1.a()
-  override val coroutineContext: CoroutineContext = y0.b() + supervisorJob
+  private val supervisorJob = SupervisorJob()
+  override val coroutineContext: CoroutineContext = Dispatchers.IO + supervisorJob
 
   /**
    * This is either the ID passed at construction or the value restored from the saved state
@@ -81,7 +81,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.a, Mod
     // A saved ID takes precedence over remoteId; -1 means "none" in both places.
     var id = if (savedInstanceState != null) savedInstanceState.getLong("MAIN_MODEL_ID", -1L) else -1L
     if (id != -1L) {
-      o.a.a.a("use saved modelId $id instead of remoteId $remoteId")
+      timber.log.Timber.d("use saved modelId $id instead of remoteId $remoteId")
     } else {
       id = remoteId
     }
@@ -97,7 +97,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.a, Mod
     if (loadEnabled) {
       val modelClass = modelClass
       if (modelClass == null) {
-        o.a.a.a("mainModelClass is null $modelId $this")
+        timber.log.Timber.d("mainModelClass is null $modelId $this")
         Thread.dumpStack()
         return
       }
@@ -241,7 +241,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.a, Mod
     }
   }
 
-  protected open fun getHostActivity(): d? {
+  protected open fun getHostActivity(): AppCompatActivity? {
     return null
   }
 
@@ -273,8 +273,8 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.a, Mod
     getHostActivity()?.setSupportActionBar(toolbar)
 
     if (hasHomeButton()) {
-      getHostActivity()?.supportActionBar?.d(true)
-      getHostActivity()?.supportActionBar?.e(true)
+      getHostActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+      getHostActivity()?.supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     // A null title leaves whatever title the toolbar already has.

@@ -68,14 +68,14 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
             // The same string serves as tag and back-stack name so getTopFragment can look the
             // fragment up.
             String fragName = frag.getClass().toString();
-            ft.a(containerId, frag, fragName);
+            ft.add(containerId, frag, fragName);
             ft.addToBackStack(fragName);
 
         }
         else {
             // Without a tag or back-stack entry, this fragment is never reported by
             // getTopFragment.
-            ft.a(containerId, frag);
+            ft.add(containerId, frag);
         }
 
         // Read before the commit below, so this is the previous top, not frag.
@@ -84,20 +84,20 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
             // Comparing by class name means any instance of the same fragment class counts as a
             // match.
             if (topFragment.getClass().getName().equals(frag.getClass().getName())) {
-                ft.d(topFragment);
+                ft.remove(topFragment);
                 try {
-                    fm.z();
+                    fm.popBackStack();
                 } catch (Exception e) {
                     // just disregard this if it raises an exception
                 }
             } else {
-                ft.c(topFragment);
+                ft.hide(topFragment);
             }
         }
-        ft.b();
+        ft.commitAllowingStateLoss();
 
-        fm.b(this);
-        fm.a(this);
+        fm.removeOnBackStackChangedListener(this);
+        fm.addOnBackStackChangedListener(this);
     }
 
     /**

@@ -5,4 +5,4 @@ import com.quadaro.shared.model.BaseMeisterModel
 /**
  * foreignId follows findForeignId's rule: -1 means missing, below -1 means unsynced.
  */
-internal class ForeignKey(val foreignId: Long, val foreignClazz: Class<out BaseMeisterModel>, val property: g.h.a.a.h.f.z.a<*>)
+internal class ForeignKey(val foreignId: Long, val foreignClazz: Class<out BaseMeisterModel>, val property: com.raizlabs.android.dbflow.sql.language.property.IProperty<*>)

@@ -19,10 +19,10 @@ import com.quadaro.shared.model.TaskRelationship_Table
 import com.quadaro.shared.model.Task_Table
 import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.service.IncrementalSync
-import g.h.a.a.h.f.g_2
-import g.h.a.a.h.f.n_2
-import g.h.a.a.h.f.o_2
-import g.h.a.a.h.f.r
+import com.raizlabs.android.dbflow.sql.language.Delete
+import com.raizlabs.android.dbflow.sql.language.Operator
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 /**
  * Foreign ids follow one rule: above -1 is synced, below -1 is an unsynced local id, and exactly
@@ -49,24 +49,24 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
             val name = changeObjectType.name
             val c = Change.getType(name)
             if (c != null && BaseMeisterModel::class.java.isAssignableFrom(c)) {
-                val models = r.a()
-                        .a(c)
-                        .a(n_2.b(BaseMeisterModel.remoteIdNameAlias).g(-1L))
-                        .g()
+                val models = SQLite.select()
+                        .from(c)
+                        .where(Operator.op(BaseMeisterModel.remoteIdNameAlias).lessThan(-1L))
+                        .queryList()
                 for (model in models) {
                     // BeingCreated and Template tasks are never re-sent. Old BeingCreated tasks
                     // are removed by deleteStaleTasks instead.
                     if (model is Task && (model.status == Task.TaskStatus.BeingCreated.getValue() || model.status == Task.TaskStatus.Template.getValue())) {
-                        o.a.a.c("Template or BeingCreated task found $model")
+                        timber.log.Timber.i("Template or BeingCreated task found $model")
                         continue
                     }
 
                     if (model is RecurringEvent) {
-                        o.a.a.c("RecurringEvent found $model")
+                        timber.log.Timber.i("RecurringEvent found $model")
                         continue
                     }
 
-                    o.a.a.c("Unsynced $model")
+                    timber.log.Timber.i("Unsynced $model")
 
                     // Types with no adapter in the map get no resync attempt.
                     val adapter = modelAdapters[c]
@@ -74,7 +74,7 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
 
                         val foreignKeys = ArrayList<ForeignKey>()
                         for (property in adapter.getAllColumnProperties()) {
-                            val propertyName = property.n().toLowerCase()
+                            val propertyName = property.getQuery().toLowerCase()
                             for (remoteIdColumn in remoteIdColumns) {
                                 // The property name is lowercased and backtick-quoted, so
                                 // remoteIdColumn.second only matches if it is lowercase.
@@ -90,15 +90,15 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                         if (name == Change.ObjectType.ObjectAction.name) {
                             // Tries a Section trigger first and falls back to RecurringEvent only
                             // on -1. If both are missing, a RecurringEvent key with -1 is added.
-                            val triggerTypeSelection = o_2.B()
-                            triggerTypeSelection.a(ObjectAction_Table.triggerType.e(ObjectAction.TriggerType.Section.getValue()))
+                            val triggerTypeSelection = OperatorGroup.clause()
+                            triggerTypeSelection.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.Section.getValue()))
                             val triggerIdProperty = ObjectAction_Table.triggerId
                             val sectionTriggerId = findForeignId(model.remoteId, c, triggerIdProperty, triggerTypeSelection)
 
                             if (sectionTriggerId == -1L) {
                                 // check also the recurring event trigger
-                                val recurringTriggerTypeSelection = o_2.B()
-                                recurringTriggerTypeSelection.a(ObjectAction_Table.triggerType.e(ObjectAction.TriggerType.RecurringEvent.getValue()))
+                                val recurringTriggerTypeSelection = OperatorGroup.clause()
+                                recurringTriggerTypeSelection.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.RecurringEvent.getValue()))
                                 val recurringTriggerIdProperty = ObjectAction_Table.triggerId
                                 val recurringTriggerId = findForeignId(model.remoteId, c, recurringTriggerIdProperty, recurringTriggerTypeSelection)
                                 val foreignClazz = Change.getType(Change.ObjectType.RecurringEvent.name)
@@ -110,8 +110,8 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                         } else if (name == Change.ObjectType.CustomField.name) {
                             // Only custom fields whose parent is a Task get a key; other parent
                             // types add none.
-                            val customFieldTypeSelectionGroup = o_2.B()
-                            customFieldTypeSelectionGroup.a(CustomField_Table.parentItemType.e(CustomField.ItemType.Task.getValue()))
+                            val customFieldTypeSelectionGroup = OperatorGroup.clause()
+                            customFieldTypeSelectionGroup.and(CustomField_Table.parentItemType.`is`(CustomField.ItemType.Task.getValue()))
                             val customFieldParentItemIdProperty = CustomField_Table.parentItemId
                             val customFieldId = findForeignId(model.remoteId, c, customFieldParentItemIdProperty, customFieldTypeSelectionGroup)
                             val foreignClazz = Change.getType(Change.ObjectType.Task.name)
@@ -129,8 +129,8 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             val tt_clazz = Change.getType(Change.ObjectType.Task.name)
                             foreignKeys.add(ForeignKey(targetTaskId, tt_clazz, targetTaskIDProperty))
                         } else if (name == Change.ObjectType.DashboardOrder.name) {
-                            val orderTypeSelection = o_2.B()
-                            orderTypeSelection.a(DashboardOrder_Table.itemType_.e(DashboardOrder.DashboardOrderType.Project.getValue()))
+                            val orderTypeSelection = OperatorGroup.clause()
+                            orderTypeSelection.and(DashboardOrder_Table.itemType_.`is`(DashboardOrder.DashboardOrderType.Project.getValue()))
                             val projectIdProperty = DashboardOrder_Table.itemId
                             val projectId = findForeignId(model.remoteId, c, projectIdProperty, orderTypeSelection)
 
@@ -138,8 +138,8 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             // matched.
                             if (projectId == -1L) {
                                 // Let check for Projectgroup foreignKey
-                                val orderTypeSelectionGroup = o_2.B()
-                                orderTypeSelectionGroup.a(DashboardOrder_Table.itemType_.e(DashboardOrder.DashboardOrderType.ProjectGroup.getValue()))
+                                val orderTypeSelectionGroup = OperatorGroup.clause()
+                                orderTypeSelectionGroup.and(DashboardOrder_Table.itemType_.`is`(DashboardOrder.DashboardOrderType.ProjectGroup.getValue()))
                                 val projectGroupId = findForeignId(model.remoteId, c, projectIdProperty, orderTypeSelectionGroup)
                                 val foreignClazz = Change.getType(Change.ObjectType.ProjectGroup.name)
                                 foreignKeys.add(ForeignKey(projectGroupId, foreignClazz, projectIdProperty))
@@ -153,7 +153,7 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                         // once.
                         if (foreignKeys.isEmpty()) {
                             syncModel(changeSaver, model)
-                            o.a.a.c("Model has no foreignKey, try to sync it $model")
+                            timber.log.Timber.i("Model has no foreignKey, try to sync it $model")
                         } else if (foreignKeys.size == 1) {
                             val key = foreignKeys[0]
                             // For one key, -1 is reported and blocks the model. The
@@ -161,14 +161,14 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             if (key.foreignId > -1) {
                                 // All foreignKeys ok, try sync it!
                                 syncModel(changeSaver, model)
-                                o.a.a.c("Model has a positive foreignKey, try to sync it $model")
+                                timber.log.Timber.i("Model has a positive foreignKey, try to sync it $model")
                             } else if (key.foreignId < -1) {
                                 if (updateForeignKey(key, model, c)) {
                                     // the foreignKey was updated, try resync
                                     val updatedModel = BaseMeisterModel.findModelWithId(c, model.remoteId)
                                     if (updatedModel != null) {
                                         syncModel(changeSaver, updatedModel)
-                                        o.a.a.c("Models foreignKey got updated, try to sync it $model")
+                                        timber.log.Timber.i("Models foreignKey got updated, try to sync it $model")
                                     }
                                 }
                             } else {
@@ -179,11 +179,11 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             // reported and each local id gets a rewrite attempt.
                             var allPositive = true
                             for (foreignKey in foreignKeys) {
-                                o.a.a.c("Found multiple ForeignKeys ${foreignKey.foreignId} ${foreignKey.foreignClazz}")
+                                timber.log.Timber.i("Found multiple ForeignKeys ${foreignKey.foreignId} ${foreignKey.foreignClazz}")
                                 if (foreignKey.foreignId == -1L) {
                                     if (model is ProjectRight && foreignKey.foreignClazz == Role::class.java) {
                                         // A missing RoleId does not block syncing a ProjectRight
-                                        o.a.a.c("Foreign key RoleId can be unset for ProjectRight")
+                                        timber.log.Timber.i("Foreign key RoleId can be unset for ProjectRight")
                                     } else {
                                         // Uploadable files are not reported but still block
                                         // syncing.
@@ -203,10 +203,10 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             if (allPositive) {
                                 // All foreignKeys ok, try sync it!
                                 syncModel(changeSaver, model)
-                                o.a.a.c("All foreignKeys are positive, try to sync it $model")
+                                timber.log.Timber.i("All foreignKeys are positive, try to sync it $model")
                             } else {
                                 // not all foreignKeys have valid foreignIds, don't sent them!
-                                o.a.a.c("Not all foreignKeys are positive, nothing is done. $model")
+                                timber.log.Timber.i("Not all foreignKeys are positive, nothing is done. $model")
                             }
                         }
                     }
@@ -216,7 +216,7 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
         // Reports every pass that queued at least one resync.
         if (changeSaver.hasChanges()) {
             changeSaver.saveChanges(null, null, false)
-            o.a.a.c("UNSYNCED CHECK DONE " + (System.currentTimeMillis() - t))
+            timber.log.Timber.i("UNSYNCED CHECK DONE " + (System.currentTimeMillis() - t))
             ErrorReporter.report(IllegalStateException("Unsynced models found"))
         }
     } catch (e: Exception) {
@@ -235,16 +235,16 @@ private fun syncModel(changeSaver: LocalChangeSaver, model: BaseMeisterModel) {
 
     if (!ReSync.wasAlreadyTriedToResync(model.remoteId)) {
         // Check if there is already a model with this internalId
-        val modelWithInternalId = r.a()
-                .a(model.javaClass)
-                .a(n_2.b(BaseMeisterModel.internalIdNameAlias).b(model.remoteId))
-                .a(n_2.b(BaseMeisterModel.remoteIdNameAlias).c(-1L))
-                .h() as BaseMeisterModel?
+        val modelWithInternalId = SQLite.select()
+                .from(model.javaClass)
+                .where(Operator.op(BaseMeisterModel.internalIdNameAlias).eq(model.remoteId))
+                .and(Operator.op(BaseMeisterModel.remoteIdNameAlias).greaterThan(-1L))
+                .querySingle() as BaseMeisterModel?
         if (modelWithInternalId != null) {
             // The local duplicate is deleted and reported instead of being queued a second time.
-            o.a.a.a("A synced model with the same internalId exists already, don't sync it again!")
-            o.a.a.a("Synced model in the database: $modelWithInternalId")
-            o.a.a.a("The model to sync, gets deleted now: $model")
+            timber.log.Timber.d("A synced model with the same internalId exists already, don't sync it again!")
+            timber.log.Timber.d("Synced model in the database: $modelWithInternalId")
+            timber.log.Timber.d("The model to sync, gets deleted now: $model")
             // Delete the model
             model.deleteWithoutChangeEntry()
             ErrorReporter.report(IllegalStateException("A synced model with the same internalId exists already, don't sync it again!"))
@@ -261,7 +261,7 @@ private fun syncModel(changeSaver: LocalChangeSaver, model: BaseMeisterModel) {
         reSync.itemType = model.getItemType()
         reSync.save()
     } else {
-        o.a.a.c("Don't try to resync this model again $model")
+        timber.log.Timber.i("Don't try to resync this model again $model")
     }
 }
 
@@ -274,19 +274,19 @@ private fun updateForeignKey(foreignKey: ForeignKey, modelWithForeignKey: BaseMe
     if (foreignModel != null) {
         if (foreignModel.remoteId > -1) {
             // Already synced, update the foreignKey
-            o.a.a.c("foreignModel was found and haz a positive remoteId, update it $modelWithForeignKey $foreignModel")
-            o.a.a.c("KeyInfo ${foreignKey.foreignId} ${foreignKey.foreignClazz} ${foreignKey.property}")
-            r.b(c)
-                    .a(n_2.b(foreignKey.property.q()).b(foreignModel.remoteId))
-                    .a(n_2.b(BaseMeisterModel.remoteIdNameAlias).b(modelWithForeignKey.remoteId))
-                    .b()
+            timber.log.Timber.i("foreignModel was found and haz a positive remoteId, update it $modelWithForeignKey $foreignModel")
+            timber.log.Timber.i("KeyInfo ${foreignKey.foreignId} ${foreignKey.foreignClazz} ${foreignKey.property}")
+            SQLite.update(c)
+                    .set(Operator.op(foreignKey.property.getNameAlias()).eq(foreignModel.remoteId))
+                    .where(Operator.op(BaseMeisterModel.remoteIdNameAlias).eq(modelWithForeignKey.remoteId))
+                    .execute()
             return true
         } else {
             // Not yet synced
-            o.a.a.c("Do nothing now, the foreign model needs to be synced first")
+            timber.log.Timber.i("Do nothing now, the foreign model needs to be synced first")
         }
     } else {
-        o.a.a.c("foreignModel was not found, delete the model?")
+        timber.log.Timber.i("foreignModel was not found, delete the model?")
     }
     return false
 }
@@ -295,12 +295,12 @@ private fun deleteStaleTasks() {
     // 1000 * 60 * 60 * 48 = 172,800,000 ms (48 hours), within Int range. It is turned into a
     // Double for the createdAt comparison.
     val sameTaskWaitingFor = (System.currentTimeMillis() - 1000 * 60 * 60 * 48).toDouble()
-    val onConditions = o_2.B()
-    onConditions.a(Task_Table.remoteId.g(-1L))
-    onConditions.a(Task_Table.status.b(Task.TaskStatus.BeingCreated.getValue()))
-    onConditions.a(Task_Table.createdAt.g(sameTaskWaitingFor))
-    onConditions.a(Task_Table.token.e())
-    g_2.a(Task::class.java, onConditions)
+    val onConditions = OperatorGroup.clause()
+    onConditions.and(Task_Table.remoteId.lessThan(-1L))
+    onConditions.and(Task_Table.status.eq(Task.TaskStatus.BeingCreated.getValue()))
+    onConditions.and(Task_Table.createdAt.lessThan(sameTaskWaitingFor))
+    onConditions.and(Task_Table.token.isNull())
+    Delete.table(Task::class.java, onConditions)
 }
 
 private fun init() {
@@ -311,23 +311,23 @@ private fun init() {
  * Returns -1 when the cursor is null or has no rows. Only the first column of the first row is
  * read. The condition restricts by type, because one id column serves several target types.
  */
-private fun findForeignId(remoteId: Long, c: Class<out BaseMeisterModel>, property: g.h.a.a.h.f.z.a<*>, condition: o_2?): Long {
-    val whereConditionGroup = o_2.B()
-    whereConditionGroup.a(n_2.b(BaseMeisterModel.remoteIdNameAlias).b(remoteId))
+private fun findForeignId(remoteId: Long, c: Class<out BaseMeisterModel>, property: com.raizlabs.android.dbflow.sql.language.property.IProperty<*>, condition: OperatorGroup?): Long {
+    val whereConditionGroup = OperatorGroup.clause()
+    whereConditionGroup.and(Operator.op(BaseMeisterModel.remoteIdNameAlias).eq(remoteId))
     if (condition != null) {
-        whereConditionGroup.a(condition)
+        whereConditionGroup.and(condition)
     }
 
-    val cursor = r.a(property).a(c).a(whereConditionGroup).d()
+    val cursor = SQLite.select(property).from(c).where(whereConditionGroup).query()
     if (cursor != null) {
         // The cursor must be positioned on a row before reading column 0.
         cursor.moveToFirst()
     }
 
     if (cursor != null && cursor.getCount() == 0) {
-        o.a.a.a("No foreignKey data found for $remoteId $c $property $condition")
+        timber.log.Timber.d("No foreignKey data found for $remoteId $c $property $condition")
         return -1L
     }
     // column begins with 0
-    return cursor?.a(0, -1L) ?: -1L
+    return cursor?.getLongOrDefault(0, -1L) ?: -1L
 }

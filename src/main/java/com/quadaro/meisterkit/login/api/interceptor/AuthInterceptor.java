@@ -22,13 +22,13 @@ public class AuthInterceptor implements Interceptor {
         Request.Builder requestBuilder = original.newBuilder();
 
         // Default Headers
-        requestBuilder.b("Accept", "application/json");
+        requestBuilder.header("Accept", "application/json");
         // Keeps the original method and body so POST payloads pass through unchanged.
         requestBuilder.method(original.method(), original.body());
 
         // Authorization Header
         if (this.accessToken != null) {
-            requestBuilder.b("Authorization", String.format("Bearer %s", this.accessToken));
+            requestBuilder.header("Authorization", String.format("Bearer %s", this.accessToken));
         }
 
         // A null token sends the request without authorization, as the token endpoints expect.

@@ -30,10 +30,12 @@ import app.util.UploadManager;
 import app.util.UploadableFile;
 import app.dialog.YesNoDialog;
 
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * ViewModel for BackdropPickerActivity
@@ -181,9 +183,9 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
         // Project backgrounds are stored as a project setting named "background" with the
         // background as JSON.
         if (projectId != -1L) {
-            g.h.a.a.h.f.x where = r.a(new g.h.a.a.h.f.z.a[0]).a(ProjectSetting.class).a(new q[]{ProjectSetting_Table.projectID_remoteId.b(projectId)});
-            where.a(ProjectSetting_Table.name.b("background"));
-            ProjectSetting projectBackground = (ProjectSetting) where.h();
+            Where where = SQLite.select(new IProperty[0]).from(ProjectSetting.class).where(new SQLOperator[]{ProjectSetting_Table.projectID_remoteId.eq(projectId)});
+            where.and(ProjectSetting_Table.name.eq("background"));
+            ProjectSetting projectBackground = (ProjectSetting) where.querySingle();
             // update/create new setting
             if (projectBackground == null) {
                 // No existing setting for this project, so one is created and linked to it before

@@ -25,12 +25,12 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.util.ModelChangeNotifier;
-import g.h.a.a.h.f.h_2;
-import g.h.a.a.h.f.k_2;
-import g.h.a.a.h.f.m_2;
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Join;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.util.Set;
 
@@ -67,23 +67,23 @@ public class ProjectAdapterViewModel extends BaseViewModel implements ModelChang
         }
         Long currentUserId = com.quadaro.shared.model.Person.getCurrentUserId();
 
-        m_2 taskAlias = m_2.a("T").a();
-        m_2 sectionAlias = m_2.a("S").a();
+        NameAlias taskAlias = NameAlias.builder("T").build();
+        NameAlias sectionAlias = NameAlias.builder("S").build();
 
-        h_2 from = r.a(Task_Table.sectionID_remoteId.a(taskAlias),
-                Task_Table.assigneeID_remoteId.a(taskAlias),
-                Task_Table.status.a(taskAlias),
-                Section_Table.remoteId.a(sectionAlias),
-                Section_Table.projectID_remoteId.a(sectionAlias)).a(Task.class);
-        from.a("T");
-        k_2 join = from.b(Section.class);
-        join.a("S");
-        x where = join
-                .a(Task_Table.sectionID_remoteId.a(taskAlias).a(Section_Table.remoteId.a(sectionAlias)))
-                .a(new q[]{Section_Table.projectID_remoteId.a(sectionAlias).b(Long.valueOf(project.getInternalOrRemoteId()))});
-        where.a(Task_Table.assigneeID_remoteId.a(taskAlias).b(currentUserId));
-        where.a(Task_Table.status.a(taskAlias).b(Integer.valueOf(Task.TaskStatus.Actionable.getValue())));
-        taskCount = where.g().size();
+        From from = SQLite.select(Task_Table.sectionID_remoteId.withTable(taskAlias),
+                Task_Table.assigneeID_remoteId.withTable(taskAlias),
+                Task_Table.status.withTable(taskAlias),
+                Section_Table.remoteId.withTable(sectionAlias),
+                Section_Table.projectID_remoteId.withTable(sectionAlias)).from(Task.class);
+        from.as("T");
+        Join join = from.innerJoin(Section.class);
+        join.as("S");
+        Where where = join
+                .on(Task_Table.sectionID_remoteId.withTable(taskAlias).eq(Section_Table.remoteId.withTable(sectionAlias)))
+                .where(new SQLOperator[]{Section_Table.projectID_remoteId.withTable(sectionAlias).eq(Long.valueOf(project.getInternalOrRemoteId()))});
+        where.and(Task_Table.assigneeID_remoteId.withTable(taskAlias).eq(currentUserId));
+        where.and(Task_Table.status.withTable(taskAlias).eq(Integer.valueOf(Task.TaskStatus.Actionable.getValue())));
+        taskCount = where.queryList().size();
 
         notifyChange(7);
     }
@@ -182,13 +182,13 @@ public class ProjectAdapterViewModel extends BaseViewModel implements ModelChang
             return;
         }
         RequestCreator iconRequest = Picasso.get().load(url);
-        iconRequest.b(AppCompatResources.getDrawable(view.getContext(), 2131231149));
-        iconRequest.a(new ImageLoadCallback());
+        iconRequest.placeholder(AppCompatResources.getDrawable(view.getContext(), 2131231149));
+        iconRequest.transform(new ImageLoadCallback());
 
         // Before layout the view's size is 0, so its dimensions are passed only once both are
         // positive.
         if (view.getWidth() > 0 && view.getHeight() > 0) {
-            iconRequest.a(view.getWidth(), view.getHeight());
+            iconRequest.resize(view.getWidth(), view.getHeight());
         }
 
         iconRequest.into(view);

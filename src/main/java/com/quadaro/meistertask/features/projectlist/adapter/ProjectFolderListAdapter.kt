@@ -15,24 +15,27 @@ import com.quadaro.meistertask.util.DensityUtil
 import com.quadaro.meistertask.view.drag.ProjectListener
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectGroup
-import g.d.a.a.a.b.l_2
-import g.d.a.a.a.c.c
-import g.d.a.a.a.c.f_2
-import g.d.a.a.a.c.g_2
-import g.d.a.a.a.c.k_2
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
 
 class ProjectFolderListAdapter(
-        private val expandableItemManager: k_2,
+        private val expandableItemManager: RecyclerViewExpandableItemManager,
         private val dataProvider: ProjectFolderListDataProvider,
         private val listener: ProjectListener,
-        private val expandAll: Boolean) : g.d.a.a.a.f.b<ProjectFolderListAdapter.GroupViewHolder, ProjectFolderListAdapter.ProjectViewHolder>(),
-        c<ProjectFolderListAdapter.GroupViewHolder, ProjectFolderListAdapter.ProjectViewHolder>, CoroutineScope {
+        private val expandAll: Boolean) : AbstractExpandableItemAdapter<ProjectFolderListAdapter.GroupViewHolder, ProjectFolderListAdapter.ProjectViewHolder>(),
+        ExpandableDraggableItemAdapter<ProjectFolderListAdapter.GroupViewHolder, ProjectFolderListAdapter.ProjectViewHolder>, CoroutineScope {
 
     private var selectedPosition: Int? = null
 
@@ -60,7 +63,7 @@ class ProjectFolderListAdapter(
     }
 
     // Number of groups
-    override fun c(): Int {
+    override fun getGroupCount(): Int {
         return dataProvider.getGroupCount()
     }
 
@@ -115,13 +118,13 @@ class ProjectFolderListAdapter(
         this.dragEnabled = dragEnabled
     }
 
-    override fun a(holder: GroupViewHolder, groupPosition: Int, viewType: Int) {
+    override fun onBindGroupViewHolder(holder: GroupViewHolder, groupPosition: Int, viewType: Int) {
         val group = dataProvider.getGroup(groupPosition)
         holder.binding.viewModel = ProjectAdapterHeaderViewModel(group, expandAll, group.expanded, isSelected(group))
         holder.binding.executePendingBindings()
     }
 
-    override fun b(holder: ProjectViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
+    override fun onBindChildViewHolder(holder: ProjectViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
         val project = dataProvider.getProject(groupPosition, childPosition)
         holder.binding.viewModel = ProjectAdapterViewModel(
                 group = null,
@@ -139,7 +142,7 @@ class ProjectFolderListAdapter(
         return item?.let { it -> selectedPosition?.let { pos->dataProvider.getItem(pos)?.equals(it) } ?: false } ?: false
     }
 
-    override fun b(parent: ViewGroup, viewType: Int): GroupViewHolder {
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val itemBinding = DataBindingUtil.inflate<ProjectAdapterHeaderBinding>(
                         LayoutInflater.from(parent.context),
                         R.layout.project_adapter_header,
@@ -150,24 +153,24 @@ class ProjectFolderListAdapter(
     }
 
     // Only groups with a name qualify
-    override fun a(holder: GroupViewHolder, groupPosition: Int, x: Int, y: Int): Boolean {
+    override fun onCheckGroupCanStartDrag(holder: GroupViewHolder, groupPosition: Int, x: Int, y: Int): Boolean {
         val group = dataProvider.getGroup(groupPosition)
         // A group whose name is null or empty is rejected.
         return !group.name.isNullOrEmpty()
     }
 
     // Only groups with a name qualify
-    override fun a(holder: GroupViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
+    override fun onCheckCanExpandOrCollapseGroup(holder: GroupViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
         val group = dataProvider.getGroup(groupPosition)
         return !group.name.isNullOrEmpty()
     }
 
-    override fun e(holder: GroupViewHolder, groupPosition: Int): l_2? {
+    override fun onGetGroupItemDraggableRange(holder: GroupViewHolder, groupPosition: Int): ItemDraggableRange? {
         // The range is built from the group count minus two. With 5 groups it is 0 to 3.
-        return l_2(0, c() - 2)
+        return ItemDraggableRange(0, getGroupCount() - 2)
     }
 
-    override fun a(parent: ViewGroup, viewType: Int): ProjectViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ProjectViewHolder {
         val itemBinding = DataBindingUtil.inflate<ProjectItemBinding>(
                         LayoutInflater.from(parent.context),
                         R.layout.project_item,
@@ -177,51 +180,51 @@ class ProjectFolderListAdapter(
         return ProjectViewHolder(itemBinding)
     }
 
-    override fun b(holder: ProjectViewHolder, groupPosition: Int, childPosition: Int): l_2? {
+    override fun onGetChildItemDraggableRange(holder: ProjectViewHolder, groupPosition: Int, childPosition: Int): ItemDraggableRange? {
         return null
     }
 
-    override fun a(fromGroupPosition: Int, fromChildPosition: Int, toGroupPosition: Int, toChildPosition: Int, mayChangeAnimations: Boolean) {}
+    override fun onChildDragFinished(fromGroupPosition: Int, fromChildPosition: Int, toGroupPosition: Int, toChildPosition: Int, mayChangeAnimations: Boolean) {}
 
-    override fun a(fromGroupPosition: Int, toGroupPosition: Int) {
+    override fun onChildDragStarted(fromGroupPosition: Int, toGroupPosition: Int) {
 
     }
 
-    override fun a(fromGroupPosition: Int, fromChildPosition: Int, toGroupPosition: Int, toChildPosition: Int): Boolean {
+    override fun onCheckChildCanDrop(fromGroupPosition: Int, fromChildPosition: Int, toGroupPosition: Int, toChildPosition: Int): Boolean {
         return true
     }
 
-    override fun a(holder: ProjectViewHolder, groupPosition: Int, x: Int, y: Int, dragObject: Int): Boolean {
+    override fun onCheckChildCanStartDrag(holder: ProjectViewHolder, groupPosition: Int, x: Int, y: Int, dragObject: Int): Boolean {
         return true
     }
 
-    override fun b(groupPosition: Int, childPosition: Int, result: Boolean) {
+    override fun onGroupDragFinished(groupPosition: Int, childPosition: Int, result: Boolean) {
 
     }
 
-    override fun c(groupPosition: Int, childPosition: Int): Boolean {
+    override fun onCheckGroupCanDrop(groupPosition: Int, childPosition: Int): Boolean {
         return true
     }
 
-    override fun d(groupPosition: Int, childPosition: Int): Int {
+    override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int {
         return 0
     }
 
-    override fun e(groupPosition: Int) {}
+    override fun onGroupDragStarted(groupPosition: Int) {}
 
-    override fun f(groupPosition: Int): Int {
+    override fun getGroupItemViewType(groupPosition: Int): Int {
         return 0
     }
 
-    override fun g(groupPosition: Int): Long {
+    override fun getGroupId(groupPosition: Int): Long {
         return dataProvider.getGroupId(groupPosition)
     }
 
-    override fun e(groupPosition: Int, childPosition: Int): Long {
+    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
         return dataProvider.getItemId(groupPosition, childPosition)
     }
 
-    override fun h(groupPosition: Int): Int {
+    override fun getChildCount(groupPosition: Int): Int {
         return dataProvider.getProjectCount(groupPosition)
     }
 
@@ -230,7 +233,7 @@ class ProjectFolderListAdapter(
     }
 
     // Moves a group and reloads the data
-    override fun f(
+    override fun onMoveGroupItem(
             fromGroupPosition: Int,
             toGroupPosition: Int
     ) {
@@ -242,7 +245,7 @@ class ProjectFolderListAdapter(
     }
 
     // Moves a child item in the background
-    override fun b(
+    override fun onMoveChildItem(
             fromGroupPosition: Int,
             fromChildPosition: Int,
             toGroupPosition: Int,
@@ -287,7 +290,7 @@ class ProjectFolderListAdapter(
     }
 
     fun resetCollapseExpand() {
-        o.a.a.a("ResetCollapseExpand")
+        Timber.d("ResetCollapseExpand")
         resetPending = false
         val groupCount = dataProvider.getGroupCount()
         // Resume Collapse and Expand state
@@ -296,12 +299,12 @@ class ProjectFolderListAdapter(
             // expandAll overrides each group's stored expanded flag.
             if (expandAll || group.expanded) {
                 // The manager is only called when its state differs from the target.
-                if (!expandableItemManager.c(i)) {
-                    expandableItemManager.b(i)
+                if (!expandableItemManager.isGroupExpanded(i)) {
+                    expandableItemManager.expandGroup(i)
                 }
             } else {
-                if (expandableItemManager.c(i)) {
-                    expandableItemManager.a(i)
+                if (expandableItemManager.isGroupExpanded(i)) {
+                    expandableItemManager.collapseGroup(i)
                 }
             }
         }
@@ -315,7 +318,7 @@ class ProjectFolderListAdapter(
 
     fun reloadData(onDataReloaded: () -> Unit = {}) {
         //This is run on adapter creation and whenever a reload is requested
-        o.a.a.a("Reload data")
+        Timber.d("Reload data")
         launch {
             // The provider reload, notify, state restore and callback all run on Main in this
             // order. The restore reads the reloaded group count, and the callback sees the
@@ -396,16 +399,16 @@ class ProjectFolderListAdapter(
         }
     }
 
-    class GroupViewHolder(val binding: ProjectAdapterHeaderBinding) : g.d.a.a.a.f.a(binding.root), g_2 {
-        private val expandState: f_2 = f_2()
-        override fun b(): Int {
-            return expandState.a()
+    class GroupViewHolder(val binding: ProjectAdapterHeaderBinding) : AbstractDraggableItemViewHolder(binding.root), ExpandableItemViewHolder {
+        private val expandState: ExpandableItemState = ExpandableItemState()
+        override fun getExpandStateFlags(): Int {
+            return expandState.getFlags()
         }
 
-        override fun b(expandState: Int) {
-            this.expandState.a(expandState)
+        override fun setExpandStateFlags(expandState: Int) {
+            this.expandState.setFlags(expandState)
         }
     }
 
-    class ProjectViewHolder(val binding: ProjectItemBinding) : g.d.a.a.a.f.a(binding.root)
+    class ProjectViewHolder(val binding: ProjectItemBinding) : AbstractDraggableItemViewHolder(binding.root)
 }

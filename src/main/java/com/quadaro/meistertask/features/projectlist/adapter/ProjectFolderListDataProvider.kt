@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.projectlist.adapter
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import app.util.PendingChangesManager
 import app.util.ProjectUtil
 import com.quadaro.shared.model.BaseMeisterModel
@@ -13,10 +13,14 @@ import com.quadaro.shared.model.ProjectGroupOrder
 import com.quadaro.shared.model.ProjectGroupOrder_Table
 import com.quadaro.shared.model.ProjectGroup_Table
 import com.quadaro.shared.model.Project_Table
-import g.h.a.a.h.f.m_2
-import g.h.a.a.h.f.r
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
+import androidx.collection.LongSparseArray
+import com.raizlabs.android.dbflow.sql.language.property.IProperty
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
 
@@ -24,7 +28,7 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
     private val projectsByGroup = HashMap<ProjectGroup, MutableList<Project>>()
     private val flatIndices = ArrayList<Int>()
     
-    private val _hasItems = w<Boolean>(false)
+    private val _hasItems = MutableLiveData<Boolean>(false)
     /**
      * If this DataProvider has any Items to show
      */
@@ -70,14 +74,14 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
             previousProjectId = groups[toPosition - 1].remoteId
         }
 
-        val dashboardOrders = r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>())
-            .a(DashboardOrder::class.java)
-            .a(DashboardOrder_Table.itemId.b(nextProjectId))
+        val dashboardOrders = SQLite.select(*arrayOf<IProperty<*>>())
+            .from(DashboardOrder::class.java)
+            .where(DashboardOrder_Table.itemId.eq(nextProjectId))
         dashboardOrders
-            .b(DashboardOrder_Table.itemId.b(previousProjectId))
+            .or(DashboardOrder_Table.itemId.eq(previousProjectId))
         dashboardOrders
-            .a(DashboardOrder_Table.sequence, true)
-        val dashboardOrderList = dashboardOrders.g()
+            .orderBy(DashboardOrder_Table.sequence, true)
+        val dashboardOrderList = dashboardOrders.queryList()
 
         var sequence = 0.0
         if (dashboardOrderList.size == 1) {
@@ -94,10 +98,10 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
             sequence = dashboardOrderList[0].sequence + Math.abs(dashboardOrderList[0].sequence - dashboardOrderList[1].sequence) / 2
         }
 
-        val dashOrder = r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>())
-            .a(DashboardOrder::class.java)
-            .a(DashboardOrder_Table.itemId.b(models.remoteId))
-            .h() as DashboardOrder?
+        val dashOrder = SQLite.select(*arrayOf<IProperty<*>>())
+            .from(DashboardOrder::class.java)
+            .where(DashboardOrder_Table.itemId.eq(models.remoteId))
+            .querySingle() as DashboardOrder?
 
         if (dashOrder != null) {
             dashOrder.sequence = sequence
@@ -232,8 +236,8 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
         for (group in groups) {
             val groupList = projectsByGroup[group]!!
             if (groupList.size > 0) {
-                o.a.a.a("hasItemsToShow :: true")
-                _hasItems.a(true)
+                Timber.d("hasItemsToShow :: true")
+                _hasItems.postValue(true)
                 return true
             }
         }
@@ -241,13 +245,13 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
         // More than one group means at least one real folder besides the fake group, which counts
         // as content even when every folder is empty.
         if (groups.size > 1) {
-            o.a.a.a("hasItemsToShow :: true")
-            _hasItems.a(true)
+            Timber.d("hasItemsToShow :: true")
+            _hasItems.postValue(true)
             return true
         }
 
-        o.a.a.a("hasItemsToShow :: false")
-        _hasItems.a(false)
+        Timber.d("hasItemsToShow :: false")
+        _hasItems.postValue(false)
         return false
     }
 
@@ -275,11 +279,11 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
         var sequence = 0.0
 
         // Estimate an appropriate sequence for the project based on its neighbours.
-        val projectOrders = r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>()).a(ProjectGroupOrder::class.java)
-            .a(ProjectGroupOrder_Table.projectId_remoteId.b(nextProjectId))
-        projectOrders.b(ProjectGroupOrder_Table.projectId_remoteId.b(previousProjectId))
-        projectOrders.a(ProjectGroupOrder_Table.sequence, true)
-        val projectOrdeList = projectOrders.g()
+        val projectOrders = SQLite.select(*arrayOf<IProperty<*>>()).from(ProjectGroupOrder::class.java)
+            .where(ProjectGroupOrder_Table.projectId_remoteId.eq(nextProjectId))
+        projectOrders.or(ProjectGroupOrder_Table.projectId_remoteId.eq(previousProjectId))
+        projectOrders.orderBy(ProjectGroupOrder_Table.sequence, true)
+        val projectOrdeList = projectOrders.queryList()
         if (projectOrdeList.size == 1) {
             val rightProjectOrder = projectOrdeList[0]
             sequence = if (rightProjectOrder.projectId == null || rightProjectOrder.projectId != nextProjectId) {
@@ -292,9 +296,9 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
         }
 
         // Check if a sequence for this Project and Foldergroup already exists
-        var orderModel = r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>()).a(ProjectGroupOrder::class.java)
-            .a(ProjectGroupOrder_Table.projectId_remoteId.b(project.remoteId))
-            .h() as ProjectGroupOrder?
+        var orderModel = SQLite.select(*arrayOf<IProperty<*>>()).from(ProjectGroupOrder::class.java)
+            .where(ProjectGroupOrder_Table.projectId_remoteId.eq(project.remoteId))
+            .querySingle() as ProjectGroupOrder?
         if (orderModel == null) {
             // No order row exists yet for this project, so a new entity is created and filled
             // below.
@@ -303,12 +307,12 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
         orderModel!!.setProject(project)
         orderModel.setProjectGroup(group)
         orderModel.sequence = sequence
-        o.a.a.a("New sequence: $sequence")
+        Timber.d("New sequence: $sequence")
 
         // Remove the dashboard order of this project
-        val rootSequenceModel = r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>()).a(DashboardOrder::class.java)
-            .a(DashboardOrder_Table.itemId.b(project.remoteId))
-            .h() as DashboardOrder?
+        val rootSequenceModel = SQLite.select(*arrayOf<IProperty<*>>()).from(DashboardOrder::class.java)
+            .where(DashboardOrder_Table.itemId.eq(project.remoteId))
+            .querySingle() as DashboardOrder?
         if (rootSequenceModel != null) {
             // The project's dashboard order is queued for deletion in the same batch as the folder
             // order save.
@@ -331,7 +335,7 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
      * @return [Collection] of [Int] that represent the position of each project id
      */
     fun getPositionsForProjects(projectIds: Set<Long>): Collection<Int> {
-        val projectIdPositionArray = f.e.d<Int>()
+        val projectIdPositionArray = LongSparseArray<Int>()
 
         // Starts at -1 so the first group header gets position 0. Projects of collapsed groups are
         // counted too, so these match flat positions only while every earlier group is expanded.
@@ -341,14 +345,14 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
             val list = projectsByGroup[it]
             list?.forEach {
                 i++
-                projectIdPositionArray.c(it.remoteId, Integer.valueOf(i))
+                projectIdPositionArray.put(it.remoteId, Integer.valueOf(i))
             }
         }
 
         val set = mutableSetOf<Int>()
         for (id in projectIds) {
-            if (projectIdPositionArray.a(id)) {
-                val position = projectIdPositionArray.c(id) as Int?
+            if (projectIdPositionArray.containsKey(id)) {
+                val position = projectIdPositionArray.get(id) as Int?
                 position?.let {
                     set.add(position)
                 }
@@ -359,26 +363,26 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
     }
 
     suspend fun moveProjectToRootAtPosition(project: Project, position: Int) {
-        withContext(y0.b())
+        withContext(Dispatchers.IO)
         {
             val pendingChangesManager = PendingChangesManager()
 
             // Remove all custom folder references for the project in question
-            val projectOrderInGroup = r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>()).a(ProjectGroupOrder::class.java)
-                .a(ProjectGroupOrder_Table.projectId_remoteId.b(project.remoteId))
-                .h() as ProjectGroupOrder?
+            val projectOrderInGroup = SQLite.select(*arrayOf<IProperty<*>>()).from(ProjectGroupOrder::class.java)
+                .where(ProjectGroupOrder_Table.projectId_remoteId.eq(project.remoteId))
+                .querySingle() as ProjectGroupOrder?
             if (projectOrderInGroup == null) {
                 // The project has no folder order. Only an existing dashboard order gets a new
                 // sequence; with neither row nothing is queued.
-                val dashboardOrderForProject = r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>()).a(DashboardOrder::class.java)
-                    .a(DashboardOrder_Table.itemId.b(project.remoteId))
-                    .h() as DashboardOrder?
+                val dashboardOrderForProject = SQLite.select(*arrayOf<IProperty<*>>()).from(DashboardOrder::class.java)
+                    .where(DashboardOrder_Table.itemId.eq(project.remoteId))
+                    .querySingle() as DashboardOrder?
                 if (dashboardOrderForProject != null) {
                     // update with new sequence
                     dashboardOrderForProject.sequence = dashboardProjectSequence(position)
                     pendingChangesManager.queueSave(dashboardOrderForProject)
 
-                    o.a.a.a("Sequence: ${dashboardOrderForProject.sequence}")
+                    Timber.d("Sequence: ${dashboardOrderForProject.sequence}")
 
                     pendingChangesManager.deleteAll()
                 } else {
@@ -396,7 +400,7 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
 
                 pendingChangesManager.queueSave(dashOrder)
 
-                o.a.a.a("Sequence: ${dashOrder.sequence}")
+                Timber.d("Sequence: ${dashOrder.sequence}")
 
                 pendingChangesManager.deleteAll()
             }
@@ -404,48 +408,48 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
     }
 
     suspend fun reloadData() {
-        withContext(y0.c()) {
+        withContext(Dispatchers.Main) {
             // All three structures are cleared before refilling. Folders load first and the fake
             // group is appended last, which moveGroup and dashboardProjectSequence rely on.
             this@ProjectFolderListDataProvider.flatIndices.clear()
             this@ProjectFolderListDataProvider.groups.clear()
             this@ProjectFolderListDataProvider.projectsByGroup.clear()
 
-            val pg = m_2.a("PG").a()
-            val dashboard = m_2.a("D").a()
-            val pr = m_2.a("P").a()
-            val pgSelect = r.a(g.h.a.a.h.f.z.b<Any>(ProjectGroup::class.java, m_2.c("PG.*").a())).a(ProjectGroup::class.java)
-            pgSelect.a("PG")
-            val pgDashboardSubquery = pgSelect.b(DashboardOrder::class.java)
-            pgDashboardSubquery.a("D")
-            val pgDashboardFullQuery = pgDashboardSubquery.a(
-                ProjectGroup_Table.remoteId.a(pg).a(DashboardOrder_Table.itemId.a(
+            val pg = NameAlias.builder("PG").build()
+            val dashboard = NameAlias.builder("D").build()
+            val pr = NameAlias.builder("P").build()
+            val pgSelect = SQLite.select(Property<Any>(ProjectGroup::class.java, NameAlias.rawBuilder("PG.*").build())).from(ProjectGroup::class.java)
+            pgSelect.`as`("PG")
+            val pgDashboardSubquery = pgSelect.innerJoin(DashboardOrder::class.java)
+            pgDashboardSubquery.`as`("D")
+            val pgDashboardFullQuery = pgDashboardSubquery.on(
+                ProjectGroup_Table.remoteId.withTable(pg).eq(DashboardOrder_Table.itemId.withTable(
                     dashboard)))
-            val pgDashboard = pgDashboardFullQuery.a(
-                (DashboardOrder_Table.itemType_.a(
-                    dashboard) as g.h.a.a.h.f.z.b<String>).b(DashboardOrder.DashboardOrderType.ProjectGroup.value))
-            pgDashboard.a(
-                DashboardOrder_Table.sequence.a(dashboard),
+            val pgDashboard = pgDashboardFullQuery.where(
+                (DashboardOrder_Table.itemType_.withTable(
+                    dashboard) as Property<String>).eq(DashboardOrder.DashboardOrderType.ProjectGroup.value))
+            pgDashboard.orderBy(
+                DashboardOrder_Table.sequence.withTable(dashboard),
                 true)
-            val newGroups = pgDashboard.g()
+            val newGroups = pgDashboard.queryList()
             this@ProjectFolderListDataProvider.loadGroups(newGroups)
 
-            val prDb = r.a(g.h.a.a.h.f.z.b<Any>(Project::class.java, m_2.c("P.*").a())).a(Project::class.java)
-            prDb.a("P")
-            val prDbSubquery = prDb.b(DashboardOrder::class.java)
-            prDbSubquery.a("D")
-            val prDbFullQuery = prDbSubquery.a(Project_Table.remoteId.a(pr).a(DashboardOrder_Table.itemId.a(dashboard)))
-            val prDbFullFullQuery = prDbFullQuery.a((DashboardOrder_Table.itemType_.a(dashboard) as g.h.a.a.h.f.z.b<String>).b(
+            val prDb = SQLite.select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build())).from(Project::class.java)
+            prDb.`as`("P")
+            val prDbSubquery = prDb.innerJoin(DashboardOrder::class.java)
+            prDbSubquery.`as`("D")
+            val prDbFullQuery = prDbSubquery.on(Project_Table.remoteId.withTable(pr).eq(DashboardOrder_Table.itemId.withTable(dashboard)))
+            val prDbFullFullQuery = prDbFullQuery.where((DashboardOrder_Table.itemType_.withTable(dashboard) as Property<String>).eq(
                 DashboardOrder.DashboardOrderType.Project.value))
-            prDbFullFullQuery.a(Project_Table.status_.a(pr).b(Project.ProjectStatus.Active.value))
+            prDbFullFullQuery.and(Project_Table.status_.withTable(pr).eq(Project.ProjectStatus.Active.value))
             // check which projects are viewable
             if (considerPermission) {
                 // With considerPermission, projects are restricted to the ids from
                 // ProjectUtil.getProjectIds.
-                prDbFullFullQuery.a(Project_Table.remoteId.a(pr).a(ProjectUtil.getProjectIds()))
+                prDbFullFullQuery.and(Project_Table.remoteId.withTable(pr).`in`(ProjectUtil.getProjectIds()))
             }
-            prDbFullFullQuery.a(DashboardOrder_Table.sequence.a(dashboard), true)
-            val projects = prDbFullFullQuery.g()
+            prDbFullFullQuery.orderBy(DashboardOrder_Table.sequence.withTable(dashboard), true)
+            val projects = prDbFullFullQuery.queryList()
             // add all projects to fake group
             this@ProjectFolderListDataProvider.addFakeGroup(projects)
 
@@ -460,9 +464,9 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
     /**
      * Computes a dashboard sequence for the project at [index] of the fake group, based on its neighbours.
      */
-    suspend fun dashboardProjectSequence(index: Int): Double = withContext(y0.b()) {
+    suspend fun dashboardProjectSequence(index: Int): Double = withContext(Dispatchers.IO) {
         if (groups.isEmpty()) {
-            o.a.a.b("GroupList is empty at the moment")
+            Timber.e("GroupList is empty at the moment")
             return@withContext 0.0
         }
         // should always be the last group of the list
@@ -471,7 +475,7 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
         // the fake group has no name
         if (projectGroup?.name?.isNotEmpty() == true)
         {
-            o.a.a.b(
+            Timber.e(
                 "Last Project Group was not the Fake Group for Dashboard Items (#${projectGroup.remoteId})")
             return@withContext 0.0
         }
@@ -490,11 +494,11 @@ class ProjectFolderListDataProvider(private val considerPermission: Boolean) {
         }
 
         val projectOrders =
-            r.a(*arrayOf<g.h.a.a.h.f.z.a<*>>()).a(DashboardOrder::class.java).a(DashboardOrder_Table.itemId.b(
+            SQLite.select(*arrayOf<IProperty<*>>()).from(DashboardOrder::class.java).where(DashboardOrder_Table.itemId.eq(
                 nextProjectId))
-        projectOrders.b(DashboardOrder_Table.itemId.b(previousProjectId))
-        projectOrders.a(DashboardOrder_Table.sequence, true)
-        val projectOrdersList = projectOrders.g()
+        projectOrders.or(DashboardOrder_Table.itemId.eq(previousProjectId))
+        projectOrders.orderBy(DashboardOrder_Table.sequence, true)
+        val projectOrdersList = projectOrders.queryList()
 
         var sequence = 0.0
         if (projectOrdersList.size == 1) {

@@ -29,13 +29,16 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectGroup
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.mvvm.base.BaseViewModelFragment
-import g.d.a.a.a.b.n_2
-import g.d.a.a.a.c.k_2
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 import java.util.HashSet
+import timber.log.Timber
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
-    n_2.f_2,
-    k_2.c, k_2.b,
+    RecyclerViewDragDropManager.OnItemDragEventListener,
+    RecyclerViewExpandableItemManager.OnGroupExpandListener, RecyclerViewExpandableItemManager.OnGroupCollapseListener,
     ProjectListViewModel.ProjectListListener, ProjectListener {
 
     private lateinit var viewBinding: ProjectListBinding
@@ -44,9 +47,9 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
     private var actionModeCallback: ActionModeCallback? = null
     private var actionMode: ActionMode? = null
     private lateinit var projectAdapter: ProjectFolderListAdapter
-    private var dragManager: k_2? = null
-    private var swipeManager: g.d.a.a.a.e.a? = null
-    private var expandableManager: n_2? = null
+    private var dragManager: RecyclerViewExpandableItemManager? = null
+    private var swipeManager: RecyclerViewTouchActionGuardManager? = null
+    private var expandableManager: RecyclerViewDragDropManager? = null
     private var wrappedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
     private val recyclerViewLazy: RecyclerView by lazy { viewBinding.recyclerView }
     /**
@@ -111,9 +114,9 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
 
     override fun onDestroyView() {
         // Managers are released before the recycler drops its adapter; super runs last.
-        expandableManager?.h()
-        swipeManager?.b()
-        dragManager?.c()
+        expandableManager?.release()
+        swipeManager?.release()
+        dragManager?.release()
 
         // Clean up
         projectAdapter.release()
@@ -126,7 +129,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             it.adapter = null
         }
         // The wrapper chain is released only after the recycler no longer references it.
-        g.d.a.a.a.f.e_2.a(wrappedAdapter)
+        WrapperAdapterUtils.releaseAll(wrappedAdapter)
         wrappedAdapter = null
 
         // onDestroyView called last, all unbinds done
@@ -134,7 +137,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
     }
 
     override fun onItemDragStarted(position: Int) {
-        o.a.a.a("onItemDragStarted :: $position")
+        Timber.d("onItemDragStarted :: $position")
         val recyclerView = viewBinding.recyclerView
 
         setDragging(true)
@@ -202,7 +205,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         viewModel.setEditingEnabled(reload)
     }
 
-    override fun d(fromPosition: Int, toPosition: Int) {
+    override fun onItemDragMoveDistanceUpdated(fromPosition: Int, toPosition: Int) {
         // The flag clears only once toPosition leaves -32..32: a move to 40 or -33 clears it, a
         // move to 10 keeps it.
         if (toPosition > 32 || toPosition < -32) {
@@ -210,8 +213,8 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         }
     }
 
-    override fun e(fromPosition: Int, toPosition: Int) {
-        o.a.a.a("onItemDragPositionChanged :: $fromPosition    to: $toPosition" + "ignore first: " + ignoreFirstDragEvent)
+    override fun onItemDragPositionChanged(fromPosition: Int, toPosition: Int) {
+        Timber.d("onItemDragPositionChanged :: $fromPosition    to: $toPosition" + "ignore first: " + ignoreFirstDragEvent)
         // Edit mode starts on the first move only when an action mode was opened or the drag was
         // flagged for reload.
         if (actionMode != null || reloadAfterDrag) {
@@ -230,9 +233,9 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
     private fun initViewModel(savedInstanceState: Bundle?) {
         val recyclerView = viewBinding.recyclerView
 
-        dragManager = k_2(savedInstanceState).apply {
-            a(this@ProjectListFragment as k_2.c)
-            a(this@ProjectListFragment as k_2.b)
+        dragManager = RecyclerViewExpandableItemManager(savedInstanceState).apply {
+            setOnGroupExpandListener(this@ProjectListFragment as RecyclerViewExpandableItemManager.OnGroupExpandListener)
+            setOnGroupCollapseListener(this@ProjectListFragment as RecyclerViewExpandableItemManager.OnGroupCollapseListener)
         }
 
         // Setup our DataSource and Recycler adapter
@@ -240,33 +243,33 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
 
         // The drag wrapper goes around the project adapter first; the expandable manager then
         // wraps that, and the recycler gets the outermost adapter.
-        wrappedAdapter = dragManager!!.a(projectAdapter)
+        wrappedAdapter = dragManager!!.createWrappedAdapter(projectAdapter)
 
         // In the task detail flow there is no swipe or expand handling; the recycler gets the drag
         // wrapper only.
         if (!isFromTaskDetail) {
             // swipe manager
-            swipeManager = g.d.a.a.a.e.a().apply {
-                b(true)
-                a(true)
+            swipeManager = RecyclerViewTouchActionGuardManager().apply {
+                setInterceptVerticalScrollingWhileAnimationRunning(true)
+                setEnabled(true)
             }
 
-            expandableManager = n_2().apply {
-                d(false)
-                e(false)
-                c(true)
-                a(this@ProjectListFragment)
+            expandableManager = RecyclerViewDragDropManager().apply {
+                setInitiateOnMove(false)
+                setInitiateOnTouch(false)
+                setInitiateOnLongPress(true)
+                setOnItemDragEventListener(this@ProjectListFragment)
             }
             wrappedAdapter?.let {
-                wrappedAdapter = expandableManager?.a(it)
+                wrappedAdapter = expandableManager?.createWrappedAdapter(it)
             }
         }
 
         // If one attach throws, the ones after it are skipped and the adapter is still set below.
         try {
-            swipeManager?.a(viewBinding.recyclerView)
-            expandableManager?.a(viewBinding.recyclerView)
-            dragManager?.a(viewBinding.recyclerView)
+            swipeManager?.attachRecyclerView(viewBinding.recyclerView)
+            expandableManager?.attachRecyclerView(viewBinding.recyclerView)
+            dragManager?.attachRecyclerView(viewBinding.recyclerView)
         } catch (t: Throwable) {
         }
 
@@ -281,7 +284,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         return ProjectListViewModel(providerLazy, isFromTaskDetail, this)
     }
 
-    override fun a(groupPosition: Int, fromUser: Boolean, payload: Any?) {
+    override fun onGroupExpand(groupPosition: Int, fromUser: Boolean, payload: Any?) {
         // Only user taps count; programmatic expand or collapse is ignored.
         if (!fromUser) {
             return
@@ -297,9 +300,9 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         }
     }
 
-    override fun a(fromPosition: Int, toPosition: Int, result: Boolean) {
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {
         if (result) {
-            o.a.a.a("onItemDragFinished :: $fromPosition    to: $toPosition")
+            Timber.d("onItemDragFinished :: $fromPosition    to: $toPosition")
             // No action mode at drop means a plain reorder: undo drag state and reload if the view
             // model asks.
             if (actionMode == null) { // Project has been dropped
@@ -314,7 +317,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                     scheduleReload()
                 }
             } else { // Action mode active
-                o.a.a.a("onItemDragFinished :: Activated Edit mode")
+                Timber.d("onItemDragFinished :: Activated Edit mode")
 
                 val item = providerLazy.getItem(fromPosition)
                 // Groups can be edited when the adapter allows it, projects only by admins
@@ -363,7 +366,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         }
     }
 
-    override fun b(groupPosition: Int, fromUser: Boolean, payload: Any?) {
+    override fun onGroupCollapse(groupPosition: Int, fromUser: Boolean, payload: Any?) {
         if (!fromUser) {
             return
         }

@@ -62,9 +62,9 @@ class WidgetSpinnerAdapter(
         // Icon order: URL first, then the resource with padding, then a default image.
         if (iconUrl != null) {
             val request = Picasso.get().load(iconUrl)
-            request.d()
-            request.a()
-            request.a(ImageLoadCallback())
+            request.fit()
+            request.centerCrop()
+            request.transform(ImageLoadCallback())
             request.into(imageView)
         }
         else if (drawableRes != null) {

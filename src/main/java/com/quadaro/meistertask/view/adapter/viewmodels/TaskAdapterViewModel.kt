@@ -434,7 +434,7 @@ class TaskAdapterViewModel(
                 return
             }
             val callbackAware = Picasso.get().load(imageUrl)
-            callbackAware.a(ImageLoadCallback())
+            callbackAware.transform(ImageLoadCallback())
             callbackAware.into(view)
         }
 

@@ -152,7 +152,7 @@ public class BackdropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             boolean isSelected = selectedBackground != null && selectedBackground.equals(background);
 
             binding.setViewModel(new BackdropAdapterViewModel(null, background, isSelected, this));
-            binding.H();
+            binding.executePendingBindings();
         } else if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             HeaderBinding binding = headerViewHolder.binding;

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.quadaro.meistertask.AppStyleables
+import timber.log.Timber
 
 /**
  * MotionLayout whose progress follows the collapse of an AppBarLayout, which is given by id
@@ -32,7 +33,7 @@ class AnimateableMotionLayout @JvmOverloads constructor(
             // first attribute of the styleable: id of the AppBarLayout to follow
             appBarLayoutId = array.getResourceId(0, 0)
         } catch (e: Exception) {
-            o.a.a.a(e)
+            Timber.d(e)
         } finally {
             array.recycle()
         }

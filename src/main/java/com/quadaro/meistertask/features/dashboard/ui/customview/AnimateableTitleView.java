@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quadaro.meistertask.AppStyleables;
 import com.quadaro.meistertask.R;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * TitleView which understands title alpha's, gravitys and text sizes
@@ -135,7 +135,7 @@ public class AnimateableTitleView extends FrameLayout implements ViewPager.OnPag
             setTextSize(textSize);
             setGravity(gravity);
         } catch (Exception e) {
-            a.a(e);
+            Timber.d(e);
         } finally {
             styledAttributes.recycle();
         }

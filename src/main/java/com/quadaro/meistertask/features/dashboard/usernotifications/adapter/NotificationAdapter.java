@@ -16,12 +16,13 @@ import com.quadaro.meistertask.view.viewholders.PlainViewHolder;
 import com.quadaro.shared.model.UserNotification;
 import com.quadaro.shared.model.UserNotification_Table;
 
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 import app.util.DateHelper;
 
 import java.util.List;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterCallbacks.DataChangeListener,
         NotificationHeaderAdapterViewModel.HeaderClickListener {
@@ -55,7 +56,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         NotificationHeaderBinding binding;
 
         HeaderViewHolder(NotificationHeaderBinding binding) {
-            super(binding.I());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -81,12 +82,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The query bounds are the start of the header's day and that value plus 86,400,000 ms (24
         // h).
         timestamp = DateHelper.startOfDay(timestamp);
-        x unreadNotifications = r.a(new g.h.a.a.h.f.z.a[0]).a(UserNotification.class)
-                .a(new q[]{UserNotification_Table.updatedAt.d(timestamp)});
-        unreadNotifications.a(UserNotification_Table.updatedAt.g(timestamp + 86400000));
-        unreadNotifications.a(UserNotification_Table.isNew.b(true));
+        Where unreadNotifications = SQLite.select(new IProperty[0]).from(UserNotification.class)
+                .where(new SQLOperator[]{UserNotification_Table.updatedAt.greaterThanOrEq(timestamp)});
+        unreadNotifications.and(UserNotification_Table.updatedAt.lessThan(timestamp + 86400000));
+        unreadNotifications.and(UserNotification_Table.isNew.eq(true));
 
-        List<UserNotification> userNotificationList = unreadNotifications.g();
+        List<UserNotification> userNotificationList = unreadNotifications.queryList();
 
         if (userNotificationList.size() > 0) {
             for (UserNotification notification : userNotificationList) {
@@ -132,7 +133,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A new view model is created on every bind, so the daily-quote preference lookup runs
             // each time. The stored index keeps the quote stable.
             binding.setViewModel(new NotificationGreetingViewModel(context, quotes));
-            binding.H();
+            binding.executePendingBindings();
 
         } else if (holder instanceof NotificationViewHolder) {
 
@@ -141,7 +142,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             UserNotificationBinding binding = notificationViewHolder.binding;
             binding.setViewModel(new UserNotificationAdapterViewModel(null, notification, context, clickListener));
-            binding.H();
+            binding.executePendingBindings();
 
         } else if (holder instanceof HeaderViewHolder) {
 
@@ -149,7 +150,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final NotificationListProvider.DateHeaderItem item = ((NotificationListProvider.DateHeaderItem) listProvider.getItem(position));
             NotificationHeaderBinding binding = headerViewHolder.binding;
             binding.setViewModel(new NotificationHeaderAdapterViewModel(null, item.label, item.millis, this));
-            binding.H();
+            binding.executePendingBindings();
 
         }
     }

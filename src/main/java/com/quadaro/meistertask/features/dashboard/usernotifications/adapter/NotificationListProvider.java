@@ -8,13 +8,14 @@ import com.quadaro.meistertask.view.drag.ListItemBase;
 import com.quadaro.shared.model.UserNotification;
 import com.quadaro.shared.model.UserNotification_Table;
 
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 import app.util.DateHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Items mix types: Integer 3 is the greeting, which appears only on phones and only at position 0.
@@ -51,11 +52,11 @@ public class NotificationListProvider implements AdapterCallbacks {
     }
 
     private List<UserNotification> loadUnreadNotifications() {
-        x unreadNotifications = r.a(new g.h.a.a.h.f.z.a[0]).a(UserNotification.class)
-                .a(new q[]{UserNotification_Table.isNew.e(true)});
-        unreadNotifications.a(UserNotification_Table.notifierType.i("System"));
-        unreadNotifications.a(UserNotification_Table.updatedAt, false);
-        return unreadNotifications.g();
+        Where unreadNotifications = SQLite.select(new IProperty[0]).from(UserNotification.class)
+                .where(new SQLOperator[]{UserNotification_Table.isNew.is(true)});
+        unreadNotifications.and(UserNotification_Table.notifierType.notEq("System"));
+        unreadNotifications.orderBy(UserNotification_Table.updatedAt, false);
+        return unreadNotifications.queryList();
     }
 
     /**

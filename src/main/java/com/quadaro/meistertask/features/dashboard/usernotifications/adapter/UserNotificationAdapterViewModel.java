@@ -17,10 +17,11 @@ import com.quadaro.shared.model.Comment_Table;
 import com.quadaro.shared.model.UserNotification;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
 
-import g.h.a.a.h.f.q;
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import app.util.DateHelper;
-import o.a.a;
+import timber.log.Timber;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 public class UserNotificationAdapterViewModel extends BaseViewModel {
     private UserNotification notification;
@@ -88,7 +89,7 @@ public class UserNotificationAdapterViewModel extends BaseViewModel {
                             text = context.getString(2131952339, userName);
                             break;
                         default:
-                            a.b("Unknown Notification TargetType %s for event create", targetType);
+                            Timber.e("Unknown Notification TargetType %s for event create", targetType);
                             break;
                     }
                 }
@@ -165,8 +166,8 @@ public class UserNotificationAdapterViewModel extends BaseViewModel {
             return null;
         }
 
-        Comment comment = (Comment) r.a(new g.h.a.a.h.f.z.a[0]).a(Comment.class)
-                .a(new q[]{Comment_Table.remoteId.e(notification.notifierID)}).h();
+        Comment comment = (Comment) SQLite.select(new IProperty[0]).from(Comment.class)
+                .where(new SQLOperator[]{Comment_Table.remoteId.is(notification.notifierID)}).querySingle();
         if (comment == null || comment.text == null) {
             return null;
         }

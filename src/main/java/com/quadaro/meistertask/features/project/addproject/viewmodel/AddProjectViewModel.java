@@ -40,17 +40,17 @@ import com.quadaro.shared.model.ProjectRight_Table;
 import com.quadaro.shared.model.Role;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.mvvm.viewmodel.RecyclerViewViewModel;
-import com.raizlabs.android.dbflow.structure.l.m.g_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import app.core.util.LongArrayKt;
 import app.util.LoginManager;
 import app.util.PendingChangesManager;
-import g.h.a.a.h.f.h_2;
-import g.h.a.a.h.f.k_2;
-import g.h.a.a.h.f.m_2;
-import g.h.a.a.h.f.o_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Join;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +58,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 
 /**
  * ViewModel for {@link AddProjectActivity}
@@ -76,7 +79,7 @@ public class AddProjectViewModel extends RecyclerViewViewModel {
     /**
      * Set while a search is running and reset to null when it completes or the input is too short.
      */
-    private g.h.a.a.h.h.a<Person> personQuery;
+    private AsyncQuery<Person> personQuery;
 
     private EditText inputField;
     private AppCompatActivity activity;
@@ -149,28 +152,28 @@ public class AddProjectViewModel extends RecyclerViewViewModel {
      * before the activity binds the view model.
      */
     private void loadPeople() {
-        m_2 p = m_2.a("P").a();
-        m_2 pr = m_2.a("PR").a();
+        NameAlias p = NameAlias.builder("P").build();
+        NameAlias pr = NameAlias.builder("PR").build();
 
-        ArrayList<g.h.a.a.h.f.z.a> selectProjects = new ArrayList<>();
-        for (g.h.a.a.h.f.z.a column : Person_Table.ALL_COLUMN_PROPERTIES) {
-            selectProjects.add(column.a(p));
+        ArrayList<IProperty> selectProjects = new ArrayList<>();
+        for (IProperty column : Person_Table.ALL_COLUMN_PROPERTIES) {
+            selectProjects.add(column.withTable(p));
         }
-        selectProjects.add(g.h.a.a.h.f.l_2.a(Person_Table.remoteId.a(p)).a("count"));
+        selectProjects.add(Method.count(Person_Table.remoteId.withTable(p)).as("count"));
 
-        h_2<Person> from = r.a(selectProjects.toArray(new g.h.a.a.h.f.z.a[selectProjects.size()])).a(Person.class);
-        from.a("P");
-        k_2 personProjects = from.c(ProjectRight.class);
-        personProjects.a("PR");
+        From<Person> from = SQLite.select(selectProjects.toArray(new IProperty[selectProjects.size()])).from(Person.class);
+        from.as("P");
+        Join personProjects = from.leftOuterJoin(ProjectRight.class);
+        personProjects.as("PR");
 
-        x query = personProjects.a(Person_Table.remoteId.a(p).a(ProjectRight_Table.personID_remoteId.a(pr)))
-                .a(Person_Table.remoteId.a(p).f(Person.getCurrentUser().remoteId));
+        Where query = personProjects.on(Person_Table.remoteId.withTable(p).eq(ProjectRight_Table.personID_remoteId.withTable(pr)))
+                .where(Person_Table.remoteId.withTable(p).isNot(Person.getCurrentUser().remoteId));
 
-        query.a(Person_Table.remoteId.a(p));
-        query.a(m_2.a("count").a(), false);
-        query.a(5);
+        query.groupBy(Person_Table.remoteId.withTable(p));
+        query.orderBy(NameAlias.builder("count").build(), false);
+        query.limit(5);
 
-        List<Person> newPeople = query.g();
+        List<Person> newPeople = query.queryList();
         people.addAll(newPeople);
     }
 
@@ -501,7 +504,7 @@ public class AddProjectViewModel extends RecyclerViewViewModel {
         // (length 3) and runs a search.
         searchString = "%" + searchString + "%";
 
-        if (personQuery != null) personQuery.a();
+        if (personQuery != null) personQuery.cancel();
         if (searchString.length() <= 2) {
             searchAdapter.clear();
             // reset query to avoid old results being set
@@ -516,24 +519,24 @@ public class AddProjectViewModel extends RecyclerViewViewModel {
             alreadyLoaded[idx] = personRoles.get(idx).getSecond().remoteId;
         }
 
-        x query = r.a()
-                .a(Person.class)
-                .a(Person_Table.remoteId.f(Person.getCurrentUserId()));
+        Where query = SQLite.select()
+                .from(Person.class)
+                .where(Person_Table.remoteId.isNot(Person.getCurrentUserId()));
 
-        o_2 conditions = o_2.B();
-        conditions.a(Person_Table.email.b(searchString));
-        conditions.b(Person_Table.name.b(searchString));
+        OperatorGroup conditions = OperatorGroup.clause();
+        conditions.and(Person_Table.email.like(searchString));
+        conditions.or(Person_Table.name.like(searchString));
 
-        query.a(conditions);
+        query.and(conditions);
 
         if (alreadyLoaded.length > 0) {
-            query.a(Person_Table.remoteId.b(LongArrayKt.toLongList(alreadyLoaded)));
+            query.and(Person_Table.remoteId.notIn(LongArrayKt.toLongList(alreadyLoaded)));
         }
 
         // This will execute async on background thread
-        personQuery = query.e();
-        personQuery.a(
-                (g_2.f_2<Person>) (transaction, loadedPeopl) -> {
+        personQuery = query.async();
+        personQuery.queryListResultCallback(
+                (QueryTransaction.QueryResultListCallback<Person>) (transaction, loadedPeopl) -> {
                     // Clears before adding, so each finished search shows only its own rows.
                     searchAdapter.clear();
                     searchAdapter.addPersons(loadedPeopl);
@@ -542,7 +545,7 @@ public class AddProjectViewModel extends RecyclerViewViewModel {
                 }
         );
         // Activate query
-        personQuery.b();
+        personQuery.execute();
     }
 
 

@@ -25,12 +25,13 @@ import com.quadaro.shared.mvvm.viewmodel.RecyclerViewViewModel
 import com.quadaro.shared.network.model.SearchRequest
 import com.quadaro.shared.network.model.searchRequest
 import com.quadaro.shared.service.SyncService
-import com.raizlabs.android.dbflow.structure.l.m.g_2
-import g.h.a.a.h.f.f_2
-import g.h.a.a.h.f.k_2
-import g.h.a.a.h.f.m_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.v
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
+import com.raizlabs.android.dbflow.sql.language.CursorResult
+import com.raizlabs.android.dbflow.sql.language.Join
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.UnSafeStringOperator
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 class ArchivedTasksViewModel(
     private val activity: AppCompatActivity,
@@ -124,7 +125,7 @@ class ArchivedTasksViewModel(
         recyclerView?.addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
             override fun onLoadMore() {
                 if (adapter.itemCount != 1) {
-                    adapter.loadingState.b(true)
+                    adapter.loadingState.set(true)
                     requestSync()
                 }
             }
@@ -183,27 +184,27 @@ class ArchivedTasksViewModel(
         val statusValue = Task.TaskStatus.Archived.value
         // Bitmask test: a row matches when all Archived bits are set in status, whatever other
         // bits it has. If Archived were 2, status 6 matches (6 & 2 == 2) and status 4 does not.
-        val whereString = "(" + Task_Table.status.b() + " & ?) == ?"
-        val filter_status = v(
+        val whereString = "(" + Task_Table.status.getQuery() + " & ?) == ?"
+        val filter_status = UnSafeStringOperator(
             whereString,
             arrayOf(statusValue.toString(), statusValue.toString())
         )
 
-        val from = r.a(g.h.a.a.h.f.z.b<Any>(Task::class.java, m_2.c("T.*").a())).a(Task::class.java)
-        from.a("T")
-        val join = from.a(Section::class.java, k_2.a.INNER)
-        join.a("S")
-        val where = join.a(Section_Table.remoteId.a(m_2.b("S")).a(Task_Table.sectionID_remoteId))
-            .a(Section_Table.projectID_remoteId.b(this@ArchivedTasksViewModel.modelId))
-        where.a(filter_status)
-        where.a(Task_Table.updatedAt, false)
+        val from = SQLite.select(Property<Any>(Task::class.java, NameAlias.rawBuilder("T.*").build())).from(Task::class.java)
+        from.`as`("T")
+        val join = from.join(Section::class.java, Join.JoinType.INNER)
+        join.`as`("S")
+        val where = join.on(Section_Table.remoteId.withTable(NameAlias.of("S")).eq(Task_Table.sectionID_remoteId))
+            .where(Section_Table.projectID_remoteId.eq(this@ArchivedTasksViewModel.modelId))
+        where.and(filter_status)
+        where.orderBy(Task_Table.updatedAt, false)
         // A limit of 0 or less leaves the query unbounded.
         if (limit > 0) {
-            where.a(limit)
+            where.limit(limit)
         }
-        val query = where.e()
-        query.a(object : g_2.f_2<Task> {
-            override fun onListQueryResult(transaction: g_2<*>?, tResult: List<Task>) {
+        val query = where.async()
+        query.queryListResultCallback(object : QueryTransaction.QueryResultListCallback<Task> {
+            override fun onListQueryResult(transaction: QueryTransaction<*>?, tResult: List<Task>) {
                 // emptyState is cleared before the completion runs, so onResume can set it back to
                 // true for an empty result.
                 emptyState = false
@@ -211,9 +212,9 @@ class ArchivedTasksViewModel(
                 completion?.invoke(tResult)
             }
         })
-        query.b()
+        query.execute()
 
-        adapter.loadingState.b(false)
+        adapter.loadingState.set(false)
     }
 
     private fun startSync(request: SearchRequest = searchRequest) {
@@ -248,8 +249,8 @@ class ArchivedTasksViewModel(
 
     private fun reloadPendingTask() {
         val statusValue = Task.TaskStatus.Archived.value
-        val whereString = "(" + Task_Table.status.b() + " & ?) == ?"
-        val filter_status = v(
+        val whereString = "(" + Task_Table.status.getQuery() + " & ?) == ?"
+        val filter_status = UnSafeStringOperator(
             whereString,
             arrayOf(statusValue.toString(), statusValue.toString())
         )
@@ -264,18 +265,18 @@ class ArchivedTasksViewModel(
                 // no limit.
                 if ((it.contains(task)).not()) {
                     // Query the archived tasks of this project relative to the pending task
-                    val from = r.a().a(Task::class.java)
-                    from.a("T")
-                    val join = from.a(Section::class.java, k_2.a.INNER)
-                    join.a("S")
-                    val where = join.a(Section_Table.remoteId.a(m_2.b("S")).a(Task_Table.sectionID_remoteId))
-                        .a(
-                            Section_Table.projectID_remoteId.b(this@ArchivedTasksViewModel.modelId)
+                    val from = SQLite.select().from(Task::class.java)
+                    from.`as`("T")
+                    val join = from.join(Section::class.java, Join.JoinType.INNER)
+                    join.`as`("S")
+                    val where = join.on(Section_Table.remoteId.withTable(NameAlias.of("S")).eq(Task_Table.sectionID_remoteId))
+                        .where(
+                            Section_Table.projectID_remoteId.eq(this@ArchivedTasksViewModel.modelId)
                         )
-                    where.a(filter_status)
-                    where.a(Task_Table.updatedAt.h(task.updatedAt))
-                    where.e().a(object : g_2.e_2<Task> {
-                        override fun a(transaction: g_2<Task>, result: f_2<Task>) {
+                    where.and(filter_status)
+                    where.and(Task_Table.updatedAt.lessThanOrEq(task.updatedAt))
+                    where.async().queryResultCallback(object : QueryTransaction.QueryResultCallback<Task> {
+                        override fun onQueryResult(transaction: QueryTransaction<Task>, result: CursorResult<Task>) {
                             // Reload the task list
                             loadTasks(null)
                         }

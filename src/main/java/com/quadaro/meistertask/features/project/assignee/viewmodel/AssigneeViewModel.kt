@@ -26,10 +26,10 @@ import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.Task_Table
 import com.quadaro.shared.mvvm.viewmodel.RecyclerViewViewModel
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
-import g.h.a.a.h.f.k_2
-import g.h.a.a.h.f.m_2
-import g.h.a.a.h.f.r
-import g.h.a.a.h.f.z.b
+import com.raizlabs.android.dbflow.sql.language.Join
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.Property
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -122,20 +122,20 @@ class AssigneeViewModel(state: Bundle?, private val activity: AppCompatActivity,
         val personToAssign = if (person.remoteId == Person.UNASSIGNED_PERSON_ID) null else person
 
         // Reassign tasks associated with the current project / person to the selected person.
-        val subquery = r
-            .a(b<Task>(Task::class.java, m_2.c("T.*").a()))
-            .a(Task::class.java)
-            .apply { a("T") }
-            .a(Section::class.java, k_2.a.INNER)
-            .apply { a("S") }
-            .a(Section_Table.remoteId.a(m_2.b("S")).a(Task_Table.sectionID_remoteId))
-            .a(Section_Table.projectID_remoteId.b(modelId))
-            .apply { a(Task_Table.assigneeID_remoteId.b(personId)) }
-            .e()
+        val subquery = SQLite
+            .select(Property<Task>(Task::class.java, NameAlias.rawBuilder("T.*").build()))
+            .from(Task::class.java)
+            .apply { `as`("T") }
+            .join(Section::class.java, Join.JoinType.INNER)
+            .apply { `as`("S") }
+            .on(Section_Table.remoteId.withTable(NameAlias.of("S")).eq(Task_Table.sectionID_remoteId))
+            .where(Section_Table.projectID_remoteId.eq(modelId))
+            .apply { and(Task_Table.assigneeID_remoteId.eq(personId)) }
+            .async()
 
         // Every task found is reassigned or unassigned, queued, and then saved together in one
         // batch. An empty result skips saving, but the member is still removed.
-        subquery.a(object : QueryTransaction.QueryResultListCallback<Task> {
+        subquery.queryListResultCallback(object : QueryTransaction.QueryResultListCallback<Task> {
             override fun onListQueryResult(transaction: QueryTransaction<*>?, tResult: List<Task>) {
                 if (tResult.isNotEmpty()) {
                     val saveQueue = PendingChangesManager()
@@ -163,7 +163,7 @@ class AssigneeViewModel(state: Bundle?, private val activity: AppCompatActivity,
                 hostActivity.finish()
             }
         })
-        subquery.b()
+        subquery.execute()
     }
 
     override fun shouldDeselect(person: Person?) = PersonSelectionDefaults.shouldDeselect(this, person)

@@ -75,7 +75,7 @@ class CustomFieldTypesViewModel(override val activity: AppCompatActivity, savedI
             is CustomFieldTypesFragment -> {
                 currentFragment = fragment
                 // Update the action bar title for the fragment now on top
-                activity.supportActionBar?.a(getTitle())
+                activity.supportActionBar?.setTitle(getTitle())
             }
         }
     }
@@ -105,7 +105,7 @@ class CustomFieldTypesViewModel(override val activity: AppCompatActivity, savedI
      */
     override fun close() {
         if (getFragmentManager().backStackEntryCount > 1) {
-            getFragmentManager().y()
+            getFragmentManager().popBackStack()
         } else {
             activity.finish()
         }

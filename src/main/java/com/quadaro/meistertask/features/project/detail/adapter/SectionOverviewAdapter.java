@@ -14,6 +14,7 @@ import com.quadaro.meistertask.model.SectionOverViewInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lists every section plus an optional trailing add item. As a ViewPager listener, the page being
@@ -83,7 +84,7 @@ public class SectionOverviewAdapter
             selectedSectionId = sectionInfos.get(0).sectionId;
         }
         updateMaxCount();
-        o.a.a.a("Reload Section Overview from setSectionOverViewInfos");
+        Timber.d("Reload Section Overview from setSectionOverViewInfos");
         notifyDataSetChanged();
     }
 
@@ -137,7 +138,7 @@ public class SectionOverviewAdapter
             selectedSectionId = sectionInfos.get(newSelection).sectionId;
         }
 
-        o.a.a.a("Reload Section Overview from newSelection");
+        Timber.d("Reload Section Overview from newSelection");
         // A full refresh, because both the previously selected row and the newly selected row must
         // rebind.
         notifyDataSetChanged();
@@ -156,11 +157,11 @@ public class SectionOverviewAdapter
             }
 
             binding.setViewModel(new SectionOverviewAdapterViewModel(null, sectionInfos.get(position), position, maxCount, selected, itemListener));
-            binding.H();
+            binding.executePendingBindings();
         } else {
             SectionOverviewAddBinding binding = ((AddViewHolder) holder).binding;
             binding.setViewModel(new SectionOverviewAddAdapterViewModel(null, addListener));
-            binding.H();
+            binding.executePendingBindings();
         }
     }
 

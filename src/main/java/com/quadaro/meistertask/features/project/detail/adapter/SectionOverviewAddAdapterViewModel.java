@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
+import timber.log.Timber;
 
 /**
  * Backs the trailing add item of the overview and holds no data of its own.
@@ -17,7 +18,7 @@ public class SectionOverviewAddAdapterViewModel extends BaseViewModel {
     }
 
     public void onClick(View view) {
-        o.a.a.a("onClick");
+        Timber.d("onClick");
         // A null listener makes the click do nothing.
         if (listener != null) {
             listener.onAddClick();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.daasuu.ei.R;
+import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.databinding.TaskAdapterBinding;
 import com.quadaro.meistertask.duedate.mapping.TaskFilter;
@@ -31,7 +31,8 @@ import app.util.ModelChangeNotifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.j_2;
+import kotlin.Pair;
+import timber.log.Timber;
 
 /**
  * Drag-sortable task list for one section. It also owns the header showing the section's name,
@@ -135,12 +136,12 @@ public class SectionTasksAdapter extends DragItemAdapter<Task, DragItemAdapter.V
 
     @Override
     public void onDelete(Class aClass, long l) {
-        o.a.a.a("on Section deleted %s %s", aClass.getSimpleName(), l);
+        Timber.d("on Section deleted %s %s", aClass.getSimpleName(), l);
     }
 
     @Override
     public void onUpdate(Class aClass, long l) {
-        o.a.a.a("onUpdate projectboard %s %s %s", section.name, aClass.getSimpleName(), l);
+        Timber.d("onUpdate projectboard %s %s %s", section.name, aClass.getSimpleName(), l);
         // Change events can arrive off the UI thread, so the reload and header refresh are moved
         // onto it.
         activity.runOnUiThread(() -> {
@@ -160,7 +161,7 @@ public class SectionTasksAdapter extends DragItemAdapter<Task, DragItemAdapter.V
         TaskAdapterBinding binding = ((TaskViewHolder) holder).binding;
         // Each bind builds a new view model for the task now at this position.
         binding.setViewModel(new TaskAdapterViewModel(null, mItemList.get(position), contextHelper, false, true, true, taskCallbacks));
-        binding.H();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -245,7 +246,7 @@ public class SectionTasksAdapter extends DragItemAdapter<Task, DragItemAdapter.V
             emptyView.setVisibility(taskCount > 0 ? View.GONE : View.VISIBLE);
         };
         if (sectionFilter != null) {
-            j_2 range = null;
+            Pair range = null;
             if (sectionFilter.getDueDateRange() != null) {
                 range = sectionFilter.getDueDateRange().getBounds();
             }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import app.util.LoginManager
 import app.util.ModelChangeNotifier
 import app.shared.core.util.view.setVisible
@@ -42,6 +42,7 @@ import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.Locale
 import kotlin.math.max
+import timber.log.Timber
 
 class ProjectDetailViewModel(
     bundle: Bundle?,
@@ -63,14 +64,14 @@ class ProjectDetailViewModel(
         @BindingAdapter("setSheetState")
         fun setSheetState(v: View, state: Int) {
             val viewBottomSheetBehavior = ViewPagerBottomSheetBehavior.from(v)
-            viewBottomSheetBehavior.c(state)
+            viewBottomSheetBehavior.setState(state)
         }
 
         @JvmStatic
         @BindingAdapter("setSheetHideable")
         fun setSheetHideable(v: View, hideable: Boolean) {
             val viewBottomSheetBehavior = ViewPagerBottomSheetBehavior.from(v)
-            viewBottomSheetBehavior.a(hideable)
+            viewBottomSheetBehavior.setHideable(hideable)
         }
 
         @JvmStatic
@@ -86,7 +87,7 @@ class ProjectDetailViewModel(
         @BindingAdapter("setSheetDraggable")
         fun setSheetDraggable(v: View, draggable: Boolean) {
             val viewBottomSheetBehavior = ViewPagerBottomSheetBehavior.from(v)
-            viewBottomSheetBehavior.b(draggable)
+            viewBottomSheetBehavior.setDraggable(draggable)
         }
 
         @JvmStatic
@@ -147,9 +148,9 @@ class ProjectDetailViewModel(
     var currentUserRole: Role.Type = Role.Type.UNDEFINED; private set
     val filter = TaskFilter()
 
-    private val uiEvents = w<UiEvent>()
-    val events: w<UiEvent> = uiEvents
-    private val reloadSignal = w<Boolean>()
+    private val uiEvents = MutableLiveData<UiEvent>()
+    val events: MutableLiveData<UiEvent> = uiEvents
+    private val reloadSignal = MutableLiveData<Boolean>()
     val reloadSignalData: LiveData<Boolean> = reloadSignal
     var sections: List<Section>? = null; private set
     var background: Background? = null; private set
@@ -172,9 +173,9 @@ class ProjectDetailViewModel(
         notifyPropertyChanged(61)
     }
 
-    private val projectSectionsState = w<ProjectDetailEntity>()
+    private val projectSectionsState = MutableLiveData<ProjectDetailEntity>()
     val projectSectionsStateData: LiveData<ProjectDetailEntity> = projectSectionsState
-    private val sectionOverViewInfos = w<List<SectionOverViewInfo>>()
+    private val sectionOverViewInfos = MutableLiveData<List<SectionOverViewInfo>>()
     val sectionOverViewInfosData: LiveData<List<SectionOverViewInfo>> = sectionOverViewInfos
 
     private val context: Context = Meistertask.peekAppContext()
@@ -191,7 +192,7 @@ class ProjectDetailViewModel(
                 val projectByToken = Project.getProjectByToken(projectToken)
 
                 if (projectByToken == null) {
-                    uiEvents.a(UiEvent.ProjectNotFound)
+                    uiEvents.postValue(UiEvent.ProjectNotFound)
                 } else {
                     mainModelId = projectByToken.remoteId
                     mainModel = projectByToken
@@ -207,7 +208,7 @@ class ProjectDetailViewModel(
         // A trashed project reports ProjectRemoved and stops here, so no sections, overview or
         // property notifications follow.
         if (project?.status == Project.ProjectStatus.Trashed) {
-            uiEvents.a(UiEvent.ProjectRemoved)
+            uiEvents.postValue(UiEvent.ProjectRemoved)
             return
         }
 
@@ -217,7 +218,7 @@ class ProjectDetailViewModel(
             if (null != project) {
                 currentUserRole = project.currentUserRoleType
                 loadSections(mainModelId) { loadedSections ->
-                    projectSectionsState.a(
+                    projectSectionsState.postValue(
                         ProjectDetailEntity(
                             project,
                             currentUserRole,
@@ -227,7 +228,7 @@ class ProjectDetailViewModel(
                 }
                 loadSectionOverView(mainModelId)
             } else {
-                o.a.a.b(
+                Timber.e(
                     "How can it be, that a section has no project?!? ProjectID was: %s",
                     mainModelId
                 )
@@ -263,7 +264,7 @@ class ProjectDetailViewModel(
 
     internal suspend fun loadSectionOverView(projectId: Long) {
         withContext(Dispatchers.Default) {
-            o.a.a.a("loadSectionOverView %s", projectId)
+            Timber.d("loadSectionOverView %s", projectId)
             // The left join keeps sections without tasks, with a count of 0. Only sections with
             // status_ 1 are counted, and they come back in sequence order, one row per section.
             val sql = "Select s.remoteId, s.color_, count(t.remoteId) from Section s " +
@@ -288,12 +289,12 @@ class ProjectDetailViewModel(
 
             // The row count drives hasSections, which isEditable depends on.
             setSectionsEmpty(infos.size == 0)
-            o.a.a.a("loadSectionOverView sectionOverViewInfos %s", infos.size)
+            Timber.d("loadSectionOverView sectionOverViewInfos %s", infos.size)
 
             // The overview list is published on the main thread once the database work and cursor
             // close are done.
             withContext(Dispatchers.Main) {
-                sectionOverViewInfos.a(infos)
+                sectionOverViewInfos.postValue(infos)
             }
         }
     }
@@ -305,7 +306,7 @@ class ProjectDetailViewModel(
     }
 
     override fun onInsert(clazz: Class<Any>, modelId: Long) {
-        o.a.a.a("onInsert sectionsVP %s %s => %s", clazz, mainModelId, modelId)
+        Timber.d("onInsert sectionsVP %s %s => %s", clazz, mainModelId, modelId)
         super.onInsert(clazz, modelId)
 
         // Project inserts and updates refresh the overview, and the base class handles the rest.
@@ -317,7 +318,7 @@ class ProjectDetailViewModel(
     }
 
     override fun onUpdate(clazz: Class<Any>, modelId: Long) {
-        o.a.a.a("onUpdate sectionsVP %s %s => %s", clazz, mainModelId, modelId)
+        Timber.d("onUpdate sectionsVP %s %s => %s", clazz, mainModelId, modelId)
         super.onUpdate(clazz, modelId)
 
         if (clazz == Project::class.java) {
@@ -330,7 +331,7 @@ class ProjectDetailViewModel(
     override fun onDelete(clazz: Class<Any>, modelId: Long) {
         // Deletion of a Project record is reported to the view as ProjectRemoved.
         if (clazz == Project::class.java) {
-            uiEvents.a(UiEvent.ProjectRemoved)
+            uiEvents.postValue(UiEvent.ProjectRemoved)
         }
     }
 
@@ -435,7 +436,7 @@ class ProjectDetailViewModel(
 
     // FILTER
 
-    private val sheetOffset = w<Float>()
+    private val sheetOffset = MutableLiveData<Float>()
     val sheetOffsetData: LiveData<Float> = sheetOffset
 
     @get:Bindable
@@ -466,7 +467,7 @@ class ProjectDetailViewModel(
     fun calculateSheetProgress(offset: Float): Float = max(offset / peekHeight, 0f)
 
     fun updateSheetOffset(offset: Float) {
-        sheetOffset.a(offset)
+        sheetOffset.postValue(offset)
     }
 
     /**
@@ -532,6 +533,6 @@ class ProjectDetailViewModel(
     }
 
     private fun triggerReload() {
-        reloadSignal.a(true)
+        reloadSignal.postValue(true)
     }
 }

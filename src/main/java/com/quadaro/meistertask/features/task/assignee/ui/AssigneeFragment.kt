@@ -69,11 +69,11 @@ class AssigneeFragment : BaseViewModelFragment<TaskDetailViewModel>(), PersonLis
         // The entry for removing the assignee is marked through its avatar_thumb
         if (person?.avatar_thumb == "UNASSIGNED") {
             viewModel.unAssignTask()
-            findNavController().g()
+            findNavController().navigateUp()
             return
         }
         viewModel.assignTaskToPerson(person)
-        findNavController().g()
+        findNavController().navigateUp()
     }
 
     override fun shouldDeselect(person: Person?): Boolean = PersonSelectionDefaults.shouldDeselect(this, person)

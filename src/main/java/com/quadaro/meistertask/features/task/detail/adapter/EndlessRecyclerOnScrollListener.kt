@@ -16,9 +16,9 @@ abstract class EndlessRecyclerOnScrollListener : RecyclerView.OnScrollListener()
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val visibleItemCount = recyclerView.childCount
-        val totalItemCount = recyclerView.layoutManager?.k() ?: 0
+        val totalItemCount = recyclerView.layoutManager?.itemCount ?: 0
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItem = linearLayoutManager.G()
+        val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
         // Re-arms only once totalItemCount grows past the last total, giving one load per batch.
         if (loading) {
             if (totalItemCount > previousTotal) {

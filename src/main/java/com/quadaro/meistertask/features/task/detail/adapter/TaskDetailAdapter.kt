@@ -62,6 +62,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * RecyclerView adapter for the rows of the task detail screen.
@@ -649,7 +650,7 @@ class TaskDetailAdapter(
         try {
             Collections.swap(items, fromPosition, toPosition)
         } catch (e: IndexOutOfBoundsException) {
-            o.a.a.a(
+            Timber.d(
                 "Move checklist item out of bounds mDataSize %s, from %s, to %s",
                 items.size,
                 fromPosition,

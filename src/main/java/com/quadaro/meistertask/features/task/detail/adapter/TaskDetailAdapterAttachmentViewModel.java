@@ -12,7 +12,7 @@ import com.quadaro.meistertask.view.AttachmentView;
 import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
 
-import f.h.l.w;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.util.List;
@@ -62,7 +62,7 @@ public class TaskDetailAdapterAttachmentViewModel extends BaseViewModel implemen
                 // effectively final value.
                 int position = i++;
                 attview.setTransitionName("sharedAttachment");
-                w.a(attview, 0f);
+                ViewCompat.setElevation(attview, 0f);
                 parentView.addView(attview);
                 attview.setupWithAttachment(att);
                 attview.setOnClickListener(v -> listener.onAttachmentClick(attview, att, position));

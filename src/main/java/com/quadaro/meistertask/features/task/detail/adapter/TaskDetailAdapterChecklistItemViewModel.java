@@ -9,6 +9,7 @@ import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterViewMode
 import com.quadaro.shared.model.Checklist;
 import com.quadaro.shared.model.ChecklistItem;
 import com.quadaro.shared.model.Task;
+import timber.log.Timber;
 
 /**
  * Row model for one checklist item; setItem must be called before any method that reads item.
@@ -98,7 +99,7 @@ public class TaskDetailAdapterChecklistItemViewModel extends TaskDetailAdapterVi
      * together with the new status.
      */
     public void onClick(View view) {
-        o.a.a.a("onclick %s", item.toString());
+        Timber.d("onclick %s", item.toString());
 
         if (!TextUtils.isEmpty(name)) {
             item.name = name;

@@ -28,7 +28,8 @@ import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterViewMode
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import f.h.l.w;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * View model to represent the model object TaskDetailItem.
@@ -262,7 +263,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
         // Reset first so the background and the w.a value set by the SECTION branch don't stay on
         // a view that is later bound to another type.
         perhapsIcon.setBackground(null);
-        w.a(perhapsIcon, 0.0F);
+        ViewCompat.setElevation(perhapsIcon, 0.0F);
         setIconPadding(perhapsIcon, 0);
 
         TaskDetailItem.Type type = model.getType();
@@ -277,17 +278,17 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
             Drawable bgDrawable = perhapsIcon.getResources().getDrawable(R.drawable.oval_background);
             bgDrawable.setColorFilter(model.unregisterListener(), PorterDuff.Mode.SRC_ATOP);
             perhapsIcon.setBackground(bgDrawable);
-            w.a(perhapsIcon, 5.0F);
+            ViewCompat.setElevation(perhapsIcon, 5.0F);
             perhapsIcon.setImageResource(model.getSectionIconResourceId());
         } else if (type.equals(TaskDetailItem.Type.PROJECT)) {
             // getDrawableUrl() returns null when the item has no URL. The load runs with high
             // priority.
             RequestCreator creator = Picasso.get().load(model.getDrawableUrl());
-            creator.b(f.a.k.a.a.c(perhapsIcon.getContext(), model.getSectionIconResourceId()));
-            creator.d();
-            creator.a();
-            creator.a(f.a.k.a.a.c(perhapsIcon.getContext(), model.getSectionIconResourceId()));
-            creator.a(new ImageLoadCallback());
+            creator.placeholder(AppCompatResources.getDrawable(perhapsIcon.getContext(), model.getSectionIconResourceId()));
+            creator.fit();
+            creator.centerCrop();
+            creator.error(AppCompatResources.getDrawable(perhapsIcon.getContext(), model.getSectionIconResourceId()));
+            creator.transform(new ImageLoadCallback());
             creator.priority(Picasso.Priority.HIGH);
             creator.into(perhapsIcon);
         }

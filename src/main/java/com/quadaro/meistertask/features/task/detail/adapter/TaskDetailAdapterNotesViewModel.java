@@ -10,6 +10,7 @@ import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterViewMode
 import com.quadaro.shared.model.Task;
 
 import common.lib.base.text.watcher.TextWatcherAdapter;
+import timber.log.Timber;
 
 /**
  * View model for the Notes section of a task.
@@ -18,12 +19,12 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel 
 
     private Task task;
     private String lastSavedNotes;
-    private kotlin.u.c.a<Boolean> saveCondition;
+    private kotlin.jvm.functions.Function0<Boolean> saveCondition;
     private boolean skipChangeEntry;
     boolean isFocused = false;
 
     TaskDetailAdapterNotesViewModel(Bundle savedInstanceState, Task task,
-        boolean skipChangeEntry, kotlin.u.c.a<Boolean> saveCondition) {
+        boolean skipChangeEntry, kotlin.jvm.functions.Function0<Boolean> saveCondition) {
         super(savedInstanceState);
         this.task = task;
         // Baseline for change detection. A save happens only when the notes differ from this.
@@ -50,7 +51,7 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel 
                     task.saveWithoutChangeEntry(true);
                 }
             } else {
-                o.a.a.a("The task was already saved and finished, don't save it again. notesVM");
+                Timber.d("The task was already saved and finished, don't save it again. notesVM");
             }
         }
     }

@@ -9,6 +9,7 @@ import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterViewMode
 import com.quadaro.shared.model.Task;
 
 import common.lib.base.text.watcher.TextWatcherAdapter;
+import timber.log.Timber;
 
 /**
  * View model for the title section of a task.
@@ -16,7 +17,7 @@ import common.lib.base.text.watcher.TextWatcherAdapter;
 public class TaskDetailAdapterTitleViewModel extends TaskDetailAdapterViewModel {
 
     private Task task;
-    private kotlin.u.c.a<Boolean> saveCondition;
+    private kotlin.jvm.functions.Function0<Boolean> saveCondition;
     private String lastSavedName;
     private boolean skipChangeEntry;
     private TaskValidityListener validityListener;
@@ -24,7 +25,7 @@ public class TaskDetailAdapterTitleViewModel extends TaskDetailAdapterViewModel 
 
     TaskDetailAdapterTitleViewModel(Bundle savedInstanceState, Task task,
         boolean skipChangeEntry, TaskValidityListener validityListener,
-        kotlin.u.c.a<Boolean> saveCondition) {
+        kotlin.jvm.functions.Function0<Boolean> saveCondition) {
         super(savedInstanceState);
         this.task = task;
         this.validityListener = validityListener;
@@ -56,7 +57,7 @@ public class TaskDetailAdapterTitleViewModel extends TaskDetailAdapterViewModel 
                     task.saveWithoutChangeEntry(true);
                 }
             } else {
-                o.a.a.a("The task was already saved and finished, don't save it again. titleVM");
+                Timber.d("The task was already saved and finished, don't save it again. titleVM");
             }
         }
     }

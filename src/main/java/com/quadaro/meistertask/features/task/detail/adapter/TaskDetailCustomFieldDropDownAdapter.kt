@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import com.daasuu.ei.R
+import com.quadaro.meistertask.R
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.quadaro.meistertask.util.toolbar.toStringable
 import com.quadaro.shared.model.DropdownItem

@@ -24,9 +24,10 @@ import com.quadaro.shared.model.TimelineItem
 import com.quadaro.shared.model.getTimeScheduleString
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.Comparator
+import timber.log.Timber
 
 class TaskDetailDataProvider {
 
@@ -60,12 +61,12 @@ class TaskDetailDataProvider {
         if (task == null) return
         // The isActive check happens only once, before the trace starts. Cancellation after that
         // point does not stop the row build.
-        return withContext(y0.b()) {
+        return withContext(Dispatchers.IO) {
             /**
              * Check if it's canceled before starting any heavy work.
              */
             if (!isActive) {
-                o.a.a.c("Canceled TaskDetailDataProvider")
+                Timber.i("Canceled TaskDetailDataProvider")
                 return@withContext
             }
 

@@ -24,6 +24,7 @@ import com.quadaro.shared.model.Task
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 import java.util.Calendar
 import java.util.TimeZone
+import timber.log.Timber
 
 /**
  * Applies picker results to the task's due date and saves it, with or without a change entry
@@ -42,7 +43,7 @@ class DueDateSetter(
     private val context = Meistertask.instance.appContext
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
-        o.a.a.a("onDateSet %s, %s, %s", year, month, day)
+        Timber.d("onDateSet %s, %s, %s", year, month, day)
         // Update task due date
 
         val newDate = Calendar.getInstance()
@@ -73,7 +74,7 @@ class DueDateSetter(
     }
 
     override fun onTimeSet(view: TimePicker, hour: Int, minute: Int) {
-        o.a.a.a("onTimeSet %s, %s", hour, minute)
+        Timber.d("onTimeSet %s, %s", hour, minute)
         // Update task due date
 
         val newDate = Calendar.getInstance()

@@ -87,7 +87,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
     }
 
     private fun navController(): NavController {
-        return androidx.navigation.a.a(this, R.id.navHostFragment)
+        return androidx.navigation.Navigation.findNavController(this, R.id.navHostFragment)
     }
 
     /*
@@ -98,9 +98,9 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
         if (viewModel.isTaskValid) {
             val isNewTask = intent.extras?.getBoolean(EXTRA_KEY_IS_NEW_TASK) ?: false
             if (isNewTask) {
-                val currentFragment = navController().b()
+                val currentFragment = navController().currentDestination
                 // This is true only when the import task screen is the current destination.
-                if (currentFragment?.n() == R.id.importTaskFragment) {
+                if (currentFragment?.id == R.id.importTaskFragment) {
                     return true
                 }
             }
@@ -179,7 +179,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
         }
 
         // Set the task detail navigation graph with the task arguments
-        navController().b(R.navigation.task_detail, args.toBundle())
+        navController().setGraph(R.navigation.task_detail, args.toBundle())
         setSupportActionBar(viewBinding.toolbar)
     }
 

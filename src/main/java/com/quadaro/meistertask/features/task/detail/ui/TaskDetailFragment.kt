@@ -202,12 +202,12 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     override fun addAttachment() {
-        Timber.c("addAttachment")
+        Timber.i("addAttachment")
         filePicker?.show()
     }
 
     override fun addComment() {
-        Timber.c("addComment: ${viewModel.getMainModelId()}")
+        Timber.i("addComment: ${viewModel.getMainModelId()}")
         val direction = TaskDetailFragmentDirections.toComment(createViewModelBuilder())
         navigate(direction)
     }
@@ -351,7 +351,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning false leaves the item unhandled while no task is loaded.
         if (viewModel.getTask() == null) {
-            Timber.b("Task is null when selecting menu item?!?")
+            Timber.e("Task is null when selecting menu item?!?")
             return false
         }
 
@@ -440,7 +440,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
 
                     override fun onFetchError() {
                         hideProgress()
-                        Timber.a("activities fetch for task page failed")
+                        Timber.d("activities fetch for task page failed")
                     }
                 })
             }
@@ -465,19 +465,19 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     override fun editAssignee() {
-        Timber.c("editAssignee taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
+        Timber.i("editAssignee taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
         val direction = TaskDetailFragmentDirections.toAssignee(createViewModelBuilder())
         navigate(direction)
     }
 
     override fun editLabel() {
-        Timber.c("editLabel taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
+        Timber.i("editLabel taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
         val direction = TaskDetailFragmentDirections.toLabel(createViewModelBuilder())
         navigate(direction)
     }
 
     override fun editSection() {
-        Timber.c("editSection taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
+        Timber.i("editSection taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
         val taskProject = viewModel.getTaskProject()
         if (taskProject != null) {
             val direction = TaskDetailFragmentDirections.toSectionList(createViewModelBuilder(), taskProject.remoteId)
@@ -506,7 +506,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     override fun editProject() {
-        Timber.c("editProject: taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
+        Timber.i("editProject: taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
         val direction = TaskDetailFragmentDirections.toProjectList(createViewModelBuilder(), true)
         navigate(direction)
         KeyboardUtils.hideKeyboard(activity)
@@ -539,7 +539,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     override fun onDueDateClicked(dueDateClickType: TaskDetailAdapter.FilterMode) {
-        Timber.c("editDueDate %s", dueDateClickType)
+        Timber.i("editDueDate %s", dueDateClickType)
         val task = viewModel.getTask()
         task?.let {
             val setter = DueDateSetter(
@@ -575,7 +575,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     override fun showAttachmentActions(view: View?, attachment: Attachment?) {
-        Timber.a("showAttachment Actions, %s", attachment?.contentType)
+        Timber.d("showAttachment Actions, %s", attachment?.contentType)
         val builder = YesNoDialog.newBuilder()
         builder.setCancelable(true)
         builder.setTitleRes(R.string.delete)
@@ -587,7 +587,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     override fun showAttachment(view: View?, attachment: Attachment?, position: Int) {
-        Timber.a("showAttachment, %s", attachment?.contentType)
+        Timber.d("showAttachment, %s", attachment?.contentType)
         Analytics.logEvent("show_attachment", null)
         var activityIndex = position
         // A negative position means the caller does not know the index, as in

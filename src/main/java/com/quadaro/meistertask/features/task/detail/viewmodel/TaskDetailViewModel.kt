@@ -6,9 +6,9 @@ import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Section_Table
 import com.quadaro.shared.model.Task
-import com.raizlabs.android.dbflow.structure.l.m.g_2
-import f.b.a.c.a
-import g.h.a.a.h.f.r
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
+import androidx.arch.core.util.Function
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,13 +24,13 @@ class TaskDetailViewModel {
         }
     }
 
-    private object IsEmptyListMapper : a<MutableList<TaskDetailAdapter.AdapterRow>, Boolean> {
+    private object IsEmptyListMapper : Function<MutableList<TaskDetailAdapter.AdapterRow>, Boolean> {
         override fun apply(input: MutableList<TaskDetailAdapter.AdapterRow>): Boolean {
             return input.isEmpty()
         }
     }
 
-    private object EmptyListTransform : a<MutableList<TaskDetailAdapter.AdapterRow>, Boolean> {
+    private object EmptyListTransform : Function<MutableList<TaskDetailAdapter.AdapterRow>, Boolean> {
         override fun apply(input: MutableList<TaskDetailAdapter.AdapterRow>): Boolean {
             return input.isEmpty()
         }
@@ -57,12 +57,12 @@ class TaskDetailViewModel {
         }
     }
 
-    private class AttachmentsLoader constructor(private val onAttachmentsLoaded: (List<Attachment>) -> Unit) : g_2.g_3<Task> {
-        override fun a(query: g_2<Task>, task: Task?) {
+    private class AttachmentsLoader constructor(private val onAttachmentsLoaded: (List<Attachment>) -> Unit) : QueryTransaction.QueryResultSingleCallback<Task> {
+        override fun onSingleQueryResult(query: QueryTransaction<Task>, task: Task?) {
             // With a null task, onAttachmentsLoaded is never called.
             if (task != null) {
-                task.getAttachments(object : g_2.f_2<Attachment> {
-                    override fun onListQueryResult(query: g_2<Attachment>, tResult: MutableList<Attachment>) {
+                task.getAttachments(object : QueryTransaction.QueryResultListCallback<Attachment> {
+                    override fun onListQueryResult(query: QueryTransaction<Attachment>, tResult: MutableList<Attachment>) {
                         onAttachmentsLoaded(tResult)
                     }
                 })
@@ -75,8 +75,8 @@ class TaskDetailViewModel {
             Task.getTask(taskToken, TaskLoadCallback())
         }
 
-        private inner class TaskLoadCallback : g_2.g_3<Task> {
-            override fun a(query: g_2<Task>, fetched: Task?) {
+        private inner class TaskLoadCallback : QueryTransaction.QueryResultSingleCallback<Task> {
+            override fun onSingleQueryResult(query: QueryTransaction<Task>, fetched: Task?) {
                 // A fetched task replaces the current one when none is held or its remoteId
                 // differs. A null result, or the same task, either reloads or clears the task with
                 // initTask(null).
@@ -97,14 +97,14 @@ class TaskDetailViewModel {
 
     private class LoadSectionListCoroutine constructor(private val projectId: Long, private val callback: (List<Section>?) -> Unit) {
         suspend fun LoadSectionListCoroutine.run() {
-            val sections = r.a()
-                    .a(Section::class.java)
-                    .a(Section_Table.projectID_remoteId.e(projectId))
+            val sections = SQLite.select()
+                    .from(Section::class.java)
+                    .where(Section_Table.projectID_remoteId.`is`(projectId))
                     .apply {
-                        a(Section_Table.status_.e(Section.SectionStatus.Active.value))
-                        a(Section_Table.sequence, true)
+                        and(Section_Table.status_.`is`(Section.SectionStatus.Active.value))
+                        orderBy(Section_Table.sequence, true)
                     }
-                    .g()
+                    .queryList()
 
             // The callback always runs on the main thread, even when the query returns null.
             withContext(Dispatchers.Main) {

@@ -12,7 +12,7 @@ import com.quadaro.shared.model.Section;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
 import com.squareup.picasso.Picasso;
 
-import f.h.l.w;
+import androidx.core.view.ViewCompat;
 
 public class SectionAdapterViewModel extends BaseViewModel {
 
@@ -34,7 +34,7 @@ public class SectionAdapterViewModel extends BaseViewModel {
         background.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         target.setBackground(null);
         target.setBackground(background);
-        w.a(target, 5);
+        ViewCompat.setElevation(target, 5);
         // SRC_IN keeps the icon's shape but paints every opaque pixel white, so the section color
         // comes only from the tinted background.
         target.setColorFilter(new PorterDuffColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN));

@@ -13,6 +13,7 @@ import com.quadaro.shared.model.Section;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.SectionViewHolder> {
 
@@ -53,7 +54,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
      */
     public void setSections(List<Section> sections) {
         this.sections = sections;
-        o.a.a.a("Reload Sections in SectionListAdapter from setSections");
+        Timber.d("Reload Sections in SectionListAdapter from setSections");
         // Redraws every row, with no per-item change animations.
         notifyDataSetChanged();
     }

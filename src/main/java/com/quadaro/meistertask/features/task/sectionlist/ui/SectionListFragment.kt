@@ -71,7 +71,7 @@ class SectionListFragment : BaseViewModelFragment<TaskDetailViewModel>(),
     override fun onSectionClick(section: Section) {
         // The chosen section is stored on the view model before this screen is left.
         viewModel.setTaskSection(section)
-        findNavController().f()
+        findNavController().popBackStack()
     }
 
     override fun onDestroyView() {

@@ -94,7 +94,7 @@ class TimeTrackingOverviewViewModel(task: Task?) : BaseViewModel2<Task>(), Model
       val taskIntervals: List<WorkInterval> =
         SQLite.select()
           .from(WorkInterval::class.java)
-          .where(WorkInterval_Table.taskID_remoteId.b(task?.remoteId))
+          .where(WorkInterval_Table.taskID_remoteId.eq(task?.remoteId))
           .queryList()
       val persons = loadPersons(taskIntervals)
       personIntervals.value = buildPersonIntervalsFor(persons)
@@ -107,7 +107,7 @@ class TimeTrackingOverviewViewModel(task: Task?) : BaseViewModel2<Task>(), Model
       val personRemoteIds = taskIntervals.map { it.personID }.distinct()
       SQLite.select()
         .from(Person::class.java)
-        .where(Person_Table.remoteId.a(personRemoteIds))
+        .where(Person_Table.remoteId.`in`(personRemoteIds))
         .queryList()
     }
 
@@ -172,9 +172,9 @@ class TimeTrackingOverviewViewModel(task: Task?) : BaseViewModel2<Task>(), Model
     }
     return withContext(Dispatchers.IO) {
       SQLite.select().from(WorkInterval::class.java)
-        .where(WorkInterval_Table.taskID_remoteId.e(task?.internalOrRemoteId))
-        .and(WorkInterval_Table.remoteId.a(remoteIds))
-        .or(WorkInterval_Table.internalID.a(remoteIds))
+        .where(WorkInterval_Table.taskID_remoteId.`is`(task?.internalOrRemoteId))
+        .and(WorkInterval_Table.remoteId.`in`(remoteIds))
+        .or(WorkInterval_Table.internalID.`in`(remoteIds))
         .querySingle() != null
     }
   }

@@ -15,7 +15,7 @@ import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.TaskSubscription
 import com.quadaro.shared.mvvm.base.BaseViewModelFragment
-import kotlinx.android.synthetic.main.fragment_watchers.*
+import androidx.recyclerview.widget.RecyclerView
 
 class WatchingFragment : BaseViewModelFragment<TaskDetailViewModel>(), WatchersCallback {
 
@@ -29,7 +29,7 @@ class WatchingFragment : BaseViewModelFragment<TaskDetailViewModel>(), WatchersC
     }
 
     private fun setupRecyclerView() {
-        recyclerView.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_watchers, container, false)

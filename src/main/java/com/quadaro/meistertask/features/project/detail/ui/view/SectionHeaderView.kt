@@ -82,7 +82,7 @@ class SectionHeaderView(private val hideActions: Boolean, context: Context, val 
 
             // The content id comes from another library's R class. The view is only restyled when
             // it is a LinearLayout, so a missing or different view is ignored.
-            findViewById<View>(com.daasuu.ei.R.id.content).apply {
+            findViewById<View>(com.quadaro.meistertask.R.id.content).apply {
                 if (this is LinearLayout) {
                     if (background is SectionColorBackground) {
                         setBackgroundResource(R.color.white_emphasis_low)

@@ -15,12 +15,12 @@ fun ImageView.loadUrl(url: String?) {
     Picasso.get()
             .load(url)
             .apply {
-                d()
-                a()
-                f()
+                fit()
+                centerCrop()
+                noFade()
                 // The placeholder is set only when the drawable resolves.
-                AppCompatResources.getDrawable(this@loadUrl.context, R.drawable.webicon_placeholder)?.let { b(it) }
-                a(ImageLoadCallback())
+                AppCompatResources.getDrawable(this@loadUrl.context, R.drawable.webicon_placeholder)?.let { placeholder(it) }
+                transform(ImageLoadCallback())
                 into(this@loadUrl)
             }
 }

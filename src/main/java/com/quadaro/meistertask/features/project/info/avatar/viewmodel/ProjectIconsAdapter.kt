@@ -43,10 +43,10 @@ class ProjectIconsAdapter(private val callback: IconSelectionCallback) : Recycle
         if (holder is ProjectIconViewHolder) {
             // For type 0 the position is below templates.size, so this index is in range.
             holder.binding.setViewModel(ProjectIconViewModel(templates[position], true, callback))
-            holder.binding.H()
+            holder.binding.executePendingBindings()
         } else if (holder is AddIconViewHolder) {
             holder.binding.setModel(AddProjectIconViewModel(callback))
-            holder.binding.H()
+            holder.binding.executePendingBindings()
         }
     }
 

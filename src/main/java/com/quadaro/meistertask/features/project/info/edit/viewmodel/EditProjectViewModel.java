@@ -97,13 +97,13 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
      * reassign those tasks first.
      */
     private void removeMemberFromTasks(final Person person) {
-        SQLOperator condition = Task_Table.assigneeID_remoteId.b(person.remoteId);
+        SQLOperator condition = Task_Table.assigneeID_remoteId.eq(person.remoteId);
         Where<Task> taskQuery = SQLite.select().from(Task.class)
                 .as("T")
                 .join(Section.class, Join.JoinType.INNER)
                 .as("S")
-                .on(Section_Table.remoteId.withTable(NameAlias.of("S")).a(Task_Table.sectionID_remoteId))
-                .where(Section_Table.projectID_remoteId.b(getModel().remoteId))
+                .on(Section_Table.remoteId.withTable(NameAlias.of("S")).eq(Task_Table.sectionID_remoteId))
+                .where(Section_Table.projectID_remoteId.eq(getModel().remoteId))
                 .and(condition);
 
         // Runs off the main thread, and the callback gets only a single row or null.

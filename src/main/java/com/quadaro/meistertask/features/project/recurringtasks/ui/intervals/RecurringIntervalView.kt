@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.quadaro.meistertask.R
@@ -17,6 +17,7 @@ import com.quadaro.meistertask.databinding.RecurringTasksBinding
 import com.quadaro.shared.model.RecurringEvent
 import com.quadaro.shared.model.generateIntervalString
 import java.util.Locale
+import timber.log.Timber
 
 class RecurringIntervalView(
     context: Context,
@@ -30,7 +31,7 @@ class RecurringIntervalView(
     private lateinit var monthView: MonthView
     private lateinit var yearView: MonthPickerView
 
-    private val visibilityData = w<Boolean>()
+    private val visibilityData = MutableLiveData<Boolean>()
     val visibilityLiveData: LiveData<Boolean>
         get() = visibilityData
 
@@ -49,7 +50,7 @@ class RecurringIntervalView(
                             // selection.
                             JsonParser.parseString(recurringEvent.days).asJsonArray.map { it.asInt }.toList()
                         }.getOrElse { t ->
-                            o.a.a.a("Parsing days in RecurringEvent WEEK type, with ID: ${recurringEvent.remoteId} and days: ${recurringEvent.days} throws exception")
+                            Timber.d("Parsing days in RecurringEvent WEEK type, with ID: ${recurringEvent.remoteId} and days: ${recurringEvent.days} throws exception")
                             g.g.a.q.b.a(t)
                             null
                         }
@@ -77,7 +78,7 @@ class RecurringIntervalView(
                             // (2, 15).
                             obj.asJsonObject.entrySet().first().let { (key, value) -> key to value.asInt }
                         }.getOrElse { t ->
-                            o.a.a.a("Parsing days in RecurringEvent YEAR type, with ID: ${recurringEvent.remoteId} and days: ${recurringEvent.days} throws exception")
+                            Timber.d("Parsing days in RecurringEvent YEAR type, with ID: ${recurringEvent.remoteId} and days: ${recurringEvent.days} throws exception")
                             g.g.a.q.b.a(t)
                             null
                         }
@@ -99,7 +100,7 @@ class RecurringIntervalView(
     private fun inflateLayout() {
         binding = RecurringTasksBinding.inflate(LayoutInflater.from(context), this, true)
         binding.viewModel = RecurringIntervalViewModel(recurringEvent, context)
-        binding.H()
+        binding.executePendingBindings()
 
         // The three interval views must exist before the pager adapter below is built, because it
         // takes the lateinit fields directly.
@@ -120,14 +121,14 @@ class RecurringIntervalView(
             .also {
                 // The initial tab is selected before the listener is attached, so this selection
                 // does not call setRecurringType or replace the label.
-                it.c(it.a(initialMode))
+                it.selectTab(it.getTabAt(initialMode))
             }
-        tab.a(object : TabLayout.d {
-            override fun b(tab: TabLayout.g_2?) {
+        tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let { tab ->
-                    val pos = tab.c()
+                    val pos = tab.position
                     if (pos in 0..3) {
-                        pager.a(pos, true)
+                        pager.setCurrentItem(pos, true)
                         val recurringType = when (pos) {
                             0 -> RecurringEvent.RecurringType.WEEK
                             1 -> RecurringEvent.RecurringType.MONTH
@@ -144,9 +145,9 @@ class RecurringIntervalView(
                 }
             }
 
-            override fun a(tab: TabLayout.g_2?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.g_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
     }
 
@@ -159,7 +160,7 @@ class RecurringIntervalView(
                 yearView.clearSelections()
                 // For WEEK, daysParam is a JSON array, so an empty selection "[]" is exactly two
                 // characters and reports false, while "[1]" reports true.
-                visibilityData.a(daysParam.length > 2)
+                visibilityData.postValue(daysParam.length > 2)
             }
 
             RecurringEvent.RecurringType.MONTH -> {
@@ -182,7 +183,7 @@ class RecurringIntervalView(
             // A fresh view model resets the label override to null, so the label is derived again
             // from the new type and the carried-over interval.
             binding.viewModel = RecurringIntervalViewModel(event, context)
-            binding.H()
+            binding.executePendingBindings()
         }
     }
 
@@ -218,13 +219,13 @@ class RecurringIntervalView(
         private val weekView: WeekView,
         private val monthView: MonthView,
         private val yearView: MonthPickerView
-    ) : androidx.viewpager.widget.a() {
+    ) : androidx.viewpager.widget.PagerAdapter() {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return 3
         }
 
-        override fun a(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val itemView = when (position) {
                 0 -> weekView
                 1 -> monthView
@@ -237,12 +238,12 @@ class RecurringIntervalView(
             return itemView
         }
 
-        override fun a(view: View, obj: Any): Boolean {
+        override fun isViewFromObject(view: View, obj: Any): Boolean {
             // Page identity is instance equality, because each page object is the view itself.
             return view == obj
         }
 
-        override fun a(container: ViewGroup, position: Int, obj: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             if (obj is View) {
                 container.removeView(obj)
             }
@@ -268,7 +269,7 @@ class RecurringIntervalView(
         }
     }
 
-    class RecurringIntervalViewModel(private var recurringEvent: RecurringEvent?, private val context: Context) : androidx.databinding.a() {
+    class RecurringIntervalViewModel(private var recurringEvent: RecurringEvent?, private val context: Context) : androidx.databinding.BaseObservable() {
 
         /**
          * With no event, the raw type value 1 is used for the label.
@@ -282,8 +283,8 @@ class RecurringIntervalView(
                 // without a separate save step.
                 recurringEvent?.interval = value
                 // notify the bound properties that depend on the interval
-                this.a(233)
-                this.a(64)
+                this.notifyPropertyChanged(233)
+                this.notifyPropertyChanged(64)
             }
 
         val intervalString: String
@@ -302,7 +303,7 @@ class RecurringIntervalView(
 
         fun setRecurringType(recurringType: RecurringEvent.RecurringType) {
             intervalLabel = getUnitString(recurringType.value)
-            this.a(233)
+            this.notifyPropertyChanged(233)
         }
 
         private fun getUnitString(type: Int): String {

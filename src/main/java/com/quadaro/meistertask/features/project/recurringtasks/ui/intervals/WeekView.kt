@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.daasuu.ei.R
+import com.quadaro.meistertask.R
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.quadaro.meistertask.recurring.entity.RecurringCalendarDay
 import com.quadaro.meistertask.databinding.ItemCheckboxBinding

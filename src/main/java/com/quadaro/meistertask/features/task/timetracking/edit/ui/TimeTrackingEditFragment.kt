@@ -53,7 +53,7 @@ class TimeTrackingEditFragment : BaseViewModelFragment<TimeTrackingEditViewModel
             R.id.menu_done -> {
                 // Navigation happens only if the view model invokes the callback.
                 viewModel.onDoneClick {
-                    findNavController().g()
+                    findNavController().navigateUp()
                 }
                 return true
             }
@@ -101,7 +101,7 @@ class TimeTrackingEditFragment : BaseViewModelFragment<TimeTrackingEditViewModel
             R.id.endTimeField -> this.viewModel.onEndTimeClick()
             R.id.updateButton -> {
                 this.viewModel.onUpdateClick {
-                    findNavController().g()
+                    findNavController().navigateUp()
                 }
             }
             R.id.restoreButton -> this.viewModel.onRestoreClick()

@@ -19,6 +19,7 @@ import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Role
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
+import timber.log.Timber
 
 /**
  * Shows a list of activities
@@ -48,7 +49,7 @@ class ActivityAdapter(private val context: Context, private val projectId: Long)
 
     override fun onLikeClicked(sender: View, activityModel: ActivityModel) {
         activityModel.toggleVote()
-        o.a.a.a("Reload Project Activities from onVoteButtonClick")
+        Timber.d("Reload Project Activities from onVoteButtonClick")
     }
 
     fun setActivities(activities: List<Activity>) {
@@ -57,7 +58,7 @@ class ActivityAdapter(private val context: Context, private val projectId: Long)
         this.activities.clear()
         this.activities.addAll(activities)
 
-        o.a.a.a("Reload Project Activities from setActivities")
+        Timber.d("Reload Project Activities from setActivities")
         notifyDataSetChanged()
     }
 

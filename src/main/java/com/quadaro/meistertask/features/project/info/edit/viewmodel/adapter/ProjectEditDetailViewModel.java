@@ -15,6 +15,7 @@ import com.quadaro.shared.model.Person;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * View model for one row of the project edit list. It wraps a ProjectDetailItem and routes clicks
@@ -212,13 +213,13 @@ public class ProjectEditDetailViewModel extends BaseViewModel {
 
             if (url != null) {
                 RequestCreator targetCreator = Picasso.get().load(url);
-                Drawable placeholder = f.a.k.a.a.c(view.getContext(), viewModel.getPlaceholder());
-                targetCreator.b(placeholder);
-                targetCreator.a(new ImageLoadCallback());
+                Drawable placeholder = AppCompatResources.getDrawable(view.getContext(), viewModel.getPlaceholder());
+                targetCreator.placeholder(placeholder);
+                targetCreator.transform(new ImageLoadCallback());
                 // The view's size is passed only after it has been laid out, because before layout
                 // both dimensions are 0.
                 if (view.getWidth() > 0 && view.getHeight() > 0) {
-                    targetCreator.a(view.getWidth(), view.getHeight());
+                    targetCreator.resize(view.getWidth(), view.getHeight());
                 }
                 targetCreator.into(view);
             } else if (viewModel.getPlaceholder() != null) {
