@@ -37,4 +37,9 @@ public abstract class ChecklistItemBaseBinding extends ViewDataBinding {
 
     public abstract void setState(@Nullable PrivacyAgreementViewModel checklistState);
 
+    @Nullable
+    public PrivacyAgreementViewModel getState() {
+        return checklistState;
+    }
+
 }

@@ -21,7 +21,7 @@ public abstract class CredentialsFormBinding extends ViewDataBinding {
   public final EditText passwordField;
 
   // variables
-  protected DataCompletionViewModel mActionModel;
+  protected DataCompletionViewModel actionModel;
 
   /**
    * The views are assigned once here and stay fixed for the binding's lifetime.
@@ -35,4 +35,8 @@ public abstract class CredentialsFormBinding extends ViewDataBinding {
   }
 
   public abstract void setActionModel(DataCompletionViewModel ActionModel);
+
+  public DataCompletionViewModel getActionModel() {
+    return actionModel;
+  }
 }

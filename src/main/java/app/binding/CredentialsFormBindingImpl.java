@@ -309,7 +309,7 @@ public class CredentialsFormBindingImpl extends ViewSignBinding {
             // of the flag.
             if (signState != null) {
                 // read signState.googleLoginHidden
-                signStateGoogleLoginHidden = signState.isGoogleLoginHidden();
+                signStateGoogleLoginHidden = !signState.isGoogleAvailable();
             }
         }
         // Google button visibility is GONE when loading or googleLoginHidden is true. For example,
@@ -388,7 +388,7 @@ public class CredentialsFormBindingImpl extends ViewSignBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.onTapPrimary(view);
+            this.value.onFacebookClicked(view);
         }
     }
     public static class CredentialsSecondaryClickListener implements View.OnClickListener{
@@ -399,7 +399,7 @@ public class CredentialsFormBindingImpl extends ViewSignBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.onTapSecondary(view);
+            this.value.onGoogleClicked(view);
         }
     }
     public static class CredentialsTertiaryClickListener implements View.OnClickListener{
@@ -410,7 +410,7 @@ public class CredentialsFormBindingImpl extends ViewSignBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.onTapTertiary(view);
+            this.value.onSubmitClicked(view);
         }
     }
     /* flag mapping

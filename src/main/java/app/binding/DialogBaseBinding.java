@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogBaseBinding extends ViewDataBinding {
 
-    public final TextView maybeLaterText;
+    public final TextView maybeLaterButton;
 
     public final ImageView negativeButton;
 
@@ -30,7 +30,7 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
             , TextView textView2
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.maybeLaterText = maybeLaterText;
+        this.maybeLaterButton = maybeLaterText;
         this.negativeButton = negativeButton;
         this.neutralButton = neutralButton;
         this.positiveButton = positiveButton;

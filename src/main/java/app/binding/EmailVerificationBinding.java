@@ -19,4 +19,8 @@ public abstract class EmailVerificationBinding extends ViewDataBinding {
     }
 
     public abstract void setViewState(EmailVerificationViewModel viewState);
+
+    public EmailVerificationViewModel getViewState() {
+        return viewState;
+    }
 }

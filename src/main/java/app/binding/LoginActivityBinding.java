@@ -205,7 +205,7 @@ public class LoginActivityBinding extends LoginBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.onTapPrimary(view);
+            this.value.onNextClicked(view);
         }
     }
     public static class LoginSecondaryClickListener implements View.OnClickListener{
@@ -216,7 +216,7 @@ public class LoginActivityBinding extends LoginBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.onTapSecondary(view);
+            this.value.onLoginClicked(view);
         }
     }
     public static class LoginTertiaryClickListener implements View.OnClickListener{
@@ -227,7 +227,7 @@ public class LoginActivityBinding extends LoginBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.onTapTertiary(view);
+            this.value.onSignUpClicked(view);
         }
     }
     // dirty flag: bit 0 model changed, bit 1 full rebind

@@ -35,7 +35,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     public final CirclePageIndicator pageIndicator;
     public final SignView signView;
     public final WebLoginView webLoginView;
-    protected ActionHandler actionHandler;
+    protected ActionHandler loginState;
     /**
      * Arguments are positional and several share a type: three LinearLayouts, two Buttons and two
      * ImageViews. Swapping two of them still compiles but stores the wrong view. Parameter order

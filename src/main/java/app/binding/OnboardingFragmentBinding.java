@@ -20,4 +20,8 @@ public abstract class OnboardingFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setOnboardingModel(OnBoardingViewModel OnboardingModel);
+
+  public OnBoardingViewModel getOnboardingModel() {
+    return mOnboardingModel;
+  }
 }

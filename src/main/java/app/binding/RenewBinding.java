@@ -20,7 +20,7 @@ import com.quadaro.meisterkit.views.RoundImageView;
  */
 public abstract class RenewBinding extends ViewDataBinding {
     @NonNull
-    public final RoundImageView avatarImage;
+    public final RoundImageView avatarImageView;
     @NonNull
     public final TextView cancelText;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class RenewBinding extends ViewDataBinding {
 
     protected RenewBinding(Object bindingComponent, View root, int localFieldCount, RoundImageView avatarImage, TextView cancelText, Button leftPurchaseButton, ScrollView scrollView, ProgressBar progressBar, Button rightPurchaseButton) {
         super(bindingComponent, root, localFieldCount);
-        this.avatarImage = avatarImage;
+        this.avatarImageView = avatarImage;
         this.cancelText = cancelText;
         this.leftPurchaseButton = leftPurchaseButton;
         this.scrollView = scrollView;
@@ -52,4 +52,9 @@ public abstract class RenewBinding extends ViewDataBinding {
      * Null is an accepted value.
      */
     public abstract void setState(@Nullable RenewViewState state);
+
+    @Nullable
+    public RenewViewState getState() {
+        return state;
+    }
 }

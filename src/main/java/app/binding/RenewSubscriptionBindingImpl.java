@@ -342,10 +342,10 @@ public class RenewSubscriptionBindingImpl extends RenewBinding {
             this.feature0Container.setVisibility(feature0ContainerVisibility);
             SubscriptionBindingAdapters.setIcon(this.feature0Icon, stateFeature0Icon);
             TextViewBindingAdapter.setText(this.feature0Title, stateFeature0Title);
-            TextViewBindingAdapter.setText(this.renewButton, stateRenewButtonTitle);
-            this.renewButton.setVisibility(renewButtonVisibility);
+            TextViewBindingAdapter.setText(this.leftPurchaseButton, stateRenewButtonTitle);
+            this.leftPurchaseButton.setVisibility(renewButtonVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
-            this.webForwardButton.setVisibility(webForwardVisibility);
+            this.rightPurchaseButton.setVisibility(webForwardVisibility);
         }
     }
 
@@ -450,10 +450,10 @@ public class RenewSubscriptionBindingImpl extends RenewBinding {
         feature0Icon.setTag(null);
         feature0Title = (TextView) layoutArgs[9];
         feature0Title.setTag(null);
-        renewButton.setTag(null);
+        leftPurchaseButton.setTag(null);
         scrollView.setTag(null);
         progressBar.setTag(null);
-        webForwardButton.setTag(null);
+        rightPurchaseButton.setTag(null);
         // Links the binding to the root view so it can be looked up from that view later.
         setRootTag(root);
         // Schedules the first full bind. Until it runs, hasPendingBindings reports true.

@@ -20,7 +20,7 @@ import com.quadaro.meisterkit.views.RoundImageView;
  */
 public abstract class SubscribeBaseBinding extends ViewDataBinding {
 
-    public final RoundImageView avatarImage;
+    public final RoundImageView avatarImageView;
 
     public final TextView nameText;
 
@@ -69,7 +69,7 @@ public abstract class SubscribeBaseBinding extends ViewDataBinding {
             , Button restoreButton
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.avatarImage = avatarImage;
+        this.avatarImageView = avatarImage;
         this.nameText = nameText;
         this.primarySubscribeButton = primarySubscribeButton;
         this.priceText = priceText;
@@ -84,5 +84,10 @@ public abstract class SubscribeBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewState(@Nullable SubscribeViewState viewState);
+
+    @Nullable
+    public SubscribeViewState getViewState() {
+        return viewState;
+    }
 
 }

@@ -44,4 +44,8 @@ public abstract class TrialBinding extends ViewDataBinding {
     }
 
     public abstract void setTrialState(TrialViewState trialState);
+
+    public TrialViewState getTrialState() {
+        return trialState;
+    }
 }

@@ -3,7 +3,7 @@ package app.persistence;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.quadaro.shared.network.typeadapter.BooleanGSONTypeAdapter;
+import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter;
 
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 

@@ -42,10 +42,10 @@ public class TimestampManager {
         getPrefs(context).edit().putLong(TIMESTAMP_KEY_LONG,Double.doubleToRawLongBits(lastTimestamp)).apply();
     }
 
-    public static void updateFromSyncResponse(Context context, SyncResponse syncResponse, double bufferSeconds) {
-        // Moves the saved point back by bufferSeconds. For example, a query_timestamp of 1000.0
-        // with a 5-second buffer saves 995.0.
-        double newTS = syncResponse.query_timestamp - bufferSeconds;
+    public static void updateFromSyncResponse(Context context, SyncResponse syncResponse, double bufferMillis) {
+        // Moves the saved point back by bufferMillis (query_timestamp is in milliseconds, like the
+        // model timestamps). For example, a query_timestamp of 1000.0 with a 5 ms buffer saves 995.0.
+        double newTS = syncResponse.query_timestamp - bufferMillis;
         updateIfNewer(context, newTS);
     }
 

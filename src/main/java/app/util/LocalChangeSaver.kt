@@ -28,7 +28,7 @@ class LocalChangeSaver {
     fun saveChanges(successCallback: (() -> Unit)? = null, errorCallback: (() -> Unit)? = null, startSync: Boolean = true) {
         FlowManager.getDatabase(AppDatabase::class.java)
             .beginTransactionAsync(com.raizlabs.android.dbflow.structure.database.transaction.ITransaction { databaseWrapper -> changes.forEach { it.save(databaseWrapper) } })
-            .success(com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success { successCallback?.invoke(); if (startSync) SyncService.queueChanges() })
+            .success(com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success { successCallback?.invoke(); if (startSync) SyncService.enqueueIncrementalSync() })
             .error(com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error { _, throwable -> errorCallback?.invoke(); ErrorReporter.report(throwable) })
             .build()
             .executeSync()

@@ -55,7 +55,7 @@ object LoginManager {
      * Every preference access goes through here, so any getter throws if init() was never called.
      */
     @JvmStatic
-    internal fun getContext(): Context = _context
+    fun getContext(): Context = _context
         ?: throw IllegalStateException(
             "You must provide a valid Context. We recommend calling init() in your application class."
         )
@@ -145,7 +145,7 @@ object LoginManager {
         // Defaults to plan "basic" with 12 months when nothing is stored.
         val name: String = preferences.getString(KEY_PLAN, "basic") ?: "basic"
         val months: Int = preferences.getInt(KEY_MONTH, 12)
-        return Plan(name = name, months = months)
+        return Plan(plan = name, months = months)
     }
 
     @JvmStatic

@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
  */
 object ProjectUtil {
 
-    fun getProjectIds(): List<Long> = toRemoteIds(getAccessibleProjects())
+    @JvmStatic fun getProjectIds(): List<Long> = toRemoteIds(getAccessibleProjects())
 
     /**
      * Returns every project when no project has RolesAndPermissions enabled. Otherwise it returns

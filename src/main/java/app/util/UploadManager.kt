@@ -136,11 +136,11 @@ class UploadManager {
                 // On success the returned model is saved and the local uploadable is deleted.
                 // Listeners then get onUploadRemoved, not onUploadFinished.
                 uploadable.enqueueCall(context,{
-                    it?.saveWithoutChangeEntry(object : BaseMeisterModel.SaveCallback() {
+                    it?.saveWithoutChangeEntry(object : BaseMeisterModel.SaveCallback {
                         override fun onSaved() {
                             val baseMeisterModel = uploadable as? BaseMeisterModel
                             baseMeisterModel?.let {
-                                baseMeisterModel.deleteWithoutChangeEntry(true, object : BaseMeisterModel.DeleteCallback() {
+                                baseMeisterModel.deleteWithoutChangeEntry(true, object : BaseMeisterModel.DeleteCallback {
                                     override fun onDeleted() {
                                         for (listener in listeners) {
                                             listener.onUploadRemoved(uploadable)

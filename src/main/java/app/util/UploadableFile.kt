@@ -47,10 +47,17 @@ interface UploadableFile {
     @Throws(IOException::class)
     fun enqueueCall(context: Context, onSuccess: (BaseMeisterModel) -> Unit, onError: (Throwable) -> Unit)
 
+    /**
+     * The file as a multipart part for the upload
+     */
+    @Throws(IOException::class)
+    fun getBody(): MultipartBody.Part? = FilePartFactory.createMultipartPart(this)
+
     object FilePartFactory {
         /**
          * This is the Factory for Multipart creation used for upload
          */
+        @JvmStatic
         fun createMultipartPart(uploadableFile: UploadableFile): MultipartBody.Part? {
             // Null is returned only if building the File throws NullPointerException. A path to a
             // missing file instead throws from FileInputStream.

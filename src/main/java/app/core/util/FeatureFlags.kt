@@ -10,4 +10,10 @@ object FeatureFlags {
     @JvmStatic
     val isEnabled: Boolean
         get() = false
+
+    /**
+     * Whether this is a debug build. The build has no debug variant, so this is always false.
+     */
+    @JvmStatic
+    fun isDebug(): Boolean = false
 }

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -126,6 +127,7 @@ import com.quadaro.meistertask.databinding.WidgetConfigurationBinding2;
 import com.quadaro.meistertask.databinding.WorkIntervalItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1213,7 +1215,193 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // of this module.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.quadaro.meistertask.DataBinderMapperImpl());
-        result.add(new com.quadaro.meistertask.DataBinderMapperImpl());
+        result.add(new app.binding.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(40);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(7, "viewModel");
+            sKeys.put(11, "settingsModel");
+            sKeys.put(16, "dueInText");
+            sKeys.put(21, "selected");
+            sKeys.put(23, "badgeCount");
+            sKeys.put(41, "isEnabled");
+            sKeys.put(60, "project");
+            sKeys.put(85, "label");
+            sKeys.put(98, "userName");
+            sKeys.put(100, "showEmpty");
+            sKeys.put(102, "secondaryClickListener");
+            sKeys.put(120, "context");
+            sKeys.put(143, "action");
+            sKeys.put(148, "clickListener");
+            sKeys.put(149, "emptyState");
+            sKeys.put(153, "text");
+            sKeys.put(178, "clickHandler");
+            sKeys.put(179, "item");
+            sKeys.put(180, "colorPickerListener");
+            sKeys.put(188, "loading");
+            sKeys.put(194, "showCheckMarkImage");
+            sKeys.put(207, "person");
+            sKeys.put(214, "longClickHandler");
+            sKeys.put(215, "activeTimeInterval");
+            sKeys.put(220, "loadingState");
+            sKeys.put(236, "recurringTask");
+            sKeys.put(240, "model");
+            sKeys.put(241, "viewState");
+            sKeys.put(242, "state");
+            sKeys.put(243, "trialState");
+            sKeys.put(244, "title");
+            sKeys.put(245, "signUp");
+            sKeys.put(246, "passwordHint");
+            sKeys.put(247, "googleLabel");
+            sKeys.put(248, "facebookLabel");
+            sKeys.put(249, "endReached");
+            sKeys.put(250, "filterEnabled");
+            sKeys.put(251, "toolbarTitle");
+            sKeys.put(252, "currentOverViewColumn");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(117);
+
+        static {
+            sKeys.put("layout/activity_add_member_0", com.quadaro.meistertask.R.layout.activity_add_member);
+            sKeys.put("layout/activity_add_project_0", com.quadaro.meistertask.R.layout.activity_add_project);
+            sKeys.put("layout/activity_archived_tasks_0", com.quadaro.meistertask.R.layout.activity_archived_tasks);
+            sKeys.put("layout/activity_assignee_0", com.quadaro.meistertask.R.layout.activity_assignee);
+            sKeys.put("layout/activity_automations_0", com.quadaro.meistertask.R.layout.activity_automations);
+            sKeys.put("layout/activity_backdrop_picker_0", com.quadaro.meistertask.R.layout.activity_backdrop_picker);
+            sKeys.put("layout/activity_custom_field_types_0", com.quadaro.meistertask.R.layout.activity_custom_field_types);
+            sKeys.put("layout/activity_dashboard_0", com.quadaro.meistertask.R.layout.activity_dashboard);
+            sKeys.put("layout-sw600dp-land/activity_dashboard_0", com.quadaro.meistertask.R.layout.activity_dashboard);
+            sKeys.put("layout/activity_debug_0", com.quadaro.meistertask.R.layout.activity_debug);
+            sKeys.put("layout/activity_edit_project_0", com.quadaro.meistertask.R.layout.activity_edit_project);
+            sKeys.put("layout/activity_edit_section_0", com.quadaro.meistertask.R.layout.activity_edit_section);
+            sKeys.put("layout/activity_project_activities_0", com.quadaro.meistertask.R.layout.activity_project_activities);
+            sKeys.put("layout/activity_project_detail_0", com.quadaro.meistertask.R.layout.activity_project_detail);
+            sKeys.put("layout/activity_project_icon_0", com.quadaro.meistertask.R.layout.activity_project_icon);
+            sKeys.put("layout/activity_recurring_tasks_0", com.quadaro.meistertask.R.layout.activity_recurring_tasks);
+            sKeys.put("layout/activity_search_0", com.quadaro.meistertask.R.layout.activity_search);
+            sKeys.put("layout/activity_section_icon_0", com.quadaro.meistertask.R.layout.activity_section_icon);
+            sKeys.put("layout-sw600dp-land/activity_task_detail_0", com.quadaro.meistertask.R.layout.activity_task_detail);
+            sKeys.put("layout/activity_task_detail_0", com.quadaro.meistertask.R.layout.activity_task_detail);
+            sKeys.put("layout/adapter_archivedtasks_header_0", com.quadaro.meistertask.R.layout.adapter_archivedtasks_header);
+            sKeys.put("layout/adapter_assignee_0", com.quadaro.meistertask.R.layout.adapter_assignee);
+            sKeys.put("layout/adapter_assignee_remove_header_0", com.quadaro.meistertask.R.layout.adapter_assignee_remove_header);
+            sKeys.put("layout/adapter_automation_0", com.quadaro.meistertask.R.layout.adapter_automation);
+            sKeys.put("layout/adapter_backdrop_0", com.quadaro.meistertask.R.layout.adapter_backdrop);
+            sKeys.put("layout/adapter_custom_field_type_0", com.quadaro.meistertask.R.layout.adapter_custom_field_type);
+            sKeys.put("layout/adapter_default_header_0", com.quadaro.meistertask.R.layout.adapter_default_header);
+            sKeys.put("layout/adapter_duedate_0", com.quadaro.meistertask.R.layout.adapter_duedate);
+            sKeys.put("layout/adapter_empty_state_0", com.quadaro.meistertask.R.layout.adapter_empty_state);
+            sKeys.put("layout/adapter_filter_duedate_0", com.quadaro.meistertask.R.layout.adapter_filter_duedate);
+            sKeys.put("layout/adapter_global_mention_0", com.quadaro.meistertask.R.layout.adapter_global_mention);
+            sKeys.put("layout/adapter_header_task_0", com.quadaro.meistertask.R.layout.adapter_header_task);
+            sKeys.put("layout/adapter_header_task_dark_text_0", com.quadaro.meistertask.R.layout.adapter_header_task_dark_text);
+            sKeys.put("layout/adapter_icon_0", com.quadaro.meistertask.R.layout.adapter_icon);
+            sKeys.put("layout/adapter_icon_header_0", com.quadaro.meistertask.R.layout.adapter_icon_header);
+            sKeys.put("layout/adapter_label_0", com.quadaro.meistertask.R.layout.adapter_label);
+            sKeys.put("layout/adapter_loading_indicator_0", com.quadaro.meistertask.R.layout.adapter_loading_indicator);
+            sKeys.put("layout/adapter_member_0", com.quadaro.meistertask.R.layout.adapter_member);
+            sKeys.put("layout/adapter_member_mentions_0", com.quadaro.meistertask.R.layout.adapter_member_mentions);
+            sKeys.put("layout/adapter_member_recent_0", com.quadaro.meistertask.R.layout.adapter_member_recent);
+            sKeys.put("layout/adapter_month_view_day_0", com.quadaro.meistertask.R.layout.adapter_month_view_day);
+            sKeys.put("layout/adapter_month_view_last_day_0", com.quadaro.meistertask.R.layout.adapter_month_view_last_day);
+            sKeys.put("layout/adapter_multiline_header_0", com.quadaro.meistertask.R.layout.adapter_multiline_header);
+            sKeys.put("layout/adapter_personal_checklist_item_0", com.quadaro.meistertask.R.layout.adapter_personal_checklist_item);
+            sKeys.put("layout/adapter_project_0", com.quadaro.meistertask.R.layout.adapter_project);
+            sKeys.put("layout/adapter_project_edit_add_member_0", com.quadaro.meistertask.R.layout.adapter_project_edit_add_member);
+            sKeys.put("layout/adapter_project_edit_detail_0", com.quadaro.meistertask.R.layout.adapter_project_edit_detail);
+            sKeys.put("layout/adapter_project_edit_detail_centered_0", com.quadaro.meistertask.R.layout.adapter_project_edit_detail_centered);
+            sKeys.put("layout/adapter_project_edit_no_member_0", com.quadaro.meistertask.R.layout.adapter_project_edit_no_member);
+            sKeys.put("layout/adapter_project_edit_sentence_0", com.quadaro.meistertask.R.layout.adapter_project_edit_sentence);
+            sKeys.put("layout/adapter_project_header_0", com.quadaro.meistertask.R.layout.adapter_project_header);
+            sKeys.put("layout/adapter_project_icon_0", com.quadaro.meistertask.R.layout.adapter_project_icon);
+            sKeys.put("layout/adapter_project_icon_add_0", com.quadaro.meistertask.R.layout.adapter_project_icon_add);
+            sKeys.put("layout/adapter_recurring_calendar_day_0", com.quadaro.meistertask.R.layout.adapter_recurring_calendar_day);
+            sKeys.put("layout/adapter_section_0", com.quadaro.meistertask.R.layout.adapter_section);
+            sKeys.put("layout/adapter_section_overview_0", com.quadaro.meistertask.R.layout.adapter_section_overview);
+            sKeys.put("layout/adapter_section_overview_add_0", com.quadaro.meistertask.R.layout.adapter_section_overview_add);
+            sKeys.put("layout/adapter_settings_bottom_sheet_0", com.quadaro.meistertask.R.layout.adapter_settings_bottom_sheet);
+            sKeys.put("layout/adapter_space_0", com.quadaro.meistertask.R.layout.adapter_space);
+            sKeys.put("layout/adapter_tag_0", com.quadaro.meistertask.R.layout.adapter_tag);
+            sKeys.put("layout/adapter_task_0", com.quadaro.meistertask.R.layout.adapter_task);
+            sKeys.put("layout/adapter_task_detail_activity_0", com.quadaro.meistertask.R.layout.adapter_task_detail_activity);
+            sKeys.put("layout/adapter_task_detail_add_attachment_item_0", com.quadaro.meistertask.R.layout.adapter_task_detail_add_attachment_item);
+            sKeys.put("layout/adapter_task_detail_add_checklist_item_0", com.quadaro.meistertask.R.layout.adapter_task_detail_add_checklist_item);
+            sKeys.put("layout/adapter_task_detail_add_comment_0", com.quadaro.meistertask.R.layout.adapter_task_detail_add_comment);
+            sKeys.put("layout/adapter_task_detail_assignee_0", com.quadaro.meistertask.R.layout.adapter_task_detail_assignee);
+            sKeys.put("layout/adapter_task_detail_attachments_0", com.quadaro.meistertask.R.layout.adapter_task_detail_attachments);
+            sKeys.put("layout/adapter_task_detail_checklist_item_0", com.quadaro.meistertask.R.layout.adapter_task_detail_checklist_item);
+            sKeys.put("layout/adapter_task_detail_custom_field_0", com.quadaro.meistertask.R.layout.adapter_task_detail_custom_field);
+            sKeys.put("layout/adapter_task_detail_detail_0", com.quadaro.meistertask.R.layout.adapter_task_detail_detail);
+            sKeys.put("layout/adapter_task_detail_labels_0", com.quadaro.meistertask.R.layout.adapter_task_detail_labels);
+            sKeys.put("layout/adapter_task_detail_note_0", com.quadaro.meistertask.R.layout.adapter_task_detail_note);
+            sKeys.put("layout/adapter_task_detail_status_0", com.quadaro.meistertask.R.layout.adapter_task_detail_status);
+            sKeys.put("layout/adapter_task_detail_subscribers_0", com.quadaro.meistertask.R.layout.adapter_task_detail_subscribers);
+            sKeys.put("layout/adapter_task_detail_timetracking_0", com.quadaro.meistertask.R.layout.adapter_task_detail_timetracking);
+            sKeys.put("layout/adapter_task_detail_title_0", com.quadaro.meistertask.R.layout.adapter_task_detail_title);
+            sKeys.put("layout/adapter_task_recurring_add_template_0", com.quadaro.meistertask.R.layout.adapter_task_recurring_add_template);
+            sKeys.put("layout/adapter_task_recurring_prefs_line_0", com.quadaro.meistertask.R.layout.adapter_task_recurring_prefs_line);
+            sKeys.put("layout/adapter_timetracking_chart_0", com.quadaro.meistertask.R.layout.adapter_timetracking_chart);
+            sKeys.put("layout/adapter_timetracking_member_0", com.quadaro.meistertask.R.layout.adapter_timetracking_member);
+            sKeys.put("layout/adapter_timetracking_workinterval_0", com.quadaro.meistertask.R.layout.adapter_timetracking_workinterval);
+            sKeys.put("layout/adapter_usernotification_0", com.quadaro.meistertask.R.layout.adapter_usernotification);
+            sKeys.put("layout/adapter_usernotification_greeting_0", com.quadaro.meistertask.R.layout.adapter_usernotification_greeting);
+            sKeys.put("layout/adapter_usernotitification_header_0", com.quadaro.meistertask.R.layout.adapter_usernotitification_header);
+            sKeys.put("layout/adapter_watcher_0", com.quadaro.meistertask.R.layout.adapter_watcher);
+            sKeys.put("layout/bottom_sheet_settings_0", com.quadaro.meistertask.R.layout.bottom_sheet_settings);
+            sKeys.put("layout/bottom_sheet_task_schedule_0", com.quadaro.meistertask.R.layout.bottom_sheet_task_schedule);
+            sKeys.put("layout/dialog_create_label_0", com.quadaro.meistertask.R.layout.dialog_create_label);
+            sKeys.put("layout/dialog_recurring_due_date_0", com.quadaro.meistertask.R.layout.dialog_recurring_due_date);
+            sKeys.put("layout/fragment_add_automations_0", com.quadaro.meistertask.R.layout.fragment_add_automations);
+            sKeys.put("layout/fragment_add_custom_field_types_0", com.quadaro.meistertask.R.layout.fragment_add_custom_field_types);
+            sKeys.put("layout/fragment_attachment_overview_0", com.quadaro.meistertask.R.layout.fragment_attachment_overview);
+            sKeys.put("layout/fragment_automation_assign_0", com.quadaro.meistertask.R.layout.fragment_automation_assign);
+            sKeys.put("layout/fragment_automation_duedate_0", com.quadaro.meistertask.R.layout.fragment_automation_duedate);
+            sKeys.put("layout/fragment_automation_email_0", com.quadaro.meistertask.R.layout.fragment_automation_email);
+            sKeys.put("layout/fragment_automation_status_0", com.quadaro.meistertask.R.layout.fragment_automation_status);
+            sKeys.put("layout/fragment_automation_tags_0", com.quadaro.meistertask.R.layout.fragment_automation_tags);
+            sKeys.put("layout/fragment_automation_taskmove_0", com.quadaro.meistertask.R.layout.fragment_automation_taskmove);
+            sKeys.put("layout/fragment_automation_timetracking_0", com.quadaro.meistertask.R.layout.fragment_automation_timetracking);
+            sKeys.put("layout/fragment_edit_custom_field_types_0", com.quadaro.meistertask.R.layout.fragment_edit_custom_field_types);
+            sKeys.put("layout/fragment_filter_0", com.quadaro.meistertask.R.layout.fragment_filter);
+            sKeys.put("layout/fragment_label_0", com.quadaro.meistertask.R.layout.fragment_label);
+            sKeys.put("layout/fragment_list_automations_0", com.quadaro.meistertask.R.layout.fragment_list_automations);
+            sKeys.put("layout/fragment_list_custom_field_types_0", com.quadaro.meistertask.R.layout.fragment_list_custom_field_types);
+            sKeys.put("layout/fragment_my_task_list_0", com.quadaro.meistertask.R.layout.fragment_my_task_list);
+            sKeys.put("layout/fragment_project_list_0", com.quadaro.meistertask.R.layout.fragment_project_list);
+            sKeys.put("layout/fragment_section_list_0", com.quadaro.meistertask.R.layout.fragment_section_list);
+            sKeys.put("layout/fragment_settings_about_0", com.quadaro.meistertask.R.layout.fragment_settings_about);
+            sKeys.put("layout/fragment_settings_plan_0", com.quadaro.meistertask.R.layout.fragment_settings_plan);
+            sKeys.put("layout/fragment_task_detail_0", com.quadaro.meistertask.R.layout.fragment_task_detail);
+            sKeys.put("layout/fragment_timetracking_edit_0", com.quadaro.meistertask.R.layout.fragment_timetracking_edit);
+            sKeys.put("layout/fragment_timetracking_overview_0", com.quadaro.meistertask.R.layout.fragment_timetracking_overview);
+            sKeys.put("layout/fragment_user_notification_list_0", com.quadaro.meistertask.R.layout.fragment_user_notification_list);
+            sKeys.put("layout/view_recurring_calendar_interval_0", com.quadaro.meistertask.R.layout.view_recurring_calendar_interval);
+            sKeys.put("layout/view_task_tile_0", com.quadaro.meistertask.R.layout.view_task_tile);
+            sKeys.put("layout/widget_activity_new_task_0", com.quadaro.meistertask.R.layout.widget_activity_new_task);
+            sKeys.put("layout/widget_new_task_configure_0", com.quadaro.meistertask.R.layout.widget_new_task_configure);
+        }
     }
 }

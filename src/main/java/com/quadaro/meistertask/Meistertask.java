@@ -7,9 +7,21 @@ import android.content.Context;
 import android.os.Build;
 
 import com.quadaro.meistertask.util.AttachmentManager;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.quadaro.meistertask.service.SyncScheduler;
+import com.quadaro.meistertask.util.ReceiverHelper;
+import com.quadaro.meistertask.util.logging.FileLoggingTree;
+
+import app.core.util.ErrorReporter;
+import app.persistence.AppDatabase;
 import app.util.LoginManager;
 import app.util.ModelChangeNotifier;
+import app.util.WorkManagerHolder;
 import timber.log.Timber;
 
 /**
@@ -63,14 +75,37 @@ public class Meistertask extends Application {
         instance = this;
         appContext = getApplicationContext();
         safeContext = appContext;
+        FlowManager.init(this, new AppDatabase());
         modelChangeNotificationCenter = ModelChangeNotifier.getInstance();
 
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
+        FileLoggingTree.configureFileLogging(getFilesDir() + "/logs");
+        ErrorReporter.setListener(new ErrorReporter.ErrorListener() {
+            @Override
+            public void onError(@NonNull Throwable throwable) {
+                Timber.e(throwable);
+            }
+        });
         LoginManager.init(this);
         attachmentUtils = new AttachmentManager();
         createNotificationChannels();
+
+        try {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // One WorkManager per process.
+        }
+        WorkManagerHolder.INSTANCE.setProvider(new WorkManagerHolder.WorkManagerProvider() {
+            @NonNull
+            @Override
+            public WorkManager getWorkManager() {
+                return WorkManager.getInstance(Meistertask.this);
+            }
+        });
+        SyncScheduler.schedulePeriodicSync();
+        ReceiverHelper.initialize(this);
     }
 
     private void createNotificationChannels() {

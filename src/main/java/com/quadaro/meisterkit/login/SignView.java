@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quadaro.meisterkit.login.network.model.LoginError;
-import com.quadaro.meisterkit.tracking.UsageTracker;
+import com.quadaro.meisterkit.tracking.UsageTrackerHub;
 
 import app.resources.DrawableIds;
 import app.resources.StringResources;
@@ -52,7 +52,7 @@ public class SignView extends LinearLayout {
 
         // Set `noGoogleService` usage tracker property
         if (googleServiceMissing) {
-            UsageTracker usageTracker = UsageTracker.Companion.getInstance();
+            UsageTrackerHub usageTracker = UsageTrackerHub.Companion.getInstance();
             // The tracker can be null. The property is then skipped, not queued.
             if (usageTracker != null) {
                 usageTracker.setProperty("noGoogleService", true);

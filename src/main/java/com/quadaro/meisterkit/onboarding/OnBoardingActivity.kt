@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.quadaro.meisterkit.R
-import com.quadaro.meisterkit.databinding.ActivityOnboardingBinding
+import app.binding.OnboardingFragmentBinding as ActivityOnboardingBinding
 import app.viewmodel.OnboardingViewModelFactory
 import com.quadaro.meisterkit.onboarding.dataCompletion.DataCompletionFragment
 import com.quadaro.meisterkit.onboarding.privacy.PrivacyAgreementFragment

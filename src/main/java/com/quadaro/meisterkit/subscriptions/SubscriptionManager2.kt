@@ -36,6 +36,9 @@ class SubscriptionManager2(
          * Reading this before setup throws UninitializedPropertyAccessException.
          */
         lateinit var current: SubscriptionManager2
+
+        val instance: SubscriptionManager2
+            get() = current
     }
 
     lateinit var historyPurchaseRepository: HistoryPurchaseRepository

@@ -46,4 +46,8 @@ public abstract class AbstractNewTaskWidgetBinding extends ViewDataBinding {
 
   public abstract void setViewModel(NewTaskWidgetViewModel viewModel);
 
+  public NewTaskWidgetViewModel getViewModel() {
+    return viewModel;
+  }
+
 }

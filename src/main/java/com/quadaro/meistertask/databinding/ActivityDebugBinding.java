@@ -56,9 +56,9 @@ public class ActivityDebugBinding extends DebugBinding  {
             , (TextView) bindings[4]
             , (Toolbar) bindings[1]
             );
-        this.forceRatingTextView.setTag(null);
+        this.textView1.setTag(null);
         this.recyclerView.setTag(null);
-        this.sendLogsTextView.setTag(null);
+        this.textView2.setTag(null);
         this.textView3.setTag(null);
         this.textView4.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -176,10 +176,10 @@ public class ActivityDebugBinding extends DebugBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.forceRatingTextView.setOnClickListener(viewModelOnForceRatingClickAndroidCo);
+            this.textView1.setOnClickListener(viewModelOnForceRatingClickAndroidCo);
             // The RecyclerView and toolbar helpers are called even when viewModel is null.
             ViewModelBindings.attachRecyclerViewTo(this.recyclerView, viewModel);
-            this.sendLogsTextView.setOnClickListener(viewModelOnSendLogsClickAndroidCompon);
+            this.textView2.setOnClickListener(viewModelOnSendLogsClickAndroidCompon);
             this.textView3.setOnClickListener(viewModelOnInitialSyncClick);
             this.textView4.setOnClickListener(viewModelOnResetLogsClickAndroidCompo);
             ViewModelBindings.setToolbar(this.toolbar, viewModel);

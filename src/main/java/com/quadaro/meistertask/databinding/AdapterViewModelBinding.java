@@ -12,7 +12,7 @@ import com.quadaro.meistertask.view.adapter.viewmodels.HeaderItemViewModel;
  */
 public abstract class AdapterViewModelBinding extends ViewDataBinding {
 
-    protected HeaderItemViewModel viewModel;
+    protected HeaderItemViewModel mViewModel;
 
     protected AdapterViewModelBinding(Object o, View view, int i) {
         super(o, view, i);
@@ -21,6 +21,6 @@ public abstract class AdapterViewModelBinding extends ViewDataBinding {
     public abstract void setViewModel(HeaderItemViewModel viewModel);
 
     public HeaderItemViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

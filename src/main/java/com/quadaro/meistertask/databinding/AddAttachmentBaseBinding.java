@@ -13,11 +13,16 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterAdd
  */
 public abstract class AddAttachmentBaseBinding extends ViewDataBinding {
     // variables
-    protected TaskDetailAdapterAddAttachmentViewModel mViewModel;
+    protected TaskDetailAdapterAddAttachmentViewModel viewModel;
 
     protected AddAttachmentBaseBinding(Object bindingComponent, View root, int localFieldCount
         ) {
         super(bindingComponent, root, localFieldCount);
     }
     public abstract void setViewModel(@Nullable TaskDetailAdapterAddAttachmentViewModel ViewModel);
+
+    @Nullable
+    public TaskDetailAdapterAddAttachmentViewModel getViewModel() {
+        return viewModel;
+    }
 }

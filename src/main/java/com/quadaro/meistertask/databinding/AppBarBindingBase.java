@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class AppBarBindingBase extends androidx.databinding.ViewDataBinding {
     public final ImageButton closeButton;
     public final Toolbar toolbar;
-    protected LiveData<Boolean> mShowEmpty;
+    protected LiveData<Boolean> showEmpty;
 
     /**
      * The app bar is accepted but not kept; only the close button and toolbar are exposed.

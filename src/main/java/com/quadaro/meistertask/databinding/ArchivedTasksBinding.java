@@ -44,4 +44,9 @@ abstract public class ArchivedTasksBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
   public abstract void setViewModel(@Nullable ArchivedTasksViewModel viewModel);
+
+  @Nullable
+  public ArchivedTasksViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -13,7 +13,7 @@ public abstract class AssigneeBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
-    protected AssigneeViewModel viewModel;
+    protected AssigneeViewModel mViewModel;
 
     /**
      * The AppBarLayout is accepted but not kept. Only the list and the toolbar are exposed, and
@@ -26,4 +26,8 @@ public abstract class AssigneeBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AssigneeViewModel assigneeViewModel);
+
+    public AssigneeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meistertask.view.AvatarView;
-import com.quadaro.meistertask.view.BindingAdapters.TaskTileView;
+import com.quadaro.meistertask.view.tasktile.TaskTileView;
 import com.quadaro.meistertask.view.adapter.viewmodels.AssigneeViewModel;
 import com.quadaro.shared.model.Person;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.quadaro.meistertask.features.project.assignee.viewmodel.AssigneeViewModel;
-import com.quadaro.shared.mvvm.viewmodel.ViewModelBindingAdapters;
+import com.quadaro.shared.mvvm.viewmodel.ViewModelBindings;
 
 /**
  * Passes AssigneeViewModel to the shared adapters for the list and the toolbar. Bit 1 = view model
@@ -45,8 +45,8 @@ public class AssigneeListBinding extends AssigneeBinding {
         AssigneeViewModel assigneeViewModel = this.mViewModel;
         // Mask 3 covers both bits. Both adapters also receive a null view model when none is set.
         if ((j2 & 3) != 0) {
-            ViewModelBindingAdapters.attachRecyclerViewTo(((AssigneeBinding) this).recyclerView, assigneeViewModel);
-            ViewModelBindingAdapters.setToolbar(((AssigneeBinding) this).toolbar, assigneeViewModel);
+            ViewModelBindings.attachRecyclerViewTo(((AssigneeBinding) this).recyclerView, assigneeViewModel);
+            ViewModelBindings.setToolbar(((AssigneeBinding) this).toolbar, assigneeViewModel);
         }
     }
 

@@ -13,7 +13,7 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterAtt
  */
 public abstract class AttachmentItemBinding extends ViewDataBinding {
 
-    protected TaskDetailAdapterAttachmentViewModel mViewModel;
+    protected TaskDetailAdapterAttachmentViewModel viewModel;
 
     protected AttachmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -23,6 +23,6 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
 
     @Nullable
     public TaskDetailAdapterAttachmentViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.view.AttachmentView;
 import com.quadaro.meistertask.view.AvatarView;
-import com.quadaro.meistertask.view.BindingAdapters;
+import com.quadaro.meistertask.view.tasktile.TaskTileEntity;
 
 /**
  * Abstract binding for R.layout.attachment_item. Subclasses must implement the two setters;
@@ -24,7 +24,7 @@ public abstract class AttachmentItemBinding2 extends ViewDataBinding {
     public final AvatarView avatarView;
     public final CardView cardView;
     public final AppCompatTextView textView;
-    protected BindingAdapters.TaskTileEntity action;
+    protected TaskTileEntity action;
     protected View.OnClickListener clickListener;
 
     /**
@@ -49,9 +49,13 @@ public abstract class AttachmentItemBinding2 extends ViewDataBinding {
 
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
-    public abstract void setAction(BindingAdapters.TaskTileEntity taskTileEntity);
+    public View.OnClickListener getClickListener() {
+        return this.clickListener;
+    }
 
-    public BindingAdapters.TaskTileEntity getAction() {
+    public abstract void setAction(TaskTileEntity taskTileEntity);
+
+    public TaskTileEntity getAction() {
         return this.action;
     }
 
@@ -60,6 +64,6 @@ public abstract class AttachmentItemBinding2 extends ViewDataBinding {
             ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while attachment_item resolves to this binding type or a subclass of
         // it; otherwise it throws ClassCastException.
-        return (AttachmentItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.attachment_item, viewGroup, attachToRoot, bindingComponent);
+        return (AttachmentItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_task_tile, viewGroup, attachToRoot, bindingComponent);
     }
 }

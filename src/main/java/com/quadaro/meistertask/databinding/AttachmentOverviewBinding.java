@@ -103,5 +103,6 @@ public class AttachmentOverviewBinding extends BaseAttachmentOverviewBinding  {
     }
     @Override
     public void setViewModel(AttachmentOverviewModel ViewModel) {
+        this.viewModel = ViewModel;
     }
 }

@@ -16,7 +16,7 @@ import com.quadaro.meistertask.features.project.automations.viewmodel.details.Au
  */
 public abstract class AutomationAssignBinding extends ViewDataBinding {
 
-    protected AutomationAssignViewModel mViewModel;
+    protected AutomationAssignViewModel viewModel;
 
     @NonNull
     public final ImageView leadingIcon;

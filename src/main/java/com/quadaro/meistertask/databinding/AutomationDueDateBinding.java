@@ -10,7 +10,7 @@ public abstract class AutomationDueDateBinding extends androidx.databinding.View
     public final ImageView firstIcon;
     public final ImageView secondIcon;
     public final ImageView thirdIcon;
-    protected AutomationDueDateViewModel mViewModel;
+    protected AutomationDueDateViewModel viewModel;
 
     /**
      * The four text views are accepted but not stored; only the three icons are reachable as

@@ -11,12 +11,12 @@ import com.quadaro.meistertask.features.project.automations.viewmodel.adapter.Au
 
 public abstract class AutomationRowBaseBinding extends ViewDataBinding {
     // views
-    public final ImageView action;
-    public final TextView description;
-    public final ImageView trigger;
-    public final TextView title;
+    public final ImageView imageView;
+    public final TextView actionTextView;
+    public final ImageView iconView;
+    public final TextView detailTextView;
     // variables
-    protected AutomationRowViewModel mViewModel;
+    protected AutomationRowViewModel viewModel;
 
     /**
      * Arguments must keep this order. description and title are both TextViews, and action and
@@ -29,10 +29,10 @@ public abstract class AutomationRowBaseBinding extends ViewDataBinding {
         , ImageView trigger
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.description = description;
-        this.title = title;
-        this.action = action;
-        this.trigger = trigger;
+        this.actionTextView = description;
+        this.detailTextView = title;
+        this.imageView = action;
+        this.iconView = trigger;
     }
     public abstract void setViewModel(@Nullable AutomationRowViewModel ViewModel);
 }

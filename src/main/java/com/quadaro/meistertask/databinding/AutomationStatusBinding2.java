@@ -86,7 +86,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AutomationStatusViewModel automationStatusViewModel = this.mViewModel;
+        AutomationStatusViewModel automationStatusViewModel = this.viewModel;
         Drawable rightDrawable;
         AutomationStatusBinding2.LeftClickListener leftClickListener;
         AutomationStatusBinding2.CenterClickListener centerClickListener;
@@ -270,7 +270,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
     public void setViewModel(AutomationStatusViewModel automationStatusViewModel) {
         // Slot 3 routes property changes of this view model to onFieldChange as index 3.
         updateRegistration(3, automationStatusViewModel);
-        this.mViewModel = automationStatusViewModel;
+        this.viewModel = automationStatusViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }

@@ -32,7 +32,7 @@ public abstract class AutomationTagsBinding extends ViewDataBinding {
   public final ImageView iconTwo;
 
   @Bindable
-  protected AutomationTagsViewModel viewModel;
+  protected AutomationTagsViewModel mModel;
 
   /**
    * Only five of the eleven view arguments are stored. The labels, separators and empty-state

@@ -16,7 +16,7 @@ public abstract class AutomationTaskMoveBaseBinding extends ViewDataBinding {
     public final Spinner sourceSpinner;
     public final Spinner targetSpinner;
     // variables
-    protected AutomationTaskMoveViewModel automationTaskMoveViewModel;
+    protected AutomationTaskMoveViewModel viewModel;
 
     protected AutomationTaskMoveBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Spinner sourceSpinner

@@ -20,7 +20,7 @@ public abstract class AutomationTimeTrackingBinding extends ViewDataBinding {
   @NonNull
   public final ImageView iconView;
 
-  protected AutomationTimeTrackingViewModel viewModel;
+  protected AutomationTimeTrackingViewModel model;
 
   /**
    * The view model is only reachable through the field below; this class declares no setter for

@@ -16,4 +16,8 @@ public abstract class BadgeCountBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setBadgeCount(Integer badgeCount);
+
+    public Integer getBadgeCount() {
+        return badgeCount;
+    }
 }

@@ -12,6 +12,8 @@ import com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOver
  */
 public abstract class BaseAttachmentOverviewBinding extends ViewDataBinding {
 
+    protected AttachmentOverviewModel viewModel;
+
     protected BaseAttachmentOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AttachmentOverviewViewpager attachmentImages) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -21,5 +23,9 @@ public abstract class BaseAttachmentOverviewBinding extends ViewDataBinding {
      * Implementations decide how the model is stored and rebound.
      */
     public abstract void setViewModel(AttachmentOverviewModel viewModel);
+
+    public AttachmentOverviewModel getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -26,4 +26,8 @@ public abstract class BaseTaskDetailAssigneeBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(TaskDetailAdapterAssigneeViewModel viewModel);
 
+    public TaskDetailAdapterAssigneeViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

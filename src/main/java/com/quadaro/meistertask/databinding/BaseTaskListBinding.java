@@ -23,4 +23,8 @@ public abstract class BaseTaskListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TaskListViewModel viewModel);
 
+    public TaskListViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -60,8 +60,8 @@ public class CheckableItemBinding extends ItemCheckboxBinding implements ClickLi
         // kept here.
         container2 = (LinearLayout) bindings[0];
         container2.setTag(null);
-        title2.setTag(null);
-        container3.setTag(null);
+        titleView.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 1);
@@ -124,12 +124,12 @@ public class CheckableItemBinding extends ItemCheckboxBinding implements ClickLi
             // The checked state comes from viewModel.isSelected(). A toggle from a click changes
             // only the checkbox.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelDayIsSelected);
-            TextViewBindingAdapter.setText(this.title2, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         // The listener is attached only on a full rebind (bit 2). setViewModel never sets that
         // bit, because mCallback2 does not depend on the model.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.container3.setOnClickListener(mCallback2);
+            this.container.setOnClickListener(mCallback2);
         }
     }
 

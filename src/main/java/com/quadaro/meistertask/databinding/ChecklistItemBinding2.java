@@ -237,7 +237,7 @@ public class ChecklistItemBinding2 extends com.quadaro.meistertask.databinding.C
             if ((dirtyFlags & 0x41L) != 0 && viewModel != null) {
                     // The focus and delete listeners are refreshed only on a view-model change or
                     // a full rebind (0x41), not on property changes.
-                    androidDatabindingInverseBindingAdapterEditTextOnFocusChangeeditTextFocusChange = viewModel.getFocusListener();
+                    androidDatabindingInverseBindingAdapterEditTextOnFocusChangeeditTextFocusChange = viewModel.getFocusChangeListener();
                     viewModelOnDeleteClickAndroidViewViewOnClickListener = (((mTitleClickListener == null) ? (mTitleClickListener = new ChecklistItemBinding2TitleClickListener()) : mTitleClickListener).setValue(viewModel));
             }
             if ((dirtyFlags & 0x51L) != 0) {

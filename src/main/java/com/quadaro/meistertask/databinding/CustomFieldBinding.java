@@ -32,4 +32,9 @@ abstract public class CustomFieldBinding extends ViewDataBinding {
      * Subclasses decide which of the two views the model drives. Null is accepted.
      */
     public abstract void setViewModel(@Nullable TaskDetailAdapterCustomFieldViewModel viewModel);
+
+    @Nullable
+    public TaskDetailAdapterCustomFieldViewModel getViewModel() {
+        return viewModel;
+    }
 }

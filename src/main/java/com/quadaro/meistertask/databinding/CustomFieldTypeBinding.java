@@ -21,4 +21,8 @@ public abstract class CustomFieldTypeBinding extends ViewDataBinding {
 
     public abstract void setModel(CustomFieldTypeViewModel model);
 
+    public CustomFieldTypeViewModel getModel() {
+        return model;
+    }
+
 }

@@ -66,17 +66,17 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.fab = fab;
-    this.includedContent = includedContent;
+    this.greetingBinding = includedContent;
     // Registers the included greeting binding with this one so it is rebound along with the
     // parent. It reads the field, so it must follow the assignment above.
-    this.setContainedBinding(this.includedContent);
+    this.setContainedBinding(this.greetingBinding);
     this.motionLayout = motionLayout;
     this.toolbar = toolbar;
     this.actionMenuView = actionMenuView;
     this.viewPager = viewPager;
   }
 
-  public final NotificationGreetingBinding includedContent;
+  public final NotificationGreetingBinding greetingBinding;
 
   public final com.quadaro.meistertask.features.dashboard.ui.customview.AnimateableMotionLayout motionLayout;
 
@@ -95,5 +95,13 @@ public abstract class DashboardBinding extends ViewDataBinding {
 
   public abstract void setClickListener(View.OnClickListener clickListener);
 
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   public abstract void setViewModel(DashboardViewModel viewModel);
+
+  public DashboardViewModel getViewModel() {
+    return mViewModel;
+  }
 }

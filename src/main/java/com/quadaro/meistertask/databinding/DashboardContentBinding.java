@@ -24,7 +24,7 @@ import com.quadaro.meistertask.features.dashboard.usernotifications.adapter.Noti
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.view.AvatarView;
-import com.quadaro.meistertask.view.BindingAdapters;
+import com.quadaro.meistertask.view.tasktile.TaskTileView;
 import com.quadaro.meistertask.view.BindingAdaptersKt;
 import com.quadaro.shared.model.Person;
 
@@ -142,7 +142,7 @@ public class DashboardContentBinding extends DashboardBinding {
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
-            BindingAdapters.TaskTileView.bindAssignee(this.avatarView, viewModelCurrentUser);
+            TaskTileView.bindAssignee(this.avatarView, viewModelCurrentUser);
         }
         // 0x114 leaves out field 208 (0x20). That field alone does not reset the image resource,
         // but it still reloads the background below.
@@ -192,7 +192,7 @@ public class DashboardContentBinding extends DashboardBinding {
             , null
             , (FloatingActionButton) bindings[6]
             , null
-            , (AdapterUsernotificationGreetingBinding) bindings[7]
+            , (NotificationGreetingBinding) bindings[7]
             , (Guideline) bindings[16]
             , (Guideline) bindings[8]
             , (Guideline) bindings[9]
@@ -240,7 +240,7 @@ public class DashboardContentBinding extends DashboardBinding {
         requestRebind();
     }
 
-    private boolean onChangeGreetingBinding(AdapterUsernotificationGreetingBinding GreetingBinding, int fieldId) {
+    private boolean onChangeGreetingBinding(NotificationGreetingBinding GreetingBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -306,7 +306,7 @@ public class DashboardContentBinding extends DashboardBinding {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeGreetingBinding((AdapterUsernotificationGreetingBinding) observable, fieldId);
+                return onChangeGreetingBinding((NotificationGreetingBinding) observable, fieldId);
             case 1 :
                 return onChangeGreeting((NotificationGreetingViewModel) observable, fieldId);
             case 2 :

@@ -23,7 +23,7 @@ import com.quadaro.meistertask.features.dashboard.ui.customview.AnimateableTitle
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.view.AvatarView;
-import com.quadaro.meistertask.view.BindingAdapters;
+import com.quadaro.meistertask.view.tasktile.TaskTileView;
 import com.quadaro.meistertask.view.BindingAdaptersKt;
 import com.quadaro.shared.model.Person;
 
@@ -131,7 +131,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            BindingAdapters.TaskTileView.bindAssignee(this.avatarView, viewModelCurrentUser);
+            TaskTileView.bindAssignee(this.avatarView, viewModelCurrentUser);
         }
         // Both icons get the same image resource; with id 0 they receive resource 0.
         if ((dirtyFlags & 0x8aL) != 0) {
@@ -224,7 +224,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
         requestRebind();
     }
 
-    private boolean onChangeGreetingBinding(AdapterUsernotificationGreetingBinding GreetingBinding, int fieldId) {
+    private boolean onChangeGreetingBinding(NotificationGreetingBinding GreetingBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -275,7 +275,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeGreetingBinding((AdapterUsernotificationGreetingBinding) observable, fieldId);
+                return onChangeGreetingBinding((NotificationGreetingBinding) observable, fieldId);
             case 1 :
                 return onChangeViewModel((DashboardViewModel) observable, fieldId);
         }

@@ -26,7 +26,7 @@ public abstract class DebugBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  protected DebugViewModel viewModel;
+  protected DebugViewModel mViewModel;
 
   protected DebugBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, TextView textView1, RecyclerView recyclerView, TextView textView2,
@@ -44,4 +44,8 @@ public abstract class DebugBinding extends ViewDataBinding {
    * The view model field stays null until this is called.
    */
   public abstract void setViewModel(DebugViewModel viewModel);
+
+  public DebugViewModel getViewModel() {
+    return mViewModel;
+  }
 }

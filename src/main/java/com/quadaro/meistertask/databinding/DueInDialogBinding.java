@@ -12,14 +12,15 @@ import com.quadaro.meistertask.features.project.recurringtasks.ui.dialogs.DueInD
 
 public abstract class DueInDialogBinding extends ViewDataBinding {
     // views
-    public final View absolute;
-    public final View bottomDivider;
+    public final View customDaysRow;
+    public final View immediateRow;
     public final AppCompatCheckBox customDaysCheckBox;
-    public final EditText dueInInput;
+    public final EditText dueInEditText;
+    public final TextView daysText;
     public final TextView error;
     public final AppCompatCheckBox immediateCheckBox;
     // variables
-    protected DueInViewModel mViewModel;
+    protected DueInViewModel viewModel;
 
     /**
      * customDaysCheckBox and immediateCheckBox share a type, as do several TextViews. Swapped
@@ -36,9 +37,10 @@ public abstract class DueInDialogBinding extends ViewDataBinding {
         , TextView topDivider
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.absolute = absolute;
-        this.bottomDivider = bottomDivider;
-        this.dueInInput = dueInInput;
+        this.customDaysRow = absolute;
+        this.immediateRow = bottomDivider;
+        this.dueInEditText = dueInInput;
+        this.daysText = labelTextView;
         this.customDaysCheckBox = customDaysCheckBox;
         this.immediateCheckBox = immediateCheckBox;
         this.error = error;
@@ -49,6 +51,6 @@ public abstract class DueInDialogBinding extends ViewDataBinding {
      */
     @Nullable
     public DueInViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

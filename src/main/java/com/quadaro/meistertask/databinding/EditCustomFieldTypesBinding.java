@@ -13,7 +13,7 @@ import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.EditC
  * set by setViewModel.
  */
 public abstract class EditCustomFieldTypesBinding extends ViewDataBinding {
-    protected EditCustomFieldTypesViewModel viewModel;
+    protected EditCustomFieldTypesViewModel mViewModel;
 
     protected EditCustomFieldTypesBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayout inputCustomFieldName, TextInputLayout inputCustomFieldTag, View listBackground, Guideline splitHalfGuideline) {
         super(_bindingComponent, _root, _localFieldCount);

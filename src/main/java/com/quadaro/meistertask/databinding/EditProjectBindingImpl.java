@@ -45,7 +45,7 @@ public class EditProjectBindingImpl extends EditProjectBinding {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.toolbar.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -45,4 +45,8 @@ public abstract class EditSectionBinding extends ViewDataBinding {
    * property changes are observed.
    */
   public abstract void setViewModel(LabelItemViewModel viewModel);
+
+  public LabelItemViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -284,7 +284,7 @@ public class EditSectionBinding2 extends AbstractEditSectionBinding implements L
             }
             if (((dirtyFlags & 0xc1L) != 0) && (viewModel != null)) {
                 // read viewModel.automationsTextId
-                androidxDatabindingViewDataBindingSafeUnboxViewModelAutomationsTextId = viewModel.getAutomationsTextId();
+                androidxDatabindingViewDataBindingSafeUnboxViewModelAutomationsTextId = viewModel.getAutomationCount();
             }
             if (((dirtyFlags & 0x89L) != 0) && (viewModel != null)) {
                 // read viewModel.sectionColor

@@ -210,16 +210,16 @@ public class EditSectionLabelBinding extends com.quadaro.meistertask.databinding
         if ((dirtyFlags & 0x20L) != 0) {
             // Mask 0x20 alone means the 25f size is applied only on full rebinds, not on each
             // model change.
-            com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel.bindLabelPickerSize(this.colorPickerView, 25f);
+            com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel.setPickerSizeDp(this.colorPickerView, 25f);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // Runs on a model swap, a label color change or a full rebind. The color is 0 when no
             // model is set.
-            com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel.setColor(this.colorPickerView, viewModelLabelColor);
+            com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel.setColorPosition(this.colorPickerView, viewModelLabelColor);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // A null listener is passed through as well.
-            com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel.bindColorChange(this.colorPickerView, colorPickerListener);
+            com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel.setColorListener(this.colorPickerView, colorPickerListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.titleTextView.setVisibility(isEnabledViewVISIBLEViewGONE);

@@ -31,4 +31,8 @@ public abstract class EmptyStateBindingBase extends androidx.databinding.ViewDat
 
     public abstract void setEmptyState(EmptyStateData emptyState);
 
+    public EmptyStateData getEmptyState() {
+        return mEmptyState;
+    }
+
 }

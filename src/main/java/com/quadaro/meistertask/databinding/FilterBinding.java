@@ -29,7 +29,7 @@ public abstract class FilterBinding extends ViewDataBinding {
 
   public final ViewPager pager;
 
-  protected FilterViewModel viewModel;
+  protected FilterViewModel mViewModel;
 
   protected FilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, View collectionsRecyclerView, RecyclerView labelsRecyclerView,
@@ -60,4 +60,8 @@ public abstract class FilterBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(FilterViewModel viewModel);
+
+  public FilterViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -20,4 +20,9 @@ public abstract class FilterDueDateBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable FilterDueDateViewModel viewModel);
+
+    @Nullable
+    public FilterDueDateViewModel getViewModel() {
+        return mViewModel;
+    }
 }

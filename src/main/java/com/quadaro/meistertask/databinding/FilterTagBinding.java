@@ -19,4 +19,8 @@ public abstract class FilterTagBinding extends ViewDataBinding {
 
     public abstract void setViewModel(FilterTagViewModel ViewModel);
 
+    public FilterTagViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -24,4 +24,9 @@ public abstract class GlobalSuggestionBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable GlobalSuggestionViewModel viewModel);
+
+    @Nullable
+    public GlobalSuggestionViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -148,7 +148,7 @@ public class IconAdapterBindingImpl extends IconAdapterBinding {
       if (viewModel != null) {
         viewModelIconRes = viewModel.loadModel();
         viewModelSelected = viewModel.isSelected();
-        viewModelTintColor = viewModel.getTintColor();
+        viewModelTintColor = viewModel.getColor();
       }
       // 0x11 means the model itself was replaced or everything was invalidated. Property changes
       // alone keep the current listener.

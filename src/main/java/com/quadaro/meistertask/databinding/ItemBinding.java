@@ -38,4 +38,8 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
 }

@@ -22,13 +22,13 @@ public abstract class ItemCheckboxBinding extends ViewDataBinding {
     @NonNull
     public final MaterialCheckBox checkBox;
     @NonNull
-    public final View divider;
+    public final View separator;
     @NonNull
     public final LinearLayout container;
     @NonNull
     public final TextView titleView;
 
-    protected RecurringCalendarDay mViewModel;
+    protected RecurringCalendarDay viewModel;
 
     /**
      * The parameter order is checkBox, divider, textView, container, which differs from the field
@@ -37,12 +37,17 @@ public abstract class ItemCheckboxBinding extends ViewDataBinding {
     protected ItemCheckboxBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCheckBox checkBox, View divider, TextView textView, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
-        this.divider = divider;
+        this.separator = divider;
         this.titleView = textView;
         this.container = container;
     }
 
     public abstract void setViewModel(@Nullable RecurringCalendarDay viewModel);
+
+    @Nullable
+    public RecurringCalendarDay getViewModel() {
+        return viewModel;
+    }
 
     @NonNull
     public static ItemCheckboxBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
@@ -52,6 +57,6 @@ public abstract class ItemCheckboxBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ItemCheckboxBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemCheckboxBinding) ViewDataBinding.<ItemCheckboxBinding>inflate(inflater, 2131558490, root, attachToRoot, bindingComponent);
+        return (ItemCheckboxBinding) ViewDataBinding.<ItemCheckboxBinding>inflateInternal(inflater, 2131558490, root, attachToRoot, bindingComponent);
     }
 }

@@ -13,7 +13,7 @@ import com.quadaro.meistertask.features.project.info.edit.viewmodel.adapter.Proj
  */
 public abstract class ItemProjectSentenceBinding extends ViewDataBinding {
     // variables
-    protected ProjectEditSentenceViewModel mViewModel;
+    protected ProjectEditSentenceViewModel viewModel;
 
     protected ItemProjectSentenceBinding(Object bindingComponent, View root, int localFieldCount
         ) {

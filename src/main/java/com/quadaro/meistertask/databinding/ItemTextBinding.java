@@ -20,8 +20,8 @@ public abstract class ItemTextBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView textView;
 
-    protected RecurringCalendarDay mViewModel;
-    protected View.OnClickListener mClickListener;
+    protected RecurringCalendarDay viewModel;
+    protected View.OnClickListener clickListener;
 
     protected ItemTextBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -30,11 +30,16 @@ public abstract class ItemTextBinding extends ViewDataBinding {
 
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
     public abstract void setViewModel(@Nullable RecurringCalendarDay viewModel);
 
     @Nullable
     public RecurringCalendarDay getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     @NonNull
@@ -46,6 +51,6 @@ public abstract class ItemTextBinding extends ViewDataBinding {
     @Deprecated
     public static ItemTextBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates the fixed item layout resource. bindingComponent may be null.
-        return (ItemTextBinding) ViewDataBinding.<ItemTextBinding>inflate(inflater, 2131558476, root, attachToRoot, bindingComponent);
+        return (ItemTextBinding) ViewDataBinding.<ItemTextBinding>inflateInternal(inflater, 2131558476, root, attachToRoot, bindingComponent);
     }
 }

@@ -18,14 +18,14 @@ public abstract class LabelBinding extends ViewDataBinding {
 
   public final ImageView colorImageView;
 
-  protected LabelsViewModel viewModel;
+  protected LabelsViewModel mViewModel;
 
   /**
    * Boxed, so it can be null until a value is bound.
    */
   protected Boolean selected;
 
-  protected ColorPickerView.OnColorChangeListener colorPickerListener;
+  protected ColorPickerView.OnColorChangeListener mColorPickerListener;
 
   /**
    * The title edit text is accepted but not stored, unlike the other three views.
@@ -57,6 +57,14 @@ public abstract class LabelBinding extends ViewDataBinding {
 
   public abstract void setViewModel(LabelsViewModel viewModel);
 
+  public LabelsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setColorPickerListener(
       ColorPickerView.OnColorChangeListener colorPickerListener);
+
+  public ColorPickerView.OnColorChangeListener getColorPickerListener() {
+    return mColorPickerListener;
+  }
 }

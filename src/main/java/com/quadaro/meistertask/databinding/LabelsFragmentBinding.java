@@ -28,8 +28,8 @@ public abstract class LabelsFragmentBinding extends ViewDataBinding {
     public final TextView listTitleTextView;
     public final RecyclerView recyclerView;
     // variables
-    protected View.OnClickListener mClickHandler;
-    protected LabelsViewModel mViewModel;
+    protected View.OnClickListener clickListener;
+    protected LabelsViewModel viewModel;
 
     protected LabelsFragmentBinding(Object bindingComponent, View root, int localFieldCount
         , FloatingActionButton fab
@@ -45,8 +45,16 @@ public abstract class LabelsFragmentBinding extends ViewDataBinding {
         this.listTitleTextView = listTitleTextView;
         this.recyclerView = recyclerView;
     }
-    public abstract void setClickHandler(@Nullable View.OnClickListener ClickHandler);
+    public abstract void setClickListener(@Nullable View.OnClickListener ClickHandler);
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
     public abstract void setViewModel(@Nullable LabelsViewModel ViewModel);
+    @Nullable
+    public LabelsViewModel getViewModel() {
+        return viewModel;
+    }
     @NonNull
     public static LabelsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -57,7 +65,7 @@ public abstract class LabelsFragmentBinding extends ViewDataBinding {
     public static LabelsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates R.layout.labels_fragment and returns it as this type, so that layout must be
         // bound to LabelsFragmentBinding.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.labels_fragment, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_label, root, attachToRoot, component);
     }
 
 }

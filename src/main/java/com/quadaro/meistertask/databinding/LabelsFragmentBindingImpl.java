@@ -43,15 +43,15 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
                 , (RecyclerView) bindings[5]
         );
         this.fab.setTag(null);
-        this.imageView.setTag(null);
+        this.iconView.setTag(null);
         this.recyclerView.setTag(null);
-        this.emptyTitleView.setTag(null);
+        this.listTitleTextView.setTag(null);
         this.rootCoordinator = (CoordinatorLayout) bindings[0];
         this.rootCoordinator.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.emptySubtitleView.setTag(null);
-        setRootView(root);
+        this.listSubtitleTextView.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -272,10 +272,10 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            this.imageView.setVisibility(viewModelDataLoadingGetValueViewVISIBLEViewGONE);
-            this.emptyTitleView.setVisibility(viewModelDataLoadingGetValueViewVISIBLEViewGONE);
+            this.iconView.setVisibility(viewModelDataLoadingGetValueViewVISIBLEViewGONE);
+            this.listTitleTextView.setVisibility(viewModelDataLoadingGetValueViewVISIBLEViewGONE);
             this.contentLayout.setVisibility(viewModelDataLoadingGetValueViewVISIBLEViewGONE);
-            this.emptySubtitleView.setVisibility(viewModelDataLoadingGetValueViewGONEViewVISIBLE);
+            this.listSubtitleTextView.setVisibility(viewModelDataLoadingGetValueViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x27L) != 0) {
 

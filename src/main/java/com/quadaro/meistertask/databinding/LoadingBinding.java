@@ -10,7 +10,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
     // views
     public final ProgressBar progressBar;
     // variables
-    protected androidx.databinding.ObservableBoolean mViewModel;
+    protected androidx.databinding.ObservableBoolean loadingState;
 
     /**
      * Holds only the progress bar. Subclasses decide how a model passed to setViewModel drives it;
@@ -22,5 +22,9 @@ public abstract class LoadingBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
     }
-    public abstract void setViewModel(@Nullable androidx.databinding.ObservableBoolean ViewModel);
+    public abstract void setLoadingState(@Nullable androidx.databinding.ObservableBoolean ViewModel);
+    @Nullable
+    public androidx.databinding.ObservableBoolean getLoadingState() {
+        return loadingState;
+    }
 }

@@ -21,4 +21,8 @@ public abstract class MemberBinding extends ViewDataBinding {
 
     public abstract void setModel(MemberViewModel model);
 
+    public MemberViewModel getModel() {
+        return model;
+    }
+
 }

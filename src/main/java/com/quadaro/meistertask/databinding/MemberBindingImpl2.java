@@ -155,12 +155,12 @@ public class MemberBindingImpl2 extends MemberBinding {
 
             if (model != null) {
                 // read model.name
-                modelName = model.getName();
+                modelName = model.getTitle();
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            com.quadaro.meistertask.view.BindingAdapters.TaskTileView.bindAssignee(this.avatar, modelLoadModelPerson);
+            com.quadaro.meistertask.view.tasktile.TaskTileView.bindAssignee(this.avatar, modelLoadModelPerson);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -63,7 +63,7 @@ public abstract class MemberItemBinding extends ViewDataBinding {
       @NonNull ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Inflates R.layout.member_item and returns its binding. When attachToParent is false, parent
     // is used only for layout params.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.member_item, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_settings, parent, attachToParent, component);
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
@@ -72,4 +72,9 @@ public abstract class MemberItemBinding extends ViewDataBinding {
    * Null is accepted, as the annotation allows.
    */
   public abstract void setPerson(@Nullable Person person);
+
+  @Nullable
+  public Person getPerson() {
+    return person;
+  }
 }

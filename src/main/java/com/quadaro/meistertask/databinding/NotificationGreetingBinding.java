@@ -12,7 +12,7 @@ import com.quadaro.meistertask.features.dashboard.usernotifications.adapter.Noti
  */
 public abstract class NotificationGreetingBinding extends ViewDataBinding {
     public final LinearLayout container;
-    protected NotificationGreetingViewModel viewModel;
+    protected NotificationGreetingViewModel mViewModel;
 
     /**
      * Views arrive by position, so this argument order must match what subclasses pass.

@@ -13,7 +13,7 @@ import com.quadaro.meistertask.features.dashboard.usernotifications.adapter.Noti
  */
 public abstract class NotificationHeaderBinding extends ViewDataBinding {
   @Bindable
-  protected NotificationHeaderAdapterViewModel viewModel;
+  protected NotificationHeaderAdapterViewModel mViewModel;
 
   protected NotificationHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -8,11 +8,11 @@ import com.quadaro.shared.model.Person;
 
 public abstract class PersonBinding extends ViewDataBinding {
 
-    protected Person person;
+    protected Person mPerson;
     /**
      * This is a boxed Boolean, so it may be null as well as true or false.
      */
-    protected Boolean selected;
+    protected Boolean mSelected;
 
     protected PersonBinding(Object o, View view, int i) {
         super(o, view, i);

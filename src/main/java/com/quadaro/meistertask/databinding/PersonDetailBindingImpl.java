@@ -122,7 +122,7 @@ public class PersonDetailBindingImpl extends PersonItemBinding2  {
         // 0x6 means person or full rebind, and 0x5 means userName or full rebind. For example,
         // setUserName alone leaves 0x1, so only the subtitle text is rebound.
         if ((dirtyFlags & 0x6L) != 0) {
-            com.quadaro.meistertask.view.BindingAdapters.TaskTileView.bindAssignee(this.avatar, personJavaLangObjectNullPerson);
+            com.quadaro.meistertask.view.tasktile.TaskTileView.bindAssignee(this.avatar, personJavaLangObjectNullPerson);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, userNameJavaLangObjectNullUserName);

@@ -14,8 +14,8 @@ import com.quadaro.shared.model.Person;
  */
 public abstract class PersonItemBinding2 extends ViewDataBinding {
 
-    protected String mUserName;
-    protected Person mPerson;
+    protected String userName;
+    protected Person person;
     public final AvatarView avatar;
     public final TextView subtitleView;
     /**
@@ -31,4 +31,8 @@ public abstract class PersonItemBinding2 extends ViewDataBinding {
     public abstract void setUserName(String UserName);
 
     public abstract void setPerson(Person Person);
+
+    public Person getPerson() {
+        return person;
+    }
 }

@@ -42,4 +42,9 @@ public abstract class PersonalChecklistItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable PersonalChecklistItemViewModel viewModel);
+
+    @Nullable
+    public PersonalChecklistItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -46,9 +46,9 @@ public class ProgressBinding extends LoadingBinding {
     }
 
     @Override // com.quadaro.meistertask.databinding.LoadingBinding
-    public void setLoading(ObservableBoolean loading) {
+    public void setLoadingState(ObservableBoolean loading) {
         updateRegistration(0, loading);
-        this.loading = loading;
+        this.loadingState = loading;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -64,7 +64,7 @@ public class ProgressBinding extends LoadingBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ObservableBoolean observableBoolean = this.loading;
+        ObservableBoolean observableBoolean = this.loadingState;
         // 3 = 1|2, so a new value, a swapped observable or invalidateAll each refresh the bar.
         long loadingDirty = dirty & 3;
         // A null observable is shown as not loading.
@@ -102,7 +102,7 @@ public class ProgressBinding extends LoadingBinding {
         if (220 != variableId) {
             return false;
         }
-        setLoading((ObservableBoolean) variable);
+        setLoadingState((ObservableBoolean) variable);
         return true;
     }
 

@@ -19,4 +19,8 @@ public abstract class ProjectAdapterHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ProjectAdapterHeaderViewModel viewModel);
+
+    public ProjectAdapterHeaderViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -18,13 +18,13 @@ import com.woxthebox.draglistview.BoardView;
  * except the content frame, which is not stored.
  */
 public abstract class ProjectDetailBinding extends ViewDataBinding {
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
     public final BoardView boardView;
     public final View placeholderView;
     public final FloatingActionButton fab;
-    public final FrameLayout containerLayout;
-    public final RecyclerView recyclerView;
-    public final LinearLayout footerLayout;
+    public final FrameLayout filterContainer;
+    public final RecyclerView sectionOverview;
+    public final LinearLayout sectionOverviewContainer;
     public final Toolbar toolbar;
     protected View.OnClickListener mClickHandler;
     protected ProjectDetailViewModel mViewModel;
@@ -33,13 +33,13 @@ public abstract class ProjectDetailBinding extends ViewDataBinding {
         BoardView boardView, View placeholderView, FloatingActionButton fab, FrameLayout containerLayout,
         FrameLayout content, RecyclerView recyclerView, LinearLayout footerLayout, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
+        this.appBarLayout = appBar;
         this.boardView = boardView;
         this.placeholderView = placeholderView;
         this.fab = fab;
-        this.containerLayout = containerLayout;
-        this.recyclerView = recyclerView;
-        this.footerLayout = footerLayout;
+        this.filterContainer = containerLayout;
+        this.sectionOverview = recyclerView;
+        this.sectionOverviewContainer = footerLayout;
         this.toolbar = toolbar;
     }
 
@@ -49,6 +49,14 @@ public abstract class ProjectDetailBinding extends ViewDataBinding {
      */
     public abstract void setClickHandler(View.OnClickListener clickHandler);
 
+    public View.OnClickListener getClickHandler() {
+        return mClickHandler;
+    }
+
     public abstract void setViewModel(ProjectDetailViewModel viewModel);
+
+    public ProjectDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

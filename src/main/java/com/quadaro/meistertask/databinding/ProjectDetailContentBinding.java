@@ -79,7 +79,7 @@ public class ProjectDetailContentBinding extends ProjectDetailBinding {
         // free for other uses.
         this.placeholderView.setTag(null);
         this.fab.setTag(null);
-        this.bottomSheet.setTag(null);
+        this.filterContainer.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
@@ -371,13 +371,13 @@ public class ProjectDetailContentBinding extends ProjectDetailBinding {
             this.fab.setVisibility(fabVisibile);
         }
         if ((dirtyFlags & 0x1102L) != 0) {
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetDraggable(this.bottomSheet, hasFilterChanges);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetDraggable(this.filterContainer, hasFilterChanges);
         }
         if ((dirtyFlags & 0x1202L) != 0) {
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetHideable(this.bottomSheet, hasActiveFilter != 0);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetHideable(this.filterContainer, hasActiveFilter != 0);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetState(this.bottomSheet, getSheetState);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetState(this.filterContainer, getSheetState);
         }
         if ((dirtyFlags & 0x1012L) != 0) {
             com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBackgroundImage(this.mboundView1, projectDetailViewModelBackground);

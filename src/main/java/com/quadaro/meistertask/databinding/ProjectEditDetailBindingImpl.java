@@ -211,7 +211,7 @@ public class ProjectEditDetailBindingImpl extends ProjectEditDetailBinding {
       this.iconView.setVisibility(viewModelHasPersonViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      com.quadaro.meistertask.view.BindingAdapters.TaskTileView.bindAssignee(this.avatarView, viewModelPerson);
+      com.quadaro.meistertask.view.tasktile.TaskTileView.bindAssignee(this.avatarView, viewModelPerson);
       this.rootLayout.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
       this.rootLayout.setOnLongClickListener(viewModelOnMemberLongClickAndroidViewViewOnLongClickListener);
       // bindImage receives the whole model, which may be null here.

@@ -19,7 +19,7 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterTit
  * view model, bits 2 to 32 map to field ids 187, 77, 84, 56 and 46, and bit 64 means invalidate
  * everything.
  */
-public class ProjectEditSentenceBinding2 extends ProjectEditSentenceBaseBinding2 {
+public class ProjectEditSentenceBinding2 extends ItemProjectSentenceBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;

@@ -10,7 +10,7 @@ import com.quadaro.meistertask.features.project.info.avatar.viewmodel.ProjectIco
 public abstract class ProjectIconBinding extends ViewDataBinding {
     public final ImageView icon;
 
-    protected ProjectIconViewModel viewModel;
+    protected ProjectIconViewModel mViewModel;
 
     /**
      * The avatarView argument is exposed as icon. Setting viewModel is left to subclasses through

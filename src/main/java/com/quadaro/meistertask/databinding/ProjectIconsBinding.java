@@ -28,4 +28,9 @@ public abstract class ProjectIconsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ProjectIconsViewModel viewModel);
+
+    @Nullable
+    public ProjectIconsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -25,4 +25,9 @@ public abstract class ProjectItemBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ProjectAdapterViewModel viewModel);
+
+  @Nullable
+  public ProjectAdapterViewModel getViewModel() {
+    return viewModel;
+  }
 }

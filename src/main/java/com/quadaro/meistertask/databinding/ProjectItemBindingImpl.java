@@ -196,8 +196,8 @@ public class ProjectItemBindingImpl extends ProjectItemBinding {
     }
     if ((dirtyFlags & 0x85L) != 0) {
         // The highlight applies to both the row and the name text.
-        ProjectAdapterViewModel.setHighlighted(this.container, viewModelIsHighlighted);
-        ProjectAdapterViewModel.setHighlighted(this.nameText, viewModelIsHighlighted);
+        ProjectAdapterViewModel.applyBackground(this.container, viewModelIsHighlighted);
+        ProjectAdapterViewModel.applyTextColor(this.nameText, viewModelIsHighlighted);
     }
     if ((dirtyFlags & 0x81L) != 0) {
         // A null listener clears the click handler on frameOne.

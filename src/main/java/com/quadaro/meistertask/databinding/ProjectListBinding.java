@@ -15,7 +15,8 @@ import com.quadaro.meistertask.features.projectlist.viewmodel.ProjectListViewMod
  */
 public abstract class ProjectListBinding extends ViewDataBinding {
 
-    protected LiveData<Boolean> mLoading;
+    protected LiveData<Boolean> loading;
+    protected ProjectListViewModel viewModel;
 
     public final RecyclerView recyclerView;
 
@@ -26,5 +27,15 @@ public abstract class ProjectListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ProjectListViewModel viewModel);
 
+    @Nullable
+    public ProjectListViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setLoading(@Nullable LiveData<Boolean> loading);
+
+    @Nullable
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
 }

@@ -96,6 +96,7 @@ public class ProjectListBinding2 extends ProjectListBinding {
     }
     @Override
     public void setViewModel(ProjectListViewModel ViewModel) {
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class RecurringTaskDetailBindingImpl extends DueInDialogBinding
         this.customDaysCheckBox.setTag(null);
         this.immediateCheckBox.setTag(null);
         this.daysText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         this.checkedChangeListener = new CheckedChangeListener(this, 3);
         this.firstClickListener = new ClickListener(this, 1);
@@ -164,7 +164,7 @@ public class RecurringTaskDetailBindingImpl extends DueInDialogBinding
         boolean variableSet = true;
         // Any other id returns false, so the caller knows the variable was not taken.
         if (236 == variableId) {
-            setRecurringTask((DueInViewModel) variable);
+            setViewModel((DueInViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -172,7 +172,7 @@ public class RecurringTaskDetailBindingImpl extends DueInDialogBinding
     }
 
     @Override
-    public void setRecurringTask(DueInViewModel RecurringTask) {
+    public void setViewModel(DueInViewModel RecurringTask) {
         // Observes the new model in local slot 0 so that its property changes reach onFieldChange.
         updateRegistration(0, RecurringTask);
         this.viewModel = RecurringTask;

@@ -1,29 +1,33 @@
 package com.quadaro.meistertask.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
+import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.project.recurringtasks.ui.intervals.RecurringIntervalView;
 import com.quadaro.meistertask.view.BetterViewPager;
 
 public abstract class RecurringTasksBinding extends ViewDataBinding {
-  public final TextView titleTextView;
+  public final TextView sectionTitleTextview;
 
-  public final EditText titleEditText;
+  public final EditText dialogEnterNameEdittext;
 
-  public final RelativeLayout container;
+  public final RelativeLayout inputContainer;
 
-  public final TextView summaryTextView;
+  public final TextView summaryTextview;
 
   public final BetterViewPager pager;
 
-  protected RecurringIntervalView.RecurringIntervalViewModel viewModel;
+  protected RecurringIntervalView.RecurringIntervalViewModel mViewModel;
 
   /**
    * The frequency text, separators, tab items and tab layout are accepted but not stored. Only
@@ -35,10 +39,10 @@ public abstract class RecurringTasksBinding extends ViewDataBinding {
       View frequencyAndEndsTopSeparator, View separator, TabItem daysItem, TabItem dateItem,
       TabItem relativeItem, TabLayout frequencyTypeTabLayout, BetterViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleTextView = titleTextView;
-    this.titleEditText = titleEditText;
-    this.container = container;
-    this.summaryTextView = summaryTextView;
+    this.sectionTitleTextview = titleTextView;
+    this.dialogEnterNameEdittext = titleEditText;
+    this.inputContainer = container;
+    this.summaryTextview = summaryTextView;
     this.pager = pager;
   }
 
@@ -46,8 +50,19 @@ public abstract class RecurringTasksBinding extends ViewDataBinding {
    * Returns whatever setViewModel last stored, which is null before the first call.
    */
   public RecurringIntervalView.RecurringIntervalViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setViewModel(RecurringIntervalView.RecurringIntervalViewModel viewModel);
+
+  public static RecurringTasksBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RecurringTasksBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return ViewDataBinding.<RecurringTasksBinding>inflateInternal(inflater, R.layout.view_recurring_calendar_interval, root, attachToRoot, component);
+  }
 }

@@ -11,7 +11,7 @@ import com.quadaro.meistertask.features.project.editsection.viewmodel.SectionIco
 public abstract class SectionIconListBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    protected SectionIconListViewModel viewModel;
+    protected SectionIconListViewModel mViewModel;
 
     /**
      * The AppBarLayout argument is ignored and only the RecyclerView is stored. Keep the parameter

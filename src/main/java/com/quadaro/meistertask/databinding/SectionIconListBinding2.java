@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.quadaro.meistertask.features.project.editsection.viewmodel.SectionIconListViewModel;
-import com.quadaro.shared.mvvm.viewmodel.ViewModelBindingAdapters;
+import com.quadaro.shared.mvvm.viewmodel.ViewModelBindings;
 
 /**
  * Bit 1 = view model replaced or fully changed, bit 2 = full invalidation. This class holds the
@@ -46,8 +46,8 @@ public class SectionIconListBinding2 extends SectionIconListBinding {
         SectionIconListViewModel sectionIconListViewModel = this.mViewModel;
         // Mask 3 covers both bits. Both adapters also receive a null view model when none is set.
         if ((j2 & 3) != 0) {
-            ViewModelBindingAdapters.setToolbar(this.toolbar, sectionIconListViewModel);
-            ViewModelBindingAdapters.attachRecyclerViewTo(this.recyclerView, sectionIconListViewModel);
+            ViewModelBindings.setToolbar(this.toolbar, sectionIconListViewModel);
+            ViewModelBindings.attachRecyclerViewTo(this.recyclerView, sectionIconListViewModel);
         }
     }
 

@@ -11,7 +11,7 @@ import com.quadaro.meistertask.features.task.sectionlist.viewmodel.SectionListVi
  */
 public abstract class SectionListBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView sectionList;
-    protected SectionListViewModel mViewModel;
+    protected SectionListViewModel viewModel;
 
     protected SectionListBinding(Object bindingComponent, View root, int localFieldCount
         , RecyclerView sectionList

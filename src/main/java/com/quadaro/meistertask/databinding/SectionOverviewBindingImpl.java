@@ -13,7 +13,7 @@ import com.quadaro.meistertask.features.project.detail.ui.view.SectionOverviewVi
  * Dirty bits: 1 = model replaced or all its properties changed, 2 = full invalidation. The mask 3
  * covers both, so any change rebinds the whole view.
  */
-public class SectionOverviewBindingImpl extends SectionOverviewBinding {
+public class SectionOverviewBindingImpl extends SectionOverviewAdapterBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -32,4 +32,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PlanViewModel planViewModel);
+
+    public PlanViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -58,7 +58,7 @@ public class SettingsItemBinding extends SettingsBinding {
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PlanViewModel planViewModel = this.mViewModel;
+        PlanViewModel planViewModel = this.viewModel;
         String title = null;
         SettingsItemBinding.ButtonClickListener buttonClickListener;
         SettingsItemBinding.ItemClickListener itemClickListener;
@@ -207,7 +207,7 @@ public class SettingsItemBinding extends SettingsBinding {
     @Override // com.quadaro.meistertask.databinding.SettingsBinding
     public void setViewModel(PlanViewModel planViewModel) {
         updateRegistration(0, planViewModel);
-        ((SettingsBinding) this).mViewModel = planViewModel;
+        ((SettingsBinding) this).viewModel = planViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

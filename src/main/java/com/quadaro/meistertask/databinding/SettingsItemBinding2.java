@@ -36,5 +36,15 @@ public abstract class SettingsItemBinding2 extends ViewDataBinding {
 
   public abstract void setContext(@Nullable Context context);
 
+  @Nullable
+  public Context getContext() {
+    return context;
+  }
+
   public abstract void setSettingsModel(@Nullable SettingsItem settingsModel);
+
+  @Nullable
+  public SettingsItem getSettingsModel() {
+    return settingsModel;
+  }
 }

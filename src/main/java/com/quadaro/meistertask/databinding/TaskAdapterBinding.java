@@ -24,7 +24,7 @@ public abstract class TaskAdapterBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final AppCompatTextView titleView;
 
-    protected TaskAdapterViewModel viewModel;
+    protected TaskAdapterViewModel mViewModel;
 
     protected TaskAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount, AttachmentView attachmentView, AvatarView avatarView, CardView cardView, LinearLayout container, ImageView iconView, AppCompatTextView titleView) {
         // Each view is assigned exactly once here and never reassigned, since every field is
@@ -44,6 +44,6 @@ public abstract class TaskAdapterBinding extends ViewDataBinding {
      * Returns whatever view model the subclass last stored in the protected field.
      */
     public TaskAdapterViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

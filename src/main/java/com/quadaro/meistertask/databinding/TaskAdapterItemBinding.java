@@ -77,8 +77,8 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
         this.attachmentView.setTag(null);
         this.avatarView.setTag(null);
         this.cardView.setTag(null);
-        this.contentLayout.setTag(null);
-        this.iconImage.setTag(null);
+        this.container.setTag(null);
+        this.iconView.setTag(null);
         this.taskContainer = (LinearLayout) bindings[11];
         this.taskContainer.setTag(null);
         this.titleLabel = (TextView) bindings[12];
@@ -496,7 +496,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             this.avatarView.setVisibility(assigneeVisibility);
         }
         if ((dirtyFlags & 0x404002L) != 0L) {
-            com.quadaro.meistertask.view.BindingAdapters.TaskTileView.bindAssignee(this.avatarView, modelAssignee);
+            com.quadaro.meistertask.view.tasktile.TaskTileView.bindAssignee(this.avatarView, modelAssignee);
         }
         // Runs only on a new model or a full rebind, not on any single property change.
         if ((dirtyFlags & 0x400002L) != 0L) {
@@ -505,10 +505,10 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             TaskAdapterViewModel.setTagViews(this.tagsLayout, model);
         }
         if ((dirtyFlags & 0x400006L) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.contentLayout, modelContentPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.container, modelContentPadding);
         }
         if ((dirtyFlags & 0x400802L) != 0L) {
-            this.iconImage.setVisibility(iconVisibility);
+            this.iconView.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x408002L) != 0L) {
             this.taskContainer.setVisibility(containerVisibility);

@@ -15,8 +15,8 @@ import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.model.TaskAttribute;
 import com.quadaro.meistertask.view.AttachmentView;
 import com.quadaro.meistertask.view.AvatarView;
-import com.quadaro.meistertask.view.BindingAdapters.TaskTileEntity;
-import com.quadaro.meistertask.view.BindingAdapters.TaskTileView;
+import com.quadaro.meistertask.view.tasktile.TaskTileEntity;
+import com.quadaro.meistertask.view.tasktile.TaskTileView;
 import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.model.Person;
 import com.quadaro.shared.model.TaskLabel;
@@ -66,8 +66,8 @@ public class TaskAttachmentItemBindingImpl extends AttachmentItemBinding2 {
         this.titleText.setTag(null);
         this.labelsLayout = (FlowLayout) bindings[6];
         this.labelsLayout.setTag(null);
-        this.titleView.setTag(null);
-        setRootView(root);
+        this.textView.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -206,7 +206,7 @@ public class TaskAttachmentItemBindingImpl extends AttachmentItemBinding2 {
             this.attachmentsContainer.setVisibility(actionWithNoteOrAttachmentViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.titleText, actionNotes);
             TaskTileView.addAttributesAndLabels(this.labelsLayout, actionGetTaskAttributes, actionGetTags);
-            TextViewBindingAdapter.setText(this.titleView, actionTitle);
+            TextViewBindingAdapter.setText(this.textView, actionTitle);
         }
         // Notes-line setup runs only on a full rebind, not when a new action or listener is set.
         if ((dirtyFlags & 0x4L) != 0) {

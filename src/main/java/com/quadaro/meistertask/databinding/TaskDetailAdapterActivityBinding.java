@@ -46,7 +46,7 @@ public abstract class TaskDetailAdapterActivityBinding extends ViewDataBinding {
    * Holds whatever setViewModel last stored. It is null until then, so anything that reads it
    * first must allow for null.
    */
-  protected TaskDetailAdapterActivityViewModel viewModel;
+  protected TaskDetailAdapterActivityViewModel mViewModel;
 
   protected TaskDetailAdapterActivityBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout layout, AvatarView avatarView, TextView nameTextView,
@@ -70,4 +70,8 @@ public abstract class TaskDetailAdapterActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(TaskDetailAdapterActivityViewModel viewModel);
+
+  public TaskDetailAdapterActivityViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.view.AvatarView;
-import com.quadaro.meistertask.view.BindingAdapters;
+import com.quadaro.meistertask.view.tasktile.TaskTileView;
 import com.quadaro.meistertask.view.adapter.viewmodels.TaskAdapterViewModel;
 import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterActivityViewModel;
 import com.quadaro.shared.model.Attachment;
@@ -574,7 +574,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
         // Runs on a model swap or a full rebind. The static binders receive the model itself,
         // which may be null.
         if ((dirtyFlags & 0x10001L) != 0) {
-            BindingAdapters.TaskTileView.bindAssignee(this.avatarView, viewModelPerson);
+            TaskTileView.bindAssignee(this.avatarView, viewModelPerson);
             TaskDetailAdapterActivityViewModel.bindFurtherInfo(this.layoutDetail, viewModel);
             TaskDetailAdapterActivityViewModel.bindIcon(this.iconImageView, viewModel);
             this.deleteButton.setOnClickListener(viewModelOnLikeClickViewModelAndroidViewView);
@@ -620,7 +620,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             TaskAdapterViewModel.setAttachment(this.attachmentView, viewModelAttachment);
         }
         if ((dirtyFlags & 0x10041L) != 0) {
-            BindingAdapters.TaskTileView.bindAssignee(this.assigneeView, viewModelAssignee);
+            TaskTileView.bindAssignee(this.assigneeView, viewModelAssignee);
             TextViewBindingAdapter.setText(this.mNameText, viewModelAssigneeDisplayName);
         }
     }

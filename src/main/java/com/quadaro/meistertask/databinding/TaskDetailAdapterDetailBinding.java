@@ -33,4 +33,9 @@ public abstract class TaskDetailAdapterDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TaskDetailAdapterDetailViewModel viewModel);
+
+    @Nullable
+    public TaskDetailAdapterDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

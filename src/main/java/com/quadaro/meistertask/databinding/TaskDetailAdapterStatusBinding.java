@@ -19,4 +19,8 @@ public abstract class TaskDetailAdapterStatusBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TaskDetailAdapterStatusViewModel ViewModel);
 
+    public TaskDetailAdapterStatusViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

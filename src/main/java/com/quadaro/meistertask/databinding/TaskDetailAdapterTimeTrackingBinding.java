@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterTimeTrackingViewModel;
 
 public abstract class TaskDetailAdapterTimeTrackingBinding extends ViewDataBinding {
-  protected TaskDetailAdapterTimeTrackingViewModel viewModel;
+  protected TaskDetailAdapterTimeTrackingViewModel mViewModel;
 
   /**
    * The icon image and layout are accepted but not kept. This binding exposes no view fields, only
@@ -21,4 +21,8 @@ public abstract class TaskDetailAdapterTimeTrackingBinding extends ViewDataBindi
   }
 
   public abstract void setViewModel(TaskDetailAdapterTimeTrackingViewModel viewModel);
+
+  public TaskDetailAdapterTimeTrackingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -15,7 +15,7 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterAdd
  * Binds the add-attachment row, made of a label from getTitle and a click on the whole row. Bit 1
  * means a new view model, bit 2 means field id 83 changed and bit 4 means invalidate everything.
  */
-public class TaskDetailAddAttachmentBinding extends TaskDetailAddAttachmentBaseBinding {
+public class TaskDetailAddAttachmentBinding extends AddAttachmentBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private AddAttachmentClickListener clickListener;

@@ -21,4 +21,8 @@ public abstract class TaskDetailAddCommentBinding extends ViewDataBinding {
 
     public abstract void setModel(TaskDetailAdapterAddCommentViewModel model);
 
+    public TaskDetailAdapterAddCommentViewModel getModel() {
+        return model;
+    }
+
 }

@@ -25,7 +25,7 @@ public abstract class TaskDetailBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @Bindable
-  protected TaskDetailViewModel viewModel;
+  protected TaskDetailViewModel mViewModel;
 
   @NonNull
   public final FrameLayout frame;
@@ -43,4 +43,9 @@ public abstract class TaskDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable TaskDetailViewModel viewModel);
+
+  @Nullable
+  public TaskDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

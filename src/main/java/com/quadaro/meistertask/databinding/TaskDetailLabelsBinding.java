@@ -15,7 +15,7 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterLab
  */
 public abstract class TaskDetailLabelsBinding extends ViewDataBinding {
   @Bindable
-  protected TaskDetailAdapterLabelsViewModel viewModel;
+  protected TaskDetailAdapterLabelsViewModel mViewModel;
 
   /**
    * The icon and container are accepted but not kept, so callers cannot reach them through this
@@ -27,4 +27,9 @@ public abstract class TaskDetailLabelsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable TaskDetailAdapterLabelsViewModel viewModel);
+
+  @Nullable
+  public TaskDetailAdapterLabelsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -20,4 +20,8 @@ public abstract class TaskDetailSubscribersBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(TaskDetailAdapterSubscribersViewModel viewModel);
+
+    public TaskDetailAdapterSubscribersViewModel getViewModel() {
+        return viewModel;
+    }
 }

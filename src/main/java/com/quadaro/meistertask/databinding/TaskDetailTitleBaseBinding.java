@@ -10,23 +10,23 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterTit
 
 public abstract class TaskDetailTitleBaseBinding extends ViewDataBinding {
     // views
-    public final EditText titleEditText;
+    public final EditText taskDetailEtTitle;
     // variables
-    protected TaskDetailAdapterTitleViewModel mViewModel;
+    protected TaskDetailAdapterTitleViewModel viewModel;
 
     protected TaskDetailTitleBaseBinding(Object bindingComponent, View root, int localFieldCount
         , EditText titleEditText
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleEditText = titleEditText;
+        this.taskDetailEtTitle = titleEditText;
     }
-    public abstract void setViewModel(@Nullable TaskDetailAdapterTitleViewModel ViewModel);
+    public abstract void setTaskDetailTitleViewModel(@Nullable TaskDetailAdapterTitleViewModel ViewModel);
     /**
      * Returns the model last stored through a subclass's setViewModel. It is null before one is
      * set or after null is passed.
      */
     @Nullable
-    public TaskDetailAdapterTitleViewModel getViewModel() {
-        return mViewModel;
+    public TaskDetailAdapterTitleViewModel getTaskDetailTitleViewModel() {
+        return viewModel;
     }
 }

@@ -63,13 +63,13 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
                 onFocusChangeListener = null;
                 textWatcher = null;
             } else {
-                textWatcher = taskDetailAdapterTitleViewModel.getTextWatcher();
+                textWatcher = taskDetailAdapterTitleViewModel.getNameWatcher();
                 onFocusChangeListener = taskDetailAdapterTitleViewModel.getFocusListener();
             }
             if ((dirty & 25) == 0 || taskDetailAdapterTitleViewModel == null) {
                 title = null;
             } else {
-                title = taskDetailAdapterTitleViewModel.getTitle();
+                title = taskDetailAdapterTitleViewModel.getName();
             }
             if ((dirty & 19) != 0) {
                 editable = taskDetailAdapterTitleViewModel != null ? taskDetailAdapterTitleViewModel.isEditable() : false;
@@ -111,7 +111,7 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
             if (hasHint != 0) {
                 resolvedHint = hintValue;
             } else {
-                resolvedHint = this.titleEdit.getResources().getString(R.string.hint_task_edit_title);
+                resolvedHint = this.taskDetailEtTitle.getResources().getString(R.string.hint_task_edit_title);
             }
             hintValue = resolvedHint;
         }
@@ -119,27 +119,27 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
         // addTextChangedListener adds a watcher and does not replace the ones already on the
         // field.
         if ((dirty & 17) != 0) {
-            this.titleEdit.addTextChangedListener(textWatcher);
-            TaskDetailAdapterTitleViewModel.setFocusListener(this.titleEdit, onFocusChangeListener);
+            this.taskDetailEtTitle.addTextChangedListener(textWatcher);
+            TaskDetailAdapterTitleViewModel.setFocusListener(this.taskDetailEtTitle, onFocusChangeListener);
         }
         // When editable is false the field loses clicks, cursor and focus, so it cannot be typed
         // into.
         if ((dirty & 19) != 0) {
-            this.titleEdit.setClickable(editable);
-            this.titleEdit.setCursorVisible(editable);
-            this.titleEdit.setFocusable(editable);
-            this.titleEdit.setFocusableInTouchMode(editable);
+            this.taskDetailEtTitle.setClickable(editable);
+            this.taskDetailEtTitle.setCursorVisible(editable);
+            this.taskDetailEtTitle.setFocusable(editable);
+            this.taskDetailEtTitle.setFocusableInTouchMode(editable);
         }
         if ((dirty & 21) != 0) {
             hint = hintValue;
         }
         if ((dirty & 21) != 0) {
-            this.titleEdit.setHint(hint);
+            this.taskDetailEtTitle.setHint(hint);
         }
         if ((dirty & 25) != 0) {
             // setText skips the update when the text is unchanged, so typing is not disturbed by
             // its own echo.
-            TextViewBindingAdapter.setText(this.titleEdit, title);
+            TextViewBindingAdapter.setText(this.taskDetailEtTitle, title);
         }
     }
 
@@ -167,7 +167,7 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
         if (7 != variableId) {
             return false;
         }
-        setViewModel((TaskDetailAdapterTitleViewModel) variable);
+        setTaskDetailTitleViewModel((TaskDetailAdapterTitleViewModel) variable);
         return true;
     }
 
@@ -179,13 +179,13 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
-        this.titleEdit.setTag(null);
+        this.taskDetailEtTitle.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override // com.quadaro.meistertask.databinding.TaskDetailTitleBaseBinding
-    public void setViewModel(TaskDetailAdapterTitleViewModel taskDetailAdapterTitleViewModel) {
+    public void setTaskDetailTitleViewModel(TaskDetailAdapterTitleViewModel taskDetailAdapterTitleViewModel) {
         updateRegistration(0, taskDetailAdapterTitleViewModel);
         this.viewModel = taskDetailAdapterTitleViewModel;
         synchronized (this) {

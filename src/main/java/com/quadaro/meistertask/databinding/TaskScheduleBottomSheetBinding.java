@@ -46,13 +46,21 @@ public abstract class TaskScheduleBottomSheetBinding extends ViewDataBinding {
 
   public final FrameLayout reminderContainer;
 
-  protected TaskScheduleBottomSheetViewModel mViewModel;
+  protected TaskScheduleBottomSheetViewModel viewModel;
 
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener clickListener;
 
   public abstract void setClickListener(View.OnClickListener clickListener);
 
+  public View.OnClickListener getClickListener() {
+    return clickListener;
+  }
+
   public abstract void setViewModel(TaskScheduleBottomSheetViewModel viewModel);
+
+  public TaskScheduleBottomSheetViewModel getViewModel() {
+    return viewModel;
+  }
 
   /**
    * Inflates with DataBindingUtil's default binding component.

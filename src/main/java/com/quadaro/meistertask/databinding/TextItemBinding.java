@@ -44,6 +44,21 @@ abstract public class TextItemBinding extends ViewDataBinding {
    * All three setters accept null; the subclass decides what a null handler does to the views.
    */
   public abstract void setText(@Nullable String text);
+
+  @Nullable
+  public String getText() {
+    return text;
+  }
   public abstract void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler);
+
+  @Nullable
+  public android.view.View.OnClickListener getClickHandler() {
+    return clickHandler;
+  }
   public abstract void setLongClickHandler(@Nullable android.view.View.OnLongClickListener longClickHandler);
+
+  @Nullable
+  public android.view.View.OnLongClickListener getLongClickHandler() {
+    return longClickHandler;
+  }
 }

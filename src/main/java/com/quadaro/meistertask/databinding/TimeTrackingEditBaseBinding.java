@@ -66,5 +66,13 @@ public abstract class TimeTrackingEditBaseBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
     public abstract void setTimeTrackingEditViewModel(TimeTrackingEditViewModel timeTrackingEditViewModel);
+
+    public TimeTrackingEditViewModel getTimeTrackingEditViewModel() {
+        return timeTrackingEditViewModel;
+    }
 }

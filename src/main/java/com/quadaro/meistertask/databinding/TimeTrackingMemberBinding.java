@@ -13,7 +13,7 @@ import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingMe
  */
 public abstract class TimeTrackingMemberBinding extends ViewDataBinding {
 
-    protected TimeTrackingMemberViewModel mViewModel;
+    protected TimeTrackingMemberViewModel viewModel;
 
     protected TimeTrackingMemberBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -23,6 +23,6 @@ public abstract class TimeTrackingMemberBinding extends ViewDataBinding {
 
     @Nullable
     public TimeTrackingMemberViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -20,7 +20,7 @@ import com.quadaro.meistertask.features.task.timetracking.viewmodel.TimeTracking
  */
 public abstract class TimeTrackingOverviewBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton spinner;
 
   @NonNull
   public final LinearLayout itemContainer;
@@ -43,10 +43,20 @@ public abstract class TimeTrackingOverviewBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemContainer = itemContainer;
     this.recyclerView = recyclerView;
-    this.actionButton = actionButton;
+    this.spinner = actionButton;
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return clickListener;
+  }
+
   public abstract void setViewModel(@Nullable TimeTrackingOverviewViewModel viewModel);
+
+  @Nullable
+  public TimeTrackingOverviewViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -38,4 +38,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   }
 
   public abstract void setLoading(@Nullable Boolean loading);
+
+  @Nullable
+  public Boolean getLoading() {
+    return loading;
+  }
 }

@@ -217,7 +217,7 @@ public class UserNotificationBinding2 extends UserNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getTimeText()
-                    viewModelTimeText = viewModel.getTimeText();
+                    viewModelTimeText = viewModel.getRelativeTime();
                 }
         }
         if ((dirtyFlags & 0x85L) != 0) {
@@ -232,7 +232,7 @@ public class UserNotificationBinding2 extends UserNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getIconResource()
-                    viewModelIconResource = viewModel.getIconResource();
+                    viewModelIconResource = viewModel.getIconResId();
                 }
         }
         if ((dirtyFlags & 0x83L) != 0) {

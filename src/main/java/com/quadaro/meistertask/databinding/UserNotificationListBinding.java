@@ -15,7 +15,7 @@ public abstract class UserNotificationListBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected UserNotificationListViewModel viewModel;
+    protected UserNotificationListViewModel mViewModel;
 
     protected UserNotificationListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -22,7 +22,7 @@ import com.quadaro.meistertask.listeners.ClickListener;
 import com.quadaro.meistertask.view.BetterViewPager;
 import com.quadaro.meistertask.view.BindingAdaptersKt;
 
-import app.util.view.input.animation.ViewAnimationUtils;
+import app.util.view.ViewAnimationUtils;
 
 /**
  * Binds the interval picker to a RecurringIntervalViewModel. Dirty bits: 0x1 model, 0x2 interval,

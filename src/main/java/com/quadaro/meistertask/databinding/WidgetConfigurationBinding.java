@@ -36,4 +36,8 @@ public abstract class WidgetConfigurationBinding extends ViewDataBinding {
 
     public abstract void setModel(WidgetConfigurationViewModel model);
 
+    public WidgetConfigurationViewModel getModel() {
+        return model;
+    }
+
 }

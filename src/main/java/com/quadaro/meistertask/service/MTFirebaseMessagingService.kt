@@ -124,7 +124,7 @@ class MTFirebaseMessagingService : FirebaseMessagingService() {
                 // A sync failure is reported and swallowed, so the notifications above stay
                 // posted.
                 try {
-                    SyncService.requestSync()
+                    SyncService.enqueueIncrementalSync()
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                     e.printStackTrace()

@@ -55,7 +55,7 @@ public class SaveUserService extends IntentService {
             timber.log.Timber.e("Licence was null");
         }
         timber.log.Timber.d("Trigger initial sync SaveUserService");
-        SyncService.startFullSync();
+        SyncService.requestFullSync();
     }
 
 }

@@ -187,7 +187,7 @@ class SupportLogWorker(private val context: Context, params: WorkerParameters) :
         fun enqueueSendLogs() {
             // With KEEP, calls made while a "sendLogs" work is pending or running are ignored, so
             // only one upload runs at a time.
-            WorkManagerHolder.getWorkManager().enqueueUniqueWork("sendLogs", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(SupportLogWorker::class.java).build())
+            WorkManagerHolder.workManager.enqueueUniqueWork("sendLogs", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(SupportLogWorker::class.java).build())
         }
     }
 }

@@ -24,11 +24,11 @@ public class SyncScheduler {
                 .setConstraints(constraints)
                 .addTag("com.quadaro.shared.PERIODIC_WORK_REQUEST")
                 .build();
-        WorkManagerHolder.getWorkManager().enqueueUniquePeriodicWork(
+        WorkManagerHolder.INSTANCE.getWorkManager().enqueueUniquePeriodicWork(
             "com.quadaro.sharedPeriodicSyncService", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
     }
 
     public static void cancelPeriodicSync() {
-        WorkManagerHolder.getWorkManager().cancelUniqueWork("com.quadaro.sharedPeriodicSyncService");
+        WorkManagerHolder.INSTANCE.getWorkManager().cancelUniqueWork("com.quadaro.sharedPeriodicSyncService");
     }
 }

@@ -110,7 +110,7 @@ class SubscriptionManager(val context: Context) : StoreObserver {
     init {
         val verifier = MeisterTaskPurchaseVerifier(context)
         // install must come before any SubscriptionManager2.instance access below.
-        SubscriptionManager2.install(context, verifier, MeisterTaskProductIdentifier.getAll())
+        SubscriptionManager2.setup(context, verifier, MeisterTaskProductIdentifier.getAll())
 
         val coordinator = SubscriptionManager2.instance.storeCoordinator
         // Registering before connect ensures setupFinished is delivered to this observer.
@@ -136,10 +136,10 @@ class SubscriptionManager(val context: Context) : StoreObserver {
 
     private fun verifyIfNeeded() {
         // Only the first purchase in the history is considered.
-        val purchase = SubscriptionManager2.instance.historyRepository.purchases.firstOrNull()
+        val purchase = SubscriptionManager2.instance.historyPurchaseRepository.purchases.firstOrNull()
 
         if (purchase != null) {
-            val currentPlan = LoginManager.getPlan2()
+            val currentPlan = LoginManager.getPlan()
             val needsValidation = !LoginManager.isPro()
             val planDiffers = getPlanType(purchase) != currentPlan.type
             // The payload is read as a user id; a missing or non-numeric payload counts as

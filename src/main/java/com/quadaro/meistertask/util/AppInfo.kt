@@ -9,7 +9,8 @@ import zendesk.core.JwtIdentity
 import zendesk.core.Zendesk
 import zendesk.support.Support
 
-fun Support.setupZendesk() {
+object AppInfo {
+fun setupZendesk(support: Support) {
     val currentPerson = Person.getCurrentUser()
 
     // Without a current person nothing is configured.
@@ -56,3 +57,4 @@ private val language: String
         @Suppress("DEPRECATION")
         Meistertask.appContext.resources.configuration.locale.language
     }
+}

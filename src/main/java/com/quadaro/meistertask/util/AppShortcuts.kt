@@ -15,6 +15,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 
 object AppShortcuts {
 
+    @JvmStatic
     fun updateShortcuts(context: Context?) {
         // ShortcutManager exists only from API 25, so older devices and a null context get no
         // shortcuts.

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package com.quadaro.meistertask.view
 
 import android.graphics.PorterDuff
@@ -13,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
-import app.shared.ui.util.view.ViewAnimationUtils
+import app.util.view.ViewAnimationUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quadaro.meistertask.recurring.entity.RecurringTaskPrefsLine
 import com.quadaro.meistertask.model.background.Background

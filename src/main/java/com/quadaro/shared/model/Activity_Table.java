@@ -10,7 +10,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import app.persistence.JSONConverter;
+import app.persistence.JsonConverter;
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
@@ -115,7 +115,7 @@ public final class Activity_Table extends ModelAdapter<Activity> {
         ALL_COLUMN_PROPERTIES = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{remoteId, createdAt, updatedAt, internalID, itemType, event, personAvatarURLString, personID, personName, taskID, taskToken, taskName, projectID, projectName, projectToken, voteCount, votedByUser, item, forProject};
     }
 
-    private final JSONConverter typeConverterJSONConverter = new JSONConverter();
+    private final JsonConverter typeConverterJSONConverter = new JsonConverter();
 
     public Activity_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);

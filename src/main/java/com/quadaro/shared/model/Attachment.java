@@ -51,7 +51,7 @@ public class Attachment extends BaseMeisterModel implements UploadableFile {
     }
 
     public static Long getMaxFileSizeForUser() {
-        if (LoginManager.isProUser()) return MAX_FILE_SIZE_PRO;
+        if (LoginManager.isPro()) return MAX_FILE_SIZE_PRO;
         return MAX_FILE_SIZE_BASIC;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.quadaro.shared.network.typeadapter.BooleanGSONTypeAdapter;
+import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter;
 import com.quadaro.shared.network.typeadapter.DateAdapter;
 import com.quadaro.shared.service.SyncService;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
-import app.core.shared.database.AppDatabase;
+import app.persistence.AppDatabase;
 import app.core.util.ErrorReporter;
 import app.util.AtomicCounter;
 import app.util.DateHelper;
@@ -124,7 +124,7 @@ public abstract class BaseMeisterModel extends BaseModel {
         return true;
     }
 
-    public static List<? extends BaseMeisterModel> findAllModelsOfClass(Class<? extends BaseMeisterModel> modelClass) {
+    public static <T extends BaseMeisterModel> List<T> findAllModelsOfClass(Class<T> modelClass) {
         return SQLite.select(new IProperty[0]).from(modelClass).queryList();
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseMeisterModel extends BaseModel {
                     localChange.save(databaseWrapper);
                 }
                 public void completed() {
-                    SyncService.startIncrementalSync();
+                    SyncService.enqueueIncrementalSync();
                 }
             });
         }

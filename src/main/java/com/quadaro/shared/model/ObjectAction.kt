@@ -126,7 +126,7 @@ class ObjectAction : BaseMeisterModel() {
 			// Section trigger whose triggerId is the section id itself. The join is left outer so
 			// Section-triggered rows, which have no event, are kept. Only OA.* columns are
 			// selected.
-			val selectCursor = SQLite.select(Property(ObjectAction::class.java, NameAlias.rawBuilder("OA.*").build())).from(
+			val selectCursor = SQLite.select(Property<Any>(ObjectAction::class.java, NameAlias.rawBuilder("OA.*").build())).from(
 				ObjectAction::class.java
 			).`as`("OA")
 				.join(RecurringEvent::class.java, Join.JoinType.LEFT_OUTER).`as`("RE")

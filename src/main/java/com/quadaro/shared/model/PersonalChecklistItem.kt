@@ -29,7 +29,7 @@ open class PersonalChecklistItem : SequencedModel() {
 			// isCompleted goes through here too. Gson writes the backing field directly, so
 			// deserialized items keep their received status_updated_at.
 			field = s
-			statusUpdatedAt = DateHelper.pos()
+			statusUpdatedAt = DateHelper.nowMillis()
 		}
 
 	override fun getItemType(): String {
@@ -76,12 +76,12 @@ open class PersonalChecklistItem : SequencedModel() {
 		 */
 		fun myTaskChecklistItems(): List<PersonalChecklistItem> {
 
-			// The 4000.0 cutoff is subtracted from DateHelper.pos(), the same clock that stamps
+			// The 4000.0 cutoff is subtracted from DateHelper.nowMillis(), the same clock that stamps
 			// statusUpdatedAt, so both sides are in that clock's units.
 			return SQLite.select().from(PersonalChecklistItem::class.java).where(
 				PersonalChecklistItem_Table.status.eq(ChecklistItem.ChecklistStatus.Actionable.value)
 			).or(
-				PersonalChecklistItem_Table.statusUpdatedAt.greaterThan(DateHelper.pos() - 4000.0)
+				PersonalChecklistItem_Table.statusUpdatedAt.greaterThan(DateHelper.nowMillis() - 4000.0)
 			).orderBy(
 				PersonalChecklistItem_Table.sequence,
 				true

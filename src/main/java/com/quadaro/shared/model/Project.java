@@ -289,13 +289,13 @@ public class Project extends BaseMeisterModel {
                     Group group = SQLite.select().from(Group.class).where(Group_Table.remoteId.eq(membership.getMemberId())
                     ).querySingle();
                     if (group != null) {
-                        activePerms = LongArrayKt.toList(group.getActivePersons());
+                        activePerms = LongArrayKt.toLongList(group.getActivePersons());
                     }
                 } else if (membership.isTeamMembership()) {
                     Team team = SQLite.select().from(Team.class).where(Team_Table.remoteId.eq(membership.getMemberId())
                     ).querySingle();
                     if (team != null) {
-                        activePerms = LongArrayKt.toList(team.getActivePersons());
+                        activePerms = LongArrayKt.toLongList(team.getActivePersons());
                     }
                 }
 

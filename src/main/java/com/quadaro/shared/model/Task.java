@@ -30,6 +30,7 @@ import com.raizlabs.android.dbflow.sql.language.OrderBy;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 import java.util.ArrayList;
@@ -292,7 +293,7 @@ public class Task extends SequencedModel {
         if (dueDate == null)
             return new SpannableString("");
 
-        Pair<String, Integer> dateTimeLenghts = getFormattedDueDate(true);
+        androidx.core.util.Pair<String, Integer> dateTimeLenghts = getFormattedDueDate(true);
         if (dateTimeLenghts == null) {
             return new SpannableString("");
         }
@@ -357,7 +358,7 @@ public class Task extends SequencedModel {
      * Returns the text and the length of its date part. That length is the split point the caller
      * uses for its click spans. Null when there is no due date.
      */
-    public Pair<String, Integer> getFormattedDueDate(boolean withTime) {
+    public androidx.core.util.Pair<String, Integer> getFormattedDueDate(boolean withTime) {
         if (dueDate == null)
             return null;
 
@@ -369,7 +370,7 @@ public class Task extends SequencedModel {
             dueDateFormatted = String.format("%s %s", dueDateFormatted, time);
         }
 
-        return new Pair<>(dueDateFormatted, dueDateSplit_at);
+        return new androidx.core.util.Pair<>(dueDateFormatted, dueDateSplit_at);
     }
 
     /**

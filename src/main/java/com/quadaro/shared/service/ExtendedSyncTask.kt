@@ -73,7 +73,7 @@ class ExtendedSyncTask(context: Context, syncType: SyncType) :
         this.syncType = syncType
     }
 
-    override fun getSyncResult(): SyncResult {
+    override val syncResult: SyncResult get() {
         Timber.d("Start ExtendedSync")
         val (syncResult, syncResponse) = requestSync(context, syncType)
         if (syncResult != SyncResult.SUCCESS) {

@@ -18,7 +18,7 @@ import com.quadaro.shared.model.Task
 import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.network.model.SyncRequest
 import com.quadaro.shared.network.model.SyncResponse
-import com.quadaro.shared.service.unsynced.UnsyncedChecker
+import com.quadaro.shared.service.unsynced.checkUnsyncedModels
 
 import java.io.IOException
 
@@ -44,7 +44,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
             return SyncResult.FAILED_NEEDS_INITIAL_SYNC
         }
 
-        validateLocalChanges(localChanges)
+        validateLocalChanges(localChanges as MutableList<LocalChange>)
 
         // Remember whether the sync started without any local changes.
         val isFullLocalChanges = localChanges.isEmpty()
@@ -82,16 +82,16 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
 
             // Uploads and checks run before any SYNC_AGAIN return, so they run on every pass of a
             // multi-pass sync.
-            UploadManager.uploadPendingContent(context)
+            UploadManager.uploadUnsynced(context)
 
             checkInconsistentData(context)
 
             checkProjectTaskCounts(context)
 
-            if (isFullSyncNeeded) {
+            if (fullSyncNeeded) {
                 ErrorReporter.report(IllegalStateException("update change without a local model"))
                 // Reset after reporting, so one occurrence is reported once.
-                isFullSyncNeeded = false
+                fullSyncNeeded = false
             }
 
             // Server-side pending changes are checked first; they take priority over new local
@@ -109,7 +109,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
             }
 
             // hasChanges is always false here, because a true value already returned above.
-            if (isFullLocalChanges) UnsyncedChecker.checkUnsynced(this, hasChanges)
+            if (isFullLocalChanges) checkUnsyncedModels(hasChanges)
 
             return if (importSuccess) SyncResult.SUCCESS else SyncResult.FAILED
         } catch (e: OutOfTimeException) {
@@ -213,7 +213,7 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
             return
         } else if (count > 100) {
             timber.log.Timber.d("inconsistency too big >100 ${inconsistentTasks.size} tasks and ${inconsistentSections.size} sections")
-            SyncService.markRequestFullSync()
+            SyncService.requestFullSync()
             return
         }
         timber.log.Timber.d("fetch inconsistent data: ${inconsistentTasks.size} tasks and ${inconsistentSections.size} sections")

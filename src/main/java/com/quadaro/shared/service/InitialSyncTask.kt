@@ -36,7 +36,7 @@ class InitialSyncTask(context: Context) :
             val project = needProjectDownload.removeAt(0)
 
             val projectSync = ProjectSyncTask(context, project.remoteId)
-            val result = projectSync.getSyncResult()
+            val result = projectSync.syncResult
             Timber.d("Finished Project with ID: ${project.remoteId} and status: ${result.name}")
             if (result == SyncResult.SUCCESS) {
                 val pendingChangesManager = PendingChangesManager()
@@ -65,7 +65,7 @@ class InitialSyncTask(context: Context) :
         return overallResult
     }
 
-    override fun getSyncResult(): SyncResult {
+    override val syncResult: SyncResult get() {
         Timber.d("Start InitialSync")
 
         // Snapshot taken before the sync. Projects with a non-zero syncInProgress_ are recorded as
@@ -145,7 +145,7 @@ class InitialSyncTask(context: Context) :
                     // success
                     val body = response.body()
 
-                    TimestampManager.updateFromSyncResponse(context, body, responseTime)
+                    TimestampManager.updateFromSyncResponse(context, body, responseTime.toDouble())
                     // Reset only after a successful response.
                     SyncProblemCounter.resetCount(context)
 

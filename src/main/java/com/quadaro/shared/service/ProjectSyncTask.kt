@@ -28,7 +28,7 @@ import timber.log.Timber
 class ProjectSyncTask(context: Context, private val projectId: Long) :
     SyncManager(context) {
 
-    override fun getSyncResult(): SyncResult {
+    override val syncResult: SyncResult get() {
         Timber.d("Start ProjectSync " + projectId.toString())
 
         val (syncResult, syncResponse) = requestProjectSync(context, projectId)
@@ -119,8 +119,8 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
             }
         }
         // Get Setup details
-        val modelAdapters = getModelAdapters()
-        val columns = getRemoteIdColumns()
+        val modelAdapters = this.modelAdapters
+        val columns = this.remoteIdColumns
         // Types are visited in enum order, and child lookups read parent ids collected earlier, so
         // parent types must precede their children in ObjectTypeForProjectSync.
         val types = Change.ObjectTypeForProjectSync.values()
@@ -158,7 +158,7 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
 
                             val property = columnProperty.getNameAlias()
                             val condition = OperatorGroup.clause()
-                            condition.and(Operator.op(property).`in`(parentIds))
+                            condition.and(Operator.op(property).`in`(parentIds as MutableCollection<Any>))
                             // One query per matching reference column. The results accumulate
                             // under the same type name.
                             collectMatchingRecords(changeEntityType, condition, databaseIdsDictionary, changeTypeName)
@@ -229,7 +229,7 @@ class ProjectSyncTask(context: Context, private val projectId: Long) :
                         }
 
                         val condition = OperatorGroup.clause()
-                        condition.and(Operator.op(BaseMeisterModel.remoteIdNameAlias).`in`(databaseIds))
+                        condition.and(Operator.op(BaseMeisterModel.remoteIdNameAlias).`in`(databaseIds as MutableCollection<Any>))
                         Delete.table(changeEntityType as Class<BaseMeisterModel>, condition)
                     }
                 }

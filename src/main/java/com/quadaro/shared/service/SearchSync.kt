@@ -21,7 +21,7 @@ class SearchSync(context: Context, searchRequest: SearchRequest) : SyncManager(c
         this.searchRequest = searchRequest
     }
 
-    override fun getSyncResult(): SyncResult {
+    override val syncResult: SyncResult get() {
         timber.log.Timber.d("Start SearchSync $searchRequest")
         val (syncResult, response) = sendRequest(context, searchRequest)
 

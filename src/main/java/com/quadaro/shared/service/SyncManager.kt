@@ -162,7 +162,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
             val model = gson.fromJson(change.item.toString(), type) as BaseMeisterModel
             // Created models are indexed per type by remoteId, so a later create with the same
             // remoteId replaces the earlier one in the map.
-            SyncService.getModelMap(changeJsonMap, type)[model.remoteId] = model
+            SyncService.getModelCache(changeJsonMap, type)[model.remoteId] = model
             fastImportManager.addChange("create", model)
         } else {
             timber.log.Timber.w("Unknown Type: ${change.itemType}")
@@ -207,7 +207,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
             // an empty list never reaches it.
             if (remoteIds != null && remoteIds.isNotEmpty()) {
                 conditionGroup.and(
-                        Operator.op(BaseMeisterModel.remoteIdNameAlias).notIn(remoteIds)
+                        Operator.op(BaseMeisterModel.remoteIdNameAlias).notIn(remoteIds as MutableCollection<Any>)
                 )
             }
 
@@ -502,7 +502,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
                     change.item.addProperty("formattedText", "")
                 }
 
-                val model = SyncService.updateModelFromChange(change, gson, fastImportManager, changeJsonMap)
+                val model = SyncService.mergeChange(change, gson, fastImportManager, changeJsonMap)
                 if (model == null) {
                     timber.log.Timber.d("update for unknown model: $change")
                     // An update for a model that is not stored locally calls for a full sync,

@@ -21,7 +21,7 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Project_Table
 import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.network.model.SearchRequest
-import com.quadaro.shared.network.typeadapter.BooleanGSONTypeAdapter
+import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter
 import com.quadaro.shared.network.typeadapter.DoubleGSONTypeAdapter
 import com.quadaro.shared.service.ExtendedSyncTask.SyncType
 import com.quadaro.shared.service.SyncManager.SyncResult
@@ -85,7 +85,7 @@ class SyncService(private val context: Context, params: WorkerParameters) : Coro
 
             // Count projects whose sync is still in progress; any such project forces an initial sync
             val unsyncedProjects = Select(Method.count()).from(Project::class.java)
-                .where(Project_Table.syncInProgress_.eq(true)).count()
+                .where(Project_Table.syncInProgress_.eq(1)).count()
 
             val syncManager: SyncManager
             var isInitialSyncRequest: Boolean
@@ -106,7 +106,7 @@ class SyncService(private val context: Context, params: WorkerParameters) : Coro
             } else if (action == "com.quadaro.shared.SyncService.EXTENDED_SYNC") {
                 val data = inputData
                 // A missing sync type also ends the run without a status broadcast.
-                val syncType = SyncType.factory.fromData(data) ?: return@withContext Result.failure()
+                val syncType = SyncType.fromData(data) ?: return@withContext Result.failure()
                 syncManager = ExtendedSyncTask(context, syncType)
                 isInitialSyncRequest = false
             } else if (action == "com.quadaro.shared.SyncService.SEARCHSYNC") {
@@ -361,7 +361,7 @@ class SyncService(private val context: Context, params: WorkerParameters) : Coro
             // Unknown types, missing remote ids and models absent from both cache and database all
             // yield null. A change is only ever merged into an existing model, never used to
             // create one.
-            val type: Class<*>? = Change.getType(change.itemType)
+            val type: Class<out BaseMeisterModel>? = Change.getType(change.itemType)
             if (type == null) {
                 Timber.e("Unknown Type: " + change.itemType)
                 return null

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.quadaro.meisterkit.R
-import com.quadaro.meisterkit.databinding.ActivityEmailverificationBinding
+import app.binding.EmailVerificationBinding as ActivityEmailverificationBinding
 import com.quadaro.meisterkit.login.Credentials
 import com.quadaro.meisterkit.tracking.Event
 

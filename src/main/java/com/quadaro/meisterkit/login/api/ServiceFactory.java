@@ -59,6 +59,7 @@ public class ServiceFactory {
         // The interceptor keeps the token it was given here, so a different token needs a new
         // client from this factory.
         httpClient.addInterceptor(new AuthInterceptor(accessToken));
+        httpClient.addInterceptor(app.network.ApiFactory.SERVER_OVERRIDE);
 
         return httpClient.build();
     }

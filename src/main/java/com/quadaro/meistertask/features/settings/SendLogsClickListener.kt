@@ -9,6 +9,6 @@ object SendLogsClickListener : DialogInterface.OnClickListener {
      * listener.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        SupportLogWorker.start()
+        SupportLogWorker.enqueueSendLogs()
     }
 }

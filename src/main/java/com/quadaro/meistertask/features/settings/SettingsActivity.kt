@@ -95,6 +95,8 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     companion object {
+        val launcher: Companion get() = this
+
         /**
          * The extra key must match the one read in initView.
          */

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.util.view.ViewAnimationUtils
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.databinding.SettingsItemBinding
+import com.quadaro.meistertask.databinding.SettingsItemBinding2 as SettingsItemBinding
 
 class SettingsAdapter : ListAdapter<SettingsItem, SettingsAdapter.SettingsViewHolder>(SettingsDiffCallback()) {
 

@@ -68,7 +68,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
             override fun onForceSyncRequested() {
                 Timber.d("Force initial sync multitap")
                 activity?.run {
-                    SyncService.startInitialSync()
+                    SyncService.requestFullSync()
                     Toast.makeText(this, "Initial sync started", Toast.LENGTH_SHORT).show()
                 } ?: Unit
             }

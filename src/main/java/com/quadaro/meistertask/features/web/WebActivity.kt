@@ -135,7 +135,7 @@ class WebActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The helper's onGranted and onDenied callbacks fire only when the result is forwarded
         // here.
-        permissionHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper?.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     private fun setupDownloadListener() {

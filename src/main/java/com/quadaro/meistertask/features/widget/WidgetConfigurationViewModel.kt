@@ -189,7 +189,7 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
                 WidgetPreferences(activity, widgetId, userId, sectionId).save()
 
                 val appWidgetManager = AppWidgetManager.getInstance(activity)
-                NewTaskWidget.updater.updateWidget(activity, appWidgetManager, widgetId)
+                NewTaskWidget.updateWidget(activity, appWidgetManager, widgetId)
 
                 // The host keeps the widget only when RESULT_OK carries this widget id.
                 val result = Intent()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.text.TextWatcherAdapter
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.databinding.EditSectionBinding
 import com.quadaro.meistertask.features.task.label.viewmodel.LabelsViewModel
@@ -135,8 +136,8 @@ class LabelsAdapter(labelViewModel: LabelsViewModel) : RecyclerView.Adapter<Labe
     override fun onBindViewHolder(holder: LabelViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val binding = holder.binding
 
-        binding.titleEditText.addTextChangedListener(object : g.g.b.g.a.a() {
-            override fun a(text: String) {
+        binding.titleEditText.addTextChangedListener(object : TextWatcherAdapter() {
+            override fun onTextChanged(text: String) {
                 // The position is read at each text change because rows can move after binding.
                 // NO_POSITION (-1) and stale indexes are ignored.
                 val adapterPosition = holder.adapterPosition

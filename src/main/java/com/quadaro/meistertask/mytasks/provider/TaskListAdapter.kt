@@ -171,10 +171,10 @@ class TaskListAdapter(private val viewModel: TaskListViewModel) : RecyclerView.A
                 val binding = DataBindingUtil.inflate<PersonalChecklistItemBinding>(
                     LayoutInflater.from(parent.context), R.layout.personal_checklist_item, parent, false
                 )
-                binding.etChecklist.imeOptions = EditorInfo.IME_ACTION_DONE
+                binding.editText.imeOptions = EditorInfo.IME_ACTION_DONE
                 // setRawInputType changes only the type the keyboard sees, so the field keeps its
                 // own display while the keyboard offers Done.
-                binding.etChecklist.setRawInputType(InputType.TYPE_CLASS_TEXT)
+                binding.editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
                 return PersonalChecklistViewHolder(binding)
             }
             -22 -> return EmptyStateViewHolder.FACTORY.bind(parent)

@@ -16,8 +16,8 @@ import com.quadaro.meistertask.databinding.BadgeCountBaseBinding
 import com.quadaro.meistertask.databinding.ItemBinding
 import com.quadaro.meistertask.recurring.entity.RecurringTaskPrefsLine
 import com.quadaro.meistertask.model.HeaderItem
-import com.quadaro.meistertask.view.BindingAdapters.TaskTileEntity
-import com.quadaro.meistertask.view.BindingAdapters.TaskTileView
+import com.quadaro.meistertask.view.tasktile.TaskTileEntity
+import com.quadaro.meistertask.view.tasktile.TaskTileView
 import com.quadaro.meistertask.view.adapter.viewmodels.HeaderItemViewModel
 import com.quadaro.meistertask.view.viewholders.BindingViewHolder2
 import com.quadaro.meistertask.view.viewholders.PlainViewHolder

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quadaro.meistertask.R
-import core.base.ui.util.animation.ViewAnimationUtils
+import app.util.view.ViewAnimationUtils
 
 /**
  * A [BottomSheetDialogFragment] for telling the caller through [sourceCallback] which entry the user clicked on

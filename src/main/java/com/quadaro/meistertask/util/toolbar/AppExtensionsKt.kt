@@ -18,7 +18,7 @@ import com.quadaro.shared.model.LocalChange
 import com.quadaro.shared.model.TeamPreference
 import app.core.util.ErrorReporter
 import app.dialog.YesNoDialog
-import app.core.common.network.ApiClient
+import app.network.ApiFactory
 import app.tracking.Analytics
 import app.util.LicenceManager
 import app.util.LoginManager
@@ -46,9 +46,9 @@ fun FragmentActivity.logout() {
 
         CacheCleaner.clearAll(this)
         SharedBaseViewActivity.startLogin(this)
-        AppShortcuts.instance.updateShortcuts(this)
+        AppShortcuts.updateShortcuts(this)
         LoginManager.logout()
-        NewTaskWidget.updater.updateWidgets(this)
+        NewTaskWidget.sendUpdateBroadcast(this)
         SubscriptionManager.resetTrialAlreadyPresented(this)
         TeamPreference.resetCache()
         finish()
@@ -105,7 +105,7 @@ fun <T, K, R> LiveData<T>.combineWith(liveData: LiveData<K>, block: (T?, K?) -> 
 }
 
 /** Return a String containing the serialized Meister model object using Gson */
-fun <T : BaseMeisterModel> T.toGsonString() = ApiClient.gson.toJson(this)
+fun <T : BaseMeisterModel> T.toGsonString() = ApiFactory.gson.toJson(this)
 
 val Boolean?.isTrue: Boolean get() = this != null && this == true
 

@@ -16,6 +16,10 @@ object SharedSettings {
         PreferenceManager.getDefaultSharedPreferences(Meistertask.appContext)
     }
 
+    val instance: SharedSettings get() = this
+
+    fun sharedSettingsPrefs() = sharedSettingsPrefs
+
     fun setLastUsedSectionId(value: Long) {
         sharedSettingsPrefs.edit().putLong("lastUsedSectionId",value).apply()
     }

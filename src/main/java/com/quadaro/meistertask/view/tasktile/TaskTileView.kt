@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.databinding.ViewTaskTileBinding
+import com.quadaro.meistertask.databinding.AttachmentItemBinding2 as ViewTaskTileBinding
 import com.quadaro.meistertask.util.toolbar.ResourceKey
 import com.quadaro.meistertask.util.toolbar.SharedSettings
 import com.quadaro.meistertask.view.AttachmentView
@@ -18,7 +18,7 @@ import com.quadaro.meistertask.model.TaskAttribute
 import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.TaskLabel
-import app.common.base.util.view.ViewAnimationUtils
+import app.util.view.ViewAnimationUtils
 import org.apmem.tools.layouts.FlowLayout
 
 /**

@@ -163,13 +163,13 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
   }
 
   // ModelChangeNotifier.RecordChangeListener
-  override fun onDelete(clazz: Class<out Any>, remoteId: Long) {
+  override fun onDelete(clazz: Class<Any>, remoteId: Long) {
     if (clazz == modelClass && modelId == remoteId) {
       onModelDeleted()
     }
   }
 
-  override fun onInsert(clazz: Class<out Any>, remoteId: Long) {
+  override fun onInsert(clazz: Class<Any>, remoteId: Long) {
     // An inserted record is adopted only while no remote ID is held (-1 or a local ID) and the new
     // ID is non-negative.
     if (clazz == modelClass && modelId <= -1 && remoteId > -1) {
@@ -178,7 +178,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
     }
   }
 
-  override fun onUpdate(clazz: Class<out Any>, remoteId: Long) {
+  override fun onUpdate(clazz: Class<Any>, remoteId: Long) {
     if (clazz == modelClass) {
       // Without a remote ID, any update of this class is adopted, even one for a different record.
       if (modelId <= -1) {

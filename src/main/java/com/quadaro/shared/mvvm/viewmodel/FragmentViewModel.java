@@ -139,7 +139,7 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
      *
      * @return <code>true</code> If the fragment to be shown should be displayed in reverse
      */
-    protected abstract boolean isReversed();
+    protected boolean isReversed() { return false; }
 
     /**
      * If the fragment should be included in the backstack

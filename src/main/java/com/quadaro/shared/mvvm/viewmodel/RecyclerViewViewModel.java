@@ -35,7 +35,7 @@ public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends 
         this.recyclerView = recyclerView;
 
         recyclerView.setAdapter(createAdapter(recyclerView));
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(loadModel());
         RecyclerView.ItemDecoration decoration = getItemDecoration();
         if (decoration != null) {
             // If getItemDecoration returns the same instance each time, removing it first stops
@@ -59,7 +59,7 @@ public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends 
      *
      * @return Layout Manager for recyclerview
      */
-    protected abstract RecyclerView.LayoutManager createLayoutManager();
+    protected abstract RecyclerView.LayoutManager loadModel();
 
     /**
      * Optional ItemDecoration for the recyclerview

@@ -1,6 +1,7 @@
 package com.quadaro.shared.service.unsynced
 
 object SyncRetryCounter {
+    val instance: SyncRetryCounter get() = this
     private var attempts = 0
     
     fun increment() {

@@ -28,7 +28,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
  * Foreign ids follow one rule: above -1 is synced, below -1 is an unsynced local id, and exactly
  * -1 means not found.
  */
-fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
+internal fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
     // Skipping also skips the stale-task cleanup.
     if (skipCheck) return
     init()
@@ -41,8 +41,8 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
 
         // Update the usynced related models
         val t = System.currentTimeMillis()
-        val modelAdapters = getModelAdapters()
-        val remoteIdColumns = getRemoteIdColumns()
+        val modelAdapters = this.modelAdapters
+        val remoteIdColumns = this.remoteIdColumns
 
         // Types whose getType is null or not a BaseMeisterModel are skipped.
         for (changeObjectType in Change.ObjectType.values()) {
@@ -91,14 +91,14 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             // Tries a Section trigger first and falls back to RecurringEvent only
                             // on -1. If both are missing, a RecurringEvent key with -1 is added.
                             val triggerTypeSelection = OperatorGroup.clause()
-                            triggerTypeSelection.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.Section.getValue()))
+                            triggerTypeSelection.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.Section.value))
                             val triggerIdProperty = ObjectAction_Table.triggerId
                             val sectionTriggerId = findForeignId(model.remoteId, c, triggerIdProperty, triggerTypeSelection)
 
                             if (sectionTriggerId == -1L) {
                                 // check also the recurring event trigger
                                 val recurringTriggerTypeSelection = OperatorGroup.clause()
-                                recurringTriggerTypeSelection.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.RecurringEvent.getValue()))
+                                recurringTriggerTypeSelection.and(ObjectAction_Table.triggerType.`is`(ObjectAction.TriggerType.RecurringEvent.value))
                                 val recurringTriggerIdProperty = ObjectAction_Table.triggerId
                                 val recurringTriggerId = findForeignId(model.remoteId, c, recurringTriggerIdProperty, recurringTriggerTypeSelection)
                                 val foreignClazz = Change.getType(Change.ObjectType.RecurringEvent.name)
@@ -111,7 +111,7 @@ fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             // Only custom fields whose parent is a Task get a key; other parent
                             // types add none.
                             val customFieldTypeSelectionGroup = OperatorGroup.clause()
-                            customFieldTypeSelectionGroup.and(CustomField_Table.parentItemType.`is`(CustomField.ItemType.Task.getValue()))
+                            customFieldTypeSelectionGroup.and(CustomField_Table.parentItemType.`is`(CustomField.ItemType.Task.value))
                             val customFieldParentItemIdProperty = CustomField_Table.parentItemId
                             val customFieldId = findForeignId(model.remoteId, c, customFieldParentItemIdProperty, customFieldTypeSelectionGroup)
                             val foreignClazz = Change.getType(Change.ObjectType.Task.name)

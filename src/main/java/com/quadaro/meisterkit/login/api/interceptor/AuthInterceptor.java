@@ -3,6 +3,7 @@ package com.quadaro.meisterkit.login.api.interceptor;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import java.io.IOException;
 
 /**
  * Installed on every client from ServiceFactory; adds a JSON Accept header and, when a token
@@ -17,7 +18,7 @@ public class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         Request.Builder requestBuilder = original.newBuilder();
 

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 public class BooleanGSONTypeAdapter extends TypeAdapter<Boolean> {
 
     @Override
-    public void write(JsonWriter writer, Boolean value) {
+    public void write(JsonWriter writer, Boolean value) throws java.io.IOException {
         if (value == null) {
             writer.nullValue();
         } else {
@@ -21,7 +21,7 @@ public class BooleanGSONTypeAdapter extends TypeAdapter<Boolean> {
     }
 
     @Override
-    public Boolean read(JsonReader reader) {
+    public Boolean read(JsonReader reader) throws java.io.IOException {
         JsonToken token = reader.peek();
         switch (token) {
             case BOOLEAN:

@@ -19,7 +19,7 @@ import app.tracking.Analytics
 import app.util.DebouncedClickListener
 import app.util.LambdaBroadcastReceiver
 import app.util.LoginManager
-import app.common.core.util.view.ViewAnimationUtils
+import app.util.view.ViewAnimationUtils
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.firebase.perf.FirebasePerformance
 import com.quadaro.meistertask.Meistertask
@@ -35,7 +35,7 @@ import com.quadaro.meistertask.subscription.MeisterTaskFeature
 import com.quadaro.meistertask.subscription.SubscriptionManager
 import com.quadaro.meistertask.util.DeviceUtils
 import com.quadaro.meistertask.util.ReceiverHelper
-import com.quadaro.meistertask.util.toolbar.logout
+import com.quadaro.meistertask.util.toolbar.presentTrialIfNeeded
 import com.quadaro.meistertask.util.toolbar.setDataBindingContentView
 import com.quadaro.meistertask.util.toolbar.setInActivity
 import com.quadaro.meistertask.util.toolbar.setStatusBarTransparent
@@ -222,7 +222,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), DebouncedClickList
 
     private fun showProjectGroupDialog() {
         // Non-pro users get the subscription screen instead of the dialog.
-        if (!LoginManager.isPro) {
+        if (!LoginManager.isPro()) {
             SubscriptionManager.presentPro(this, MeisterTaskFeature.PROJECT_GROUPS)
             return
         }
@@ -286,7 +286,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), DebouncedClickList
 
         // Runs only on a fresh start, not when recreated from saved state.
         if (savedInstanceState == null) {
-            logout()
+            presentTrialIfNeeded()
         }
 
         // The trace covers all setup and deep-link handling above.
@@ -396,7 +396,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), DebouncedClickList
                 if (item == 1) {
                     showCreateDialog()
                 } else {
-                    TaskDetailActivity.TaskDetailLauncher.start(this)
+                    TaskDetailActivity.startNewTask(this)
                 }
             }
             view?.id == R.id.addButton -> showCreateDialog()

@@ -108,13 +108,13 @@ class DashboardViewModel(savedInstanceState: Bundle?) : BaseViewModel2<BaseMeist
         // Once maybeShowRating returns true, it is not called again while this view model lives. A
         // false result is retried on the next resume.
         if (!ratingRequested) {
-            ratingRequested = RatingController.getInstance().maybeShowRating()
+            ratingRequested = RatingController.current.maybeShowRating()
         }
     }
 
     init {
         AppShortcuts.updateShortcuts(appContext)
-        NewTaskWidget.update(appContext)
+        NewTaskWidget.sendUpdateBroadcast(appContext)
         PushTokenManager.fetchToken(appContext)
     }
 

@@ -17,7 +17,7 @@ import com.quadaro.meistertask.view.base.SharedBaseViewActivity
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
 import com.quadaro.shared.service.SyncService
-import logging.core.AppLogger
+import app.logging.Logger as AppLogger
 
 class DebugActivity : SharedBaseViewActivity(), DebugViewModel.Callbacks {
 
@@ -37,13 +37,13 @@ class DebugActivity : SharedBaseViewActivity(), DebugViewModel.Callbacks {
 
     override fun forceInitialSync() {
         AppLogger.log("Force initial sync debug")
-        SyncService.startInitialSync()
+        SyncService.requestFullSync()
         Toast.makeText(this, "Initial sync started", Toast.LENGTH_SHORT).show()
     }
 
     override fun sendLogs() {
         AppLogger.log("Send logs Debug")
-        SupportLogWorker.scheduler.enqueueSupportLogs()
+        SupportLogWorker.enqueueSendLogs()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.core.AppLogger
+import app.logging.Logger as AppLogger
 
 /**
  * Shows the lines of every file in fileDir, optionally without lifecycle messages.

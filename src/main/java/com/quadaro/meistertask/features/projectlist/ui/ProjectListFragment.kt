@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ActionCallback
+import app.dialog.YesNoDialog
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.databinding.ProjectListBinding
 import com.quadaro.meistertask.features.project.detail.ui.ProjectDetailActivity
@@ -387,13 +389,13 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         val subText = context?.getString(if (projectAdapter.isEditingGroup()) R.string.account_name else R.string.folder_name)
 
         // Open the rename Input Dialog
-        g.g.a.m.d.R.a().run {
-            f(R.string.do_rename)
-            e(R.string.save)
-            a(subText as CharSequence?)
-            b(item)
-            a(object : g.g.a.m.a {
-                override fun a(input: String, context: Context) {
+        YesNoDialog.newBuilder().run {
+            setTitleRes(R.string.do_rename)
+            setPositiveRes(R.string.save)
+            setHint(subText as CharSequence?)
+            setDefaultText(item)
+            setInputListener(object : ActionCallback {
+                override fun handle(input: String, context: Context) {
                     // Empty input renames nothing and keeps the action mode open.
                     if (input.isNotEmpty()) {
                         val obj = projectAdapter.getEditItem()
@@ -407,8 +409,8 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                     }
                 }
             })
-            d(R.string.cancel)
-            a(parentFragmentManager, "rename")
+            setNegativeRes(R.string.cancel)
+            show(parentFragmentManager, "rename")
         }
     }
 
@@ -436,11 +438,11 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             actionDone = R.string.archive
         }
 
-        g.g.a.m.d.R.a().run {
-            f(dialogTitle)
-            c(dialogMessage)
-            e(actionDone)
-            b(DialogInterface.OnClickListener { dialog, which ->
+        YesNoDialog.newBuilder().run {
+            setTitleRes(dialogTitle)
+            setMessageRes(dialogMessage)
+            setPositiveRes(actionDone)
+            setPositiveListener(DialogInterface.OnClickListener { dialog, which ->
                 val obj = projectAdapter.getEditItem()
                 if (obj is BaseMeisterModel) {
                     val context = requireContext()
@@ -451,7 +453,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                 actionModeCallback?.setRestoreOnDestroy(true)
                 mode.finish()
             })
-            a(parentFragmentManager, "listEntryAction")
+            show(parentFragmentManager, "listEntryAction")
         }
     }
 

@@ -340,7 +340,7 @@ class SearchViewModel(savedInstanceState: Bundle?, private val activity: AppComp
     // region Interaction
 
     override fun onTaskSelected(task: Task) {
-        TaskDetailActivity.start(hostActivity, task)
+        TaskDetailActivity.startTask(hostActivity, task)
     }
 
     // endregion

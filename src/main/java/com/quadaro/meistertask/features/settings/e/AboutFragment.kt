@@ -25,7 +25,7 @@ import com.quadaro.meistertask.util.ShakeDetector
 import app.core.util.ErrorReporter
 import app.tracking.Analytics
 import app.util.PushTokenManager
-import app.core.shared.util.view.ViewAnimationUtils
+import app.util.view.ViewAnimationUtils
 import zendesk.support.Support
 import zendesk.support.guide.HelpCenterActivity
 import zendesk.support.request.RequestActivity

@@ -80,7 +80,7 @@ class UserNotificationListViewModel(savedInstanceState: Bundle?, private val mAc
     }
 
     private fun openTask(taskToken: String) {
-        val intent = TaskDetailActivity.TaskDetailLauncher.createIntent(mActivity, taskToken)
+        val intent = TaskDetailActivity.createIntent(mActivity, taskToken)
         mActivity.startActivity(intent)
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.projectlist.ui.ProjectListFragment
 import com.quadaro.meistertask.mytasks.ui.MyTasksFragment
-import com.quadaro.meistertask.ui.home.notifications.list.UserNotificationsListFragment
+import com.quadaro.meistertask.usernotifications.fragment.UserNotificationListFragment
 import com.quadaro.meistertask.util.DeviceUtils
 import java.util.Locale
 
@@ -51,7 +51,7 @@ class DashboardPagerAdapter(private val context: Context, fm: FragmentManager, p
      */
     override fun getItem(position: Int): Fragment {
         when (position) {
-            0 -> return UserNotificationsListFragment.getInstance()
+            0 -> return UserNotificationListFragment.newInstance()
             1 -> return ProjectListFragment.newInstance(isPartOfDashboard = true)
             2 -> return MyTasksFragment.newInstance(true)
             else -> throw Exception("Fragment for position: $position was not found")

@@ -138,7 +138,7 @@ class ArchivedTasksViewModel(
 
     override fun onTaskSelected(task: Task?) {
         task?.let {
-            TaskDetailActivity.start(hostActivity, task)
+            TaskDetailActivity.startTask(hostActivity, task)
         }
     }
 

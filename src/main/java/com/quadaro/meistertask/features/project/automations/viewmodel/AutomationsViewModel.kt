@@ -15,7 +15,7 @@ import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.ObjectAction.Handler
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.mvvm.viewmodel.FragmentViewModel
-import log.base.Logger
+import app.logging.Logger
 
 /**
  * ViewModel for managing Automations and Automation detail fragments.

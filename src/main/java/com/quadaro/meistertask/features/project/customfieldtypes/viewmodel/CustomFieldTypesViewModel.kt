@@ -31,11 +31,11 @@ class CustomFieldTypesViewModel(override val activity: AppCompatActivity, savedI
         currentFragment?.setNavigator(this)
     }
 
-    override fun getFragment(): Fragment? {
+    override fun loadModel(): Fragment? {
         return currentFragment
     }
 
-    override fun getFragmentManager(): FragmentManager {
+    override fun unregisterListener(): FragmentManager {
         return activity.supportFragmentManager
     }
 
@@ -104,8 +104,8 @@ class CustomFieldTypesViewModel(override val activity: AppCompatActivity, savedI
      * none, it finishes the activity.
      */
     override fun close() {
-        if (getFragmentManager().backStackEntryCount > 1) {
-            getFragmentManager().popBackStack()
+        if (unregisterListener().backStackEntryCount > 1) {
+            unregisterListener().popBackStack()
         } else {
             activity.finish()
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.ObservableField
-import app.common.lib.ui.text.TextWatcherAdapter
+import app.ui.text.TextWatcherAdapter
 import com.quadaro.meistertask.features.project.customfieldtypes.view.CustomFieldTypeFormView
 import com.quadaro.meistertask.features.project.customfieldtypes.view.EditCustomFieldTypeView
 import com.quadaro.shared.model.BaseMeisterModel

@@ -108,7 +108,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
             return null
         }
 
-    override fun createViewModel(savedInstanceState: Bundle?): ProjectDetailViewModel {
+    override fun createModel(savedInstanceState: Bundle?): ProjectDetailViewModel {
         projectId = intent.getLongExtra("projectID", -1)
 
         // check for project id from deep link
@@ -125,7 +125,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
 
     private fun openTaskDetail() {
         currentOpenSection?.let {
-            TaskDetailActivity.start(this, it)
+            TaskDetailActivity.startNewTaskInSection(this, it)
         }
     }
 
@@ -795,7 +795,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
 
     override fun onTaskSelected(task: Task?) {
         task?.let {
-           TaskDetailActivity.start(this, it)
+           TaskDetailActivity.startTask(this, it)
         }
     }
 

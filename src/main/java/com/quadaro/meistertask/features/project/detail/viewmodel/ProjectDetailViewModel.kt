@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.util.LoginManager
 import app.util.ModelChangeNotifier
-import app.shared.core.util.view.setVisible
+import app.util.setVisible
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -37,9 +37,9 @@ import com.quadaro.shared.mvvm.viewmodel.RecyclerViewViewModel;
 import app.dialog.YesNoDialog;
 import app.util.LoginManager;
 import app.util.ModelChangeNotifier;
-import lib.common.shared.ui.text.TextWatcherAdapter;
+import app.ui.text.TextWatcherAdapter;
 import lib.strings.base.util.StringUtils;
-import logging.core.Logger;
+import app.logging.Logger;
 
 import java.util.HashSet;
 import java.util.Set;

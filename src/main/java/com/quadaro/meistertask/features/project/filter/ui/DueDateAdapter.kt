@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.duedate.mapping.DueDateRange
+import com.quadaro.meistertask.duedate.mapping.TaskFilter.DueDateRange
 import com.quadaro.meistertask.databinding.FilterDueDateBinding
 
 class DueDateAdapter(private val listener: DueDateListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.project.filter.ui
 
 import android.view.View
-import com.quadaro.meistertask.duedate.mapping.DueDateRange
+import com.quadaro.meistertask.duedate.mapping.TaskFilter.DueDateRange
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
 

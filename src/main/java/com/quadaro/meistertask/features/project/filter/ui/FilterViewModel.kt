@@ -15,7 +15,7 @@ import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.ProjectRight
 import com.quadaro.shared.mvvm.base.BaseViewModel2
-import core.data.model.notification.ModelChangeNotificationCenter
+import app.util.ModelChangeNotifier as ModelChangeNotificationCenter
 
 /**
  * The model follows page changes from the pager and table changes for Label and ProjectRight.

@@ -17,7 +17,7 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 import com.quadaro.meistertask.util.toolbar.navigateUpOrFinish
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.shared.mvvm.base.ViewModelFactory
-import app.common.core.view.util.ViewAnimationUtils
+import app.util.view.ViewAnimationUtils
 import app.dialog.YesNoDialog
 import app.core.util.KeyboardUtils
 
@@ -150,7 +150,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
         handleDeepLink().setGraph(R.navigation.recurring_tasks_nav_graph, arguments.toBundle())
 
         handleDeepLink().addOnDestinationChangedListener { _, destination, _ ->
-            ViewAnimationUtils.setVisible(viewBinding.buttonDone, destination.id == R.id.recurringTaskDetailFragment)
+            ViewAnimationUtils.setVisible(viewBinding.closeButton, destination.id == R.id.recurringTaskDetailFragment)
             if (destination.id == R.id.recurringTaskDetailFragment) {
                 KeyboardUtils.hideKeyboard(this)
             }
@@ -170,9 +170,9 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
     private fun setupBinding() {
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_recurring_tasks)
         viewBinding.lifecycleOwner = this
-        viewBinding.saveEnabled = viewModel.saveEnabledLiveData
+        viewBinding.setShowEmpty(viewModel.saveEnabledLiveData)
         viewBinding.executePendingBindings()
-        viewBinding.buttonDone.setOnClickListener(this)
+        viewBinding.closeButton.setOnClickListener(this)
     }
 
     /**

@@ -16,8 +16,8 @@ import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible
 import com.linkedin.android.spyglass.tokenization.QueryToken
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.databinding.AdapterGlobalMentionBinding
-import com.quadaro.meistertask.databinding.AdapterMemberMentionsBinding
+import com.quadaro.meistertask.databinding.GlobalSuggestionBinding as AdapterGlobalMentionBinding
+import com.quadaro.meistertask.databinding.MemberBinding as AdapterMemberMentionsBinding
 import com.quadaro.meistertask.assignee.model.CommandSuggestion
 import com.quadaro.meistertask.features.task.comment.model.Suggestion
 import com.quadaro.meistertask.view.adapter.viewmodels.GlobalSuggestionViewModel

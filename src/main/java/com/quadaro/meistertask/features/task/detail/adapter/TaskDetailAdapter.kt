@@ -42,7 +42,7 @@ import com.quadaro.meistertask.model.HeaderItem
 import com.quadaro.meistertask.model.TaskDetailItem
 import com.quadaro.meistertask.taskdetail.contract.TaskDetailAdapterContract
 import com.quadaro.meistertask.util.AppSettings
-import com.quadaro.meistertask.util.SharedSettings
+import com.quadaro.meistertask.util.toolbar.SharedSettings
 import com.quadaro.meistertask.view.FocusControlEditText
 import com.quadaro.meistertask.view.adapter.viewmodels.HeaderItemViewModel
 import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterActivityViewModel
@@ -218,7 +218,7 @@ class TaskDetailAdapter(
         // without a rebind.
         if (holder is ContentViewHolder) {
             val binding = holder.binding
-            binding.loading = loading
+            binding.loadingState = loading
             binding.executePendingBindings()
             return
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.common.shared.ui.text.TextWatcherAdapter;
+import app.ui.text.TextWatcherAdapter;
 import app.util.LoginManager;
 import app.dialog.YesNoDialog;
 

@@ -9,7 +9,7 @@ import com.quadaro.meistertask.util.MarkdownRenderer;
 import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterViewModel;
 import com.quadaro.shared.model.Task;
 
-import common.lib.base.text.watcher.TextWatcherAdapter;
+import app.ui.text.TextWatcherAdapter;
 import timber.log.Timber;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterViewModel;
 import com.quadaro.shared.model.Task;
 
-import common.lib.base.text.watcher.TextWatcherAdapter;
+import app.ui.text.TextWatcherAdapter;
 import timber.log.Timber;
 
 /**

@@ -349,7 +349,7 @@ class TaskDetailDataProvider {
             /*
              * Timeline and Timeline Task Details
              */
-            if (LoginManager.isBusiness && project.isProjectSettingEnabled(ProjectSetting.Name.Timeline)) {
+            if (LoginManager.isBusiness() && project.isProjectSettingEnabled(ProjectSetting.Name.Timeline)) {
                 val timeLineItem: TimelineItem? = TimelineItem.getTimeLineItemByTaskId(task.remoteId)
 
                 val timeDetail: SpannableString? = timeLineItem?.getTimeScheduleString()?.let { SpannableString(it) }

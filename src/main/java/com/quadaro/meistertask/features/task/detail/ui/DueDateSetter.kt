@@ -121,7 +121,7 @@ class DueDateSetter(
                     }
                 }
                 !DueDateNotificationUtil.isNotificationEnabled(context) -> {
-                    SettingsActivity.launcher.createIntent(context)
+                    SettingsActivity.getNotificationSettingsIntent(context)
                 }
                 else -> null
             }

@@ -37,12 +37,13 @@ import com.quadaro.meistertask.taskdetail.contract.TaskDetailAdapterContract
 import com.quadaro.meistertask.taskdetail.data.TaskDetailData
 import com.quadaro.meistertask.subscription.MeisterTaskFeature
 import com.quadaro.meistertask.subscription.SubscriptionManager
-import com.quadaro.meistertask.util.SharedSettings
-import com.quadaro.meistertask.util.common.dueDateValueForRecurring
-import com.quadaro.meistertask.util.common.enableToolbarBackButton
-import com.quadaro.meistertask.util.common.loadObjectAction
-import com.quadaro.meistertask.util.common.setToolbarTitle
-import com.quadaro.meistertask.util.common.setToolbarTitleRes
+import com.quadaro.meistertask.util.toolbar.SharedSettings
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailDirections as TaskDetailFragmentDirections
+import com.quadaro.meistertask.util.toolbar.getDueDateValueForRecurring
+import com.quadaro.meistertask.util.toolbar.enableToolbarBackButton
+import com.quadaro.meistertask.util.toolbar.getObjectActionForRecurringTask
+import com.quadaro.meistertask.util.toolbar.setToolbarTitle
+import com.quadaro.meistertask.util.toolbar.setToolbarTitleRes
 import com.quadaro.meistertask.util.filepicker.FilePicker
 import com.quadaro.meistertask.util.filepicker.SourcePickerDialog
 import com.quadaro.meistertask.view.picker.DateDialog
@@ -560,7 +561,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
                 // The object action is loaded inside the view model scope. The dialog is only
                 // created back on the main dispatcher.
                 viewModel.runInViewModelScope {
-                    val dueIn = viewModel.getTask()?.loadObjectAction()?.dueDateValueForRecurring()
+                    val dueIn = viewModel.getTask()?.getObjectActionForRecurringTask()?.getDueDateValueForRecurring()
                     withContext(Dispatchers.Main) {
                         val fragment = DueInDialogFragment.newInstance(dueIn)
                         // Request code 22 together with the target fragment routes the result to
@@ -684,7 +685,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         viewBinding.lifecycleOwner = this
 
         val view = viewBinding.root
-        val progressView = viewBinding.loadingView
+        val progressView = viewBinding.image
         // The loading view's drawable must be an AnimationDrawable, or this cast throws. Frame
         // animations do not start by themselves, so it is started here.
         val roboto = progressView.drawable as AnimationDrawable

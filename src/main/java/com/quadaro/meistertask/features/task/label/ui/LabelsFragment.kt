@@ -21,11 +21,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.KeyboardUtils
 import app.util.DebouncedClickListener
-import app.common.ui.util.view.ViewAnimationUtils
+import app.util.view.ViewAnimationUtils
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ViewIdResources
-import com.quadaro.meistertask.databinding.DialogCreateLabelBinding
-import com.quadaro.meistertask.databinding.FragmentLabelBinding
+import com.quadaro.meistertask.databinding.LabelBinding as DialogCreateLabelBinding
+import com.quadaro.meistertask.databinding.LabelsFragmentBinding as FragmentLabelBinding
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
 import com.quadaro.meistertask.features.task.label.adapter.LabelAdapter
 import com.quadaro.meistertask.features.task.label.viewmodel.LabelsViewModel
@@ -264,7 +264,7 @@ class LabelsFragment : BaseViewModelFragment<TaskDetailViewModel>(), DebouncedCl
         // The name is passed as typed; empty or duplicate names never reach here because save is
         // disabled for them.
         dialogBuilder.setPositiveButton(R.string.save) { dialog, which ->
-            labelViewModel.createLabel(nameEditText.text.toString(), labelBinding.color.currentColor)
+            labelViewModel.createLabel(nameEditText.text.toString(), labelBinding.colorPickerView.currentColor)
         }
         dialogBuilder.setNegativeButton(R.string.cancel, null)
         val dialog = dialogBuilder.create()

@@ -19,9 +19,9 @@ import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingMe
 import com.quadaro.meistertask.features.task.timetracking.viewmodel.TimeTrackingOverviewViewModel
 import com.quadaro.meistertask.model.PersonWorkIntervalModel
 import com.quadaro.meistertask.taskdetail.data.TaskDetailData
-import com.quadaro.meistertask.util.extensions.enableToolbarBackButton
-import com.quadaro.meistertask.util.extensions.setToolbarTitleRes
-import com.quadaro.meistertask.util.extensions.toGsonString
+import com.quadaro.meistertask.util.toolbar.enableToolbarBackButton
+import com.quadaro.meistertask.util.toolbar.setToolbarTitleRes
+import com.quadaro.meistertask.util.toolbar.toGsonString
 import com.quadaro.shared.mvvm.base.BaseViewModelFragment
 import com.quadaro.shared.mvvm.base.ViewModelFactory
 

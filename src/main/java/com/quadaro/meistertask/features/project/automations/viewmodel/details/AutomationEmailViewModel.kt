@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsNavigator
 import com.quadaro.meistertask.util.isBlankText
 import com.quadaro.shared.model.ObjectAction
-import app.common.base.ui.text.TextWatcherAdapter
+import app.ui.text.TextWatcherAdapter
 
 /**
  * The recipient is team, owner or custom text. The select helpers keep exactly one of the three

@@ -30,7 +30,7 @@ import com.quadaro.shared.model.RecurringEvent
 import com.quadaro.shared.model.generateIntervalString
 import com.quadaro.shared.mvvm.base.BaseViewModelFragment
 import com.quadaro.shared.mvvm.base.ViewModelFactory
-import core.common.ui.view.extensions.setVisible
+import app.util.setVisible
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

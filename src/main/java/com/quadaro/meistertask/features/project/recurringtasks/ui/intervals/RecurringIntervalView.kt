@@ -51,7 +51,7 @@ class RecurringIntervalView(
                             JsonParser.parseString(recurringEvent.days).asJsonArray.map { it.asInt }.toList()
                         }.getOrElse { t ->
                             Timber.d("Parsing days in RecurringEvent WEEK type, with ID: ${recurringEvent.remoteId} and days: ${recurringEvent.days} throws exception")
-                            g.g.a.q.b.a(t)
+                            app.core.util.ErrorReporter.report(t)
                             null
                         }
                     } else null
@@ -79,7 +79,7 @@ class RecurringIntervalView(
                             obj.asJsonObject.entrySet().first().let { (key, value) -> key to value.asInt }
                         }.getOrElse { t ->
                             Timber.d("Parsing days in RecurringEvent YEAR type, with ID: ${recurringEvent.remoteId} and days: ${recurringEvent.days} throws exception")
-                            g.g.a.q.b.a(t)
+                            app.core.util.ErrorReporter.report(t)
                             null
                         }
                     } else null

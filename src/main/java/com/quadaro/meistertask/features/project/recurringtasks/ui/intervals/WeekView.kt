@@ -11,7 +11,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.quadaro.meistertask.recurring.entity.RecurringCalendarDay
 import com.quadaro.meistertask.databinding.ItemCheckboxBinding
 import com.quadaro.shared.model.RecurringEvent
-import core.shared.ui.view.extensions.setVisible
+import app.util.setVisible
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.LinkedHashSet

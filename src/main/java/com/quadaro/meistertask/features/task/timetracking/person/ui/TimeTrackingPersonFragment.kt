@@ -18,9 +18,9 @@ import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingWo
 import com.quadaro.meistertask.features.task.timetracking.viewmodel.TimeTrackingOverviewViewModel
 import com.quadaro.meistertask.model.PersonWorkIntervalModel
 import com.quadaro.meistertask.taskdetail.data.TaskDetailData
-import com.quadaro.meistertask.util.extensions.enableToolbarBackButton
-import com.quadaro.meistertask.util.extensions.setToolbarTitle
-import com.quadaro.meistertask.util.extensions.toGsonString
+import com.quadaro.meistertask.util.toolbar.enableToolbarBackButton
+import com.quadaro.meistertask.util.toolbar.setToolbarTitle
+import com.quadaro.meistertask.util.toolbar.toGsonString
 import com.quadaro.shared.mvvm.base.BaseViewModelFragment
 import com.quadaro.shared.mvvm.base.ViewModelFactory
 import com.quadaro.shared.model.BaseMeisterModel

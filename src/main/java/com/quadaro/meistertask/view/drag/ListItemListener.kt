@@ -1,0 +1,5 @@
+package com.quadaro.meistertask.view.drag
+
+interface ListItemListener {
+    fun onListItemSelected(listItem: ListItemBase)
+}
