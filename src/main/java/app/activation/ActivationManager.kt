@@ -132,7 +132,7 @@ object ActivationManager {
                         // An empty token is rejected here as well as a null one.
                         if (response.isSuccessful && !accessToken.isNullOrEmpty()) {
                             val activationService = ServiceFactory.createService(ActivationApi::class.java)
-                            activationService.activateUser(userId, activationCode, credentials.scope, String.format("Bearer %s", accessToken))
+                            activationService.activateUser(userId, activationCode, credentials.scopes, String.format("Bearer %s", accessToken))
                                 .enqueue(object : Callback<ActivateResponse> {
                                 override fun onFailure(call: Call<ActivateResponse>, t: Throwable) {
                                     val loginError = LoginError.genericError(t, 8)
@@ -150,10 +150,10 @@ object ActivationManager {
                                         UsageTrackerHub.getInstance()?.setProperty("activated", true)
                                         Event.EmailActivatedEvent().dispatchEvent()
                                         LoginRequests.fetchPerson(
-                                            accessToken = accessTokenOfActivatedUser,
-                                            outcome = outcome,
-                                            credentials = credentials,
-                                            listener = signUpOrLoginListener
+                                            accessTokenOfActivatedUser,
+                                            outcome,
+                                            credentials,
+                                            signUpOrLoginListener
                                         )
 
                                     } else {

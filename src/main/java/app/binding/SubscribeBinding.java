@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.kit.BR;
 import app.ui.kit.R;
 
-import com.quadaro.meisterkit.subscriptions.BindingAdapters;
+import com.quadaro.meisterkit.subscriptions.SubscriptionBindingAdapters;
 import com.quadaro.meisterkit.subscriptions.model.SubscribeViewState;
 import com.quadaro.meisterkit.subscriptions.model.Subscription;
 import com.quadaro.meisterkit.subscriptions.view.SubscribeButton;
@@ -336,16 +336,16 @@ public class SubscribeBinding extends SubscribeBaseBinding {
             this.primarySubscribeButton.setPriceText(leftPurchaseButtonPrice);
             this.primarySubscribeButton.setTitleText(leftPurchaseButtonTitle);
             TextViewBindingAdapter.setText(this.userPrefixText, userNamePrefix);
-            BindingAdapters.setIcon(this.feature1Icon, feature1IconRes);
+            SubscriptionBindingAdapters.setIcon(this.feature1Icon, feature1IconRes);
             TextViewBindingAdapter.setText(this.feature1Title, feature1TitleText);
             this.feature1Container.setVisibility(feature2Visibility);
-            BindingAdapters.setIcon(this.feature2Icon, feature2IconRes);
+            SubscriptionBindingAdapters.setIcon(this.feature2Icon, feature2IconRes);
             TextViewBindingAdapter.setText(this.feature2Title, feature2TitleText);
             this.feature2Container.setVisibility(feature3Visibility);
-            BindingAdapters.setIcon(this.feature3Icon, feature3IconRes);
+            SubscriptionBindingAdapters.setIcon(this.feature3Icon, feature3IconRes);
             TextViewBindingAdapter.setText(this.feature3Title, feature3TitleText);
             this.feature3Container.setVisibility(feature4Visibility);
-            BindingAdapters.setIcon(this.feature4Icon, feature4IconRes);
+            SubscriptionBindingAdapters.setIcon(this.feature4Icon, feature4IconRes);
             TextViewBindingAdapter.setText(this.userNameText, userName);
             // Null when the state is null, which removes any listener set by an earlier pass.
             this.feature4Button.setOnClickListener(listener);
@@ -355,7 +355,7 @@ public class SubscribeBinding extends SubscribeBaseBinding {
             this.webForwardView.setVisibility(webForwardVisibility);
             TextViewBindingAdapter.setText(this.featuresTitleText, featuresTitle);
             this.featureContainer0.setVisibility(feature0Visibility);
-            BindingAdapters.setIcon(this.featureIcon0, feature0IconRes);
+            SubscriptionBindingAdapters.setIcon(this.featureIcon0, feature0IconRes);
             TextViewBindingAdapter.setText(this.featureTitle0, feature0TitleText);
             this.featureContainer1.setVisibility(feature1Visibility);
             TextViewBindingAdapter.setText(this.priceText, privacyButtonTitle);

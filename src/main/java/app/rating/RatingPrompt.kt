@@ -26,7 +26,7 @@ class RatingPrompt internal constructor(
     private val preferences: SharedPreferences
 
     /**
-     * Once block() sets this, nothing clears it. showRatingActivity still shows the prompt when
+     * Once dontShowAgain() sets this, nothing clears it. showRatingActivity still shows the prompt when
      * pending is set.
      */
     private val isBlocked: Boolean
@@ -51,7 +51,7 @@ class RatingPrompt internal constructor(
     /**
      * Call to block any further prompts from being presented to the user ever.
      */
-    fun block() {
+    fun dontShowAgain() {
         preferences.edit().putBoolean(blockKey, true).apply()
     }
 
@@ -71,7 +71,7 @@ class RatingPrompt internal constructor(
         if (isBlocked) return false
         // With an empty ratingItems list, all() returns true, so the prompt is allowed unless
         // blocked. presentationCount is not checked here.
-        return configuration.ratingItems.all { it.isThresholdReached }
+        return configuration.ratingItems.all { it.isThresholdReached() }
     }
 
     /**

@@ -7,11 +7,11 @@ package app.rating
 interface RatingTracker {
 
     // Tracks the question having been shown
-    fun trackQuestion(question: RatingCategory)
+    fun trackShown(question: RatingCategory)
 
     // Tracks the chosen rating with its feedback type
-    fun trackRating(rating: RatingCategory, feedbackType: FeedbackType)
+    fun trackClick(rating: RatingCategory, feedbackType: FeedbackType)
 
     // Track a custom action with a callback
-    fun trackAction(action: String, callback: () -> Unit)
+    fun sendFeedback(action: String, callback: () -> Unit)
 }

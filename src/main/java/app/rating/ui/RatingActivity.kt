@@ -24,7 +24,7 @@ abstract class RatingActivity : AppCompatActivity(), SentimentListener, RateList
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Runs on every creation, including after the activity is recreated.
-    rating.onRatingShown()
+    rating.incrementPresentationCount()
 
     val binding =
       DataBindingUtil.setContentView<FrameLayoutBinding>(this, AppLayouts.activity_rating)

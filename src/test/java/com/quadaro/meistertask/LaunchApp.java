@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.network.ApiFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.server.StandInServer;
+
 /**
- * The start: the Application from the manifest, then the launcher activity from the manifest. Prints the
+ * The start: the stand-in server on 127.0.0.1 (the app's API clients pointed at it), the Application from the
+ * manifest, then the launcher activity from the manifest (and the screen it hands on to). Prints the
  * visible screen (view class, id name, text) and writes target/screen.png. Not a test (no *Test name): run it
  * with the README's start command.
  */
@@ -33,6 +38,9 @@ public class LaunchApp {
 
   @Test
   public void start() throws Exception {
+    StandInServer server = new StandInServer();
+    System.setProperty(ApiFactory.SERVER_PROPERTY, server.start());
+    System.out.println("=== stand-in server " + System.getProperty(ApiFactory.SERVER_PROPERTY));
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null || launch.getComponent() == null) {
@@ -50,9 +58,13 @@ public class LaunchApp {
     Activity shown = activity;
     Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
     if (next != null && next.getComponent() != null) {
-      System.out.println("=== " + name + " started " + next.getComponent().getClassName());
-      shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-          .setup().get();
+      String nextName = next.getComponent().getClassName();
+      System.out.println("=== " + name + " started " + nextName);
+      try {
+        shown = Robolectric.buildActivity(Class.forName(nextName).asSubclass(Activity.class), next).setup().get();
+      } catch (ClassNotFoundException e) {
+        throw new AssertionError(nextName + " is not in the build yet (see app/build-exclusions.txt)");
+      }
       ShadowLooper.idleMainLooper();
     }
     System.out.println("=== " + shown.getClass().getName() + " (application " + app.getClass().getName() + ")");
@@ -68,6 +80,7 @@ public class LaunchApp {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
     }
     System.out.println("=== screenshot: " + out.getAbsolutePath());
+    server.stop();
   }
 
   private static void print(View view, String indent) {

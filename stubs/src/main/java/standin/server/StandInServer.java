@@ -66,7 +66,7 @@ public class StandInServer {
     private final Map<Long, byte[]> files = new HashMap<>();
     private final Map<Long, String> fileTypes = new HashMap<>();
     private long nextId = 1, seq;
-    private double lastTick, keptSince = System.currentTimeMillis() / 1000.0 - 600;
+    private double lastTick, keptSince = System.currentTimeMillis() - 600_000;
     private int pageSize = 500;
     private HttpServer http;
     private ExecutorService executor;
@@ -143,8 +143,8 @@ public class StandInServer {
         for (JsonObject o : store(type).values()) out.add(o.deepCopy());
         return out;
     }
-    /** Changes recorded before this time (seconds) are no longer kept: older client timestamps get error 74. */
-    public synchronized void setKeptSince(double seconds) { keptSince = seconds; }
+    /** Changes recorded before this time (milliseconds, as query_timestamp) are no longer kept: older client timestamps get error 74. */
+    public synchronized void setKeptSince(double millis) { keptSince = millis; }
     /** Stops keeping the changes recorded so far, so every client timestamp issued until now is too old (error 74). */
     public synchronized void forgetHistory() { keptSince = tick(); }
     /** At most this many changes per changes.json answer; more are pending (error 70, sync again). */
@@ -161,7 +161,8 @@ public class StandInServer {
         return u;
     }
 
-    private double tick() { return lastTick = Math.max(System.currentTimeMillis() / 1000.0, lastTick + 0.001); }
+    /** The change clock in milliseconds, as the app reads query_timestamp (TimestampManager subtracts a buffer in ms). */
+    private double tick() { return lastTick = Math.max(System.currentTimeMillis(), lastTick + 0.001); }
 
     private void record(String event, String type, JsonObject item, long personId) {
         Rec r = new Rec();
@@ -417,8 +418,12 @@ public class StandInServer {
 
     private Reply task(String idOrToken) {
         for (JsonObject t : store("Task").values()) {
-            if (idOrToken.equals(str(t, "token")) || idOrToken.equals(t.get("id").getAsString()))
-                return ok(syncResponse(snapshot(scope(seed("Task", List.of(t.get("id").getAsLong())))), tick()));
+            if (!idOrToken.equals(str(t, "token")) && !idOrToken.equals(t.get("id").getAsString())) continue;
+            // The task with what hangs below it, plus its section and project (the app's Task rows need their Section).
+            Map<String, Set<Long>> ids = scope(seed("Task", List.of(t.get("id").getAsLong())));
+            ids.computeIfAbsent("Section", k -> new HashSet<>()).add(lng(t, "section_id", 0));
+            ids.computeIfAbsent("Project", k -> new HashSet<>()).add(projectOfTask(t));
+            return ok(syncResponse(snapshot(ids), tick()));
         }
         return notFound();
     }

@@ -26,6 +26,11 @@ public final class a implements Writer {
      * @throws WriterException
      */
     @Override
+    public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents,
                                           com.google.zxing.BarcodeFormat format,
                                           int width,

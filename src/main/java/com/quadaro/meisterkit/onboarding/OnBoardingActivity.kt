@@ -94,7 +94,7 @@ class OnBoardingActivity : AppCompatActivity() {
     /**
      * Moves to the next screen, or finishes with RESULT_OK after the last one.
      */
-    fun onClickContinue(view: View) {
+    fun onClickContinue(view: View?) {
         viewModel.onContinue()
     }
 }

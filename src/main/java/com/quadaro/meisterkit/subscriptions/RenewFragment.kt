@@ -18,6 +18,8 @@ import com.quadaro.meisterkit.topmindkit.storemind.presenter.PurchaseFlowObserve
 import com.quadaro.meisterkit.topmindkit.storemind.presenter.PurchaseFlowPresenter
 import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
 import com.quadaro.meisterkit.tracking.Event
+import com.quadaro.meisterkit.subscriptions.SubscriptionManager2 as SubscriptionManager
+import com.quadaro.meisterkit.subscriptions.SubscriptionType as SubscriptionScreen
 import com.quadaro.meisterkit.tracking.UsageTrackerHub
 import com.squareup.picasso.Picasso
 
@@ -168,7 +170,7 @@ class RenewFragment : Fragment(), PurchaseFlowObserver {
         startActivity(openURL)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         listener?.showError(message)
     }
 

@@ -46,11 +46,11 @@ class SubscribeActivity : PurchaseActivity(), SubscribeListener {
     }
 
     private fun showErrorDialog(message: String?) {
-        val dialogBuilder = OkDialog.FACTORY.newBuilder()
-        dialogBuilder.titleRes(StringResources.title_error)
+        val dialogBuilder = OkDialog.newBuilder()
+        dialogBuilder.setTitleRes(StringResources.title_error)
         // A non-null detail is appended in parentheses after the generic text, e.g. "… (timeout)".
         // A null detail shows the generic text alone.
-        dialogBuilder.message(getString(StringResources.iap_error_message_generic) + (message?.let { " ($it)" } ?: ""))
+        dialogBuilder.setMessage(getString(StringResources.iap_error_message_generic) + (message?.let { " ($it)" } ?: ""))
         dialogBuilder.show(supportFragmentManager, "iap_error")
     }
 

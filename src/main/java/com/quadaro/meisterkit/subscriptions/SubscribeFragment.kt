@@ -19,6 +19,8 @@ import com.quadaro.meisterkit.topmindkit.storemind.presenter.PurchaseFlowObserve
 import com.quadaro.meisterkit.topmindkit.storemind.presenter.PurchaseFlowPresenter
 import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
 import com.quadaro.meisterkit.tracking.Event
+import com.quadaro.meisterkit.subscriptions.SubscriptionManager2 as SubscriptionManager
+import com.quadaro.meisterkit.subscriptions.SubscriptionType as SubscriptionScreen
 import com.quadaro.meisterkit.tracking.UsageTrackerHub
 import com.squareup.picasso.Picasso
 
@@ -68,13 +70,11 @@ class SubscribeFragment : Fragment(), PurchaseFlowObserver {
 
         // Primary buys the monthly plan, secondary the yearly one. A null identifier makes
         // startPurchase do nothing.
-        binding?.primarySubscribeButton?.setOnTouchUp(
-                block = { startPurchase(fetchSubscription().plan.productIdentifiers.monthly) }
-        )
+        binding?.primarySubscribeButton?.onTouchUp =
+                { startPurchase(fetchSubscription().plan.productIdentifiers.monthly) }
 
-        binding?.secondarySubscribeButton?.setOnTouchUp(
-                block = { startPurchase(fetchSubscription().plan.productIdentifiers.yearly) }
-        )
+        binding?.secondarySubscribeButton?.onTouchUp =
+                { startPurchase(fetchSubscription().plan.productIdentifiers.yearly) }
 
         binding?.titleText?.apply {
             setOnClickListener {
@@ -210,7 +210,7 @@ class SubscribeFragment : Fragment(), PurchaseFlowObserver {
         startActivity(openURL)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         listener?.showError(message)
     }
 

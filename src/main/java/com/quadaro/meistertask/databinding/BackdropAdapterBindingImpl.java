@@ -178,7 +178,7 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
                     // With a null model every boolean stays false, so the icon, divider and
                     // progress bar all become GONE.
                     if (model != null) {
-                        modelUnregisterListener = model.unregisterListener();
+                        modelUnregisterListener = model.isNotUploaded();
                     }
                 if((dirtyFlags & 0x51L) != 0) {
                     if(modelUnregisterListener) {
@@ -207,7 +207,7 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
                     modelSelected = model.isSelected();
             }
             if ((dirtyFlags & 0x45L) != 0 && model != null) {
-                    modelLoadModel = model.loadModel();
+                    modelLoadModel = model.getBackground();
             }
             if ((dirtyFlags & 0x61L) != 0) {
                     boolean modelProLocked = false;

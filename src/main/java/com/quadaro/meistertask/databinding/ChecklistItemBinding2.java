@@ -198,7 +198,7 @@ public class ChecklistItemBinding2 extends com.quadaro.meistertask.databinding.C
                     // null. The title then cannot take focus and the edit image is GONE.
                     if (viewModel != null) {
                         viewModelOnClickAndroidViewViewOnClickListener = (((mCheckClickListener == null) ? (mCheckClickListener = new ChecklistItemBinding2CheckClickListener()) : mCheckClickListener).setValue(viewModel));
-                        viewModelEditable = viewModel.isEditable();
+                        viewModelEditable = viewModel.isEnabled();
                     }
                     if ((dirtyFlags & 0x43L) != 0) {
                         if(viewModelEditable) {

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.quadaro.meisterkit.subscriptions.ImageBindingAdapters;
+import com.quadaro.meisterkit.subscriptions.SubscriptionBindingAdapters;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.dashboard.usernotifications.adapter.NotificationGreetingViewModel;
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel;
@@ -148,7 +148,7 @@ public class DashboardContentBinding extends DashboardBinding {
         // but it still reloads the background below.
         if ((dirtyFlags & 0x114L) != 0) {
 
-            ImageBindingAdapters.setImageResource(this.leftIcon, viewModelBackgroundImageId);
+            SubscriptionBindingAdapters.setImageResource(this.leftIcon, viewModelBackgroundImageId);
         }
         if ((dirtyFlags & 0x134L) != 0) {
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.quadaro.meisterkit.subscriptions.ImageBindingAdapters;
+import com.quadaro.meisterkit.subscriptions.SubscriptionBindingAdapters;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.dashboard.ui.customview.AnimateableMotionLayout;
 import com.quadaro.meistertask.features.dashboard.ui.customview.AnimateableTitleView;
@@ -136,8 +136,8 @@ public class DashboardFragmentBinding extends DashboardBinding {
         // Both icons get the same image resource; with id 0 they receive resource 0.
         if ((dirtyFlags & 0x8aL) != 0) {
 
-            ImageBindingAdapters.setImageResource(this.leftIcon, viewModelBackgroundImageId);
-            ImageBindingAdapters.setImageResource(this.rightIcon, viewModelBackgroundImageId);
+            SubscriptionBindingAdapters.setImageResource(this.leftIcon, viewModelBackgroundImageId);
+            SubscriptionBindingAdapters.setImageResource(this.rightIcon, viewModelBackgroundImageId);
         }
         // Example: image id 0 passes viewModel.background to loadBackground, while id 5 passes
         // null.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import com.quadaro.meisterkit.subscriptions.ImageBindingAdapters;
+import com.quadaro.meisterkit.subscriptions.SubscriptionBindingAdapters;
 import com.quadaro.meistertask.model.EmptyStateData;
 
 /**
@@ -177,7 +177,7 @@ public class EmptyStateBinding extends EmptyStateBindingBase {
             this.subtitleText.setText(emptyStateSubtitleInt);
             this.titleText.setText(emptyStateTitle);
             this.titleText.setTextColor(emptyStateTextColor);
-            ImageBindingAdapters.setImageResource(this.iconImage, emptyStateIcon);
+            SubscriptionBindingAdapters.setImageResource(this.iconImage, emptyStateIcon);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

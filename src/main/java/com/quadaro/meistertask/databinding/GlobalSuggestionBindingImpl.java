@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.quadaro.meisterkit.subscriptions.ImageBindings;
+import com.quadaro.meisterkit.subscriptions.SubscriptionBindingAdapters;
 import com.quadaro.meistertask.view.adapter.viewmodels.GlobalSuggestionViewModel;
 
 /**
@@ -71,7 +71,7 @@ public class GlobalSuggestionBindingImpl extends GlobalSuggestionBinding {
             primaryTextFlag = null;
         }
         if ((19 & dirtyFlags) != 0) {
-            ImageBindings.setImageResource(this.icon, iconResource);
+            SubscriptionBindingAdapters.setImageResource(this.icon, iconResource);
         }
         if ((21 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.primaryText, primaryTextFlag);

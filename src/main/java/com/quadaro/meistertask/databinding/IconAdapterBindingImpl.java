@@ -146,7 +146,7 @@ public class IconAdapterBindingImpl extends IconAdapterBinding {
     // null model yields 0, false and 0.
     if ((dirtyFlags & 0x1fL) != 0) {
       if (viewModel != null) {
-        viewModelIconRes = viewModel.loadModel();
+        viewModelIconRes = viewModel.getIconResource();
         viewModelSelected = viewModel.isSelected();
         viewModelTintColor = viewModel.getColor();
       }

@@ -140,7 +140,7 @@ public class ProjectAdapterHeaderBindingImpl extends ProjectAdapterHeaderBinding
                     if (model != null) {
                         modelEditable = model.isEditable();
                         modelName = model.getName();
-                        modelHasItems = model.hasItems();
+                        modelHasItems = model.hasName();
                     }
                 if((dirtyFlags & 0x5L) != 0) {
                     if(modelEditable) {

@@ -182,7 +182,7 @@ public class ProjectEditDetailBindingImpl extends ProjectEditDetailBinding {
       }
       if ((dirtyFlags & 0x15L) != 0) {
         if (viewModel != null) {
-          viewModelSubtitle = viewModel.getSubtitle();
+          viewModelSubtitle = viewModel.getDetails();
         }
       }
       // 0x13 is model replaced, the visibility property (0x2) or full invalidation. A null model

@@ -208,7 +208,7 @@ public class ProjectEditDetailBindingImpl2 extends ProjectEditDetailBinding2 {
 
         @Override
         public void onClick(final View arg0) {
-            this.viewModel.onClick(arg0);
+            this.viewModel.onItemClick(arg0);
         }
     }
 

@@ -103,19 +103,19 @@ public class ProjectEditSentenceBinding2 extends ItemProjectSentenceBinding {
                 nameTextWatcher = null;
                 descriptionFocusListener = null;
             } else {
-                nameTextWatcher = projectEditSentenceViewModel.getNameTextWatcher();
+                nameTextWatcher = projectEditSentenceViewModel.getNameWatcher();
                 nameFocusListener = projectEditSentenceViewModel.getNameFocusListener();
-                descriptionFocusListener = projectEditSentenceViewModel.getDescriptionFocusListener();
-                descriptionTextWatcher = projectEditSentenceViewModel.getDescriptionTextWatcher();
+                descriptionFocusListener = projectEditSentenceViewModel.getNotesFocusListener();
+                descriptionTextWatcher = projectEditSentenceViewModel.getNotesWatcher();
             }
             if ((dirty & 81) == 0 || projectEditSentenceViewModel == null) {
                 description = null;
             } else {
-                description = projectEditSentenceViewModel.getDescription();
+                description = projectEditSentenceViewModel.getNotes();
             }
             if ((dirty & 97) != 0) {
                 if (projectEditSentenceViewModel != null) {
-                    descriptionVisible = projectEditSentenceViewModel.isDescriptionVisible();
+                    descriptionVisible = projectEditSentenceViewModel.hasNotes();
                 }
                 if ((dirty & 97) != 0) {
                     if (descriptionVisible) {
@@ -135,7 +135,7 @@ public class ProjectEditSentenceBinding2 extends ItemProjectSentenceBinding {
             }
             if ((dirty & 67) != 0) {
                 if (projectEditSentenceViewModel != null) {
-                    editable = projectEditSentenceViewModel.isEditable();
+                    editable = projectEditSentenceViewModel.isAdmin();
                 } else {
                     editable = false;
                 }
@@ -159,7 +159,7 @@ public class ProjectEditSentenceBinding2 extends ItemProjectSentenceBinding {
             }
             if ((dirty & 69) != 0) {
                 if (projectEditSentenceViewModel != null) {
-                    nameHint = projectEditSentenceViewModel.getNameHint();
+                    nameHint = projectEditSentenceViewModel.getCachedName();
                 } else {
                     nameHint = null;
                 }

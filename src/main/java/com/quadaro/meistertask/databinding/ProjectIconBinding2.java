@@ -67,11 +67,11 @@ public class ProjectIconBinding2 extends ProjectIconBinding {
 
             // Without a view model, the image url stays null.
             if (viewModel != null) {
-                viewModelLoadModel = viewModel.loadModel();
+                viewModelLoadModel = viewModel.getLoadModel();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewUrlKt.setImageUrl(this.icon, viewModelLoadModel);
+            ImageViewUrlKt.loadUrl(this.icon, viewModelLoadModel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // A null view model sets a null listener, which removes any earlier one.

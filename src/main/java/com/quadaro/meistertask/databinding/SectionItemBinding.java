@@ -137,8 +137,8 @@ public class SectionItemBinding extends com.quadaro.meistertask.databinding.Sect
         if ((dirtyFlags & 0xfL) != 0) {
 
                     if (viewModel != null) {
-                        localViewModelUnregisterListenerIconRes = viewModel.unregisterListener();
-                        viewModelIconRes = viewModel.loadModel();
+                        localViewModelUnregisterListenerIconRes = viewModel.getColor();
+                        viewModelIconRes = viewModel.getIconResourceId();
                     }
                     else {
                         // Without a view model the icon resource is 0.

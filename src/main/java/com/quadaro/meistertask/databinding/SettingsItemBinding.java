@@ -69,7 +69,7 @@ public class SettingsItemBinding extends SettingsBinding {
         if ((63 & j2) != 0) {
             // Mask 49 = 1|16|32, so property 72 refreshes only the subtitle. A null view model
             // gives null text.
-            subtitle = ((j2 & 49) == 0 || planViewModel == null) ? null : planViewModel.getSubtitle();
+            subtitle = ((j2 & 49) == 0 || planViewModel == null) ? null : planViewModel.getPlanDescription();
             // Mask 33 = 1|32. Listeners change only when the view model is replaced or everything
             // is invalidated. Each listener is created once and re-pointed on later passes.
             if ((j2 & 33) != 0 && planViewModel != null) {
@@ -91,11 +91,11 @@ public class SettingsItemBinding extends SettingsBinding {
             }
             // Mask 41 = 1|8|32, so property 118 refreshes only the title.
             if ((j2 & 41) != 0 && planViewModel != null) {
-                title = planViewModel.getTitle();
+                title = planViewModel.getPlanName();
             }
             if ((j2 & 35) != 0) {
                 // Mask 35 = 1|2|32 (property 134). A null view model counts as inactive.
-                boolean active = planViewModel != null ? planViewModel.isActive() : false;
+                boolean active = planViewModel != null ? planViewModel.isSubscribed() : false;
                 if ((j2 & 35) != 0) {
                     if (active) {
                         j2 = j2 | 128 | 512;
@@ -113,7 +113,7 @@ public class SettingsItemBinding extends SettingsBinding {
                 inactiveVisibility = 0;
             }
             // Mask 37 = 1|4|32 (property 129). A null view model passes 0 to setPlanImage.
-            planImage = ((j2 & 37) != 0 && planViewModel != null) ? planViewModel.getPlanImage() : 0;
+            planImage = ((j2 & 37) != 0 && planViewModel != null) ? planViewModel.getPlanIcon() : 0;
         } else {
             buttonClickListener = null;
             itemClickListener = null;
@@ -265,7 +265,7 @@ public class SettingsItemBinding extends SettingsBinding {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            this.viewModel.onButtonClick(view);
+            this.viewModel.onUpgradeClick(view);
         }
 
         public ButtonClickListener setViewModel(PlanViewModel planViewModel) {
@@ -282,7 +282,7 @@ public class SettingsItemBinding extends SettingsBinding {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            this.viewModel.onItemClick(view);
+            this.viewModel.onLearnMoreClick(view);
         }
 
         public ItemClickListener setViewModel(PlanViewModel planViewModel) {

@@ -200,7 +200,7 @@ public class TaskAttachmentItemBindingImpl extends AttachmentItemBinding2 {
 
             TaskTileView.bindAttachment(this.attachmentView, actionGetTaskAttachment);
             // The same notes feed both the attachment view and the title text below.
-            TaskTileView.bindAttachmentNote(this.attachmentView, actionNotes);
+            TaskTileView.applyTitleSizing(this.attachmentView, actionNotes);
             this.avatarView.setVisibility(actionGetAssigneeViewVISIBLEViewGONE);
             TaskTileView.bindAssignee(this.avatarView, actionGetAssignee);
             this.attachmentsContainer.setVisibility(actionWithNoteOrAttachmentViewVISIBLEViewGONE);

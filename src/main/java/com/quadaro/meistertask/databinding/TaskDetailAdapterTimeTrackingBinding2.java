@@ -153,7 +153,7 @@ public class TaskDetailAdapterTimeTrackingBinding2 extends com.quadaro.meisterta
 
                 if ((dirtyFlags & 0xbL) != 0 && viewModel != null) {
                     // read viewModel.isTracking()
-                    viewModelIsTracking = viewModel.isTracking();
+                    viewModelIsTracking = viewModel.isEnabled();
                     // read viewModel.onTrackingClick
                     TimeTrackingClickListener listener = mListener;
                     if (listener == null) {
@@ -167,7 +167,7 @@ public class TaskDetailAdapterTimeTrackingBinding2 extends com.quadaro.meisterta
                     viewModelOnTrackingClickViewModelAndroidViewView = null;
                 }
                 if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
-                    viewModelTitleText = viewModel.getTitleText();
+                    viewModelTitleText = viewModel.unregisterListener();
                 }
         } else {
             viewModelOnTrackingClickViewModelAndroidViewView = null;

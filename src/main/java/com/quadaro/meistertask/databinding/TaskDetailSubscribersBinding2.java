@@ -154,7 +154,7 @@ public class TaskDetailSubscribersBinding2 extends TaskDetailSubscribersBinding 
                 modelOnAddSubscriberClickAndroidViewViewOnClickListener = androidViewViewOnClickListenerInModelOnAddSubscriberClickAndroidViewViewOnClickListener.setModel(model);
             }
             if (model != null) {
-                modelSubscribers = model.getSubscribers();
+                modelSubscribers = model.unregisterListener();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

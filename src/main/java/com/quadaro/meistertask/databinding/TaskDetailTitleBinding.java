@@ -64,7 +64,7 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
                 textWatcher = null;
             } else {
                 textWatcher = taskDetailAdapterTitleViewModel.getNameWatcher();
-                onFocusChangeListener = taskDetailAdapterTitleViewModel.getFocusListener();
+                onFocusChangeListener = taskDetailAdapterTitleViewModel.unregisterListener();
             }
             if ((dirty & 25) == 0 || taskDetailAdapterTitleViewModel == null) {
                 title = null;
@@ -72,13 +72,13 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
                 title = taskDetailAdapterTitleViewModel.getName();
             }
             if ((dirty & 19) != 0) {
-                editable = taskDetailAdapterTitleViewModel != null ? taskDetailAdapterTitleViewModel.isEditable() : false;
+                editable = taskDetailAdapterTitleViewModel != null ? taskDetailAdapterTitleViewModel.isEnabled() : false;
             } else {
                 editable = false;
             }
             if ((dirty & 21) != 0) {
                 if (taskDetailAdapterTitleViewModel != null) {
-                    hintValue = taskDetailAdapterTitleViewModel.getHint();
+                    hintValue = taskDetailAdapterTitleViewModel.getSavedName();
                 } else {
                     hintValue = null;
                 }

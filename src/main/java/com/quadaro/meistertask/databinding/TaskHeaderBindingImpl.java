@@ -143,7 +143,7 @@ public class TaskHeaderBindingImpl extends TaskHeaderBinding {
             // canDelete drives the checkbox visibility, not the badge.
             if (viewModel != null) {
               // read viewModel.canDelete
-              viewModelCanDelete = viewModel.canDelete();
+              viewModelCanDelete = viewModel.hasClickListener();
             }
           if((dirtyFlags & 0x62L) != 0) {
             if(viewModelCanDelete) {

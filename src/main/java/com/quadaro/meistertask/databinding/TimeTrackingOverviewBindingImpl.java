@@ -104,7 +104,7 @@ public class TimeTrackingOverviewBindingImpl extends TimeTrackingOverviewBinding
             // 0x1a ties the running interval state to the view model instance and property 215.
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (model != null) {
-                        viewModelRunningIntervalExists = model.getRunningIntervalExists();
+                        viewModelRunningIntervalExists = model.hasActiveWorkInterval();
                     }
             }
         }
@@ -118,7 +118,7 @@ public class TimeTrackingOverviewBindingImpl extends TimeTrackingOverviewBinding
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Receives false when the view model is null.
-            TimeTrackingOverviewViewModel.bindRunningIntervalState(this.spinner, viewModelRunningIntervalExists);
+            TimeTrackingOverviewViewModel.styleButton(this.spinner, viewModelRunningIntervalExists);
         }
     }
 

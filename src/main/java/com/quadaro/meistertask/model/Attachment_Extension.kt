@@ -9,9 +9,9 @@ val Attachment.state: Attachment.State
         // Order matters: a completed attachment reports Completed even when it is also
         // downloadable or pending upload.
         return when {
-            Meistertask.attachmentUtils.isCompleted(this) -> Attachment.State.Completed
-            Meistertask.attachmentUtils.isDownloadable(this) -> Attachment.State.Download
-            UploadManager.isPending(this) -> Attachment.State.Upload
+            Meistertask.attachmentUtils.isDownloaded(this) -> Attachment.State.Completed
+            Meistertask.attachmentUtils.isDownloading(this) -> Attachment.State.Download
+            UploadManager.isInProgress(this) -> Attachment.State.Upload
             else -> Attachment.State.NotAvailable
         }
     }

@@ -110,7 +110,7 @@ class SubscriptionManager(val context: Context) : StoreObserver {
     init {
         val verifier = MeisterTaskPurchaseVerifier(context)
         // install must come before any SubscriptionManager2.instance access below.
-        SubscriptionManager2.setup(context, verifier, MeisterTaskProductIdentifier.getAll())
+        SubscriptionManager2.setup(context, verifier, MeisterTaskProductIdentifier.all)
 
         val coordinator = SubscriptionManager2.instance.storeCoordinator
         // Registering before connect ensures setupFinished is delivered to this observer.

@@ -29,6 +29,9 @@ fun setupZendesk(support: Support) {
     }
 }
 
+private fun String.sha256Hex(): String =
+    java.security.MessageDigest.getInstance("SHA-256").digest(toByteArray()).joinToString("") { "%02x".format(it) }
+
 private val memoryUsage: String
     get() = try {
         val memoryInfo = ActivityManager.MemoryInfo()

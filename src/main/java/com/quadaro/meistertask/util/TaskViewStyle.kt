@@ -23,10 +23,10 @@ class TaskViewStyle(context: Context = Meistertask.instance()) {
     val archivedLabel: String
     val dueLabel: String
     val overdueLabel: String
-    val settingBooleanA: Boolean
+    val isShowingAttributes: Boolean
     val settingString: String
-    val settingBooleanB: Boolean
-    val settingBooleanC: Boolean
+    val isShowingLabels: Boolean
+    val isShowingAttachments: Boolean
     val hideDescriptionKey: String
     val firstLinesDescriptionKey: String
     val fullDescriptionKey: String
@@ -46,7 +46,7 @@ class TaskViewStyle(context: Context = Meistertask.instance()) {
 
         // The preference key is the text of the setting's string resource, and its value is the
         // fallback when nothing is stored. The cast throws if that value is not a Boolean.
-        settingBooleanA = SettingsValue.BooleanA.let {
+        isShowingAttributes = SettingsValue.BooleanA.let {
             SharedSettings.sharedSettingsPrefs.getBoolean(
                 context.getString(it.resourceKey),
                 it.value as Boolean
@@ -59,13 +59,13 @@ class TaskViewStyle(context: Context = Meistertask.instance()) {
                 it.value as String
             ) as String
         }
-        settingBooleanB = SettingsValue.BooleanB.let {
+        isShowingLabels = SettingsValue.BooleanB.let {
             SharedSettings.sharedSettingsPrefs.getBoolean(
                 context.getString(it.resourceKey),
                 it.value as Boolean
             )
         }
-        settingBooleanC = SettingsValue.BooleanC.let {
+        isShowingAttachments = SettingsValue.BooleanC.let {
             SharedSettings.sharedSettingsPrefs.getBoolean(
                 context.getString(it.resourceKey),
                 it.value as Boolean

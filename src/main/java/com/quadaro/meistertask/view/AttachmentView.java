@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.i_2;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.model.Attachment_ExtensionKt;
 import com.quadaro.meistertask.util.image.RoundedTransform;
@@ -39,7 +38,12 @@ public class AttachmentView extends RelativeLayout {
     private View divider;
     private ContentLoadingProgressBar thumbProgressBar;
     private ContentLoadingProgressBar fullProgressBar;
-    private i_2 loadedCallback;
+    private OnLoadedListener loadedCallback;
+
+    /** Told when the preview image has loaded. */
+    public interface OnLoadedListener {
+        void onLoaded();
+    }
 
     private Attachment attachment;
 
@@ -166,7 +170,7 @@ public class AttachmentView extends RelativeLayout {
                     fileIcon.setVisibility(GONE);
                     nameView.setVisibility(GONE);
                     if (loadedCallback != null) {
-                        loadedCallback.h();
+                        loadedCallback.onLoaded();
                     }
                 }
 

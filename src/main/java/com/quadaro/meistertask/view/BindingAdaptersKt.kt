@@ -147,7 +147,7 @@ fun ImageView.bindIconEntity(entity: RecurringTaskPrefsLine) {
 
     // Section icons draw the icon over a tinted background drawable; other icons are used as the
     // background itself.
-    if (entity.sectionIcon && entity.iconColor != null) {
+    if (entity.isSectionIcon && entity.iconColor != null) {
         val drawable: Drawable? = ContextCompat.getDrawable(context, 2131230983)
         drawable?.setColorFilter(entity.iconColor, PorterDuff.Mode.SRC_ATOP)
         background = drawable

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.ViewGroup
 
 open class LabeledViewStyle(context: Context) : LabelTextView(context) {
-    override val labelHeight: Int
-        get() = 2131165605
-    override val textSizeDimen: Int
-        get() = 2131165395
+    override fun getLabelHeight(): Int =
+        2131165605
+    override fun getTextSizeDimen(): Int =
+        2131165395
 
-    override val backgroundDrawable: Int
-        get() = 2131230921
+    override fun getBackgroundDrawable(): Int =
+        2131230921
 
     /**
      * No start margin; the end margin is also set explicitly so it holds in right-to-left layouts.

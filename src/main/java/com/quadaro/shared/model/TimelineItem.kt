@@ -53,8 +53,7 @@ class TimelineItem : BaseMeisterModel() {
     }
 }
 
-val TimelineItem.timeScheduleString: String
-    get() {
+fun TimelineItem.getTimeScheduleString(): String {
         // A zero or negative bound counts as unscheduled and gives an empty string, even when the
         // other bound is set.
         if (startDate > 0 && endDate > 0) {

@@ -3,7 +3,7 @@ package com.quadaro.meisterkit.emailverification.model
 import com.google.gson.annotations.SerializedName
 import com.quadaro.meisterkit.login.network.model.LoginResponse
 
-internal class ActivateResponse {
+class ActivateResponse {
     /**
      * Gson fills this from the "access_token" field; it stays null when absent.
      */

@@ -16,13 +16,13 @@ class DataCompletionViewModel(private val repository: OnBoardingRepository) : Vi
      * If this is true, there should be a fullName field entry required.
      */
     val emailEnabled = ObservableBoolean(false)
-    fun setEmail(email: String?) = repository.setAccessToken(email)
+    fun setEmail(email: String?) { repository.accessToken = email }
 
     /**
      * If this is true, there should be a Email field entry required.
      */
     val fullNameEnabled = ObservableBoolean(false)
-    fun setFullName(fullName: String?) = repository.setEmailAddress(fullName)
+    fun setFullName(fullName: String?) { repository.emailAddress = fullName }
 
 
     val fullNameError = MutableLiveData<Boolean>()

@@ -6,12 +6,12 @@ import com.quadaro.meisterkit.onboarding.OnBoardingRepository
 
 class PrivacyAgreementViewModel(private val repository: OnBoardingRepository) : ViewModel() {
 
-    class PrivacyToggles {
+    class Toggles {
         val privacyAccepted = ObservableBoolean(false)
         val termsAccepted = ObservableBoolean(false)
         val allAccepted = ObservableBoolean(false)
     }
-    val toggles = PrivacyToggles()
+    val toggles = Toggles()
 
     init {
         // observeForever has no lifecycle owner, so this observer stays registered for as long as
@@ -31,6 +31,6 @@ class PrivacyAgreementViewModel(private val repository: OnBoardingRepository) : 
      * Writes the inverse to the repository. The toggle itself changes only when the observer above
      * receives the new state.
      */
-    fun toggleTerms() = repository.setSocialSignIn(!toggles.termsAccepted.get())
-    fun togglePrivacy() = repository.setDataCompletion(!toggles.privacyAccepted.get())
+    fun toggleTerms() { repository.socialSignIn = !toggles.termsAccepted.get() }
+    fun togglePrivacy() { repository.dataCompletion = !toggles.privacyAccepted.get() }
 }

@@ -90,5 +90,5 @@ class SubscribeViewState(
      * This is read once when the state is built and does not follow later loading or purchase
      * changes.
      */
-    val isLoading = storeViewModel.isLoading() || storeViewModel.isPurchasing()
+    val isLoading = storeViewModel.isLoading || storeViewModel.isPurchasing
 }

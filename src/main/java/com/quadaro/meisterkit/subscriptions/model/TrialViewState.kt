@@ -33,7 +33,7 @@ class TrialViewState(
     ) ?: ""
     val termsButtonTitle: String = context.getString(StringResources.button_terms_and_conditions) ?: ""
     val privacyButtonTitle: String = context.getString(StringResources.button_privacy_policy) ?: ""
-    val isLoading: Boolean = storeViewModel.isLoading() || storeViewModel.isPurchasing()
+    val isLoading: Boolean = storeViewModel.isLoading || storeViewModel.isPurchasing
 
     /**
      * Returns null for any out-of-range index, including negatives.

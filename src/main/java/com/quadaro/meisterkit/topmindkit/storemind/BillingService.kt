@@ -36,7 +36,7 @@ public interface BillingService {
   /**
    * Returns the context to allow context-requiring requests to interact with the service.
    */
-  public fun getContext(): Context
+  public val context: Context
 
   /**
    * Queries the service for details on the supplied [productIdentifiers].
@@ -86,7 +86,7 @@ public interface BillingService {
    */
   fun purchase(
     product: Product,
-    accountIdentifier: String,
+    accountIdentifier: String?,
     activity: PurchaseActivity,
     onSuccess: (product: Purchase, purchaseToken: String) -> Unit,
     onError: (error: StoreException) -> Unit
@@ -105,7 +105,7 @@ public interface BillingService {
   fun changeSubscription(
     oldPurchase: Purchase,
     newProduct: Product,
-    accountIdentifier: String,
+    accountIdentifier: String?,
     activity: PurchaseActivity,
     onSuccess: (product: Purchase, purchaseToken: String) -> Unit,
     onError: (error: StoreException) -> Unit

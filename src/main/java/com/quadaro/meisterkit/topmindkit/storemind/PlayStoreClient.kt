@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
 import com.android.vending.billing.IInAppBillingService
-import com.quadaro.meisterkit.topmindkit.storemind.util.log
+import com.quadaro.meisterkit.topmindkit.storemind.billing.log
 import com.quadaro.meisterkit.topmindkit.storemind.model.Product
 import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
 import com.quadaro.meisterkit.topmindkit.storemind.model.ProductType

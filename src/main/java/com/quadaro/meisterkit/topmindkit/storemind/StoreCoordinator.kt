@@ -19,7 +19,8 @@ class StoreCoordinator(
 
     private val logTag = "StoreCoordinator"
 
-    override val observers: MutableSet<StoreObserver> = mutableSetOf()
+    override val items: MutableSet<StoreObserver> = mutableSetOf()
+    private val observers get() = items
     private val billingListener = PurchaseUpdateReceiver(this)
     private var ready = false
     private var restoring = false
@@ -51,7 +52,7 @@ class StoreCoordinator(
             notifySetupFinished(it)
         }
         val onVerified: (List<Pair<Purchase, Boolean>>) -> Unit = {
-            purchaseRepository.setPurchases(verifiedPurchases(it))
+            purchaseRepository.purchases = verifiedPurchases(it)
             notifySetupFinished(null)
         }
         val onPurchasesRestored: (List<Purchase>, List<String>) -> Unit = { purchases, subscriptions ->
@@ -83,7 +84,7 @@ class StoreCoordinator(
         billingListener.unregister(storeClient.context)
         storeClient.disconnect()
         // Busy is cleared only if the client reports it is no longer ready after disconnecting.
-        if (!storeClient.isReady) {
+        if (!storeClient.isReady()) {
             busy = false
         }
     }
@@ -97,7 +98,7 @@ class StoreCoordinator(
                 notifyVerifyFinished(it)
             }
             val onVerified: (List<Pair<Purchase, Boolean>>) -> Unit = {
-                purchaseRepository.setPurchases(verifiedPurchases(it))
+                purchaseRepository.purchases = verifiedPurchases(it)
                 notifyVerifyFinished(null)
             }
             val onPurchasesUpdated: (List<Purchase>, List<String>) -> Unit = { purchases, subscriptionsOnVR ->
@@ -114,12 +115,12 @@ class StoreCoordinator(
         verifyPendingPurchases()
     }
 
-    override fun addObserver(observer: StoreObserver) {
-        super.addObserver(observer)
+    fun addObserver(observer: StoreObserver) {
+        SetOwner.SetOwnerHelpers.add(this, observer)
     }
 
-    override fun removeObserver(observer: StoreObserver) {
-        super.removeObserver(observer)
+    fun removeObserver(observer: StoreObserver) {
+        SetOwner.SetOwnerHelpers.remove(this, observer)
     }
 
     private fun startPurchase(from: Purchase?, to: Product, devPayload: String?, activity: PurchaseActivity) {
@@ -130,7 +131,7 @@ class StoreCoordinator(
                 notifyPurchaseFinished(Result.Failure(it))
             }
             val onVerified: (List<Pair<Purchase, Boolean>>) -> Unit = {
-                purchaseRepository.setPurchases(verifiedPurchases(it))
+                purchaseRepository.purchases = verifiedPurchases(it)
                 notifyPurchaseFinished(Result.Success(to))
             }
             val onPurchaseUpdated: (List<Purchase>, List<String>) -> Unit = { purchases, subscriptionsOnVR ->

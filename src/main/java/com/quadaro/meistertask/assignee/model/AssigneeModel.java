@@ -33,6 +33,11 @@ public class AssigneeModel implements Mentionable {
     }
 
     @Override
+    public int getSuggestibleId() {
+        return (int) remoteId;
+    }
+
+    @Override
     public String getSuggestiblePrimaryText() {
         return displayName;
     }

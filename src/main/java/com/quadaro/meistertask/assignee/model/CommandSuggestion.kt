@@ -19,7 +19,7 @@ class CommandSuggestion(
     override fun getSuggestiblePrimaryText(): String =
         suggestionName
 
-    override fun getTextForDisplayMode(type: MentionDisplayMode?): String {
+    override fun getTextForDisplayMode(type: MentionDisplayMode): String {
         // Only FULL yields the name; every other type, including null, yields an empty string.
         when (type) {
             MentionDisplayMode.FULL -> return suggestionName

@@ -12,7 +12,7 @@ class TaskFilter {
     /**
      * Defines if the filter is applied at the moment
      */
-    var enabled: Boolean = false
+    var isEnabled: Boolean = false
 
     /**
      * Task ids that should be shown
@@ -20,9 +20,9 @@ class TaskFilter {
     val taskIds: ArrayList<Long> = ArrayList()
 
     /**
-     * Filters by date
+     * Filters by assignee
      */
-    var dueDate: Long? = null
+    var assigneeId: Long? = null
 
     /**
      * Filters by date range (today, tomorrow,...)
@@ -32,7 +32,7 @@ class TaskFilter {
     /**
      * enabled is not checked here, and an empty taskIds list counts as no filter.
      */
-    val hasFilters get() = dueDate != null || taskIds.isNotEmpty() || dueDateRange != null
+    fun hasFilters() = assigneeId != null || taskIds.isNotEmpty() || dueDateRange != null
 
     /**
      * Removes a task id from the filter list when it should not be shown

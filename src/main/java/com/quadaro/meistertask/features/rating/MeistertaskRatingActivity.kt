@@ -7,7 +7,7 @@ class MeistertaskRatingActivity : RatingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Needs RatingController.init to have run first. The rating is set before super.onCreate,
         // so the base setup sees it.
-        setRating(RatingController.current.rating)
+        rating = RatingController.current.rating
         super.onCreate(savedInstanceState)
     }
 }

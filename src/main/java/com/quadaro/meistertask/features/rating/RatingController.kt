@@ -8,7 +8,7 @@ class RatingController(private val context: Context) {
   val rating = RatingPrompt(context, triggerController)
 
   fun markRatingDone() {
-    triggerController.isPending = true
+    triggerController.setPending(true)
   }
 
   /**
@@ -36,5 +36,8 @@ class RatingController(private val context: Context) {
     fun init(context: Context) {
       current = RatingController(context)
     }
+
+    @JvmStatic
+    fun getInstance(): RatingController = current
   }
 }

@@ -23,9 +23,8 @@ class RatingFeedbackController(private val context: Context) : RatingConfigurati
   private val appStartTrigger = PromptCounter(3, "appStartTrigger", context)
   private val taskCompletedTrigger = PromptCounter(10, "taskCompletedTrigger", context)
 
-  override fun getRatingItems(): List<PromptTrigger> {
-    return listOf(appStartTrigger, taskCompletedTrigger)
-  }
+  override val ratingItems: List<PromptTrigger>
+    get() = listOf(appStartTrigger, taskCompletedTrigger)
 
   override fun onRatingShown() {
     // Zendesk is set up when the prompt appears, before any feedback is sent through trackAction.
@@ -40,7 +39,7 @@ class RatingFeedbackController(private val context: Context) : RatingConfigurati
     taskCompletedTrigger.increment()
   }
 
-  override fun trackAction(feedback: String, completed: () -> Unit) {
+  override fun sendFeedback(feedback: String, completed: () -> Unit) {
     // If Support has no provider, nothing is sent and completed is never called.
     Support.INSTANCE.provider()?.requestProvider()?.let {
       val request = CreateRequest()
@@ -51,7 +50,7 @@ class RatingFeedbackController(private val context: Context) : RatingConfigurati
     }
   }
 
-  override fun trackQuestion(screen: RatingCategory) {
+  override fun trackShown(screen: RatingCategory) {
     Analytics.trackScreen(
       when (screen) {
         RatingCategory.Question -> "Rating Question"
@@ -62,7 +61,7 @@ class RatingFeedbackController(private val context: Context) : RatingConfigurati
     )
   }
 
-  override fun trackRating(screen: RatingCategory, action: FeedbackType) {
+  override fun trackClick(screen: RatingCategory, action: FeedbackType) {
     // For example, Negative with an action named Send gives "rating_negative_send".
     Analytics.logCustomEvent("rating_${screen.name.lowercase(Locale.getDefault())}_${action.name.lowercase(Locale.getDefault())}", null)
   }

@@ -141,12 +141,12 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
     override fun getTheme(): Int = R.style.SettingsBottomSheetTheme
 
     private fun setupSettingsList() {
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             when (it.id) {
-                R.id.action_settings_view_a -> openSettingsSectionA()
-                R.id.action_settings_view_b -> openSettingsSectionB()
-                R.id.action_settings_view_c -> openSettingsSectionC()
-                R.id.action_settings_view_d -> openSettingsSectionD()
+                R.id.settings_theme -> openSettingsSectionA()
+                R.id.settings_about -> openSettingsSectionB()
+                R.id.settings_notifications -> openSettingsSectionC()
+                R.id.settings_plan -> openSettingsSectionD()
             }
             // Runs for every item click, including ids not matched above.
             dismissWithDelay()
@@ -166,7 +166,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
         launch {
             val disabled = TeamPreference.isTeamPreferenceDisabled("allow_stats")
             withContext(Dispatchers.Main) {
-                adapter.setEditMode(disabled)
+                adapter.editMode = disabled
                 adapter.notifyDataSetChanged()
             }
         }

@@ -27,7 +27,7 @@ class NewTaskWidgetActivity : BaseViewModelActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<AbstractNewTaskWidgetBinding>(this, R.layout.abstract_new_task_widget)
+        binding = DataBindingUtil.setContentView<AbstractNewTaskWidgetBinding>(this, R.layout.widget_activity_new_task)
         // viewModel is lateinit and set only in createViewModel. It must run before this line or
         // the access throws.
         binding?.viewModel = viewModel

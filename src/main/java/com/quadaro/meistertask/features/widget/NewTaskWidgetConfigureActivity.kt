@@ -27,7 +27,7 @@ class NewTaskWidgetConfigureActivity : SharedBaseViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Bind the view model to the layout
-        val binding: WidgetConfigurationBinding = DataBindingUtil.setContentView(this, R.layout.widget_configuration)
+        val binding: WidgetConfigurationBinding = DataBindingUtil.setContentView(this, R.layout.widget_new_task_configure)
         binding.model = viewModel
     }
 

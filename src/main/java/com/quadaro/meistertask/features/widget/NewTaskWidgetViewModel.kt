@@ -22,7 +22,6 @@ import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
 import com.squareup.picasso.Picasso
-import app.util.saveChanges
 import androidx.appcompat.content.res.AppCompatResources
 
 /**

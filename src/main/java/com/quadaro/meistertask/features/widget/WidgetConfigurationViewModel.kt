@@ -152,7 +152,7 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
                         loadSections(list[0])
                     }
                     projects = list
-                    showFragment(212)
+                    notifyPropertyChanged(212)
                 }
             }).execute()
     }
@@ -165,13 +165,13 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
         // Cleared before the query so the previous project's sections are not offered while the
         // new ones load.
         sections.clear()
-        showFragment(80)
+        notifyPropertyChanged(80)
         // A null project leaves the section list empty.
         project?.let {
             Project.getActiveSections(project.remoteId, object : QueryTransaction.QueryResultListCallback<Section> {
                 override fun onListQueryResult(queryResult: QueryTransaction<Any?>, tResult: MutableList<Section>) {
                     sections = tResult
-                    showFragment(52)
+                    notifyPropertyChanged(52)
                 }
             })
         }
@@ -201,7 +201,7 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
         }
     }
 
-    override fun shouldShowFragment(): Boolean {
+    override fun isAddToBackStack(): Boolean {
         return true
     }
 }

@@ -45,7 +45,7 @@ class WidgetPreferences(private val context: Context, private val widgetId: Int,
     }
 
     companion object {
-        fun load(context: Context, widgetId: Int): WidgetPreferences {
+        fun getPreferences(context: Context, widgetId: Int): WidgetPreferences {
             val preferences = context.getSharedPreferences("com.quadaro.meistertask.widget", Context.MODE_PRIVATE)
             // Missing keys read as 0 for the ids and null for the input, so load never fails for
             // an unknown widget.

@@ -101,7 +101,7 @@ class LabelsAdapter(labelViewModel: LabelsViewModel) : RecyclerView.Adapter<Labe
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelViewHolder {
         val binding = DataBindingUtil.inflate<EditSectionBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.edit_section,
+            R.layout.adapter_label,
             parent,
             false
         )
@@ -176,7 +176,7 @@ class LabelsAdapter(labelViewModel: LabelsViewModel) : RecyclerView.Adapter<Labe
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun onColorChanged(color: String?, label: Label) {
+    override fun onColorChanged(color: String, label: Label) {
         // The color is saved without validating the name.
         label.color = color
         viewModel.saveLabelToDb(label)

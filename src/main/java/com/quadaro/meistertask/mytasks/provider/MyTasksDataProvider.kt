@@ -309,7 +309,7 @@ class MyTasksDataProvider(private val context: Context) {
     }
 
     // Wrapper for sort header item
-    inner class SortHeaderItem(val header: String, val viewType: Int, localId: Long, private val sticky: Boolean = false) : ListItemBase() {
+    class SortHeaderItem(val header: String, val viewType: Int, localId: Long, private val sticky: Boolean = false) : ListItemBase() {
         var checked = false
 
         init {

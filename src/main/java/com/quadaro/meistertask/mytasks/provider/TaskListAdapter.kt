@@ -13,7 +13,7 @@ import com.quadaro.meistertask.databinding.TaskAdapterBinding
 import com.quadaro.meistertask.databinding.TaskHeaderBinding
 import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.TaskListViewModel
 import com.quadaro.meistertask.model.EmptyStateData
-import com.quadaro.meistertask.mytasks.provider.SortHeaderItem
+import com.quadaro.meistertask.mytasks.provider.MyTasksDataProvider.SortHeaderItem
 import com.quadaro.meistertask.util.TaskViewStyle
 import com.quadaro.meistertask.view.adapter.viewmodels.PersonalChecklistItemViewModel
 import com.quadaro.meistertask.view.adapter.viewmodels.TaskAdapterViewModel
@@ -89,16 +89,16 @@ class TaskListAdapter(private val viewModel: TaskListViewModel) : RecyclerView.A
 
             val binding: TaskHeaderBinding = holder.binding
             val model = TaskHeaderAdapterViewModel(
-                localId = null,
-                image = headerItem.resource,
-                title = headerItem.header,
-                model = headerItem,
-                listener = this
+                null,
+                headerItem.viewType,
+                headerItem.header,
+                headerItem,
+                this
             )
             // Only the checked header gets the click listener, and its loading flag mirrors
             // whether completed tasks are currently shown.
-            if (headerItem.isChecked) {
-                model.clickListener = this
+            if (headerItem.checked) {
+                model.setClickListener(this)
                 model.loading.set(isCompletedVisible)
             }
             binding.viewModel = model
@@ -109,13 +109,13 @@ class TaskListAdapter(private val viewModel: TaskListViewModel) : RecyclerView.A
             if (task != null) {
                 val binding: TaskAdapterBinding = holder.mAdapterTaskBinding
                 val model = TaskAdapterViewModel(
-                    localId = null,
-                    model = task,
-                    style = expandedState,
-                    isLabelsVisible = viewModel.showLabels,
+                    null,
+                    task,
+                    expandedState,
                     false,
-                    tickerChannel = viewModel.tickerChannel,
-                    listener = this
+                    false,
+                    true,
+                    this
                 )
                 binding.viewModel = model
                 binding.executePendingBindings()
@@ -127,10 +127,10 @@ class TaskListAdapter(private val viewModel: TaskListViewModel) : RecyclerView.A
             val binding = holder.binding
 
             val model = PersonalChecklistItemViewModel(
-                localId = null,
-                model = checklist,
-                isAddItem = checklist is AddPersonalChecklistItem,
-                listener = this
+                null,
+                checklist,
+                checklist is AddPersonalChecklistItem,
+                this
             )
             binding.viewModel = model
             binding.executePendingBindings()
@@ -154,13 +154,13 @@ class TaskListAdapter(private val viewModel: TaskListViewModel) : RecyclerView.A
         when (viewType) {
             0 -> {
                 val binding = DataBindingUtil.inflate<TaskHeaderBinding>(
-                    LayoutInflater.from(parent.context), R.layout.task_header, parent, false
+                    LayoutInflater.from(parent.context), R.layout.adapter_header_task, parent, false
                 )
                 return HeaderViewHolder(binding)
             }
             1 -> {
                 val binding = DataBindingUtil.inflate<TaskAdapterBinding>(
-                    LayoutInflater.from(parent.context), R.layout.task_adapter, parent, false
+                    LayoutInflater.from(parent.context), R.layout.adapter_task, parent, false
                 )
                 return HeaderBindingViewHolder(binding)
             }
@@ -169,7 +169,7 @@ class TaskListAdapter(private val viewModel: TaskListViewModel) : RecyclerView.A
             3,
             2 -> {
                 val binding = DataBindingUtil.inflate<PersonalChecklistItemBinding>(
-                    LayoutInflater.from(parent.context), R.layout.personal_checklist_item, parent, false
+                    LayoutInflater.from(parent.context), R.layout.adapter_personal_checklist_item, parent, false
                 )
                 binding.editText.imeOptions = EditorInfo.IME_ACTION_DONE
                 // setRawInputType changes only the type the keyboard sees, so the field keeps its
@@ -177,7 +177,7 @@ class TaskListAdapter(private val viewModel: TaskListViewModel) : RecyclerView.A
                 binding.editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
                 return PersonalChecklistViewHolder(binding)
             }
-            -22 -> return EmptyStateViewHolder.FACTORY.bind(parent)
+            -22 -> return EmptyStateViewHolder.FACTORY.create(parent)
             else -> {
                 // getItemViewType returns -1 for unrecognised items, so such an item fails here
                 // when its row is created.

@@ -63,7 +63,7 @@ class MyTasksFragment : BaseViewModelFragment<TaskListViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewBinding = DataBindingUtil.inflate(inflater, R.layout.base_task_list, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_task_list, container, false)
         viewBinding.viewModel = viewModel
         viewBinding.lifecycleOwner = this
         return viewBinding.root
@@ -91,7 +91,7 @@ class MyTasksFragment : BaseViewModelFragment<TaskListViewModel>() {
     override fun createViewModel(bundle: Bundle?) = TaskListViewModel(bundle)
 
     private fun showSortDialog(sequences: Array<CharSequence>, i: Int) {
-        ListDialog.builder().apply {
+        ListDialog.newBuilder().apply {
             setTitleRes(R.string.sort_by)
             setItems(sequences)
             setCheckedItem(i)

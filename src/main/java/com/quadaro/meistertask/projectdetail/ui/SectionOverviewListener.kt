@@ -20,4 +20,9 @@ interface SectionOverviewListener : View.OnClickListener,
     SectionOverviewAddAdapterViewModel.AddClickListener,
     SectionOverviewAdapter.OnAddItemSelectedListener,
     SectionHeaderView.SectionHeaderCallback,
-    TaskListener
+    TaskListener {
+    // draglistview 1.7.3 also reports column drags; sections are moved through the overview.
+    override fun onColumnDragStarted(position: Int) {}
+    override fun onColumnDragChangedPosition(oldPosition: Int, newPosition: Int) {}
+    override fun onColumnDragEnded(fromPosition: Int, toPosition: Int) {}
+}

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.taskdetail.data
 /**
  * Model for Due Date information
  */
-data class DueDateAdapterData(
+data class DueDateData(
     val date: String,
     val time: String,
     val isDueDatePassedOrToday: Boolean

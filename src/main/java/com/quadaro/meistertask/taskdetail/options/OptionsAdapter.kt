@@ -61,14 +61,14 @@ class OptionsAdapter(
 
     /* ktlint-disable max-line-length */
     private val layoutIds = SparseIntArray(6).apply {
-        put(TYPE_DETAILS, R.layout.adapter_view_model)
+        put(TYPE_DETAILS, R.layout.adapter_default_header)
         put(TYPE_SPACING, R.layout.item_spacing_divider)
         put(TYPE_PLAIN, R.layout.item_plain)
         put(TYPE_SEPARATOR, R.layout.item_separator_divider)
-        put(TYPE_BADGE_COUNT_BASE, R.layout.badge_count_base)
+        put(TYPE_BADGE_COUNT_BASE, R.layout.adapter_space)
         put(TYPE_TASK_TILE, R.layout.item_task_attachment)
-        put(TYPE_ACTION, R.layout.action_layout)
-        put(TYPE_ITEM, R.layout.item)
+        put(TYPE_ACTION, R.layout.adapter_task_recurring_add_template)
+        put(TYPE_ITEM, R.layout.adapter_task_recurring_prefs_line)
     }
     var onTaskTileClick: (TaskTileEntity) -> Unit = {}
 
@@ -238,7 +238,7 @@ class OptionsAdapter(
                         val item = binding.item
                         // The separator above a row is shown only on the time line, which divides
                         // it from the interval line before it.
-                        ViewAnimationUtils.setVisible(binding.topSeparator, item?.lineId == R.id.line_id_time)
+                        ViewAnimationUtils.setVisible(binding.topSeparator, item?.id == R.id.line_id_time)
                     }
 
                     is ActionLayoutBinding -> {

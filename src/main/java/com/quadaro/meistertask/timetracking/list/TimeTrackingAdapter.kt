@@ -213,10 +213,10 @@ internal class TimeTrackingAdapter(
         return when (viewType) {
             ITEM_MONTH_SWITCH -> R.layout.vh_timetracking_monthswitch
             ITEM_HEADER -> R.layout.vh_timetracking_header
-            ITEM_CHART -> R.layout.vh_timetracking_chart
+            ITEM_CHART -> R.layout.adapter_timetracking_chart
             // Both interval types share one layout, so both get a WorkIntervalViewHolder. Unknown
             // types fall back to the month switch layout.
-            ITEM_WORK_INTERVAL, ITEM_ADD_WORK_INTERVAL -> R.layout.vh_timetracking_interval
+            ITEM_WORK_INTERVAL, ITEM_ADD_WORK_INTERVAL -> R.layout.adapter_timetracking_workinterval
             ITEM_SPACER_16DP -> R.layout.timetracking_vh_appearence_spacer
             else -> R.layout.vh_timetracking_monthswitch
         }

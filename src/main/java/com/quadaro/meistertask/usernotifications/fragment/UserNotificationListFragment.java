@@ -34,7 +34,7 @@ public class UserNotificationListFragment extends BaseViewModelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's view is added to the container by the
         // fragment manager.
-        UserNotificationListBinding binding = DataBindingUtil.inflate(inflater, R.layout.user_notification_list, container, false);
+        UserNotificationListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_notification_list, container, false);
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }

@@ -55,7 +55,7 @@ fun FragmentActivity.logout() {
     }
 
     // show dialog with logout confirmation with appropriate messages, that run logoutTask in positive listener
-    YesNoDialog.builder().apply {
+    YesNoDialog.newBuilder().apply {
         setTitleRes(R.string.account)
         setMessageRes(messageRes)
         setPositiveRes(R.string.logout)

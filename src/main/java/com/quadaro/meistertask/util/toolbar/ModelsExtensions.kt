@@ -125,7 +125,7 @@ fun Task.createChangesForTaskAndSubEntities(personalChecklistItem: PersonalCheck
     checklistItems.forEach {
         localChanges.addChange(it.getCreateChange())
 
-        if (it.status == ChecklistItem.ChecklistStatus.Completed) {
+        if (it.status == ChecklistItem.ChecklistStatus.Completed.value) {
             numberOfCompletedChecklistItems++
         }
     }

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Resolves the string resource to the key text that is actually stored.
  */
-fun ResourceKey.keyString(context: Context) = context.getString(resourceKey)
+fun ResourceKey.getKeyString(context: Context) = context.getString(resourceKey)

@@ -62,7 +62,7 @@ class TaskTileView(context: Context) : FrameLayout(context) {
     companion object BindingAdapters {
         @JvmStatic
         fun bindAttachment(view: AttachmentView, attachment: Attachment?) {
-            val key = ResourceKey.ShowAttachments
+            val key = ResourceKey.Attachment
             val defaultValue = key.default as Boolean
             val sharedPreferences = SharedSettings.sharedSettingsPrefs()
             val showAttachments: Boolean = sharedPreferences.getBoolean(
@@ -93,7 +93,7 @@ class TaskTileView(context: Context) : FrameLayout(context) {
             // Clears earlier children first, so a rebound tile does not pile up views.
             view.removeAllViews()
 
-            val showLabelsKey = ResourceKey.ShowLabels
+            val showLabelsKey = ResourceKey.Tags
             val showLabelsDefault = showLabelsKey.default as Boolean
             val sharedPreferences = SharedSettings.sharedSettingsPrefs()
             val showLabels: Boolean = sharedPreferences.getBoolean(
@@ -101,7 +101,7 @@ class TaskTileView(context: Context) : FrameLayout(context) {
                 showLabelsDefault
             )
 
-            val showAttributesKey = ResourceKey.ShowAttributes
+            val showAttributesKey = ResourceKey.Indicators
             val showAttributesDefault = showAttributesKey.default as Boolean
             val showAttributes: Boolean = SharedSettings.sharedSettingsPrefs().getBoolean(
                 view.context.getString(showAttributesKey.resourceKey),

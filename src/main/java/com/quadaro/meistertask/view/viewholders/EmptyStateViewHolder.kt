@@ -10,14 +10,14 @@ import com.quadaro.meistertask.model.EmptyStateData
 
 class EmptyStateViewHolder(private val binding: EmptyStateBindingBase) : RecyclerView.ViewHolder(binding.root) {
 
-    companion object {
+    companion object FACTORY {
         /**
          * attachToParent is false because RecyclerView attaches the item view itself.
          */
         fun create(parent: ViewGroup) = EmptyStateViewHolder(
             DataBindingUtil.inflate<EmptyStateBindingBase>(
                 LayoutInflater.from(parent.context),
-                R.layout.empty_state, parent, false
+                R.layout.adapter_empty_state, parent, false
             )
         )
     }

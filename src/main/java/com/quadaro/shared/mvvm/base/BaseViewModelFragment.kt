@@ -20,7 +20,7 @@ abstract class BaseViewModelFragment<VM: BaseViewModel2<*>> : Fragment() {
     protected open var isSharedViewModel: Boolean = false
 
 
-    abstract fun releaseBindings()
+    open fun releaseBindings() {}
 
     abstract fun createViewModel(savedInstanceState: Bundle?): VM
 

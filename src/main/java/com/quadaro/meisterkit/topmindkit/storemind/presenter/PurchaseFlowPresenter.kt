@@ -126,7 +126,7 @@ class PurchaseFlowPresenter(productIdentifiers: List<ProductIdentifier>, private
             return
         }
         val oldPurchase =
-            storeCoordinator.purchaseRepository.getPurchases().firstOrNull { it.productId == from.sku }
+            storeCoordinator.purchaseRepository.purchases.firstOrNull { it.productId == from.sku }
         // An upgrade needs an owned purchase of the old SKU; otherwise nothing happens.
         if (oldPurchase != null) {
             val product = storeCoordinator.products.firstOrNull {
@@ -148,7 +148,7 @@ class PurchaseFlowPresenter(productIdentifiers: List<ProductIdentifier>, private
     }
 
     /** Price per month of the given product, formatted in the product's currency. */
-    fun monthlyPrice(productIdentifier: ProductIdentifier): String? {
+    fun getMonthlyPrice(productIdentifier: ProductIdentifier): String? {
         val product = storeCoordinator.products.firstOrNull { it.productId == productIdentifier.sku }
         if (product == null) return null
         // Without a renewal duration there is no monthly price.
@@ -180,7 +180,7 @@ class PurchaseFlowPresenter(productIdentifiers: List<ProductIdentifier>, private
         this.observer = observer
         // Picks up a setup or fetch that is already running, so launches stay blocked until its
         // callback.
-        isLoading = storeCoordinator.isBusy
+        isLoading = storeCoordinator.busy
         storeCoordinator.addObserver(this)
     }
 

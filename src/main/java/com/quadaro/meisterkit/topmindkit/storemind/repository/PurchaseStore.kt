@@ -5,8 +5,6 @@ import com.quadaro.meisterkit.topmindkit.storemind.model.Purchase
 /**
  * Read and write access to the stored list of purchases.
  */
-internal interface PurchaseStore {
-  fun getPurchases(): List<Purchase>
-
-  fun setPurchases(purchases: List<Purchase>)
+interface PurchaseStore {
+  var purchases: List<Purchase>
 }

@@ -57,7 +57,7 @@ public class BackdropPickerActivity extends SharedBaseViewActivity {
         super.onCreate(savedInstanceState);
         // Relies on createViewModel having already set viewModel; otherwise the layout is bound to
         // null.
-        BackdropPickerBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.backdrop_picker_base);
+        BackdropPickerBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_backdrop_picker);
         binding.setBackdropPickerViewModel(viewModel);
     }
 

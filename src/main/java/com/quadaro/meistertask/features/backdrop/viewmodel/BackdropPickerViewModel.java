@@ -109,7 +109,7 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
     }
 
     @Override
-    protected RecyclerView.ItemDecoration unregisterListener() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return itemDecoration;
     }
 
@@ -124,8 +124,8 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
         final CustomImageBackground customImageBackground = (CustomImageBackground) background;
 
         YesNoDialog.YesNoDialogBuilder builder = YesNoDialog.newBuilder();
-        builder.setTitle(R.string.dialog_title_warning);
-        builder.setMessage(R.string.dialog_message_delete_backdrop);
+        builder.setTitleRes(R.string.dialog_title_warning);
+        builder.setMessageRes(R.string.dialog_message_delete_backdrop);
         builder.setPositiveListener((dialog, which) -> {
             // Switches to the default before deleting, so the selection never points at a removed
             // background.
@@ -206,7 +206,7 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
     }
 
     @Override
-    public void onBackgroundRemoved(UploadableFile attachment) {
+    public void onUploadRemoved(UploadableFile attachment) {
         adapter.refresh();
     }
 
@@ -218,17 +218,17 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
         com.quadaro.shared.model.Background background = attachmentFactory.createBackground(projectId);
         // Saved locally first so the refresh below already shows it while the upload is queued.
         background.saveWithoutChangeEntry(false);
-        UploadManager.INSTANCE.queueUpload(activity, background, false, false);
+        UploadManager.Companion.upload(activity, background, false, false);
         adapter.refresh();
     }
 
     @Override
-    public void onBackgroundSaved(UploadableFile attachment, boolean isSuccess) {
+    public void onUploadFinished(UploadableFile attachment, boolean isSuccess) {
         adapter.refresh();
     }
 
     @Override
-    public void onBackgroundUpdated(UploadableFile file) {
+    public void onUploadQueued(UploadableFile file) {
         adapter.refresh();
     }
 

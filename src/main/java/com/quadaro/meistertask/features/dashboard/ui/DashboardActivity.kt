@@ -232,7 +232,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), DebouncedClickList
         builder.setHint(getString(R.string.group_name))
         builder.setPositiveText(getString(R.string.action_create))
         builder.setInputListener(object : ActionCallback {
-            override fun onAction(input: String, context: Context) {
+            override fun handle(input: String, context: Context) {
                 viewModel.createProjectGroup(input)
             }
         })
@@ -267,7 +267,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), DebouncedClickList
         dashboardAdapter = DashboardPagerAdapter(this, supportFragmentManager, numColumns)
 
         // Binding must exist before the setup calls below, which read it and the lazy views.
-        binding = setDataBindingContentView(R.layout.dashboard)
+        binding = setDataBindingContentView(R.layout.activity_dashboard)
         binding?.apply {
             clickListener = this@DashboardActivity
             viewModel = this@DashboardActivity.viewModel
@@ -337,7 +337,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), DebouncedClickList
     override fun onResume() {
         super.onResume()
         // The greeting is refreshed on every resume.
-        binding?.subtitleView?.let { it.setTitleAt(0, viewModel.greeting) }
+        binding?.subtitleView?.let { it.setTitleAt(0, viewModel.greetingTitle) }
         Analytics.events.trackScreen("Dashboard")
     }
 

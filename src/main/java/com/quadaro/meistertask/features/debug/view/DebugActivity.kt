@@ -11,7 +11,7 @@ import app.tracking.Analytics
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.databinding.DebugBinding
 import com.quadaro.meistertask.features.debug.viewmodel.DebugViewModel
-import com.quadaro.meistertask.features.rating.RatingManager
+import com.quadaro.meistertask.features.rating.RatingController
 import com.quadaro.meistertask.service.SupportLogWorker
 import com.quadaro.meistertask.view.base.SharedBaseViewActivity
 import com.quadaro.shared.model.BaseMeisterModel
@@ -31,7 +31,7 @@ class DebugActivity : SharedBaseViewActivity(), DebugViewModel.Callbacks {
     }
 
     override fun forceRating() {
-        RatingManager.getInstance().markRatingDone()
+        RatingController.getInstance().markRatingDone()
         Toast.makeText(this, "Force rating on the next action", Toast.LENGTH_SHORT).show()
     }
 
@@ -49,7 +49,7 @@ class DebugActivity : SharedBaseViewActivity(), DebugViewModel.Callbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: DebugBinding = DataBindingUtil.setContentView(this, R.layout.debug)
+        val binding: DebugBinding = DataBindingUtil.setContentView(this, R.layout.activity_debug)
         // viewModel is only set by createViewModel; if that has not run by now, the layout is
         // bound to null.
         binding.viewModel = viewModel

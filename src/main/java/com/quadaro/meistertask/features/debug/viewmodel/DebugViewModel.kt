@@ -40,8 +40,8 @@ class DebugViewModel(private val fileDir: String, private val activity: AppCompa
 
     override fun createAdapter(collectionView: RecyclerView?): RecyclerView.Adapter<*> = logAdapter
 
-    override val title
-        get() = "Debug"
+    override fun getTitle(): String? =
+        "Debug"
 
     override fun hasHomeButton(): Boolean {
         return true

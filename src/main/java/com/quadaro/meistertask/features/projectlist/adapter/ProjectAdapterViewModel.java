@@ -85,7 +85,7 @@ public class ProjectAdapterViewModel extends BaseViewModel implements ModelChang
         where.and(Task_Table.status.withTable(taskAlias).eq(Integer.valueOf(Task.TaskStatus.Actionable.getValue())));
         taskCount = where.queryList().size();
 
-        notifyChange(7);
+        notifyPropertyChanged(7);
     }
 
     public static void applyTextColor(TextView text, boolean selected) {
@@ -153,7 +153,7 @@ public class ProjectAdapterViewModel extends BaseViewModel implements ModelChang
 
     @Override
     public void onTableInserted(Class tableClass, Set<Long> insertedIDs, Set<Long> changedIDs, Set<Long> deletedIDs) {
-        notifyChange(7);
+        notifyPropertyChanged(7);
     }
 
     public static void applyBackground(LinearLayout view, boolean highlighted) {

@@ -127,12 +127,12 @@ class ProjectFolderListAdapter(
     override fun onBindChildViewHolder(holder: ProjectViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
         val project = dataProvider.getProject(groupPosition, childPosition)
         holder.binding.viewModel = ProjectAdapterViewModel(
-                group = null,
-                project = project,
-                listener = listener,
-                expandAll = expandAll,
-                resetCollapseExpand = resetPending,
-                isSelected = isSelected(project))
+                null,
+                project,
+                listener,
+                expandAll,
+                resetPending,
+                isSelected(project))
         holder.binding.executePendingBindings()
     }
 
@@ -145,7 +145,7 @@ class ProjectFolderListAdapter(
     override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val itemBinding = DataBindingUtil.inflate<ProjectAdapterHeaderBinding>(
                         LayoutInflater.from(parent.context),
-                        R.layout.project_adapter_header,
+                        R.layout.adapter_project_header,
                         parent,
                         false
                 )
@@ -173,7 +173,7 @@ class ProjectFolderListAdapter(
     override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ProjectViewHolder {
         val itemBinding = DataBindingUtil.inflate<ProjectItemBinding>(
                         LayoutInflater.from(parent.context),
-                        R.layout.project_item,
+                        R.layout.adapter_project,
                         parent,
                         false
                 )
@@ -408,6 +408,8 @@ class ProjectFolderListAdapter(
         override fun setExpandStateFlags(expandState: Int) {
             this.expandState.setFlags(expandState)
         }
+
+        override fun getExpandState(): ExpandableItemState = expandState
     }
 
     class ProjectViewHolder(val binding: ProjectItemBinding) : AbstractDraggableItemViewHolder(binding.root)

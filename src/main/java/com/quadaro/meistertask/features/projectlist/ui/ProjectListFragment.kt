@@ -102,7 +102,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = DataBindingUtil.inflate<ProjectListBinding>(inflater, R.layout.project_list, container, false).apply {
+        viewBinding = DataBindingUtil.inflate<ProjectListBinding>(inflater, R.layout.fragment_project_list, container, false).apply {
             viewModel = this@ProjectListFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
             loading = providerLazy.loading
@@ -346,7 +346,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         }
     }
 
-    override fun onProjectSelected(project: Project?) {
+    override fun onProjectSelected(project: Project) {
         // Null projects and projects still syncing are ignored.
         if (project == null || project.isSyncInProgress()) {
             return

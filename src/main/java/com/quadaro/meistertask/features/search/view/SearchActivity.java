@@ -38,7 +38,7 @@ public class SearchActivity extends SharedBaseViewActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        SearchBinding binding = DataBindingUtil.setContentView(this, R.layout.search);
+        SearchBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
         // Relies on createViewModel having already run; otherwise the layout is bound to null.
         binding.setViewModel(viewModel);
     }

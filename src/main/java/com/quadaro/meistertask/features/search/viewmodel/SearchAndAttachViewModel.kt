@@ -37,7 +37,7 @@ class SearchAndAttachViewModel(model: Bundle?, private val mActivity: AppCompatA
     // Pro users only get an acknowledgement. Others can go to the upgrade screen for larger
     // attachments.
     val messageId = if (isProUser) R.string.paywall_trigger_attachment_filesize_existing_user else R.string.paywall_trigger_attachment_filesize
-    OkDialog.FACTORY.newBuilder().apply {
+    OkDialog.newBuilder().apply {
       setMessageRes(messageId)
       setOkButtonRes(if (isProUser) R.string.f_str_ok else R.string.app_general_get_pro)
       setOkListener { _, _ ->
@@ -71,7 +71,7 @@ class SearchAndAttachViewModel(model: Bundle?, private val mActivity: AppCompatA
         // Returning skips finish(), so the activity stays open after the toast.
         return
       }
-      if (!attachmentFactory.isWithinMaxFileSize()) {
+      if (!attachmentFactory.isWithinMaxFileSize) {
         showFileSizeDialog()
         // Returning skips finish(), so the activity stays open behind the dialog.
         return
@@ -83,6 +83,6 @@ class SearchAndAttachViewModel(model: Bundle?, private val mActivity: AppCompatA
       attachment?.save()
     }
 
-    activity?.finish()
+    mActivity.finish()
   }
 }

@@ -39,18 +39,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SearchViewModel(savedInstanceState: Bundle?, private val activity: AppCompatActivity) : RecyclerViewViewModel<BaseMeisterModel>(savedInstanceState),
+open class SearchViewModel(savedInstanceState: Bundle?, private val activity: AppCompatActivity) : RecyclerViewViewModel<BaseMeisterModel>(savedInstanceState),
     TaskListener,
     SearchView.OnQueryTextListener,
     MenuItem.OnActionExpandListener {
 
-    override val hostActivity: AppCompatActivity
-        get() = activity
+    override fun getHostActivity(): AppCompatActivity =
+        activity
 
     private val adapter = SearchResultsAdapter(this)
 
     override fun loadModel(): RecyclerView.LayoutManager {
-        return LinearLayoutManager(hostActivity)
+        return LinearLayoutManager(getHostActivity())
     }
 
     override fun createAdapter(recyclerView: RecyclerView): RecyclerView.Adapter<*> {
@@ -95,7 +95,7 @@ class SearchViewModel(savedInstanceState: Bundle?, private val activity: AppComp
     // region Menu
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = hostActivity.menuInflater
+        val inflater = getHostActivity().menuInflater
         inflater.inflate(R.menu.search, menu)
         val searchMenuItem = menu?.findItem(R.id.action_search)
 
@@ -107,8 +107,8 @@ class SearchViewModel(savedInstanceState: Bundle?, private val activity: AppComp
         val searchView = searchMenuItem?.actionView as SearchView?
         searchView?.setOnQueryTextListener(this)
 
-        val searchableInfo = hostActivity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
-        searchView?.setSearchableInfo(searchableInfo.getSearchableInfo(hostActivity.componentName))
+        val searchableInfo = getHostActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        searchView?.setSearchableInfo(searchableInfo.getSearchableInfo(getHostActivity().componentName))
         return true
     }
 
@@ -139,7 +139,7 @@ class SearchViewModel(savedInstanceState: Bundle?, private val activity: AppComp
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         // Collapsing the search field closes the whole screen. The false return does not matter
         // once the activity finishes.
-        hostActivity.finish()
+        getHostActivity().finish()
         return false
     }
 
@@ -340,7 +340,7 @@ class SearchViewModel(savedInstanceState: Bundle?, private val activity: AppComp
     // region Interaction
 
     override fun onTaskSelected(task: Task) {
-        TaskDetailActivity.startTask(hostActivity, task)
+        TaskDetailActivity.startTask(getHostActivity(), task)
     }
 
     // endregion

@@ -56,7 +56,7 @@ class AboutFragment : Fragment(), View.OnClickListener, View.OnLongClickListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<TextItemBinding>(inflater, com.quadaro.meistertask.R.layout.text_item, container, false)
+        val binding = DataBindingUtil.inflate<TextItemBinding>(inflater, com.quadaro.meistertask.R.layout.fragment_settings_about, container, false)
         binding.text = versionText
         binding.clickHandler = this
         binding.longClickHandler = this

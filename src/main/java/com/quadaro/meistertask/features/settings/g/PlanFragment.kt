@@ -21,7 +21,7 @@ class PlanFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<SettingsBinding>(inflater, R.layout.settings, container, false)
+        val binding = DataBindingUtil.inflate<SettingsBinding>(inflater, R.layout.fragment_settings_plan, container, false)
         binding.viewModel = viewModel
         // Fills the views before the root is returned, rather than on the next frame.
         binding.executePendingBindings()

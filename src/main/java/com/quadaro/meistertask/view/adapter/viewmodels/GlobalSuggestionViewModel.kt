@@ -12,7 +12,7 @@ class GlobalSuggestionViewModel(private val globalSuggestion: CommandSuggestion)
      * field.
      */
     private val count = globalSuggestion.order
-    private val label = globalSuggestion.description
+    private val label = globalSuggestion.suggestionDesc
 
     fun getLabel(): String = label
 

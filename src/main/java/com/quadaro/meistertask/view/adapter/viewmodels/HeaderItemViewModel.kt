@@ -8,7 +8,7 @@ import com.quadaro.meistertask.model.HeaderItem
 
 class HeaderItemViewModel(savedInstanceState: Bundle?, val headerItem: HeaderItem?) : BaseObservable(), PopupMenu.OnMenuItemClickListener {
 
-    var menuIconRes: Int? = null
+    var menuItemId: Int? = null
     var menuClickListener: ((MenuItem) -> Unit)? = null
 
     /**

@@ -100,7 +100,7 @@ class PersonalChecklistItemViewModel(inState: Bundle?, clItem: PersonalChecklist
         // Blank input such as "  " trims to empty and is never written to the item.
         if (pendingName == null || pendingName!!.trim().isEmpty()) {
             // Empty input: notify the bound property instead of saving
-            notifyFieldChanged(84)
+            notifyPropertyChanged(84)
         } else {
             // Only new items get timestamps and a sequence; existing items keep theirs when
             // renamed.
@@ -127,7 +127,7 @@ class PersonalChecklistItemViewModel(inState: Bundle?, clItem: PersonalChecklist
     /**
      * Null names read as "" so the text watcher can compare against a plain string.
      */
-    fun getName(): String = if (checklistItem.name != null) checklistItem.name else ""
+    fun getName(): String = checklistItem.name ?: ""
 
     fun getTextWatcher(): TextWatcher = textWatcher
 

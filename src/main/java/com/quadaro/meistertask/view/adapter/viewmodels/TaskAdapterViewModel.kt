@@ -114,6 +114,7 @@ class TaskAdapterViewModel(
             // Relies on dueDate being set whenever isDueToday holds; a null dueDate throws here.
             isDueToday -> statusText.set(dueTodayText + " " + DateHelper.relativeTime(task.dueDate!!.toLong()))
             isArchived -> statusText.set(archivedText)
+            else -> {}
         }
     }
 
@@ -402,7 +403,7 @@ class TaskAdapterViewModel(
         @BindingAdapter("attachment")
         @JvmStatic
         fun setAttachment(view: AttachmentView, attachment: Attachment?) {
-            view.bindAttachment(attachment, fullSize = false)
+            view.bindAttachment(attachment, false)
         }
 
         @BindingAdapter("taskCompactMode")
@@ -475,7 +476,7 @@ class TaskAdapterViewModel(
                 for (attribute in TaskAttribute.generateTaskAttributesForTask(task)) {
                     if (attribute.isImportantAttribute || model.showAttributes) {
                         val view = TaskAttributeView(layout.context)
-                        view.content = attribute
+                        view.setContent(attribute)
                         layout.addView(view)
                     }
                 }
@@ -483,7 +484,7 @@ class TaskAdapterViewModel(
             if (model.showLabels) {
                 for (label in task.labels) {
                     val view = LabelTextView(layout.context)
-                    view.label = label
+                    view.setLabel(label)
                     layout.addView(view)
                 }
             }

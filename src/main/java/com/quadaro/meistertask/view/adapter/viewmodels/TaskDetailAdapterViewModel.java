@@ -9,6 +9,18 @@ import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
  */
 public abstract class TaskDetailAdapterViewModel extends BaseViewModel {
     private boolean visible = true;
+    private boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * Whether the row may be edited; set by the adapter from the role and the task state.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 
     public TaskDetailAdapterViewModel(Bundle savedInstanceState) {
         super(savedInstanceState);

@@ -118,12 +118,12 @@ public class BackdropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (viewType) {
             case MODEL_TYPE_HEADER: {
-                HeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.header, viewGroup, false);
+                HeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.adapter_icon_header, viewGroup, false);
                 viewHolder = new HeaderViewHolder(binding);
                 break;
             }
             case MODEL_TYPE_BACKGROUND: {
-                BackdropAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.backdrop_adapter, viewGroup, false);
+                BackdropAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.adapter_backdrop, viewGroup, false);
                 viewHolder = new CustomViewHolder(binding);
                 break;
             }

@@ -29,8 +29,8 @@ class UserNotificationListViewModel(savedInstanceState: Bundle?, private val mAc
         Meistertask.getModelChangeNotificationCenter().addTableListener(this, UserNotification::class.java)
     }
 
-    override val layoutManager: RecyclerView.LayoutManager
-        get() = LinearLayoutManager(mActivity.applicationContext)
+    override fun loadModel(): RecyclerView.LayoutManager =
+        LinearLayoutManager(mActivity.applicationContext)
 
     override fun onDestroy() {
         Meistertask.getModelChangeNotificationCenter().removeTableListener(this, UserNotification::class.java)
@@ -48,7 +48,7 @@ class UserNotificationListViewModel(savedInstanceState: Bundle?, private val mAc
                 adapter.registerDataListener()
             }
 
-            override fun onFailure2() {
+            override fun onFailure() {
             }
         })
     }
@@ -85,6 +85,6 @@ class UserNotificationListViewModel(savedInstanceState: Bundle?, private val mAc
     }
 
     private fun openProject(forProject: Project) {
-        ProjectDetailActivity.ProjectDetailLauncher.launch(mActivity, forProject)
+        ProjectDetailActivity.start(mActivity, forProject)
     }
 }

@@ -52,7 +52,7 @@ class DashboardPagerAdapter(private val context: Context, fm: FragmentManager, p
     override fun getItem(position: Int): Fragment {
         when (position) {
             0 -> return UserNotificationListFragment.newInstance()
-            1 -> return ProjectListFragment.newInstance(isPartOfDashboard = true)
+            1 -> return ProjectListFragment.newInstance(setRetain = true)
             2 -> return MyTasksFragment.newInstance(true)
             else -> throw Exception("Fragment for position: $position was not found")
         }

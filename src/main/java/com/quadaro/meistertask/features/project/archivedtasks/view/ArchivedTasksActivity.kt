@@ -44,7 +44,7 @@ class ArchivedTasksActivity : SharedBaseViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ArchivedTasksBinding = DataBindingUtil.setContentView(this, R.layout.archived_tasks)
+        val binding: ArchivedTasksBinding = DataBindingUtil.setContentView(this, R.layout.activity_archived_tasks)
         // This stays null when createViewModel found no valid project id.
         binding.viewModel = viewModel
     }

@@ -56,7 +56,7 @@ class AssigneeActivity : SharedBaseViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: AssigneeBinding = DataBindingUtil.setContentView(this, R.layout.assignee)
+        val binding: AssigneeBinding = DataBindingUtil.setContentView(this, R.layout.activity_assignee)
         binding.viewModel = viewModel
     }
 

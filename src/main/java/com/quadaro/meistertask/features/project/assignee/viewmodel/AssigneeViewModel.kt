@@ -169,7 +169,7 @@ class AssigneeViewModel(state: Bundle?, private val activity: AppCompatActivity,
     override fun shouldDeselect(person: Person?) = PersonSelectionDefaults.shouldDeselect(this, person)
 
     override fun createView(parent: ViewGroup?): View {
-        val itemBinding = DataBindingUtil.inflate<PersonItemBinding2>(LayoutInflater.from(parent?.context), R.layout.person_item, parent, false)
+        val itemBinding = DataBindingUtil.inflate<PersonItemBinding2>(LayoutInflater.from(parent?.context), R.layout.adapter_assignee_remove_header, parent, false)
         itemBinding?.setLifecycleOwner(hostActivity)
 
         // Get Person to display

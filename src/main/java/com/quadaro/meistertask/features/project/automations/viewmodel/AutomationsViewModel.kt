@@ -104,7 +104,7 @@ class AutomationsViewModel(
         if (sectionId != -1L) {
             fragment = AutomationNewFragment.newInstance(sectionId)
             (fragment as? AutomationNewFragment)?.setNavigator(this)
-            showFragment(0)
+            notifyPropertyChanged(0)
         }
     }
 
@@ -180,7 +180,7 @@ class AutomationsViewModel(
                 // All other handlers open a detail fragment on this activity's back stack.
                 fragment = AutomationDetailFragment.newInstance(sectionId, objectAction.remoteId, handler)
                 (fragment as? AutomationDetailFragment)?.setNavigator(this)
-                showFragment(0)
+                notifyPropertyChanged(0)
             }
         } else {
             listener?.onClosed()

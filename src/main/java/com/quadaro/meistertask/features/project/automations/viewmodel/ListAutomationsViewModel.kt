@@ -37,9 +37,9 @@ class ListAutomationsViewModel(
             adapter.setActions(list)
 
             if (list.isEmpty()) {
-                showFragment(0)
+                notifyPropertyChanged(0)
             } else {
-                showFragment(0)
+                notifyPropertyChanged(0)
             }
         }
     }

@@ -74,7 +74,7 @@ class AddCustomFieldTypesViewModel(savedInstanceState: Bundle?, projectId: Long,
         customFieldType.projectID = modelId
         customFieldType.name = name.trim()
         customFieldType.description = description.trim()
-        customFieldType.setFieldType(CustomFieldType.FieldType.TEXT.value)
+        customFieldType.fieldType = CustomFieldType.FieldType.TEXT.value
         // The sequence is read from the project's existing types before this entity is saved.
         customFieldType.sequence = CustomFieldType.getNextCustomFieldTypeSequence(modelId)
         customFieldType.save(object : BaseMeisterModel.SaveCallback {

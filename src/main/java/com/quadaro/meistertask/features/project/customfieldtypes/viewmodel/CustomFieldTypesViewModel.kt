@@ -15,7 +15,7 @@ import com.quadaro.shared.mvvm.viewmodel.FragmentViewModel
 /**
  * CustomFieldTypesViewModel for handling correct navigation between custom field type fragments
  */
-class CustomFieldTypesViewModel(override val activity: AppCompatActivity, savedInstanceState: Bundle?, projectId: Long) : FragmentViewModel<Project>(savedInstanceState, projectId), CustomFieldTypesNavigator {
+class CustomFieldTypesViewModel(private val activity: AppCompatActivity, savedInstanceState: Bundle?, projectId: Long) : FragmentViewModel<Project>(savedInstanceState, projectId), CustomFieldTypesNavigator {
 
     /**
      * Tracks the fragment on top. It is replaced when add or edit is opened and when the back
@@ -30,6 +30,8 @@ class CustomFieldTypesViewModel(override val activity: AppCompatActivity, savedI
         currentFragment = ListCustomFieldTypesFragment.newInstance(modelId)
         currentFragment?.setNavigator(this)
     }
+
+    override fun getHostActivity(): AppCompatActivity = activity
 
     override fun loadModel(): Fragment? {
         return currentFragment

@@ -250,7 +250,7 @@ public class SectionTasksAdapter extends DragItemAdapter<Task, DragItemAdapter.V
             if (sectionFilter.getDueDateRange() != null) {
                 range = sectionFilter.getDueDateRange().getBounds();
             }
-            section.getTasks(callback, items, sectionFilter.getDueDate(), sectionFilter.getTaskIds(), range);
+            section.getTasks(callback, items, sectionFilter.getAssigneeId(), sectionFilter.getTaskIds(), range);
         } else {
             section.getTasks(callback, items);
         }

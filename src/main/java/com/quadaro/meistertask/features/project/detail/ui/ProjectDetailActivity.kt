@@ -32,7 +32,7 @@ import com.quadaro.meistertask.databinding.ProjectDetailBinding
 import com.quadaro.meistertask.projectdetail.model.ProjectDetailEntity
 import com.quadaro.meistertask.projectdetail.ui.SectionOverviewListener
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
-import com.quadaro.meistertask.features.project.detail.adapter.ProjectBoardItemAdapter
+import com.quadaro.meistertask.features.project.detail.adapter.SectionTasksAdapter as ProjectBoardItemAdapter
 import com.quadaro.meistertask.features.project.detail.adapter.SectionOverviewAdapter
 import com.quadaro.meistertask.features.project.detail.ui.view.BackgroundHintView
 import com.quadaro.meistertask.features.project.detail.ui.view.SectionHeaderView
@@ -148,7 +148,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
             // it is added, so that it receives the column count too.
             if (projectDetail.roleType.isType(ADMIN)) {
                 // Create the view and add it to the end of the board
-                sectionHeaderView = SectionHeaderView(viewModel.isTablet, this@ProjectDetailActivity, this@ProjectDetailActivity)
+                sectionHeaderView = SectionHeaderView(viewModel.isTablet(), this@ProjectDetailActivity, this@ProjectDetailActivity)
                 viewBinding.boardView.addLastColumnView(sectionHeaderView)
             }
             updateSectionBackgrounds()
@@ -171,7 +171,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
             }
             for (index in 0 until boardView.columnCount) {
                 val adapter = boardView.getAdapter(index) as ProjectBoardItemAdapter
-                adapter.sectionFilter = if (filter.isEnabled) filter else null
+                adapter.setSectionFilter(if (filter.isEnabled) filter else null)
 
                 boardView.getRecyclerView(index).setPadding(0, 0, 0, padding)
             }
@@ -248,7 +248,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    viewModel.sheetOffset = slideOffset
+                    viewModel.updateSheetOffset(slideOffset)
                 }
             })
         }
@@ -341,7 +341,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         super.onCreate(savedInstanceState)
         // viewBinding is lateinit, so it must be assigned before setupViews and observeViewModel
         // read it.
-        val projectDetailBinding = DataBindingUtil.setContentView<ProjectDetailBinding>(this, R.layout.project_detail)
+        val projectDetailBinding = DataBindingUtil.setContentView<ProjectDetailBinding>(this, R.layout.activity_project_detail)
         projectDetailBinding.viewModel = viewModel
         projectDetailBinding.lifecycleOwner = this
 
@@ -554,11 +554,15 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         animator?.translationY((if (hide) -appBar.height else 0).toFloat())
     }
 
-    override fun onAddSection() {
-        onAddSectionAtEnd()
+    override fun onPrimaryAction() {
+        onAddClick()
     }
 
-    override fun onAddMember() {
+    override fun onDismiss() {
+        viewBinding.boardView.addLastColumnView(null)
+    }
+
+    fun onAddMember() {
         AddMemberActivity.start(this, viewModel.mainModelId)
     }
 
@@ -780,15 +784,15 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         return false
     }
 
-    override fun onEditModeChanged(isEditModeEnabled: Boolean) {
+    override fun onAddItemSelected(isEditModeEnabled: Boolean) {
         viewModel.setEditingEnabled(isEditModeEnabled)
     }
 
-    override fun onScrollToColumn(position: Int) {
+    override fun onItemClick(position: Int) {
         viewBinding.boardView.scrollToColumn(position, true)
     }
 
-    override fun onAddSectionAtEnd() {
+    override fun onAddClick() {
         // Passing the column count appends the new section after the last one.
         openEditSection(viewBinding.boardView.columnCount)
     }

@@ -194,7 +194,7 @@ class ProjectDetailViewModel(
                 if (projectByToken == null) {
                     uiEvents.postValue(UiEvent.ProjectNotFound)
                 } else {
-                    mainModelId = projectByToken.remoteId
+                    setMainModelId(projectByToken.remoteId)
                     mainModel = projectByToken
                     super.loadMainModel()
                 }
@@ -258,7 +258,7 @@ class ProjectDetailViewModel(
 
             // A reload is requested only while a filter is active, so filtered views match the new
             // sections.
-            if (filter.isActive()) triggerReload()
+            if (filter.isEnabled) triggerReload()
         }
     }
 
@@ -458,7 +458,7 @@ class ProjectDetailViewModel(
     /**
      * True when the filter is off or has nothing selected.
      */
-    fun isFilterInactive(): Boolean = !filter.isActive() || !filter.hasFilters()
+    fun isFilterInactive(): Boolean = !filter.isEnabled || !filter.hasFilters()
 
     /**
      * The offset is taken relative to peekHeight and never goes below 0. For example, offset 100
@@ -495,15 +495,15 @@ class ProjectDetailViewModel(
     }
 
     override fun onDueDateSelected(dueDate: TaskFilter.DueDateRange) {
-        filter.dueDate = dueDate
+        filter.dueDateRange = dueDate
         triggerReload()
     }
 
     override fun onDueDateCleared(dueDate: TaskFilter.DueDateRange) {
         // A cleared range that isn't the current one leaves the filter unchanged and triggers no
         // reload.
-        if (filter.dueDate == dueDate) {
-            filter.dueDate = null
+        if (filter.dueDateRange == dueDate) {
+            filter.dueDateRange = null
             triggerReload()
         }
     }

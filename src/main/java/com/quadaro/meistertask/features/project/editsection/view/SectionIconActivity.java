@@ -99,7 +99,7 @@ public class SectionIconActivity extends SharedBaseViewActivity {
         super.onCreate(savedInstanceState);
 
         // load binding
-        SectionIconListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_section_icon_list);
+        SectionIconListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_section_icon);
 
         // Add to binding
         binding.setViewModel(viewModel);

@@ -73,7 +73,7 @@ class DueDateAdapter(private val listener: DueDateListener) : RecyclerView.Adapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<FilterDueDateBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.filter_due_date,
+            R.layout.adapter_duedate,
             parent,
             false
         )
@@ -84,7 +84,7 @@ class DueDateAdapter(private val listener: DueDateListener) : RecyclerView.Adapt
     inner class DueDateViewHolder(val binding: FilterDueDateBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface DueDateListener {
-        fun onDueDateSelected(dueDate: DueDateRange?)
-        fun onDueDateCleared(dueDate: DueDateRange?)
+        fun onDueDateSelected(dueDate: DueDateRange)
+        fun onDueDateCleared(dueDate: DueDateRange)
     }
 }

@@ -9,7 +9,7 @@ class FilterDueDateViewModel(
     private val dueDate: DueDateRange,
     private val showDivider: Boolean,
     private val callback: FilterDueDateCallback
-) : BaseViewModel<BaseMeisterModel?>() {
+) : BaseViewModel<BaseMeisterModel>() {
     /**
      * This is a string resource id, not text.
      */

@@ -239,7 +239,7 @@ class FilterFragment :
             // Inflated without a parent. The chip is attached later by populateViews.
             val binding: PersonBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
-                R.layout.person,
+                R.layout.adapter_member_recent,
                 null,
                 false
             )
@@ -252,7 +252,7 @@ class FilterFragment :
         filter.dueDateRange?.let {
             val binding: CountBaseBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
-                R.layout.count_base,
+                R.layout.adapter_filter_duedate,
                 null,
                 false
             )

@@ -135,7 +135,7 @@ class FilterPagerAdapter(
         }
 
         selectedDueDate?.run {
-            dueDateAdapter.selectedDueDate = this
+            dueDateAdapter.setSelectedDueDate(this)
             dueDateAdapter.notifyDataSetChanged()
         }
     }

@@ -79,7 +79,7 @@ class FilterTagAdapter(
                 return PlaceholderViewHolder(view)
             }
             else ->
-                return TagViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.filter_tag, parent, false))
+                return TagViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.adapter_tag, parent, false))
         }
     }
 

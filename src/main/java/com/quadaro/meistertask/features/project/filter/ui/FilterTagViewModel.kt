@@ -6,7 +6,7 @@ import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
 
-class FilterTagViewModel(private val tag: Label, private val showDivider: Boolean, private val callback: FilterTagCallback) : BaseViewModel<BaseMeisterModel?>() {
+class FilterTagViewModel(private val tag: Label, private val showDivider: Boolean, private val callback: FilterTagCallback) : BaseViewModel<BaseMeisterModel>() {
     val name: String
         get() = tag.name
 

@@ -20,7 +20,7 @@ import app.util.ModelChangeNotifier as ModelChangeNotificationCenter
 /**
  * The model follows page changes from the pager and table changes for Label and ProjectRight.
  */
-class FilterViewModel(var adapter: FilterPagerAdapter, var callback: FilterCallback) : BaseViewModel2<BaseMeisterModel?>(), ViewPager.OnPageChangeListener,
+class FilterViewModel(var adapter: FilterPagerAdapter, var callback: FilterCallback) : BaseViewModel2<BaseMeisterModel>(), ViewPager.OnPageChangeListener,
     ModelChangeNotificationCenter.TableChangeListener {
     val titleText: ObservableField<String?>
     val fadeOutAlpha: ObservableField<Float?>

@@ -41,9 +41,9 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
      */
     private val viewModelBuilder: TaskDetailViewModel.Builder by lazy {
         TaskDetailViewModel.Builder().apply {
-            setTaskID(taskId)
-            setTaskType(TaskDetailViewModel.TaskType.RECURRING)
-            setSectionIdFromIntent(sectionId)
+            taskID = taskId
+            taskType = TaskDetailViewModel.TaskType.RECURRING
+            sectionIdFromIntent = sectionId
         }
     }
 
@@ -56,7 +56,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
     private fun initViewModel(savedInstanceState:Bundle?): TaskDetailViewModel {
         val factory = ViewModelFactory {
             viewModelBuilder.run {
-                setSavedInstanceState(savedInstanceState)
+                this.savedInstanceState = savedInstanceState
                 build()
             }
         }
@@ -69,7 +69,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
      * Shows new dialog for discarding changes
      */
     private fun showDiscardDialog() {
-        val dialog = YesNoDialog.create().apply {
+        val dialog = YesNoDialog.newBuilder().apply {
             setTitleRes(R.string.confirm_discard_title)
             setMessageRes(R.string.confirm_discard_text)
             setPositiveRes(R.string.confirm_discard_positive)

@@ -76,7 +76,7 @@ class RecurringTasksViewModel(
                     _mainModelLiveData.postValue(it)
                 }
                 mainModel = newRecurringEvent
-                mainModelId = newRecurringEvent.internalID
+                setMainModelId(newRecurringEvent.internalID)
             } else {
                 // A new event already in memory has never been stored, so reloading it would lose
                 // the defaults and the user's edits.

@@ -42,7 +42,7 @@ class SearchResultsAdapter(private val mOnTaskClickListener: TaskListener) : Rec
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder = when (type) {
         -1 -> EmptyStateViewHolder.FACTORY.create(parent)
-        else -> HeaderBindingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.task_adapter, parent, false))
+        else -> HeaderBindingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.adapter_task, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

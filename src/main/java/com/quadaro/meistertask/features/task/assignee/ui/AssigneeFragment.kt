@@ -28,7 +28,7 @@ class AssigneeFragment : BaseViewModelFragment<TaskDetailViewModel>(), PersonLis
     private val assigneeAdapter = PersonListAdapter(this)
 
     init {
-        setSharedViewModel(true)
+        isSharedViewModel = true
     }
 
     private fun loadMembers() {

@@ -36,7 +36,7 @@ class AttachmentOverviewFragment : BaseViewModelFragment<TaskDetailViewModel>(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<BaseAttachmentOverviewBinding>(inflater, R.layout.base_attachment_overview, container, false)
+        val binding = DataBindingUtil.inflate<BaseAttachmentOverviewBinding>(inflater, R.layout.fragment_attachment_overview, container, false)
         binding.viewModel = attachmentModel
         return binding.root
     }
@@ -83,15 +83,15 @@ class AttachmentOverviewFragment : BaseViewModelFragment<TaskDetailViewModel>(),
         refreshAttachmentView(taskFileId)
     }
 
-    override fun onUploadStarted(uploadable: UploadableFile) {
+    override fun onUploadQueued(uploadable: UploadableFile) {
         refreshAttachmentView(uploadable.remoteId)
     }
 
-    override fun onUploadProgress(uploadable: UploadableFile, uploading: Boolean) {
+    override fun onUploadFinished(uploadable: UploadableFile, deleted: Boolean) {
         refreshAttachmentView(uploadable.remoteId)
     }
 
-    override fun onUploadFinished(uploadable: UploadableFile) {
+    override fun onUploadRemoved(uploadable: UploadableFile) {
         refreshAttachmentView(uploadable.remoteId)
     }
 

@@ -48,7 +48,7 @@ class CommentFragment : BaseViewModelFragment<TaskDetailViewModel>(), QueryToken
 
     init {
         // Set at construction so it is already true before any lifecycle callback runs.
-        shareSharedViewModel = true
+        isSharedViewModel = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class CommentFragment : BaseViewModelFragment<TaskDetailViewModel>(), QueryToken
                 // confirmation.
                 if (comment.contains("<all/>")) {
                     // Mentioning everyone needs a confirmation before the comment is sent
-                    val dialogBuilder = YesNoDialog.builder()
+                    val dialogBuilder = YesNoDialog.newBuilder()
                     dialogBuilder.setMessageRes(R.string.comment_at_all_message)
                     // Only the positive answer creates the comment and closes the editor.
                     dialogBuilder.setPositiveListener(DialogInterface.OnClickListener { _, _ ->

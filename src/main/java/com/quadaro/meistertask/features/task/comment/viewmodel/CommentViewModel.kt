@@ -95,7 +95,7 @@ class CommentViewModel(savedInstanceState: Bundle?, mainModelId: Long) : BaseVie
     inner class SuggestionViewProvider : BasicSuggestionsListBuilder() {
         override fun getView(suggestible: Suggestible,
             convertView: View?,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             context: Context,
             inflater: LayoutInflater,
             resources: Resources): View {

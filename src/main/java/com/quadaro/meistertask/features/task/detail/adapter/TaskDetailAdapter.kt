@@ -93,7 +93,7 @@ class TaskDetailAdapter(
     private val titleReplacements = HashMap<String, String>()
 
     private val checklistBounds: Array<IntArray>
-        get() = viewModel.getChecklistBounds()
+        get() = viewModel.checklistBounds
     private val taskRoleType: Role.Type
         get() = viewModel.taskRoleType
     private val task: Task?
@@ -124,13 +124,13 @@ class TaskDetailAdapter(
      * Check if task is archived
      */
     private val isTaskArchived: Boolean
-        get() = viewModel.task?.status?.contains(Task.TaskStatus.Archived) == true
+        get() = viewModel.task?.getStatus()?.contains(Task.TaskStatus.Archived) == true
 
     /**
      * Check if task is completed
      */
     private val isTaskCompleted: Boolean
-        get() = viewModel.task?.status?.contains(Task.TaskStatus.Completed) == true
+        get() = viewModel.task?.getStatus()?.contains(Task.TaskStatus.Completed) == true
 
     /**
      * Check if tasks project is archived to disable edit mode for archived projects
@@ -189,7 +189,7 @@ class TaskDetailAdapter(
             holder.binding.viewModel = HeaderItemViewModel(null, item).apply {
                 if (item.isWithMenu) {
                     menuClickListener = menuItemListener
-                    this.selectedMenuItemId = if (filterMode == 1) R.id.menu_item_filter_conversations else R.id.menu_item_filter_all
+                    this.menuItemId = if (filterMode == 1) R.id.menu_item_filter_conversations else R.id.menu_item_filter_all
                 }
             }
             holder.binding.executePendingBindings()
@@ -243,7 +243,7 @@ class TaskDetailAdapter(
                             viewModel,
                             viewModel.isSafeToSaveTask
                         ).also {
-                            it.setSaveCondition(
+                            it.setEnabled(
                                 taskRoleType.isType(Role.Type.ADMIN, Role.Type.MEMBER) &&
                                     !isTaskArchived &&
                                     !isProjectArchived
@@ -255,7 +255,7 @@ class TaskDetailAdapter(
                         // existing view model.
                         viewBinding.taskDetailTitleViewModel?.let {
                             it.setTask(task)
-                            it.setSaveCondition(
+                            it.setEnabled(
                                 taskRoleType.isType(Role.Type.ADMIN, Role.Type.MEMBER) &&
                                     !isTaskArchived &&
                                     !isProjectArchived
@@ -352,8 +352,8 @@ class TaskDetailAdapter(
                                 setTask(this@TaskDetailAdapter.task)
                                 setChecklistId(checklist?.checklistId)
                                 // A null payload leaves the row enabled and active.
-                                isEnabled = checklist?.isEmpty ?: true
-                                isActive = checklist?.isLastChecklist ?: true
+                                setEnabled(checklist?.isEmpty ?: true)
+                                setActive(checklist?.isLastChecklist ?: true)
                             }
                     viewBinding.executePendingBindings()
                 }
@@ -581,7 +581,7 @@ class TaskDetailAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ViewHolder) {
-            holder.binding.let {
+            holder.binding.also {
                 when (it) {
                     // Remove view models form lifecycle
                     is TaskDetailTitleBaseBinding -> {
@@ -1219,7 +1219,7 @@ class TaskDetailAdapter(
         // sourceItems keeps the caller's list. items gets its own copy, because filtering and
         // section drags remove rows from it.
         sourceItems = contentList
-        val isRemovingItemTouchHelper = viewModel.isDragAndDropDisabled
+        val isRemovingItemTouchHelper = viewModel.isDragAndDropDisabled()
         // Once detached here, dragging stays off until attachToRecyclerView is called again.
         if (isRemovingItemTouchHelper) {
             itemTouchHelper?.attachToRecyclerView(null)

@@ -43,6 +43,6 @@ public class TaskDetailAdapterAssigneeViewModel extends TaskDetailAdapterViewMod
     }
 
     public void onAssigneeClick(View view) {
-        listener.onPersonClick();
+        listener.onAssigneeClick();
     }
 }

@@ -22,6 +22,7 @@ public class TaskDetailAdapterChecklistItemViewModel extends TaskDetailAdapterVi
     private String name;
     private AttachmentDetails listener;
     private boolean silent;
+    private boolean active = true;
 
     TaskDetailAdapterChecklistItemViewModel(Bundle bundle, boolean silent, AttachmentDetails listener) {
         super(bundle);
@@ -92,6 +93,14 @@ public class TaskDetailAdapterChecklistItemViewModel extends TaskDetailAdapterVi
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     /**

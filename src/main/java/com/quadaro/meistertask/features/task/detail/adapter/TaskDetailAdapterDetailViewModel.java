@@ -148,8 +148,8 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
             Spannable sp = new SpannableString(dueData.getDate() + dueData.getTime());
 
             // Configure interface for clicking on parts
-            ClickableSpan dateSpan = createActionSpan(TaskDetailAdapter.Action.Date.INSTANCE);
-            ClickableSpan timeSpan = createActionSpan(TaskDetailAdapter.Action.Time.INSTANCE);
+            ClickableSpan dateSpan = createActionSpan(TaskDetailAdapter.FilterMode.AllItems.INSTANCE);
+            ClickableSpan timeSpan = createActionSpan(TaskDetailAdapter.FilterMode.ActivityOnly.INSTANCE);
 
             // Splitting at the date length lets a tap on the date and a tap on the time report
             // different actions.
@@ -173,7 +173,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
 
             DueDateData dueData = this.detailItem.dueDateAdapterData;
             Spannable sp = new SpannableString(dueData.getDate());
-            ClickableSpan recurSpan = createActionSpan(TaskDetailAdapter.Action.Recurring.INSTANCE);
+            ClickableSpan recurSpan = createActionSpan(TaskDetailAdapter.FilterMode.ConversationsOnly.INSTANCE);
             sp.setSpan(recurSpan, 0, dueData.getDate().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // An empty recurring date stores null, so hasDetailText() and isDetailEditable() treat
             // the item as having no text. The returned spannable is still the empty one.
@@ -235,7 +235,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
      * Span bound to one due-date action. A tap forwards it only when loadModel() is true and
      * actions is set.
      */
-    private ClickableSpan createActionSpan(final TaskDetailAdapter.Action action) {
+    private ClickableSpan createActionSpan(final TaskDetailAdapter.FilterMode action) {
         return new ClickableSpan() {
 
             @Override
@@ -324,11 +324,11 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
                 break;
             case DUE_DATE:
                 if (loadModel()) {
-                    actions.onDueDateAction(TaskDetailAdapter.Action.Date.INSTANCE);
+                    actions.onDueDateAction(TaskDetailAdapter.FilterMode.AllItems.INSTANCE);
                 }
                 break;
             case DUE_DATE_RECURRING:
-                actions.onDueDateAction(TaskDetailAdapter.Action.Recurring.INSTANCE);
+                actions.onDueDateAction(TaskDetailAdapter.FilterMode.ConversationsOnly.INSTANCE);
                 break;
             case SCHEDULE:
                 actions.showBottomSheet(TaskScheduleBottomSheet.newInstance(), "TaskScheduleBottomSheet");

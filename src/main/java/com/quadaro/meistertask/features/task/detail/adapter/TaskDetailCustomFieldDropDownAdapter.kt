@@ -18,7 +18,7 @@ class TaskDetailCustomFieldDropDownAdapter(context: Context, layout: Int = R.lay
                                            private val selectedItemName: String?) : ArrayAdapter<TaskDetailCustomFieldDropDownAdapter.DropDownItemStringable>(context,
     layout,
     R.id.title,
-    toStringable(listOfDropDownItems)), View.OnClickListener {
+    listOfDropDownItems.toStringable()), View.OnClickListener {
 
     private val items: List<DropdownItem> = listOfDropDownItems
     private var listener: DropDownSelectionListener? = null

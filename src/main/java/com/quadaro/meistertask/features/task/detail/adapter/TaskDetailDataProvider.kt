@@ -82,7 +82,7 @@ class TaskDetailDataProvider {
 
             val resources = context.resources
             val memberRole = task.getRoleType()
-            val isTaskArchived = task.status?.contains(Task.TaskStatus.Archived) == true
+            val isTaskArchived = task.getStatus()?.contains(Task.TaskStatus.Archived) == true
             val canAddOrEdit =
                 memberRole.isType(Role.Type.ADMIN, Role.Type.MEMBER)
 
@@ -441,7 +441,7 @@ class TaskDetailDataProvider {
             }
 
             // The row is added only when the project has more than one member.
-            watchingRow?.let {
+            watchingRow?.also {
                 // Normal case, if there is at least 1 watcher and another project member
                 if (subscribersWithoutAssignee != null
                     && subscribersWithoutAssignee.isNotEmpty()

@@ -40,7 +40,7 @@ class DueDateSetter(
     private val onDialogShow: (dialog: DialogFragment) -> Unit,
     private val onStartActivity: (intent: Intent) -> Unit,
 ) : DateDialog.DateSetListener, DateDialog.ClearListener, TimeDialog.TimeSetListener {
-    private val context = Meistertask.instance.appContext
+    private val context = Meistertask.getAppContext()
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         Timber.d("onDateSet %s, %s, %s", year, month, day)
@@ -171,7 +171,7 @@ class DueDateSetter(
         if (!task.hasAssignee()) {
             task.project?.let {
                 Project.getMembers(it.remoteId, object : QueryTransaction.QueryResultListCallback<Person> {
-                    override fun onListQueryResult(transaction: QueryTransaction, tResult: List<Person>) {
+                    override fun onListQueryResult(transaction: QueryTransaction<*>, tResult: List<Person>) {
                         // A project with a single member gets that member assigned automatically
                         if (tResult.size == 1) {
                             // saveSilently also governs the assignment itself.

@@ -38,14 +38,14 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
      */
     private fun initViewModel(savedInstanceState: Bundle?): TaskDetailViewModel.Builder {
         val builder = TaskDetailViewModel.Builder()
-        builder.setSavedInstanceState(savedInstanceState)
+        builder.savedInstanceState = savedInstanceState
         // Load the small amount of data right here [taskId, type]
         if (intent.hasExtra(KEY_TASK_ID)) {
             // A missing or -1 id means a new task.
             val taskID = intent.getLongExtra(KEY_TASK_ID, -1)
             val isNewTask = taskID == -1L
-            builder.setTaskID(taskID)
-            builder.setTaskType(if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING)
+            builder.taskID = taskID
+            builder.taskType = if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING
         }
 
         // This runs after the id block and resets the id to -1, so a token wins when both are
@@ -53,35 +53,35 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
         if (intent.hasExtra(KEY_TASK_TOKEN)) {
             val taskToken = intent.getStringExtra(KEY_TASK_TOKEN)
             val isNewTask = taskToken.isNullOrEmpty()
-            builder.setTaskID(-1)
-            builder.setTaskToken(taskToken)
-            builder.setTaskType(if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING)
+            builder.taskID = -1
+            builder.taskToken = taskToken
+            builder.taskType = if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING
         }
 
         if (intent.hasExtra("com.quadaro.sharedBaseViewActivity.KEY_NOTE")) {
-            builder.setTempNotes(intent.getStringExtra("com.quadaro.sharedBaseViewActivity.KEY_NOTE"))
+            builder.tempNotes = intent.getStringExtra("com.quadaro.sharedBaseViewActivity.KEY_NOTE")
         }
 
         if (intent.hasExtra("com.quadaro.sharedBaseViewActivity.KEY_ATTACHMENT")) {
-            builder.setAttachmentUri(intent.getParcelableExtra<Uri>("com.quadaro.sharedBaseViewActivity.KEY_ATTACHMENT"))
+            builder.attachmentUri = intent.getParcelableExtra<Uri>("com.quadaro.sharedBaseViewActivity.KEY_ATTACHMENT")
         }
 
         // An explicit flag overrides the type set from the id or token above.
         if (intent.hasExtra(EXTRA_KEY_IS_NEW_TASK)) {
-            builder.setTaskType(if (intent.getBooleanExtra(EXTRA_KEY_IS_NEW_TASK, false)) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING)
+            builder.taskType = if (intent.getBooleanExtra(EXTRA_KEY_IS_NEW_TASK, false)) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING
         }
 
         if (intent.hasExtra(EXTRA_KEY_SECTION_ID)) {
-            builder.setSectionIdFromIntent(intent.getLongExtra(EXTRA_KEY_SECTION_ID, 0))
+            builder.sectionIdFromIntent = intent.getLongExtra(EXTRA_KEY_SECTION_ID, 0)
         }
 
         if (intent.hasExtra(EXTRA_KEY_CHECKLIST_ITEM_ID)) {
-            builder.setChecklistIdFromIntent(intent.getLongExtra(EXTRA_KEY_CHECKLIST_ITEM_ID, 0))
+            builder.checklistIdFromIntent = intent.getLongExtra(EXTRA_KEY_CHECKLIST_ITEM_ID, 0)
         }
 
         // default to create task case when neither a task id nor a token is given
         if (builder.taskID == -1L && builder.taskToken == null) {
-            builder.setTaskType(TaskDetailViewModel.TaskType.NEW)
+            builder.taskType = TaskDetailViewModel.TaskType.NEW
         }
         return builder
     }
@@ -95,7 +95,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
      true for a valid new task while the import task screen is shown.
     */
     private fun handleShareIntent(): Boolean {
-        if (viewModel.isTaskValid) {
+        if (viewModel.isTaskValid()) {
             val isNewTask = intent.extras?.getBoolean(EXTRA_KEY_IS_NEW_TASK) ?: false
             if (isNewTask) {
                 val currentFragment = navController().currentDestination
@@ -113,7 +113,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
      e.g. meistertask://task_id=123 or a url containing task/<token>
      */
     private fun handleDeepLink() {
-        intent?.data?.let { url ->
+        intent?.data?.also { url ->
             val data = url.toString()
             when {
                 Pattern.matches(PATTERN_DEEPLINK_SCHEME, data) -> {
@@ -136,11 +136,11 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
     }
 
     private fun showDiscardDialog() {
-        val dialogBuilder = YesNoDialog.builder()
-        dialogBuilder.setTitle(R.string.discard_dialog_title)
-        dialogBuilder.setMessage(R.string.discard_task_message)
-        dialogBuilder.setPositiveText(R.string.discard_task)
-        dialogBuilder.setNegativeText(R.string.cancel_dialogue)
+        val dialogBuilder = YesNoDialog.newBuilder()
+        dialogBuilder.setTitleRes(R.string.discard_dialog_title)
+        dialogBuilder.setMessageRes(R.string.discard_task_message)
+        dialogBuilder.setPositiveRes(R.string.discard_task)
+        dialogBuilder.setNegativeRes(R.string.cancel_dialogue)
         dialogBuilder.setNegativeListener(DialogInterface.OnClickListener { _, _ -> finish() })
         dialogBuilder.show(supportFragmentManager, "discardTask")
     }
@@ -179,7 +179,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
         }
 
         // Set the task detail navigation graph with the task arguments
-        navController().setGraph(R.navigation.task_detail, args.toBundle())
+        navController().setGraph(R.xml.task_detail, args.toBundle())
         setSupportActionBar(viewBinding.toolbar)
     }
 
@@ -209,7 +209,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
             showDiscardDialog()
             true
         } else {
-            navigateUpOrFinish(navController(), this)
+            navController().navigateUpOrFinish(this)
         }
     }
 
@@ -258,7 +258,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
                 intent.putExtra(EXTRA_KEY_IS_NEW_TASK, true)
                 context.startActivity(intent)
             } else {
-                AddProjectActivity.startAddProjectActivity(context)
+                AddProjectActivity.start(context)
             }
         }
         fun openChecklistItem(context: Context, checklistItemRemoteId: Long) {
@@ -267,7 +267,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
                 intent.putExtra(EXTRA_KEY_CHECKLIST_ITEM_ID, checklistItemRemoteId)
                 context.startActivity(intent)
             } else {
-                AddProjectActivity.startAddProjectActivity(context)
+                AddProjectActivity.start(context)
             }
         }
 

@@ -27,6 +27,10 @@ public class TaskDetailDirections {
     return new ToCommentAction(viewModelBuilder);
   }
 
+  public static ToDescriptionEditorAction toDescriptionEditor(Builder viewModelBuilder) {
+    return new ToDescriptionEditorAction(viewModelBuilder);
+  }
+
   public static ToLabelAction toLabel(Builder viewModelBuilder) {
     return new ToLabelAction(viewModelBuilder);
   }
@@ -258,6 +262,39 @@ public class TaskDetailDirections {
       return "ToCommentFragment(actionId=" + getActionId() + "){" +
           "viewModelBuilder=" + getViewModelBuilder() +
           "}";
+    }
+  }
+
+  /**
+   * Opens the notes editor with the builder of the current task.
+   */
+  public static class ToDescriptionEditorAction implements NavDirections {
+    private final Builder viewModelBuilder;
+
+    private ToDescriptionEditorAction(@NonNull Builder viewModelBuilder) {
+      if (viewModelBuilder == null) {
+        throw new IllegalArgumentException("Argument \"viewModelBuilder\" is marked as non-null but was passed a null value.");
+      }
+      this.viewModelBuilder = viewModelBuilder;
+    }
+
+    @NonNull
+    @Override
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      __result.putParcelable("viewModelBuilder", viewModelBuilder);
+      return __result;
+    }
+
+    @Override
+    @IdRes
+    public int getActionId() {
+      return R.id.toDescriptionEditor;
+    }
+
+    @NonNull
+    public Builder getViewModelBuilder() {
+      return viewModelBuilder;
     }
   }
 

@@ -28,7 +28,7 @@ import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.databinding.TaskDetailBinding
 import com.quadaro.meistertask.features.project.recurringtasks.ui.dialogs.DueInDialogFragment
-import com.quadaro.meistertask.features.rating.RatingManager
+import com.quadaro.meistertask.features.rating.RatingController
 import com.quadaro.meistertask.features.task.detail.adapter.EndlessRecyclerOnScrollListener
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapter
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
@@ -73,7 +73,7 @@ import timber.log.Timber
 class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDetailAdapterContract {
 
     init {
-        setSharedViewModel(true)
+        isSharedViewModel = true
     }
 
     /**
@@ -120,9 +120,9 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
      * reached through it, and any view model built from it later, then refers to the same task.
      */
     private fun createViewModelBuilder(): TaskDetailViewModel.Builder {
-        return if (isViewModelInitialized()) {
+        return if (hasViewModel()) {
             fragmentArgs.viewModelBuilder.apply {
-                setTaskID(viewModel.getMainModelId())
+                taskID = viewModel.mainModelId
             }
         } else {
             fragmentArgs.viewModelBuilder
@@ -153,7 +153,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         observeViewModel()
         filePicker = FilePicker(
             this,
-            FilePicker.Source.all(),
+            FilePicker.Source.values().toList(),
             safeContext.getString(R.string.action_add_attachment),
             this,
         )
@@ -168,11 +168,11 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     private fun hideProgress() {
-        taskDetailAdapter.loadingState.setLoading(false)
+        taskDetailAdapter.loading.set(false)
     }
 
     private fun showProgress() {
-        taskDetailAdapter.loadingState.setLoading(true)
+        taskDetailAdapter.loading.set(true)
     }
 
     /**
@@ -180,7 +180,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
      * adapter is already attached when content arrives.
      */
     private fun observeViewModel() {
-        viewModel.getTaskDataLiveData().observe(viewLifecycleOwner) {
+        viewModel.taskDataLiveData.observe(viewLifecycleOwner) {
             taskData = it
             // The menu for an existing task is built from taskData, so it is rebuilt when the data
             // changes. A new task's menu depends only on validity.
@@ -189,11 +189,11 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
             }
             handleAttachmentUri()
         }
-        viewModel.getAdapterContentLiveData().observe(viewLifecycleOwner) {
-            taskDetailAdapter.content = it
+        viewModel.adapterContentLiveData.observe(viewLifecycleOwner) {
+            taskDetailAdapter.setContent(it)
         }
         if (isNewTask) {
-            viewModel.isTaskValidLiveData().observe(viewLifecycleOwner) { isValid ->
+            viewModel.isTaskValidLiveData.observe(viewLifecycleOwner) { isValid ->
                 if (isValid != isTaskValid) {
                     this.isTaskValid = isValid
                     activity?.invalidateOptionsMenu()
@@ -202,23 +202,23 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         }
     }
 
-    override fun addAttachment() {
+    override fun onAddAttachment() {
         Timber.i("addAttachment")
         filePicker?.show()
     }
 
-    override fun addComment() {
-        Timber.i("addComment: ${viewModel.getMainModelId()}")
+    override fun onAddComment() {
+        Timber.i("addComment: ${viewModel.mainModelId}")
         val direction = TaskDetailFragmentDirections.toComment(createViewModelBuilder())
         navigate(direction)
     }
 
-    override fun onActivityAttachmentClicked(view: View?, model: ActivityModel?) {
+    override fun onItemClicked(view: View?, model: ActivityModel?) {
         if (model?.activityAttachmentURL == null) {
             return
         }
         model.attachment?.let { attachment ->
-            showAttachment(view, attachment, -1)
+            onAttachmentClick(view, attachment, -1)
         }
     }
 
@@ -230,7 +230,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
             return
         }
 
-        if (!builder.isWithinMaxFileSize()) {
+        if (!builder.isWithinMaxFileSize) {
             showFileSizeLimitDialog()
             return
         }
@@ -245,7 +245,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
             return
         }
 
-        if (!factory.isWithinMaxFileSize()) {
+        if (!factory.isWithinMaxFileSize) {
             showFileSizeLimitDialog()
             return
         }
@@ -316,7 +316,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         s.setSpan(ForegroundColorSpan(Color.RED), 0, s.length, 0)
         item.title = s
 
-        val status = task.status
+        val status = task.getStatus()
         // Activate is offered only for completed or trashed tasks.
         if (!status.contains(Task.TaskStatus.Completed) && !status.contains(Task.TaskStatus.Trashed)) {
             menu.removeItem(R.id.task_activate)
@@ -351,7 +351,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning false leaves the item unhandled while no task is loaded.
-        if (viewModel.getTask() == null) {
+        if (viewModel.task == null) {
             Timber.e("Task is null when selecting menu item?!?")
             return false
         }
@@ -380,7 +380,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
                 item.isEnabled = false
                 viewModel.saveTask {
                     Analytics.logEvent("Task_created", null)
-                    RatingManager.getInstance().markRatingDone()
+                    RatingController.getInstance().markRatingDone()
                     activity?.finish()
                 }
             }
@@ -416,7 +416,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         builder.show(childFragmentManager, "deleteTask")
     }
 
-    override fun scrollRecyclerView(dy: Int) {
+    override fun scrollBy(dy: Int) {
         getRecyclerView().scrollBy(0, dy)
     }
 
@@ -429,7 +429,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
                     return
                 }
                 showProgress()
-                ActivitiesManager.fetchActivityForTask(requireContext(), viewModel.getTask(), object : ActivitiesManager.ActivitiesListener {
+                ActivitiesManager.fetchActivityForTask(requireContext(), viewModel.task, object : ActivitiesManager.ActivitiesListener {
                     override fun onActivitiesFetched(resetActivities: Boolean) {
                         if (resetActivities) {
                             viewModel.resetTaskActivities()
@@ -465,21 +465,21 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         }
     }
 
-    override fun editAssignee() {
-        Timber.i("editAssignee taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
+    override fun onAssigneeClick() {
+        Timber.i("editAssignee taskID: ${viewModel.mainModelId} | isNewTask: $isNewTask")
         val direction = TaskDetailFragmentDirections.toAssignee(createViewModelBuilder())
         navigate(direction)
     }
 
-    override fun editLabel() {
-        Timber.i("editLabel taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
+    override fun onLabelsClick() {
+        Timber.i("editLabel taskID: ${viewModel.mainModelId} | isNewTask: $isNewTask")
         val direction = TaskDetailFragmentDirections.toLabel(createViewModelBuilder())
         navigate(direction)
     }
 
-    override fun editSection() {
-        Timber.i("editSection taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
-        val taskProject = viewModel.getTaskProject()
+    override fun onSectionClick() {
+        Timber.i("editSection taskID: ${viewModel.mainModelId} | isNewTask: $isNewTask")
+        val taskProject = viewModel.taskProject
         if (taskProject != null) {
             val direction = TaskDetailFragmentDirections.toSectionList(createViewModelBuilder(), taskProject.remoteId)
             navigate(direction)
@@ -490,7 +490,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
 
     override fun completeTask() {
         viewModel.completeTask()
-        RatingManager.getInstance().markRatingDone()
+        RatingController.getInstance().markRatingDone()
     }
 
     override fun activateTask() {
@@ -501,20 +501,20 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         viewModel.deleteChecklist()
     }
 
-    override fun openChecklistEditor() {
+    override fun onSubscribersClick() {
         val direction = TaskDetailFragmentDirections.toWatching(createViewModelBuilder())
         navigate(direction)
     }
 
-    override fun editProject() {
-        Timber.i("editProject: taskID: ${viewModel.getMainModelId()} | isNewTask: $isNewTask")
+    override fun onProjectClick() {
+        Timber.i("editProject: taskID: ${viewModel.mainModelId} | isNewTask: $isNewTask")
         val direction = TaskDetailFragmentDirections.toProjectList(createViewModelBuilder(), true)
         navigate(direction)
         KeyboardUtils.hideKeyboard(activity)
     }
 
     private fun shareTask() {
-        val task = viewModel.getTask()
+        val task = viewModel.task
         // Sharing needs a non-empty token. The token fills the %s in the link, and the chooser has
         // an empty title.
         if (task?.token != null && task.token!!.isNotEmpty()) {
@@ -539,17 +539,29 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         dialog?.show(childFragmentManager, tag)
     }
 
-    override fun onDueDateClicked(dueDateClickType: TaskDetailAdapter.FilterMode) {
+    override fun showBottomSheet(dialog: DialogFragment?, tag: String?) {
+        dialog?.show(childFragmentManager, tag)
+    }
+
+    override fun onTimeTrackingClick() {
+        navigate(TaskDetailFragmentDirections.toTimeTrackingOverview(createViewModelBuilder()))
+    }
+
+    // The view model reloads the rows on the table change the deletion causes.
+    override fun onItemDeleted() {
+    }
+
+    override fun onDueDateAction(dueDateClickType: TaskDetailAdapter.FilterMode) {
         Timber.i("editDueDate %s", dueDateClickType)
-        val task = viewModel.getTask()
+        val task = viewModel.task
         task?.let {
             val setter = DueDateSetter(
                 task = it,
-                isNewTask = isNewTask,
-                showDialog = {
+                saveSilently = isNewTask,
+                onDialogShow = {
                     it.show(childFragmentManager, it.javaClass.simpleName)
                 },
-                startIntent = { intent -> activity?.startActivity(intent) },
+                onStartActivity = { intent -> activity?.startActivity(intent) },
             )
             // AllItems opens the date picker, ActivityOnly the time picker, and ConversationsOnly
             // the due-in dialog.
@@ -561,7 +573,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
                 // The object action is loaded inside the view model scope. The dialog is only
                 // created back on the main dispatcher.
                 viewModel.runInViewModelScope {
-                    val dueIn = viewModel.getTask()?.getObjectActionForRecurringTask()?.getDueDateValueForRecurring()
+                    val dueIn = viewModel.task?.getObjectActionForRecurringTask()?.getDueDateValueForRecurring()
                     withContext(Dispatchers.Main) {
                         val fragment = DueInDialogFragment.newInstance(dueIn)
                         // Request code 22 together with the target fragment routes the result to
@@ -575,7 +587,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         }
     }
 
-    override fun showAttachmentActions(view: View?, attachment: Attachment?) {
+    override fun onAttachmentLongClick(view: View?, attachment: Attachment?) {
         Timber.d("showAttachment Actions, %s", attachment?.contentType)
         val builder = YesNoDialog.newBuilder()
         builder.setCancelable(true)
@@ -587,7 +599,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         builder.show(childFragmentManager, "delAtt")
     }
 
-    override fun showAttachment(view: View?, attachment: Attachment?, position: Int) {
+    override fun onAttachmentClick(view: View?, attachment: Attachment?, position: Int) {
         Timber.d("showAttachment, %s", attachment?.contentType)
         Analytics.logEvent("show_attachment", null)
         var activityIndex = position
@@ -595,7 +607,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         // onActivityAttachmentClicked(). With no task or no attachment list, nothing is shown.
         if (activityIndex < 0) {
             //索引未知，则基于附件信息计算
-            activityIndex = viewModel.getTask()?.attachments?.indexOf(attachment) ?: return
+            activityIndex = viewModel.task?.attachments?.indexOf(attachment) ?: return
         }
         // 导航到附件展示
         val direction = TaskDetailFragmentDirections.toAttachment(createViewModelBuilder(), activityIndex)
@@ -611,7 +623,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
      * In that case the call is posted to run after the layout pass. The same applies to the two
      * methods below.
      */
-    override fun notifyItemChanged(position: Int) {
+    override fun onItemRemoved(position: Int) {
         if (getRecyclerView().isComputingLayout) {
             getRecyclerView().post { taskDetailAdapter.notifyItemChanged(position) }
         } else {
@@ -619,7 +631,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         }
     }
 
-    override fun notifyItemMoved(fromPosition: Int, toPosition: Int) {
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         if (getRecyclerView().isComputingLayout) {
             getRecyclerView().post { taskDetailAdapter.notifyItemMoved(fromPosition, toPosition) }
         } else {
@@ -627,7 +639,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         }
     }
 
-    override fun notifyItemRangeRemoved(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         if (getRecyclerView().isComputingLayout) {
             getRecyclerView().post { taskDetailAdapter.notifyItemRangeRemoved(positionStart, itemCount) }
         } else {
@@ -637,7 +649,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Read back in onActivityCreated() to reopen the picker after re-creation.
-        outState.putBoolean(KEY_IS_FILE_PICKER_SHOWN, filePicker?.isShowing() ?: false)
+        outState.putBoolean(KEY_IS_FILE_PICKER_SHOWN, filePicker?.isShowing ?: false)
         super.onSaveInstanceState(outState)
     }
 
@@ -666,7 +678,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
 
     override fun onDestroy() {
         // Save last used section
-        val lastSection = viewModel.getTask()?.sectionID?.toLong()
+        val lastSection = viewModel.task?.sectionID?.toLong()
         // -1 is treated as no section and is not stored.
         if (lastSection != null && lastSection != -1L) {
             SharedSettings.setLastUsedSectionId(lastSection)
@@ -674,13 +686,13 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         super.onDestroy()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         filePicker?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinding = DataBindingUtil.inflate(inflater, R.layout.task_detail, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_task_detail, container, false)
         viewBinding.viewModel = viewModel
         viewBinding.lifecycleOwner = this
 

@@ -6,8 +6,8 @@ import com.quadaro.shared.mvvm.base.BaseViewModel2
 /**
  * Builds the TaskDetailViewModel that ViewModelProvider then caches per owner.
  */
-class TaskDetailViewModelFactory : () -> BaseViewModel2 {
-    override fun invoke(): BaseViewModel2 {
+class TaskDetailViewModelFactory : () -> BaseViewModel2<*> {
+    override fun invoke(): BaseViewModel2<*> {
         return TaskDetailViewModel()
     }
 }

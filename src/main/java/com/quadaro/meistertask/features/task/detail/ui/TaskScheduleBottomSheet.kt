@@ -60,14 +60,14 @@ class TaskScheduleBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
 
     private fun showStartDatePicker() {
         // Opens at the current end date and blocks days before the start date.
-        val dueDatePicker = DateDialog.factory.create(requireContext(), startDateListener, viewModel.endDateMillis.toDouble())
+        val dueDatePicker = DateDialog.factory.create(requireContext(), startDateListener, viewModel.getEndDateMillis().toDouble())
         dueDatePicker.setCustomTitle(createSheetTitle(R.string.due_date))
-        dueDatePicker.setMinDate(viewModel.startDateMillis)
+        dueDatePicker.setMinDate(viewModel.getStartDateMillis())
         dueDatePicker.show()
     }
 
     private fun showDueDatePicker() {
-        val startDatePicker = DateDialog.factory.create(requireContext(), dueDateListener, viewModel.startDateMillis.toDouble())
+        val startDatePicker = DateDialog.factory.create(requireContext(), dueDateListener, viewModel.getStartDateMillis().toDouble())
         startDatePicker.setCustomTitle(createSheetTitle(R.string.start_date))
         // Confirming this picker opens the next one, so a single tap walks through both dates.
         startDatePicker.setConfirmAction { showStartDatePicker() }

@@ -88,7 +88,7 @@ class TaskScheduleBottomSheetViewModel(
             // Keep the main model id in sync with the loaded item.
             mainModel?.run {
                 if (remoteId != mainModelId) {
-                    mainModelId = remoteId
+                    setMainModelId(remoteId)
                 }
             }
 

@@ -33,7 +33,7 @@ import com.quadaro.meistertask.util.OneTimeValue
 import com.quadaro.meistertask.util.toolbar.SharedSettings
 import com.quadaro.meistertask.util.toolbar.combineWith
 import com.quadaro.meistertask.util.toolbar.createChangesForTaskAndSubEntities
-import com.quadaro.meistertask.util.toolbar.findDueDateObjectAction
+import com.quadaro.meistertask.util.toolbar.getObjectActionForRecurringTaskBlocking
 import com.quadaro.meistertask.taskdetail.data.TaskDetailData
 import com.quadaro.shared.model.Activity
 import com.quadaro.shared.model.Attachment
@@ -160,10 +160,10 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
         get() = _taskReloadedLiveDataEvent
 
     val adapterContentLiveData: LiveData<List<TaskDetailAdapter.AdapterRow>>
-        get() = taskDetailDataProvider.adapterContentLiveData
+        get() = taskDetailDataProvider.rows
 
     val checklistBounds: Array<IntArray>
-        get() = taskDetailDataProvider.checklistBounds
+        get() = taskDetailDataProvider.checklistRanges
 
     /**
      * Initializes the view model with the given task and loads the data shown on the task detail screen.
@@ -218,7 +218,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
             if (initialTask != null) {
                 mainModel = initialTask
-                mainModelId = initialTask.remoteId
+                setMainModelId(initialTask.remoteId)
 
                 // Only ids above -1 are marked read; -1 means no id and lower values are local
                 // ids, as handled in loadMainModel.
@@ -271,11 +271,11 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
             withContext(Dispatchers.IO) {
                 taskData.taskProject = taskProject
-                taskData.roleType = taskRoleType
+                taskData.userRole = taskRoleType
                 taskData.isCurrentUserAssignee = isCurrentUserAssigneeAsync.await()
                 taskData.isTaskFocus = isTaskFocusedAsync.await()
                 taskData.isWatching = isWatchingAsync.await()
-                taskData.timeTrackingActive = isTimeTrackingActiveAsync.await()
+                taskData.isTimeTrackingActive = isTimeTrackingActiveAsync.await()
             }
 
             reloadContentForAdapter()
@@ -286,7 +286,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
             // The activities are fetched every time the task is initialized.
             if (!isNewTask && !isRecurring) {
                 try {
-                    if (ActivitiesManager.fetchActivityForTask(safeContext, task!!) == true) {
+                    if (ActivitiesManager.fetchActivityForTaskSuspend(safeContext, task!!) == true) {
                         SyncService.enqueueIncrementalSync()
                         resetTaskActivities()
                     }
@@ -345,12 +345,12 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
     private fun loadTaskById(id: Long = mainModelId) {
         viewModelScope.launch(Dispatchers.IO) {
             BaseMeisterModel.findModelWithId(Task::class.java, id, object : QueryTransaction.QueryResultSingleCallback<Task> {
-                override fun onSingleQueryResult(transaction: QueryTransaction<*>?, modelQueriable: Task?) {
+                override fun onSingleQueryResult(transaction: QueryTransaction<Task>?, modelQueriable: Task?) {
                     initTask(modelQueriable)
                     modelQueriable?.takeIf {
                         it.remoteId != mainModelId
                     }?.also {
-                        mainModelId = it.remoteId
+                        setMainModelId(it.remoteId)
                     }
                 }
             })
@@ -445,7 +445,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
             Timber.e("We could not load task with Task ID: $mainModelId |  token: $taskToken | isNewTask: $isNewTask")
         } else {
             mainModel = loadedTask
-            mainModelId = loadedTask.remoteId
+            setMainModelId(loadedTask.remoteId)
             initTask(loadedTask)
         }
     }
@@ -483,7 +483,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
     fun loadSectionList(projectID: Long, onSectionsLoaded: ((List<Section>) -> Unit)) {
         viewModelScope.launch(Dispatchers.IO) {
-            val sections = Section.getSections(projectID)
+            val sections = BaseMeisterModel.findModelWithId(Project::class.java, projectID)?.activeSections ?: emptyList()
             onSectionsLoaded(sections)
         }
     }
@@ -493,6 +493,14 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
             task?.setSection(it)
             saveTask()
         }
+    }
+
+    /**
+     * Stores the notes written in the description editor.
+     */
+    fun setTaskNotes(notes: String?) {
+        task?.notes = notes
+        saveTask()
     }
 
     /**
@@ -599,7 +607,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
                 it.setStatus(Task.TaskStatus.Actionable)
                 it.setSequenceFromSection()
 
-                it.createChangesForTaskAndSubEntities(personalChecklistItem).save(onSaved = {})
+                it.createChangesForTaskAndSubEntities(personalChecklistItem).saveChanges(successCallback = {})
 
                 // Save the last selected section.
                 SharedSettings.setLastUsedSectionId(it.sectionID)
@@ -789,7 +797,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
         }
         viewModelScope.launch(Dispatchers.IO) {
             val existingAttachment = task?.attachments?.firstOrNull {
-                it.name == helper.fileName()
+                it.name == helper.fileName
             }
 
             // only save attachments that we don't already have
@@ -853,7 +861,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
     fun setDueDateForObjectAction(days: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val task = this@TaskDetailViewModel.task ?: return@launch
-            val dueDateAction = task.findDueDateObjectAction() ?: return@launch
+            val dueDateAction = task.getObjectActionForRecurringTaskBlocking() ?: return@launch
             val json = dueDateAction.paramsAsJson
             if (days == -1) {
                 json.remove("due_in")
@@ -861,7 +869,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
                 json.addProperty("due_in", days)
             }
 
-            dueDateAction.setParams(json.toString())
+            dueDateAction.params = json.toString()
             if (isNewTask) {
                 dueDateAction.saveWithoutChangeEntry(true)
             } else {
@@ -874,7 +882,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
     fun loadAttachments(onAttachmentsLoaded: ((List<Attachment>?) -> Unit)) {
         BaseMeisterModel.findModelWithId(Task::class.java, mainModelId, object : QueryTransaction.QueryResultSingleCallback<Task> {
-            override fun onSingleQueryResult(transaction: QueryTransaction<*>?, modelQueriable: Task?) {
+            override fun onSingleQueryResult(transaction: QueryTransaction<Task>?, modelQueriable: Task?) {
                 onAttachmentsLoaded(modelQueriable?.attachments)
             }
         })
@@ -1015,7 +1023,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
             contentLoadJob.cancel()
         }
         contentLoadJob = viewModelScope.launch {
-            taskDetailDataProvider.load(task, builder.taskType)
+            taskDetailDataProvider.generateContentForAdapter(task, builder.taskType)
         }
     }
 
@@ -1164,7 +1172,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
             // With a null task, onAttachmentsLoaded is never called.
             if (task != null) {
                 task.getAttachments(object : QueryTransaction.QueryResultListCallback<Attachment> {
-                    override fun onListQueryResult(query: QueryTransaction<Attachment>, tResult: MutableList<Attachment>) {
+                    override fun onListQueryResult(query: QueryTransaction<*>, tResult: MutableList<Attachment>) {
                         onAttachmentsLoaded(tResult)
                     }
                 })

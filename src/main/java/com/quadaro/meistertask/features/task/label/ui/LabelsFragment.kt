@@ -27,7 +27,7 @@ import com.quadaro.meistertask.ViewIdResources
 import com.quadaro.meistertask.databinding.LabelBinding as DialogCreateLabelBinding
 import com.quadaro.meistertask.databinding.LabelsFragmentBinding as FragmentLabelBinding
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
-import com.quadaro.meistertask.features.task.label.adapter.LabelAdapter
+import com.quadaro.meistertask.label.adapter.LabelsAdapter as LabelAdapter
 import com.quadaro.meistertask.features.task.label.viewmodel.LabelsViewModel
 import com.quadaro.meistertask.util.OneTimeValue
 import com.quadaro.meistertask.util.toolbar.enableToolbarBackButton
@@ -61,7 +61,7 @@ class LabelsFragment : BaseViewModelFragment<TaskDetailViewModel>(), DebouncedCl
     private val labelAdapter: LabelAdapter by lazy { LabelAdapter(labelViewModel) }
 
     init {
-        sharedViewModel = true
+        isSharedViewModel = true
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): TaskDetailViewModel {
@@ -86,10 +86,10 @@ class LabelsFragment : BaseViewModelFragment<TaskDetailViewModel>(), DebouncedCl
                     // leaves it unchanged.
                     if (dy > 0) {
                         //scrolling down
-                        labelViewModel.setCanAddLabels(false)
+                        labelViewModel.canAddLabels = false
                     } else if (dy < 0) {
                         //scrolling up
-                        labelViewModel.setCanAddLabels(true)
+                        labelViewModel.canAddLabels = true
                     }
                 }
             })
@@ -123,8 +123,8 @@ class LabelsFragment : BaseViewModelFragment<TaskDetailViewModel>(), DebouncedCl
         super.onViewCreated(view, savedInstanceState)
 
         setHasOptionsMenu(true)
-        enableToolbarBackButton(this)
-        setToolbarTitleRes(this, resId = R.string.labels)
+        enableToolbarBackButton()
+        setToolbarTitleRes(R.string.labels)
         setupRecyclerView()
     }
 
@@ -192,7 +192,7 @@ class LabelsFragment : BaseViewModelFragment<TaskDetailViewModel>(), DebouncedCl
                 // The menu is rebuilt only when it is showing the labels menu, because item
                 // visibility depends on the adapter count.
                 if (isEmptyState) activity?.invalidateOptionsMenu()
-                labelAdapter.setLabels(labels)
+                labelAdapter.labels = labels.toMutableList()
             }
         })
         labelViewModel.isAdmin.observe(viewLifecycleOwner, object : Observer<Boolean> {
@@ -232,7 +232,7 @@ class LabelsFragment : BaseViewModelFragment<TaskDetailViewModel>(), DebouncedCl
             KeyboardUtils.hideKeyboard(activity)
         }
 
-        labelViewModel.setLabelsEnabled(isEdit)
+        labelViewModel.labelsEnabled = isEdit
         labelAdapter.setEditMode(isEdit)
         inEditMode = isEdit
         activity?.invalidateOptionsMenu()

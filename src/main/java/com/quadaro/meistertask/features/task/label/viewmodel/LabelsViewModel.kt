@@ -68,7 +68,7 @@ class LabelsViewModel(
         }
 
     val canSelectLabels: Boolean
-        get() = _isAdmin.value.isTrue() && labelsEnabled && canAddLabels
+        get() = _isAdmin.value.isTrue && labelsEnabled && canAddLabels
 
     init {
         loadLabelsAndSettings()
@@ -82,7 +82,7 @@ class LabelsViewModel(
     }
 
     private fun getTaskProject(): Project? {
-        return taskDetailViewModel.getTaskProject()
+        return taskDetailViewModel.taskProject
     }
 
     private fun isNewTask(): Boolean {
@@ -90,12 +90,12 @@ class LabelsViewModel(
     }
 
     private fun getMainModelId2(): Long {
-        return taskDetailViewModel.getMainModelId()
+        return taskDetailViewModel.mainModelId
     }
 
     private fun syncTask() {
         val notificationCenter = Meistertask.getModelChangeNotificationCenter()
-        notificationCenter.markUpdated(taskDetailViewModel.getTask())
+        notificationCenter.markUpdated(taskDetailViewModel.task)
         notificationCenter.dispatchAll()
     }
 
@@ -105,15 +105,15 @@ class LabelsViewModel(
      */
     private fun loadLabelsAndSettings() = viewModelScope.launch(Dispatchers.Default) {
         // A missing task or role counts as non-admin.
-        _isAdmin.postValue(taskDetailViewModel.getTask()?.roleType?.isType(Role.Type.ADMIN) ?: false)
+        _isAdmin.postValue(taskDetailViewModel.task?.roleType?.isType(Role.Type.ADMIN) ?: false)
 
         // Without a project nothing is posted, so labels and hasNoLabels keep their previous
         // value, or none at all.
         getTaskProject()?.also {
             // The cache is cleared first so the following read of taskLabels does not return the
             // stale cached list.
-            taskDetailViewModel.getTask()?.clearLabelsCache()
-            val taskLabelsAsync = async { taskDetailViewModel.getTask()?.taskLabels }
+            taskDetailViewModel.task?.clearLabelsCache()
+            val taskLabelsAsync = async { taskDetailViewModel.task?.taskLabels }
             val projectLabelsAsync = async { Label.getLabelsOfProject(it.remoteId) }
             // Both queries run concurrently, but taskLabels is set before the labels are posted,
             // so observers calling isLabelOnTask for the new list already see the matching task

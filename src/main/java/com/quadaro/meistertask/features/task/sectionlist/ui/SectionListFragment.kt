@@ -37,7 +37,7 @@ class SectionListFragment : BaseViewModelFragment<TaskDetailViewModel>(),
 
     init {
         // Set in init, so it is in place before any lifecycle callback runs.
-        setSharedViewModel(true)
+        isSharedViewModel = true
     }
 
     override fun onCreateView(

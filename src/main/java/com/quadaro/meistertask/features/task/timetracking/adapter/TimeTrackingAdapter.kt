@@ -208,8 +208,8 @@ class TimeTrackingAdapter(private val workIntervalSelectedListener: TimeTracking
      */
     private fun getLayoutForViewType(viewType: Int): Int {
         return when (viewType) {
-            VIEW_TYPE_CHART -> R.layout.time_tracking_chart_base
-            VIEW_TYPE_MEMBER -> R.layout.time_tracking_member
+            VIEW_TYPE_CHART -> R.layout.adapter_timetracking_chart
+            VIEW_TYPE_MEMBER -> R.layout.adapter_timetracking_member
             VIEW_TYPE_PREHEADER -> R.layout.time_tracking_preheader
             VIEW_TYPE_HEADER -> R.layout.time_tracking_header
             VIEW_TYPE_SUMMARY -> R.layout.time_tracking_summary

@@ -91,7 +91,7 @@ class TimeTrackingChartViewModel(
             timer?.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
-                        notifyChange(101)
+                        notifyPropertyChanged(101)
                     }
                 },
                 0,

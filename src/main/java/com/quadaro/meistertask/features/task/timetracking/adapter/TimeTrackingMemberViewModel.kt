@@ -30,7 +30,7 @@ class TimeTrackingMemberViewModel(
             timer?.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
-                        notifyChange(101)
+                        notifyPropertyChanged(101)
                     }
                 },
                 0,

@@ -27,7 +27,7 @@ class TimeTrackingWorkIntervalViewModel(
             timer?.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
-                        notifyChange(101)
+                        notifyPropertyChanged(101)
                     }
                 },
                 0,

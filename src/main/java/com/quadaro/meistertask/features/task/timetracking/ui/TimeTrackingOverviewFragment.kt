@@ -35,7 +35,7 @@ class TimeTrackingOverviewFragment : BaseViewModelFragment<TaskDetailViewModel>(
     private val adapter = TimeTrackingAdapter(this)
 
     init {
-        sharedViewModel = true
+        isSharedViewModel = true
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -50,14 +50,14 @@ class TimeTrackingOverviewFragment : BaseViewModelFragment<TaskDetailViewModel>(
             viewLifecycleOwner,
             Observer<TaskDetailData> { (task) ->
                 if (::timeTrackingOverviewViewModel.isInitialized) {
-                    timeTrackingOverviewViewModel.setTask(task)
+                    timeTrackingOverviewViewModel.task = task
                 }
                 // Runs on every task emission, so the timer button follows the task's latest
                 // tracking state.
                 timeTrackingOverviewViewModel.refreshTimerButton()
             }
         )
-        timeTrackingOverviewViewModel.personIntervals.observe(viewLifecycleOwner, Observer<List<PersonWorkIntervalModel>> { personWorkIntervalModels ->
+        timeTrackingOverviewViewModel.getPersonIntervals().observe(viewLifecycleOwner, Observer<List<PersonWorkIntervalModel>> { personWorkIntervalModels ->
             adapter.setWorkIntervals(personWorkIntervalModels.toTypedArray())
         })
     }
@@ -95,7 +95,7 @@ class TimeTrackingOverviewFragment : BaseViewModelFragment<TaskDetailViewModel>(
     ): View? {
         val binding = DataBindingUtil.inflate<TimeTrackingOverviewBinding>(
             inflater,
-            R.layout.time_tracking_overview,
+            R.layout.fragment_timetracking_overview,
             container,
             false
         ).also {

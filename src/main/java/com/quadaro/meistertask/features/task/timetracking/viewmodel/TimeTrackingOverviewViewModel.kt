@@ -44,7 +44,7 @@ class TimeTrackingOverviewViewModel(task: Task?) : BaseViewModel2<Task>(), Model
 
   fun hasActiveWorkInterval(): Boolean {
     // This is false whenever there is no current user id or no task.
-    return Person.currentUserId?.let { task?.getActiveWorkInterval(it) } != null
+    return Person.getCurrentUserId()?.let { task?.getActiveWorkInterval(it) } != null
   }
 
   fun refreshTimerButton() {
@@ -125,7 +125,7 @@ class TimeTrackingOverviewViewModel(task: Task?) : BaseViewModel2<Task>(), Model
     // total duration.
     results.sortWith(
       DurationTieBreaker(
-        CurrentUserFirstComparator(Person.currentUserId)
+        CurrentUserFirstComparator(Person.getCurrentUserId())
       )
     )
     return results

@@ -25,7 +25,7 @@ class WatchingFragment : BaseViewModelFragment<TaskDetailViewModel>(), WatchersC
 
     init {
         // Set in init so it applies before onCreate, where viewModel is first read.
-        setUseSharedViewModel(true)
+        isSharedViewModel = true
     }
 
     private fun setupRecyclerView() {

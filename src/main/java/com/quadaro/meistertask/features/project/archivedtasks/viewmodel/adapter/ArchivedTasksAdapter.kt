@@ -141,16 +141,16 @@ class ArchivedTasksAdapter(private val onTaskClickListener: TaskListener) : Recy
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_HEADER -> {
-                val binding: ArchivedTasksHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.archived_tasks_header, parent, false)
+                val binding: ArchivedTasksHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.adapter_archivedtasks_header, parent, false)
                 HeaderViewHolder(binding)
             }
             VIEW_TYPE_FOOTER -> {
-                val binding: LoadingBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.loading, parent, false)
+                val binding: LoadingBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.adapter_loading_indicator, parent, false)
                 binding.progressBar.background = null
                 ContentViewHolder(binding)
             }
             else -> {
-                val binding: TaskAdapterBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.task_adapter, parent, false)
+                val binding: TaskAdapterBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.adapter_task, parent, false)
                 TaskViewHolder(binding)
             }
         }

@@ -8,6 +8,5 @@ import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
  */
 class ArchivedTasksHeaderViewModel(private val mTitle: String) : BaseViewModel<BaseMeisterModel>() {
 
-    val title: String
-        get() = mTitle
+    override fun getTitle(): String = mTitle
 }

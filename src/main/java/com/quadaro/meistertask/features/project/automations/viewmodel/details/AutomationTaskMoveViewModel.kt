@@ -95,7 +95,7 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
         }
     }
 
-    override fun getHandler() =
+    override fun getHandlerValue() =
         ObjectAction.Handler.AutoTaskMoveHandler.value
 
     fun getProjectSelectionListener(): AdapterView.OnItemSelectedListener =
@@ -128,19 +128,19 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
                 if (sections.size > position) {
                     val currentSection = sections[position]
                     selectedSectionId = currentSection.remoteId
-                    onParamsChanged()
+                    notifyChange()
                 }
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>) {}
         }
 
-    override fun readParams(params: JsonObject) {
+    override fun restoreFromParams(params: JsonObject) {
         selectedSectionId = params["section_id"].asLong
         loadProjects()
     }
 
-    override fun fillParams(fillParams: JsonObject) {
+    override fun putActionParams(fillParams: JsonObject) {
         // -1 means no section is known, and then section_id is left out.
         if (selectedSectionId != -1L) {
             fillParams.addProperty("section_id", selectedSectionId)

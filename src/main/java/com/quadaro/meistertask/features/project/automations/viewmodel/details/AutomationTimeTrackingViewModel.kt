@@ -51,22 +51,22 @@ class AutomationTimeTrackingViewModel(bundle: Bundle?, objectId: Long, projectId
         }
     }
 
-    override fun getHandler() =
+    override fun getHandlerValue() =
         ObjectAction.Handler.AutoTimeTrackingHandler.value
 
     fun onStartClicked(v: View) {
         startTimeTracking()
 
-        onParamsChanged()
+        notifyChange()
     }
 
     fun onStopClicked(v: View) {
         stopTimeTracking()
 
-        onParamsChanged()
+        notifyChange()
     }
 
-    override fun fillParams(fillParams: JsonObject) {
+    override fun putActionParams(fillParams: JsonObject) {
         // With neither flag set, time_tracking_action is left out.
         if (startTracking.get()) {
             fillParams.addProperty("time_tracking_action", "start")
@@ -75,7 +75,7 @@ class AutomationTimeTrackingViewModel(bundle: Bundle?, objectId: Long, projectId
         }
     }
 
-    override fun readParams(params: JsonObject) {
+    override fun restoreFromParams(params: JsonObject) {
         // A missing or unknown value leaves both flags false.
         val tracking = params["time_tracking_action"]?.asString
         when (tracking) {

@@ -21,7 +21,7 @@ class CustomFieldTypeAdapter(private val listener: CustomFieldTypesNavigator?) :
      * The given list is kept by reference, not copied, and every row is redrawn, since the adapter
      * has no per-item diff.
      */
-    fun setItems(newData: MutableList<CustomFieldType>) {
+    fun setItems(newData: List<CustomFieldType>) {
         items = newData
         notifyDataSetChanged()
     }
@@ -47,7 +47,7 @@ class CustomFieldTypeAdapter(private val listener: CustomFieldTypesNavigator?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<CustomFieldTypeBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.custom_field_type,
+            R.layout.adapter_custom_field_type,
             parent,
             false
         )

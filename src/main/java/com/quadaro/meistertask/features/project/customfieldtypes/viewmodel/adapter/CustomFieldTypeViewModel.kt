@@ -10,7 +10,7 @@ class CustomFieldTypeViewModel(
     private val customFieldType: CustomFieldType?,
     private val showDivider: Boolean,
     private val callback: CustomFieldTypesNavigator?
-) : BaseViewModel<BaseMeisterModel?>() {
+) : BaseViewModel<BaseMeisterModel>() {
 
     val name: String?
         get() = customFieldType?.name

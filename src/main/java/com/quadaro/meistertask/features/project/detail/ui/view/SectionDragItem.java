@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.quadaro.meistertask.util.DeviceUtils;
-import com.woxthebox.draglistview.DragItem;
+import com.woxthebox.draglistview.OpenDragItem;
 
-public class SectionDragItem extends DragItem {
+public class SectionDragItem extends OpenDragItem {
 
     public SectionDragItem(Context context) {
         super(context);

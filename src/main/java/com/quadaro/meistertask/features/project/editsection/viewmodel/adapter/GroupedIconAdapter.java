@@ -182,12 +182,12 @@ public class GroupedIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         switch (viewType) {
             case 1: {
-                HeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.header, parent, false);
+                HeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_icon_header, parent, false);
                 holder = new HeaderViewHolder(binding);
                 break;
             }
             case 2: {
-                IconAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.icon_adapter, parent, false);
+                IconAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_icon, parent, false);
                 holder = new ContentBindingViewHolder(binding);
                 break;
             }

@@ -28,7 +28,7 @@ public class ProjectActivitiesActivity extends SharedBaseViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ProjectActivitiesBinding binding = DataBindingUtil.setContentView(ProjectActivitiesActivity.this, R.layout.project_activities);
+        ProjectActivitiesBinding binding = DataBindingUtil.setContentView(ProjectActivitiesActivity.this, R.layout.activity_project_activities);
         // viewModel is assigned only in createViewModel, so it has to be set before this line
         // runs.
         binding.setModel(viewModel);

@@ -42,7 +42,7 @@ public class AddMemberActivity extends SharedBaseViewActivity {
 
         // The view model comes from the field that createViewModel assigns; the binding gets null
         // if that has not run yet.
-        AddMemberBinding binding = DataBindingUtil.setContentView(this, R.layout.add_member);
+        AddMemberBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_add_member);
         binding.setViewModel(viewModel);
     }
 

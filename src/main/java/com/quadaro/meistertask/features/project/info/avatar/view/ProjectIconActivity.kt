@@ -38,7 +38,7 @@ class ProjectIconActivity : SharedBaseViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView(this, R.layout.project_icons) as ProjectIconsBinding
+        val binding = DataBindingUtil.setContentView(this, R.layout.activity_project_icon) as ProjectIconsBinding
         // viewModel is lateinit, so createViewModel must have run by the end of super.onCreate, or
         // this line throws.
         binding.viewModel = viewModel

@@ -53,12 +53,12 @@ class ProjectIconsAdapter(private val callback: IconSelectionCallback) : Recycle
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
             val itemBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.context), R.layout.project_icon, parent, false
+                LayoutInflater.from(parent.context), R.layout.adapter_project_icon, parent, false
             ) as ProjectIconBinding
             return ProjectIconViewHolder(itemBinding)
         } else {
             val itemBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.context), R.layout.project_icon_add, parent, false
+                LayoutInflater.from(parent.context), R.layout.adapter_project_icon_add, parent, false
             ) as AddProjectIconBinding
             return AddIconViewHolder(itemBinding)
         }

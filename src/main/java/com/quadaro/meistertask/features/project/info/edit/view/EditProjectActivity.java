@@ -32,7 +32,7 @@ public class EditProjectActivity extends SharedBaseViewActivity {
         super.onCreate(savedInstanceState);
 
         // The view model comes from the field that createViewModel assigns.
-        EditProjectBinding binding = DataBindingUtil.setContentView(this, R.layout.edit_project);
+        EditProjectBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_project);
         binding.setViewModel(viewModel);
     }
 

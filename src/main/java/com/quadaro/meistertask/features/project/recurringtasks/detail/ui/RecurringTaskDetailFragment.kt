@@ -73,8 +73,8 @@ class RecurringTaskDetailFragment :
     override fun createViewModel(savedStateHandle: Bundle?): RecurringTasksViewModel =
         RecurringTasksViewModel(
             taskDetailViewModel = taskDetailViewModel!!,
-            state = savedStateHandle,
-            recurringEventId = fragmentArgs.recurringEventId,
+            bundle = savedStateHandle,
+            recurringTaskModelId = fragmentArgs.recurringEventId,
             sectionId = fragmentArgs.sectionId,
             objectActionId = fragmentArgs.objectActionId,
         )
@@ -104,7 +104,7 @@ class RecurringTaskDetailFragment :
                     withContext(Dispatchers.Main) { adapter.buildItems(entity) }
                 }
             } else {
-                adapter.setTask()
+                adapter.setTask(null)
             }
         }
     }

@@ -86,7 +86,7 @@ class DueInDialogFragment : DialogFragment() {
             .setPositiveButton(android.R.string.ok) { _, _ -> confirm() }
             .setNegativeButton(android.R.string.cancel, null)
         // Inflated with no parent because the AlertDialog hosts the root view.
-        viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.due_in_dialog, null, false)
+        viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_recurring_due_date, null, false)
         viewBinding.viewModel = DueInViewModel(getDueInArgument())
         builder.setView(viewBinding.root)
         return builder.create()

@@ -33,7 +33,7 @@ class RecurringEventDialogFragment : DialogFragment() {
         // dialogView is only set in onCreateDialog, so observing is skipped if no dialog was
         // built.
         if (this::dialogView.isInitialized) {
-            dialogView.getValidity().observe(this, Observer { isValid ->
+            dialogView.visibilityLiveData.observe(this, Observer { isValid ->
                 (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.apply { isEnabled = isValid }
             })
         }

@@ -212,7 +212,7 @@ class MonthPickerView constructor(
 
         var listener: RecurringTypeListener? = null
 
-        var onDateSelected: (RecurringCalendarDay) -> Unit = {}
+        var onDateSelected: (RecurringCalendarDay?) -> Unit = {}
 
         override fun getCount(): Int = 12
 

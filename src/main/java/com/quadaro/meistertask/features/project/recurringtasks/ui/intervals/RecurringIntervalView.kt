@@ -44,7 +44,7 @@ class RecurringIntervalView(
             when (recurringEvent.recurringType) {
                 RecurringEvent.RecurringType.WEEK.value -> {
                     val days = if (recurringEvent.days.isNotBlank()) {
-                        runCatching {
+                        kotlin.runCatching {
                             // WEEK days is a JSON array of ints, for example "[1,3]" gives [1, 3].
                             // Any parse failure leaves days null, so the week view starts with no
                             // selection.
@@ -71,7 +71,7 @@ class RecurringIntervalView(
 
                 RecurringEvent.RecurringType.YEAR.value -> {
                     val date = if (recurringEvent.days.isNotBlank()) {
-                        runCatching {
+                        kotlin.runCatching {
                             val obj = JsonParser.parseString(recurringEvent.days)
                             // YEAR days is a JSON object, and only its first entry is used:
                             // {"March": 15} gives ("March", 15), which createYearView turns into
@@ -194,14 +194,14 @@ class RecurringIntervalView(
         } else WeekView(context, days)
         weekView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         weekView.setBackgroundColor(ContextCompat.getColor(weekView.context, R.color.background))
-        weekView.setOnDateChangeListener(this)
+        weekView.onDateChangeListener = this
     }
 
     private fun createMonthView(date: Int? = null) {
         monthView = MonthView(context, date)
         monthView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         monthView.setBackgroundColor(ContextCompat.getColor(monthView.context, R.color.background))
-        monthView.setOnDateChangeListener(this)
+        monthView.onDateChangeListener = this
     }
 
     private fun createYearView(date: Pair<String, Int>? = null) {
@@ -212,7 +212,7 @@ class RecurringIntervalView(
         } else MonthPickerView(context)
         yearView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         yearView.setBackgroundColor(ContextCompat.getColor(yearView.context, R.color.background))
-        yearView.setOnDateChangeListener(this)
+        yearView.onDateChangeListener = this
     }
 
     class IntervalPagerAdapter(
@@ -289,7 +289,7 @@ class RecurringIntervalView(
 
         val intervalString: String
             get() = recurringEvent?.let {
-                generateIntervalString(it, context.resources) ?: ""
+                it.generateIntervalString(context.resources) ?: ""
             } ?: ""
 
         private var intervalLabel: String? = null

@@ -40,7 +40,7 @@ class TimeTrackingEditFragment : BaseViewModelFragment<TimeTrackingEditViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: TimeTrackingEditBaseBinding =
-            DataBindingUtil.inflate(inflater, R.layout.time_tracking_edit_base, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_timetracking_edit, container, false)
 
         binding.clickListener = this
         binding.timeTrackingEditViewModel = viewModel
@@ -52,7 +52,7 @@ class TimeTrackingEditFragment : BaseViewModelFragment<TimeTrackingEditViewModel
         when (item.itemId) {
             R.id.menu_done -> {
                 // Navigation happens only if the view model invokes the callback.
-                viewModel.onDoneClick {
+                viewModel.saveWorkInterval {
                     findNavController().navigateUp()
                 }
                 return true
@@ -66,8 +66,8 @@ class TimeTrackingEditFragment : BaseViewModelFragment<TimeTrackingEditViewModel
         // Enables `onCreateOptionsMenu` and `onOptionsItemSelected` for this fragment.
         setHasOptionsMenu(true)
 
-        enableToolbarBackButton(this)
-        setToolbarTitleRes(this, R.string.workintervals_edit)
+        enableToolbarBackButton()
+        setToolbarTitleRes(R.string.workintervals_edit)
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): TimeTrackingEditViewModel {
@@ -96,11 +96,11 @@ class TimeTrackingEditFragment : BaseViewModelFragment<TimeTrackingEditViewModel
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.deleteButton -> this.viewModel.onDeleteClick()
-            R.id.startTimeField -> this.viewModel.onStartTimeClick()
-            R.id.endTimeField -> this.viewModel.onEndTimeClick()
+            R.id.deleteButton -> this.viewModel.deleteWorkInterval { findNavController().navigateUp() }
+            R.id.startTimeField -> this.viewModel.pickFromDate()
+            R.id.endTimeField -> this.viewModel.pickToDate()
             R.id.updateButton -> {
-                this.viewModel.onUpdateClick {
+                this.viewModel.saveWorkInterval {
                     findNavController().navigateUp()
                 }
             }

@@ -146,6 +146,15 @@ class TimeTrackingEditViewModel(
         }
     }
 
+    /**
+     * Puts both edges back to the times the interval was opened with.
+     */
+    fun onRestoreClick() {
+        from = workInterval.startedAt ?: DateHelper.nowMillis()
+        toTime = workInterval.finishedAt ?: DateHelper.nowMillis()
+        notifyPropertyChanged(0)
+    }
+
     private fun dateFor(edge: Edge): Date = when (edge) {
         Edge.FROM -> Date(from.toLong())
         Edge.TO -> Date(toTime.toLong())

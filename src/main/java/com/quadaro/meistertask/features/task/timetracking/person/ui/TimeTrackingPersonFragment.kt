@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ViewIdResources
-import com.quadaro.meistertask.screens.task.timetracking.person.adapter.PersonTimeTrackingAdapter
+import com.quadaro.meistertask.timetracking.list.TimeTrackingAdapter as PersonTimeTrackingAdapter
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
 import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel
 import com.quadaro.meistertask.features.task.timetracking.viewmodel.TimeTrackingOverviewViewModel
@@ -50,7 +50,7 @@ class TimeTrackingPersonFragment : BaseViewModelFragment<TaskDetailViewModel>(),
 
     init {
         // Set in init so the flag is in place before any lifecycle callback runs.
-        sharedViewModel = true
+        isSharedViewModel = true
     }
 
     private fun observeData() {
@@ -58,12 +58,12 @@ class TimeTrackingPersonFragment : BaseViewModelFragment<TaskDetailViewModel>(),
             viewLifecycleOwner,
             Observer<TaskDetailData> { taskDetailData ->
                 if (::timeTrackingOverviewViewModel.isInitialized) {
-                    timeTrackingOverviewViewModel.setTask(taskDetailData.task)
+                    timeTrackingOverviewViewModel.task = taskDetailData.task
                 }
             })
         // Relies on initViewModel having run in onCreate; reading the lateinit property earlier
         // would throw.
-        timeTrackingOverviewViewModel.personIntervals.observe(
+        timeTrackingOverviewViewModel.getPersonIntervals().observe(
             viewLifecycleOwner,
             Observer<List<PersonWorkIntervalModel>> { personWorkIntervalModels ->
                 val filteredPersons = personWorkIntervalModels.filter { it.person == person }.toTypedArray()

@@ -122,7 +122,7 @@ class ActivityAdapter(private val context: Context, private val projectId: Long)
             -22 -> ContentViewHolder(
                 DataBindingUtil.inflate<LoadingBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.view_loading,
+                    R.layout.adapter_loading_indicator,
                     parent,
                     false
                 )
@@ -130,7 +130,7 @@ class ActivityAdapter(private val context: Context, private val projectId: Long)
             else -> BindingViewHolder(
                 DataBindingUtil.inflate<TaskDetailAdapterActivityBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.task_detail_adapter_activity,
+                    R.layout.adapter_task_detail_activity,
                     parent,
                     false
                 )

@@ -13,7 +13,7 @@ class ProjectEditAddMemberViewModel(
     private val mProject: Project,
     private val mContext: Context,
     private val showAddButton: Boolean
-) : BaseViewModel<BaseMeisterModel?>(bundle) {
+) : BaseViewModel<BaseMeisterModel>(bundle) {
     /**
      * Returns the visibility flag given at construction, unchanged; no model is loaded, so the add
      * button shows only when the caller passed true.

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.recurring.entity
 /**
  * selected is mutable so a day can be toggled in place.
  */
-data class RecurringCalendarDayEntity(
-    val day: String, var selected: Boolean,
+data class RecurringCalendarDay(
+    val day: String, var isSelected: Boolean,
     val recurringType: Int
 )
