@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_LOOKUP.put(R.layout.fragment_subscribe_trial, 13);
         LAYOUT_ID_LOOKUP.put(R.layout.view_sign, 14);
         LAYOUT_ID_LOOKUP.put(R.layout.view_web_login, 15);
+        LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 16);
     }
 
     @Override
@@ -157,6 +158,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for view_web_login is invalid. Received: " + tag);
                 }
 
+                case 16: {
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new LoginActivityBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                }
+
             }
         }
         return null;
@@ -237,6 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_subscribe_trial_0", R.layout.fragment_subscribe_trial);
             sKeys.put("layout/view_sign_0", R.layout.view_sign);
             sKeys.put("layout/view_web_login_0", R.layout.view_web_login);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
         }
     }
 }

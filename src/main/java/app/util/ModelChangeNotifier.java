@@ -46,6 +46,10 @@ public class ModelChangeNotifier {
      */
     Map<String, Set<RecordChangeListener>> recordListeners;
     Map<Class, Set<TableChangeListener>> tableListeners;
+    /**
+     * Record listeners for every record of a class, told of each changed id of that class.
+     */
+    Map<Class, Set<RecordChangeListener>> classRecordListeners = new ConcurrentHashMap<>();
 
     /**
      * Keys of records changed since the last dispatchAll. These sets are replaced, not cleared, at
@@ -195,6 +199,15 @@ public class ModelChangeNotifier {
         }
 
         removeRecordListenerById(listener, model.getClass(), model.remoteId);
+    }
+
+    public void removeRecordListener(RecordChangeListener listener, Class clazz) {
+        Set<RecordChangeListener> relevantListeners = classRecordListeners.get(clazz);
+        if (relevantListeners != null) {
+            synchronized (recordLock) {
+                relevantListeners.remove(listener);
+            }
+        }
     }
 
     public void removeRecordListenerById(RecordChangeListener listener, Class clazz, long remoteId) {
@@ -374,6 +387,35 @@ public class ModelChangeNotifier {
         addRecordListenerById(listener, model.getClass(), model.remoteId);
     }
 
+    public void addRecordListener(RecordChangeListener listener, Class clazz) {
+        if (listener == null) {
+            return;
+        }
+
+        synchronized (recordLock) {
+            classRecordListeners.computeIfAbsent(clazz, c -> new HashSet<>()).add(listener);
+        }
+    }
+
+    /**
+     * Runs after the per-record listeners, with the ids of this batch per class.
+     */
+    @SuppressWarnings("unchecked")
+    private void notifyClassRecordListeners() {
+        for (Map.Entry<Class, Set<RecordChangeListener>> entry : classRecordListeners.entrySet()) {
+            RecordChangeListener[] observers;
+            synchronized (recordLock) {
+                observers = entry.getValue().toArray(new RecordChangeListener[0]);
+            }
+            Class<Object> clazz = entry.getKey();
+            for (RecordChangeListener observer : observers) {
+                for (Long id : insertedIdsByClass.getOrDefault(clazz, new HashSet<>())) if (id != null) observer.onInsert(clazz, id);
+                for (Long id : updatedIdsByClass.getOrDefault(clazz, new HashSet<>())) if (id != null) observer.onUpdate(clazz, id);
+                for (Long id : deletedIdsByClass.getOrDefault(clazz, new HashSet<>())) if (id != null) observer.onDelete(clazz, id);
+            }
+        }
+    }
+
     public void addRecordListenerById(RecordChangeListener listener, Class clazz, long remoteId) {
         if (listener == null) {
             return;
@@ -445,6 +487,7 @@ public class ModelChangeNotifier {
     public void dispatchAll() {
         notifyTableListeners();
         notifyRecordListeners();
+        notifyClassRecordListeners();
         initCollections();
     }
 

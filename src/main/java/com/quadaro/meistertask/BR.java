@@ -84,7 +84,7 @@ public class BR {
 
   public static final int facebookLabel = 248;
 
-  public static final int endReached = 249;
+  public static final int endReached = 62;
 
   public static final int filterEnabled = 250;
 

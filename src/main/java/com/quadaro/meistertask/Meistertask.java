@@ -13,11 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.quadaro.meistertask.features.rating.RatingController;
 import com.quadaro.meistertask.service.SyncScheduler;
+import com.quadaro.meistertask.util.AppTypefaceProvider;
 import com.quadaro.meistertask.util.ReceiverHelper;
 import com.quadaro.meistertask.util.logging.FileLoggingTree;
 
 import app.core.util.ErrorReporter;
+import app.core.util.TypefaceHolder;
 import app.persistence.AppDatabase;
 import app.util.LoginManager;
 import app.util.ModelChangeNotifier;
@@ -106,6 +109,8 @@ public class Meistertask extends Application {
         });
         SyncScheduler.schedulePeriodicSync();
         ReceiverHelper.initialize(this);
+        TypefaceHolder.INSTANCE.setProvider(AppTypefaceProvider.INSTANCE);
+        RatingController.Companion.init(this);
     }
 
     private void createNotificationChannels() {

@@ -263,7 +263,7 @@ public class AddProjectBinding extends AddProjectBindingBase {
             if ((dirtyFlags & 0x92L) != 0) {
 
                     if (viewModel != null) {
-                        actionClickListener = viewModel.getActionClickListener();
+                        actionClickListener = viewModel.getClearClickListener();
 
                     }
             }

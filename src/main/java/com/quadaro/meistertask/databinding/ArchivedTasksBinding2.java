@@ -177,7 +177,7 @@ public class ArchivedTasksBinding2 extends ArchivedTasksBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.hasHeader
-                        viewModelHasHeader = viewModel.hasHeader();
+                        viewModelHasHeader = viewModel.getEndReached();
                     }
                 if((dirtyFlags & 0xbL) != 0) {
                     if(viewModelHasHeader) {

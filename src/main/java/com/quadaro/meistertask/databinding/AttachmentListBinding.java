@@ -120,7 +120,7 @@ public class AttachmentListBinding extends AttachmentItemBinding {
 
             if (model != null) {
                 // read model.shouldShow
-                modelShouldShow = model.shouldShow();
+                modelShouldShow = model.isEditable();
                 // read model.listener
                 modelListener = model.unregisterListener();
                 // read model.attachments

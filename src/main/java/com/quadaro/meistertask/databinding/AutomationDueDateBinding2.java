@@ -265,7 +265,7 @@ public class AutomationDueDateBinding2 extends AutomationDueDateBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.summary
-                        modelSummary = viewModel.getSummary();
+                        modelSummary = viewModel.getDaysUntil();
                     }
                     // Called even with null, so the old observable is unregistered when the view
                     // model changes or goes away.
@@ -284,7 +284,7 @@ public class AutomationDueDateBinding2 extends AutomationDueDateBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isVisibilityTextShown()
-                        viewModelUIsVisible = viewModel.isVisibilityTextShown();
+                        viewModelUIsVisible = viewModel.isActionVisible();
                     }
                 if((dirtyFlags & 0x70L) != 0) {
                     if(viewModelUIsVisible) {
@@ -304,7 +304,7 @@ public class AutomationDueDateBinding2 extends AutomationDueDateBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isOverdue
-                        modelIsOverdue = viewModel.getIsOverdue();
+                        modelIsOverdue = viewModel.getTodayEnabled();
                     }
                     updateRegistration(1, modelIsOverdue);
 
@@ -332,7 +332,7 @@ public class AutomationDueDateBinding2 extends AutomationDueDateBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isRepeating
-                        modelIsRepeating = viewModel.getIsRepeating();
+                        modelIsRepeating = viewModel.getRemoveEnabled();
                     }
                     updateRegistration(2, modelIsRepeating);
 
@@ -358,7 +358,7 @@ public class AutomationDueDateBinding2 extends AutomationDueDateBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isDone
-                        modelIsDone = viewModel.getIsDone();
+                        modelIsDone = viewModel.getInDaysEnabled();
                     }
                     updateRegistration(3, modelIsDone);
 
@@ -472,7 +472,7 @@ public class AutomationDueDateBinding2 extends AutomationDueDateBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onVisibilityTextClicked(arg0);
+            this.viewModel.onActionClick(arg0);
         }
     }
     public static class FourthActionListener implements android.view.View.OnClickListener{

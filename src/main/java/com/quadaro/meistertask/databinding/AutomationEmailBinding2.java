@@ -335,7 +335,7 @@ public class AutomationEmailBinding2 extends AutomationEmailBinding  {
                     boolean modelHintVisible = false;
                     if (model != null) {
                         // read model.hintVisible
-                        modelHintVisible = model.isHintVisible();
+                        modelHintVisible = model.isActionVisible();
                     }
                 if((dirtyFlags & 0xc8L) != 0) {
                     if(modelHintVisible) {
@@ -477,7 +477,7 @@ public class AutomationEmailBinding2 extends AutomationEmailBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onCustomClicked(arg0);
+            this.value.onActionClick(arg0);
         }
     }
     /**

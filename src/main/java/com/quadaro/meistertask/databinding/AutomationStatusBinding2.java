@@ -102,7 +102,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
                 // Mask 41 = 1|8|32. Registering slot 0 on every such pass moves the observation to
                 // whatever flag the current view model returns. It drops the observation when the
                 // view model or the flag is null.
-                ObservableBoolean rightSelected = automationStatusViewModel != null ? automationStatusViewModel.getRightSelected() : null;
+                ObservableBoolean rightSelected = automationStatusViewModel != null ? automationStatusViewModel.getDoneSelected() : null;
                 updateRegistration(0, rightSelected);
                 // A missing flag counts as unselected, so the icon gets the second drawable.
                 boolean selected = rightSelected != null ? rightSelected.get() : false;
@@ -150,7 +150,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
             }
             // Mask 42 = 2|8|32. It is fed by slot 1, the left-selected flag.
             if ((dirtyFlags & 42) != 0) {
-                ObservableBoolean leftSelected = automationStatusViewModel != null ? automationStatusViewModel.getLeftSelected() : null;
+                ObservableBoolean leftSelected = automationStatusViewModel != null ? automationStatusViewModel.getOpenSelected() : null;
                 updateRegistration(1, leftSelected);
                 boolean selected = leftSelected != null ? leftSelected.get() : false;
                 if ((dirtyFlags & 42) != 0) {
@@ -173,7 +173,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
             }
             // Mask 44 = 4|8|32. It is fed by slot 2, the center-selected flag.
             if ((dirtyFlags & 44) != 0) {
-                ObservableBoolean centerSelected = automationStatusViewModel != null ? automationStatusViewModel.getCenterSelected() : null;
+                ObservableBoolean centerSelected = automationStatusViewModel != null ? automationStatusViewModel.getInProgressSelected() : null;
                 updateRegistration(2, centerSelected);
                 boolean selected = centerSelected != null ? centerSelected.get() : false;
                 if ((dirtyFlags & 44) != 0) {
@@ -333,7 +333,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            this.viewModel.onRightClick(view);
+            this.viewModel.onDoneClicked(view);
         }
 
         public RightClickListener setViewModel(AutomationStatusViewModel automationStatusViewModel) {
@@ -350,7 +350,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            this.viewModel.onCenterClick(view);
+            this.viewModel.onInProgressClicked(view);
         }
 
         public CenterClickListener setViewModel(AutomationStatusViewModel automationStatusViewModel) {
@@ -367,7 +367,7 @@ public class AutomationStatusBinding2 extends AutomationStatusBinding {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            this.viewModel.onLeftClick(view);
+            this.viewModel.onOpenClicked(view);
         }
 
         public LeftClickListener setViewModel(AutomationStatusViewModel automationStatusViewModel) {

@@ -325,7 +325,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding {
                     // read model.labels
                     modelLabels = model.getLabels();
                     // read model.labelIds
-                    modelLabelIds = model.getLabelIds();
+                    modelLabelIds = model.getSelectedIdList();
                     // read model.labelClickListener
                     modelLabelClickListener = model.getLabelClickListener();
             }
@@ -362,7 +362,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding {
                     boolean modelShowConditions = false;
                     if (model != null) {
                         // read model.showConditions
-                        modelShowConditions = model.getShowConditions();
+                        modelShowConditions = model.isActionVisible();
                     }
                     if((dirtyFlags & 0x608L) != 0) {
                         if(modelShowConditions) {
@@ -384,7 +384,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding {
                     boolean modelShowAddCondition = false;
                     if (model != null) {
                         // read model.showAddCondition
-                        modelShowAddCondition = model.getShowAddCondition();
+                        modelShowAddCondition = model.isAddSelected();
                     }
                     if((dirtyFlags & 0x418L) != 0) {
                         if(modelShowAddCondition) {
@@ -406,7 +406,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding {
                     boolean modelShowRemoveCondition = false;
                     if (model != null) {
                         // read model.showRemoveCondition
-                        modelShowRemoveCondition = model.getShowRemoveCondition();
+                        modelShowRemoveCondition = model.isRemoveSelected();
                     }
                     if((dirtyFlags & 0x508L) != 0) {
                         if(modelShowRemoveCondition) {
@@ -554,7 +554,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onConditionsClicked(view); 
+            this.value.onActionClick(view); 
         }
     }
     // dirty flag

@@ -191,13 +191,13 @@ public class AutomationTaskMoveBinding extends AutomationTaskMoveBaseBinding {
             if ((dirtyFlags & 0x281L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getSectionSelectedListener()
-                    viewModelTTSelectedListener = viewModel.getSectionSelectedListener();
+                    viewModelTTSelectedListener = viewModel.getSectionSelectionListener();
                 }
             }
             if ((dirtyFlags & 0x211L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getProjectSelectedListener()
-                    viewModelTSelectedListener = viewModel.getProjectSelectedListener();
+                    viewModelTSelectedListener = viewModel.getProjectSelectionListener();
                 }
             }
             // 0x20d = 0x200 | 0x8 | 0x4 | 0x1. List and position are read together, so a change to
@@ -207,7 +207,7 @@ public class AutomationTaskMoveBinding extends AutomationTaskMoveBaseBinding {
                     // read viewModel.getProjects()
                     viewModelTProjects = viewModel.getProjects();
                     // read viewModel.getProjectSelectionPosition()
-                    viewModelTProjectSelectionPosition = viewModel.getProjectSelectionPosition();
+                    viewModelTProjectSelectionPosition = viewModel.getProjectIndex();
                 }
             }
             // Sections work the same way: 0x261 covers bits 0x40 and 0x20 plus the view model and
@@ -217,14 +217,14 @@ public class AutomationTaskMoveBinding extends AutomationTaskMoveBaseBinding {
                     // read viewModel.getSections()
                     viewModelTSections = viewModel.getSections();
                     // read viewModel.getSectionSelectionPosition()
-                    viewModelTSectionSelectionPosition = viewModel.getSectionSelectionPosition();
+                    viewModelTSectionSelectionPosition = viewModel.getSectionIndex();
                 }
             }
             if ((dirtyFlags & 0x203L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.isTitleVisible()
-                    viewModelTDestinationVM = viewModel.isTitleVisible();
+                    viewModelTDestinationVM = viewModel.getSectionNotFound();
                 }
                 if ((dirtyFlags & 0x203L) != 0) {
                     if (viewModelTDestinationVM) {
@@ -293,7 +293,7 @@ public class AutomationTaskMoveBinding extends AutomationTaskMoveBaseBinding {
 
             // The project and section masks do not overlap in their property bits, so a section
             // change never rebinds the project spinner.
-            AutomationTaskMoveViewModel.bindProjects(this.sourceSpinner, viewModelTProjects, viewModelTProjectSelectionPosition);
+            AutomationTaskMoveViewModel.bindProjectSpinner(this.sourceSpinner, viewModelTProjects, viewModelTProjectSelectionPosition);
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
@@ -301,7 +301,7 @@ public class AutomationTaskMoveBinding extends AutomationTaskMoveBaseBinding {
         }
         if ((dirtyFlags & 0x261L) != 0) {
 
-            AutomationTaskMoveViewModel.bindSections(this.targetSpinner, viewModelTSections, viewModelTSectionSelectionPosition);
+            AutomationTaskMoveViewModel.bindSectionSpinner(this.targetSpinner, viewModelTSections, viewModelTSectionSelectionPosition);
         }
     }
     // Listener Stub Implementations

@@ -100,7 +100,7 @@ public class AutomationTimeTrackingBindingImpl extends AutomationTimeTrackingBin
             if ((dirtyFlags & 0x15L) != 0) {
                 ObservableBoolean runningState = null;
                     if (model != null) {
-                        runningState = model.getRunningState();
+                        runningState = model.getStartTracking();
                     }
                     // Registered again on each pass, so slot 0 follows the ObservableBoolean of
                     // the current model. A null value drops the previous observer.
@@ -129,7 +129,7 @@ public class AutomationTimeTrackingBindingImpl extends AutomationTimeTrackingBin
             if ((dirtyFlags & 0x1cL) != 0) {
                 boolean modelShowActions = false;
                     if (model != null) {
-                        modelShowActions = model.getShowActions();
+                        modelShowActions = model.isActionVisible();
                     }
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(modelShowActions) {
@@ -165,7 +165,7 @@ public class AutomationTimeTrackingBindingImpl extends AutomationTimeTrackingBin
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableBoolean elapsedState = null;
                     if (model != null) {
-                        elapsedState = model.getElapsedState();
+                        elapsedState = model.getStopTracking();
                     }
                     updateRegistration(1, elapsedState);
 
@@ -324,7 +324,7 @@ public class AutomationTimeTrackingBindingImpl extends AutomationTimeTrackingBin
         }
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onElapsedStateClick(arg0);
+            this.viewModel.onStopClicked(arg0);
         }
     }
     /**
@@ -352,7 +352,7 @@ public class AutomationTimeTrackingBindingImpl extends AutomationTimeTrackingBin
         }
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onRunningStateClick(arg0);
+            this.viewModel.onStartClicked(arg0);
         }
     }
 }

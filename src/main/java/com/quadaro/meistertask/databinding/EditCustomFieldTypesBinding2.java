@@ -94,7 +94,7 @@ public class EditCustomFieldTypesBinding2 extends EditCustomFieldTypesBinding {
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
 
-                        viewModelDescription = viewModel.unregisterListener();
+                        viewModelDescription = viewModel.getDescription();
 
                         viewModelDescriptionJavaLangObjectNull = (viewModelDescription) != (null);
                         if (viewModelDescriptionJavaLangObjectNull) {
@@ -149,7 +149,7 @@ public class EditCustomFieldTypesBinding2 extends EditCustomFieldTypesBinding {
 
                     if (viewModel != null) {
                         // read viewModel.description
-                        viewModelDescription = viewModel.unregisterListener();
+                        viewModelDescription = viewModel.getDescription();
                     }
                 // Runs even when the view model is null, so the previous description field stops
                 // reporting into slot 0.
@@ -179,7 +179,7 @@ public class EditCustomFieldTypesBinding2 extends EditCustomFieldTypesBinding {
             // editor-action listener.
             if ((dirtyFlags & 0x1cL) != 0 && viewModel != null) {
                 // read viewModel.onEditorAction
-                viewModelOnEditorAction = viewModel.getOnEditorAction();
+                viewModelOnEditorAction = viewModel.editorActionListener();
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {

@@ -289,7 +289,7 @@ public class EditSectionBindingImpl extends EditSectionBinding  {
         }
         if ((dirtyFlags & 0x211L) != 0) {
             this.colorPickerView.setVisibility(colorPickerVisibility);
-            LabelItemViewModel.configureEditText(this.titleEditText, viewModelEditing);
+            LabelItemViewModel.configureInput(this.titleEditText, viewModelEditing);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // Applied only on a full rebind, not when the view model changes, because the size

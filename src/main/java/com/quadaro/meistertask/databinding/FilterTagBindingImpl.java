@@ -166,7 +166,7 @@ public class FilterTagBindingImpl extends FilterTagBinding {
     if ((dirtyFlags & 0x1fL) != 0) {
       if ((dirtyFlags & 0x19L) != 0) {
         if (viewModel != null) {
-          viewModelCheckBoxVisible = viewModel.isCheckBoxVisible();
+          viewModelCheckBoxVisible = viewModel.shouldShowDivider();
         }
         dirtyFlags |= viewModelCheckBoxVisible ? 0x40L : 0x20L;
         // A hidden checkbox is GONE, so it frees its space in the row. A null model gives false
@@ -176,7 +176,7 @@ public class FilterTagBindingImpl extends FilterTagBinding {
       if ((dirtyFlags & 0x13L) != 0) {
         if (viewModel != null) {
           // A null model leaves the color at 0, and that value is passed to tintImageView.
-          viewModelColor = viewModel.getColor();
+          viewModelColor = viewModel.getTagColor();
         }
       }
       // The listener is rebuilt only when the model is replaced or fully invalidated, not on

@@ -231,7 +231,7 @@ public class FragmentFilterBinding extends FilterBinding {
                 androidxDatabindingViewDataBindingSafeUnboxViewModelFadeOutAlpha = 0.0f;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                ObservableField<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+                ObservableField<String> viewModelTitle = viewModel != null ? viewModel.getTitleText() : null;
                 updateRegistration(1, viewModelTitle);
                 String title = viewModelTitle != null ? viewModelTitle.get() : null;
                 viewModelTitleString = titleTextView.getResources().getString(R.string.cmp_fragment_filter_title_of, title);
@@ -299,17 +299,17 @@ public class FragmentFilterBinding extends FilterBinding {
             this.resetButton.setOnClickListener(viewModelOnFilterButtonClickAndroi);
             this.applyButton.setOnClickListener(viewModelOnFilterButtonClickAndroi);
             this.mboundView1.setOnClickListener(viewModelOnApplyClickAndroidCompon);
-            FilterViewModel.bindListContainer(this.mboundView6, viewModel);
-            FilterViewModel.bindPager(this.pager, viewModel);
+            FilterViewModel.attachListContainer(this.mboundView6, viewModel);
+            FilterViewModel.setupPager(this.pager, viewModel);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.titleTextView, viewModelTitleString);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            FilterViewModel.bindSelectedButton(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
-            FilterViewModel.bindSelectedButton(this.resetButton, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
-            FilterViewModel.bindSelectedButton(this.applyButton, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
-            FilterViewModel.bindPagerPosition(this.pager, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
+            FilterViewModel.styleButton(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
+            FilterViewModel.styleButton(this.resetButton, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
+            FilterViewModel.styleButton(this.applyButton, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
+            FilterViewModel.setPagerPosition(this.pager, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedPosition);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             if (getBuildSdkInt() >= 11) {

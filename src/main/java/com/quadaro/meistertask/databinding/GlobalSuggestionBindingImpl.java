@@ -55,7 +55,7 @@ public class GlobalSuggestionBindingImpl extends GlobalSuggestionBinding {
             // 19 = 16 | 2 | 1: the icon refreshes on full invalidation, a new model or property
             // 42. With no model the icon resource stays 0.
             if ((19 & dirtyFlags) != 0 && model != null) {
-                iconResource = model.getIcon();
+                iconResource = model.getCount();
             }
             // 21 = 16 | 4 | 1 drives the title and 25 = 16 | 8 | 1 the subtitle. A null model
             // binds null text.
@@ -65,7 +65,7 @@ public class GlobalSuggestionBindingImpl extends GlobalSuggestionBinding {
                 primaryTextFlag = model.getTitle();
             }
             if ((dirtyFlags & 25) != 0 && model != null) {
-                secondaryTextFlag = model.getSubtitle();
+                secondaryTextFlag = model.getLabel();
             }
         } else {
             primaryTextFlag = null;

@@ -128,11 +128,11 @@ public class ItemIconTextBinding extends com.quadaro.meistertask.databinding.Ite
                     // read item.title
                     itemTitle = item.getTitle();
                     // read item.lineId
-                    itemLineId = item.getLineId();
+                    itemLineId = item.getId();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.quadaro.meistertask.view.BindingAdaptersKt.bindLineId(this.tintedLayout, itemLineId);
+            com.quadaro.meistertask.view.BindingAdaptersKt.setViewId(this.tintedLayout, itemLineId);
             // The whole item is handed over, null included.
             com.quadaro.meistertask.view.BindingAdaptersKt.bindIconEntity(this.iconView, item);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemTitle);

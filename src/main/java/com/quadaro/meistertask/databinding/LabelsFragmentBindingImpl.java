@@ -188,7 +188,7 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getDataLoading()
-                    viewModelDataLoading = viewModel.getDataLoading();
+                    viewModelDataLoading = viewModel.getHasNoLabels();
                 }
                 // Re-registers slot 0 on each pass so the binding follows whatever LiveData the
                 // current model returns. A null model registers null.
@@ -222,7 +222,7 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.canSelectLabels()
-                    viewModelCanSelectLabels = viewModel.canSelectLabels();
+                    viewModelCanSelectLabels = viewModel.getCanSelectLabels();
                 }
             }
         }
@@ -233,7 +233,7 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
 
             if (viewModel != null) {
                 // read viewModel.getIsAdmin()
-                viewModelIsAdmin = viewModel.getIsAdmin();
+                viewModelIsAdmin = viewModel.isAdmin();
             }
 
             updateLiveDataRegistration(1, viewModelIsAdmin);

@@ -154,7 +154,7 @@ public class ListAutomationsBinding extends AbstractListAutomationsBinding {
                     // shown.
                     if (Model != null) {
                         // read model.hasAutomations()
-                        modelHasAutomations = Model.hasAutomations();
+                        modelHasAutomations = !Model.isAdapterEmpty();
                     }
 
 

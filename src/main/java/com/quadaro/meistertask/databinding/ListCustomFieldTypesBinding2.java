@@ -128,7 +128,7 @@ public class ListCustomFieldTypesBinding2 extends com.quadaro.meistertask.databi
                     // read model::onAddClick
                     androidViewViewOnClickListenerModelListenerAndroidViewViewOnClickListener = (((clickListener == null) ? (clickListener = new ListCustomFieldTypesClickListener()) : clickListener).withModel(model));
                     // read model.isEmpty()
-                    modelIsEmpty = model.isEmpty();
+                    modelIsEmpty = model.isEmptyState();
                 }
 
             if((dirtyFlags & 0x3L) != 0) {

@@ -176,13 +176,13 @@ public class NewTaskWidgetBinding extends AbstractNewTaskWidgetBinding {
                 if ((dirtyFlags & 0x4aL) != 0) {
                     if (Model != null) {
                         // read model.unregisterListener()
-                        modelUnregisterListener = Model.unregisterListener();
+                        modelUnregisterListener = Model.getProjectIconUrl();
                     }
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (Model != null) {
                         // read model.loadModel()
-                        modelAddTaskText = Model.loadModel();
+                        modelAddTaskText = Model.getProjectName();
                     }
                 }
                 if ((dirtyFlags & 0x42L) != 0) {
@@ -234,7 +234,7 @@ public class NewTaskWidgetBinding extends AbstractNewTaskWidgetBinding {
                 if ((dirtyFlags & 0x52L) != 0) {
                         if (Model != null) {
                             // read model.taskSectionLabel
-                            modelTaskSectionLabel = Model.getTaskSectionLabel();
+                            modelTaskSectionLabel = Model.getSectionName();
                         }
                 }
         }

@@ -316,7 +316,7 @@ public class ProjectDetailContentBinding extends ProjectDetailBinding {
             // read viewModel.hasFilterChanges()
             if ((dirtyFlags & 0x1102L) != 0) {
                 if (projectDetailViewModel != null) {
-                    hasFilterChanges = projectDetailViewModel.hasFilterChanges();
+                    hasFilterChanges = projectDetailViewModel.isFilterInactive();
                 }
             }
             // read viewModel.shouldUseLightFont()
@@ -345,7 +345,7 @@ public class ProjectDetailContentBinding extends ProjectDetailBinding {
             // read viewModel.getProjectName()
             if ((dirtyFlags & 0x1022L) != 0) {
                 if (projectDetailViewModel != null) {
-                    projectDetailViewModelProjectName = projectDetailViewModel.getProjectName();
+                    projectDetailViewModelProjectName = projectDetailViewModel.getMutableProjectName();
                 }
             }
             // read viewModel.getBackground()
@@ -364,23 +364,23 @@ public class ProjectDetailContentBinding extends ProjectDetailBinding {
         }
         if ((dirtyFlags & 0x1003L) != 0) {
             // The placeholder and the fab are both scaled by the same sheet offset.
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setFabScale(this.placeholderView, bottomSheetOffset);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setViewAlpha(this.placeholderView, bottomSheetOffset);
             com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setFabScale(this.fab, bottomSheetOffset);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             this.fab.setVisibility(fabVisibile);
         }
         if ((dirtyFlags & 0x1102L) != 0) {
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetDraggable(this.filterContainer, hasFilterChanges);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setSheetDraggable(this.filterContainer, hasFilterChanges);
         }
         if ((dirtyFlags & 0x1202L) != 0) {
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetHideable(this.filterContainer, hasActiveFilter != 0);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setSheetHideable(this.filterContainer, hasActiveFilter != 0);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBottomSheetState(this.filterContainer, getSheetState);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setSheetState(this.filterContainer, getSheetState);
         }
         if ((dirtyFlags & 0x1012L) != 0) {
-            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.setBackgroundImage(this.mboundView1, projectDetailViewModelBackground);
+            com.quadaro.meistertask.features.project.detail.viewmodel.ProjectDetailViewModel.bindBackground(this.mboundView1, projectDetailViewModelBackground);
         }
         if ((dirtyFlags & 0x1022L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, projectDetailViewModelProjectName);

@@ -158,7 +158,7 @@ public class SearchBinding2 extends SearchBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.titleText
-                        viewModelTitleText = viewModel.getTitleText();
+                        viewModelTitleText = viewModel.getTitle();
                     }
             }
             // 0xd = 0x8 | 0x4 | 0x1. A null view model leaves the progress bar GONE. It is VISIBLE

@@ -105,7 +105,7 @@ public class SectionListBinding2 extends SectionListBinding  {
         // Any change passes the current view model, possibly null, to
         // ViewModelBindings.bindViewModel.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewModelBindings.bindViewModel(this.sectionList, viewModel);
+            ViewModelBindings.attachRecyclerViewTo(this.sectionList, viewModel);
         }
     }
     public void setViewModel(com.quadaro.meistertask.features.task.sectionlist.viewmodel.SectionListViewModel ViewModel) {

@@ -333,7 +333,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             if ((dirtyFlags & 0x40000aL) != 0L) {
                 boolean modelStatusVisible = false;
                 if (model != null) {
-                    modelStatusVisible = model.isStatusVisible();
+                    modelStatusVisible = model.isStatusShown();
                 }
                 dirtyFlags |= modelStatusVisible ? 67108864L : 33554432L;
                 statusVisibility = modelStatusVisible ? View.VISIBLE : View.GONE;
@@ -344,11 +344,11 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             // example, 0x400202 is all, model, and bit 0x200 (fieldId 99).
             modelProjectPadding = (dirtyFlags & 0x400202L) != 0L && model != null ? model.getProjectPadding() : 0;
             modelProjectIconUrl = (dirtyFlags & 0x400102L) != 0L && model != null ? model.getProjectIconUrl() : null;
-            modelStatusTextColor = (dirtyFlags & 0x400042L) != 0L && model != null ? model.getStatusTextColor() : 0;
+            modelStatusTextColor = (dirtyFlags & 0x400042L) != 0L && model != null ? model.getStatusColor() : 0;
             if ((dirtyFlags & 0x408002L) != 0L) {
                 boolean modelContainerVisible = false;
                 if (model != null) {
-                    modelContainerVisible = model.isContainerVisible();
+                    modelContainerVisible = model.hasDetails();
                 }
                 dirtyFlags |= modelContainerVisible ? 274877906944L : 137438953472L;
                 containerVisibility = modelContainerVisible ? View.VISIBLE : View.GONE;
@@ -356,23 +356,23 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
                 containerVisibility = 0;
             }
             modelNotesPadding = (dirtyFlags & 0x410002L) != 0L && model != null ? model.getNotesPadding() : 0;
-            modelTitle = (dirtyFlags & 0x401002L) != 0L && model != null ? model.getTitle() : null;
+            modelTitle = (dirtyFlags & 0x401002L) != 0L && model != null ? model.loadModel() : null;
             if ((dirtyFlags & 0x402002L) != 0L) {
                 boolean modelAssigneeVisible = false;
                 if (model != null) {
-                    modelAssigneeVisible = model.isAssigneeVisible();
+                    modelAssigneeVisible = model.hasAssignee();
                 }
                 dirtyFlags |= modelAssigneeVisible ? 68719476736L : 34359738368L;
                 assigneeVisibility = modelAssigneeVisible ? View.VISIBLE : View.GONE;
             } else {
                 assigneeVisibility = 0;
             }
-            modelAttachment = (dirtyFlags & 0x500002L) != 0L && model != null ? model.getAttachment() : null;
+            modelAttachment = (dirtyFlags & 0x500002L) != 0L && model != null ? model.getThumbnailAttachment() : null;
             modelAssignee = (dirtyFlags & 0x404002L) != 0L && model != null ? model.getAssignee() : null;
             if ((dirtyFlags & 0x600002L) != 0L) {
                 boolean modelTagsVisible = false;
                 if (model != null) {
-                    modelTagsVisible = model.isTagsVisible();
+                    modelTagsVisible = model.hasAttributesOrLabels();
                 }
                 dirtyFlags |= modelTagsVisible ? 4294967296L : 2147483648L;
                 tagsVisibility = modelTagsVisible ? View.VISIBLE : View.GONE;
@@ -387,7 +387,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             if ((dirtyFlags & 0x400003L) != 0L) {
                 ObservableField<String> modelStatusStringObservable = null;
                 if (model != null) {
-                    modelStatusStringObservable = model.getStatusString();
+                    modelStatusStringObservable = model.getStatusText();
                 }
                 updateRegistration(0, modelStatusStringObservable);
                 if (modelStatusStringObservable != null) {
@@ -398,7 +398,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             } else {
                 modelStatusStringObservableGet = null;
             }
-            modelStatusBackgroundRes = (dirtyFlags & 0x400012L) != 0L && model != null ? model.getStatusBackgroundRes() : 0;
+            modelStatusBackgroundRes = (dirtyFlags & 0x400012L) != 0L && model != null ? model.unregisterListener() : 0;
             // The listener is built only for a non-null model. Without a model, the card's click
             // listener is cleared below.
             if ((dirtyFlags & 0x400002L) != 0L && model != null) {
@@ -413,7 +413,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             }
             if ((dirtyFlags & 0x440002L) != 0L) {
                 if (model != null) {
-                    modelNotesVisible = model.isNotesVisible();
+                    modelNotesVisible = model.hasNotes();
                 } else {
                     modelNotesVisible = false;
                 }
@@ -423,11 +423,11 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
                 modelNotesVisible = false;
                 notesVisibility = 0;
             }
-            modelNotes = (dirtyFlags & 0x420002L) != 0L && model != null ? model.getNotes() : null;
+            modelNotes = (dirtyFlags & 0x420002L) != 0L && model != null ? model.getNotesText() : null;
             if ((dirtyFlags & 0x400802L) != 0L) {
                 boolean modelIconVisible = false;
                 if (model != null) {
-                    modelIconVisible = model.isIconVisible();
+                    modelIconVisible = model.isFocused();
                 }
                 dirtyFlags |= modelIconVisible ? 1073741824L : 536870912L;
                 iconVisibility = modelIconVisible ? View.VISIBLE : View.GONE;
@@ -437,7 +437,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             if ((dirtyFlags & 0x480002L) != 0L) {
                 boolean modelAttachmentVisible = false;
                 if (model != null) {
-                    modelAttachmentVisible = model.isAttachmentVisible();
+                    modelAttachmentVisible = model.hasThumbnail();
                 }
                 dirtyFlags |= modelAttachmentVisible ? 17179869184L : 8589934592L;
                 attachmentVisibility = modelAttachmentVisible ? View.VISIBLE : View.GONE;
@@ -489,7 +489,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             TaskAdapterViewModel.setAttachment(this.attachmentView, modelAttachment);
         }
         if ((dirtyFlags & 0x440002L) != 0L) {
-            TaskAdapterViewModel.setHasNotes(this.attachmentView, modelNotesVisible);
+            TaskAdapterViewModel.setLayoutSize(this.attachmentView, modelNotesVisible);
             this.titleLabel.setVisibility(notesVisibility);
         }
         if ((dirtyFlags & 0x402002L) != 0L) {

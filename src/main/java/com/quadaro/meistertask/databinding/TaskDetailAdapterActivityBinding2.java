@@ -330,7 +330,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             }
 
             if ((dirtyFlags & 0x10005L) != 0 && viewModel != null) {
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelSubtitle = viewModel.getTaskName();
             } else {
                 viewModelSubtitle = null;
             }
@@ -342,7 +342,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             if (nameFlags != 0) {
                 boolean viewModelIsNameVisible;
                 if (viewModel != null) {
-                    viewModelIsNameVisible = viewModel.isNameVisible();
+                    viewModelIsNameVisible = viewModel.isEdited();
                 } else {
                     // With no model, every visibility flag reads false, so the matching views are
                     // set to GONE.
@@ -384,7 +384,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             // name text.
             if ((dirtyFlags & 0x10041L) != 0) {
                 if (viewModel != null) {
-                    viewModelAssignee = viewModel.getAssignee();
+                    viewModelAssignee = viewModel.getAddedMember();
                 } else {
                     viewModelAssignee = null;
                 }
@@ -402,7 +402,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             if (avatarFlags != 0) {
                 boolean viewModelIsAvatarVisible;
                 if (viewModel != null) {
-                    viewModelIsAvatarVisible = viewModel.isAvatarVisible();
+                    viewModelIsAvatarVisible = viewModel.hasNoIcon();
                 } else {
                     viewModelIsAvatarVisible = false;
                 }
@@ -428,7 +428,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             if (layoutDetailFlags != 0) {
                 boolean viewModelIsLayoutDetailVisible;
                 if (viewModel != null) {
-                    viewModelIsLayoutDetailVisible = viewModel.isLayoutDetailVisible();
+                    viewModelIsLayoutDetailVisible = viewModel.hasFurtherInfo();
                 } else {
                     viewModelIsLayoutDetailVisible = false;
                 }
@@ -452,7 +452,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             }
 
             if ((dirtyFlags & 0x10101L) != 0 && viewModel != null) {
-                viewModelAttachment = viewModel.getAttachment();
+                viewModelAttachment = viewModel.unregisterListener();
             } else {
                 viewModelAttachment = null;
             }
@@ -461,7 +461,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             if (deleteButtonFlags != 0) {
                 boolean viewModelIsDeleteButtonVisible;
                 if (viewModel != null) {
-                    viewModelIsDeleteButtonVisible = viewModel.isDeleteButtonVisible();
+                    viewModelIsDeleteButtonVisible = viewModel.isEnabled();
                 } else {
                     viewModelIsDeleteButtonVisible = false;
                 }
@@ -474,21 +474,21 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             }
 
             if ((dirtyFlags & 0x10011L) != 0 && viewModel != null) {
-                viewModelDateText = viewModel.getDateText();
+                viewModelDateText = viewModel.getTimeString();
             } else {
                 viewModelDateText = null;
             }
 
             // viewModelValueText keeps its null initial value when this read is skipped.
             if ((dirtyFlags & 0x10801L) != 0 && viewModel != null) {
-                viewModelValueText = viewModel.getValueText();
+                viewModelValueText = viewModel.getLikeCountText();
             }
 
             long layoutFlags = dirtyFlags & 0x10021L;
             if (layoutFlags != 0) {
                 boolean viewModelIsLayoutVisible;
                 if (viewModel != null) {
-                    viewModelIsLayoutVisible = viewModel.isLayoutVisible();
+                    viewModelIsLayoutVisible = viewModel.hasAddedMember();
                 } else {
                     viewModelIsLayoutVisible = false;
                 }
@@ -504,7 +504,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             if (attachmentFlags != 0) {
                 boolean viewModelIsAttachmentVisible;
                 if (viewModel != null) {
-                    viewModelIsAttachmentVisible = viewModel.isAttachmentVisible();
+                    viewModelIsAttachmentVisible = viewModel.hasAttachment();
                 } else {
                     viewModelIsAttachmentVisible = false;
                 }
@@ -527,7 +527,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             if (valueFlags != 0) {
                 boolean viewModelIsValueVisible;
                 if (viewModel != null) {
-                    viewModelIsValueVisible = viewModel.isValueVisible();
+                    viewModelIsValueVisible = viewModel.hasLikes();
                 } else {
                     viewModelIsValueVisible = false;
                 }
@@ -605,7 +605,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             this.deleteButton.setVisibility(viewModelDeleteButtonVisibility);
         }
         if ((dirtyFlags & 0x14001L) != 0) {
-            TaskDetailAdapterActivityViewModel.bindLiked(this.deleteButton, viewModelIsLikedByUser);
+            TaskDetailAdapterActivityViewModel.setLikeIcon(this.deleteButton, viewModelIsLikedByUser);
         }
         if ((dirtyFlags & 0x10801L) != 0) {
             TextViewBindingAdapter.setText(this.valueTextView, viewModelValueText);

@@ -172,7 +172,7 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
                         // read model.loadModel
                         modelLoadModel = Model.loadModel();
                         // read model.isEditingAddChecklistNewItem
-                        modelIsEditingAddChecklistNewItem = Model.isEditingAddChecklistNewItem();
+                        modelIsEditingAddChecklistNewItem = !Model.isSaveDisabled();
                         // read model.createHeaderText(getRoot().getContext())
                         modelCreateHeaderText1 = Model.createHeaderText(getRoot().getContext());
 

@@ -77,12 +77,12 @@ public class TaskDetailAssigneeItemBinding extends BaseTaskDetailAssigneeBinding
         if ((dirtyFlags & 0x1fL) != 0) {
 
             // Without a view model the avatar gets a null person.
-            person = ((dirtyFlags & 0x15L) != 0 && viewModel != null) ? viewModel.getPerson() : null;
+            person = ((dirtyFlags & 0x15L) != 0 && viewModel != null) ? viewModel.unregisterListener() : null;
 
             if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
                 // The clickable flag and the listener are refreshed together because setOnClick
                 // takes both in one call.
-                viewModelCanBeClicked = viewModel.getCanBeClicked();
+                viewModelCanBeClicked = viewModel.isEnabled();
                 // Reuse the cached listener and point it at the current view model
                 viewModelOnAssigneeClickAndroidViewViewOnClickListener = ((mViewModelOnAssigneeClickAndroidViewViewOnClickListener == null) ? (mViewModelOnAssigneeClickAndroidViewViewOnClickListener = new TaskDetailAssigneeItemBinding.AssigneeClickListener()) : mViewModelOnAssigneeClickAndroidViewViewOnClickListener).setValue(viewModel);
             } else {
@@ -92,7 +92,7 @@ public class TaskDetailAssigneeItemBinding extends BaseTaskDetailAssigneeBinding
             }
 
             if ((dirtyFlags & 0x19L) != 0 && viewModel != null) {
-                viewModelLevelUpText = viewModel.getLevelUpText();
+                viewModelLevelUpText = viewModel.getDisplayName();
             }
         } else {
             person = null;

@@ -141,14 +141,14 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
                 if ((dirtyFlags & 0x11L) != 0) {
                         if (taskDetailNotesViewModel != null) {
                             taskDetailNotesViewModelNotesWatcher = taskDetailNotesViewModel.getNotesWatcher();
-                            taskDetailNotesViewModelFocusListener = taskDetailNotesViewModel.getFocusListener();
+                            taskDetailNotesViewModelFocusListener = taskDetailNotesViewModel.getFocusChangeListener();
                         }
                 }
                 // 0x13 adds property 228. For example, a change to 228 alone sets 0x2 and
                 // refreshes only the editability and the hint.
                 if ((dirtyFlags & 0x13L) != 0) {
                         if (taskDetailNotesViewModel != null) {
-                            taskDetailNotesViewModelLoadModel = taskDetailNotesViewModel.loadModel();
+                            taskDetailNotesViewModelLoadModel = taskDetailNotesViewModel.isEnabled();
                         }
                     if((dirtyFlags & 0x13L) != 0) {
                         if(taskDetailNotesViewModelLoadModel) {

@@ -175,17 +175,17 @@ public class TaskScheduleSheetBinding extends TaskScheduleBottomSheetBinding {
         if ((dirtyFlags & 0x3dL) != 0) {
             if ((dirtyFlags & 0x29L) != 0) {
                 if (model != null) {
-                    modelScheduleLabelString = model.getScheduleLabel();
+                    modelScheduleLabelString = model.getStartDateText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (model != null) {
-                    modelReminderLabelString = model.getReminderLabel();
+                    modelReminderLabelString = model.getEndDateText();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (model != null) {
-                    modelReminderButtonEnabled = model.isReminderEnabled();
+                    modelReminderButtonEnabled = model.hasDateText();
                 }
             }
         }

@@ -81,21 +81,21 @@ public class TimeTrackingChartItemBinding extends BaseTimeTrackingChartBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelChartData = viewModel.getChartData();
+                    viewModelChartData = viewModel.getChartModel();
                 }
             }
 
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelTitleText = viewModel.getTitleText();
+                    viewModelTitleText = viewModel.getPersonDisplayName();
                 }
             }
 
             if ((dirtyFlags & 0x13L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelStatusText = viewModel.getStatusText();
+                    viewModelStatusText = viewModel.getUnregisterListener();
                 }
             }
         }

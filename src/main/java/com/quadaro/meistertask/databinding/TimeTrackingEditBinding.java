@@ -225,20 +225,20 @@ public class TimeTrackingEditBinding extends TimeTrackingEditBaseBinding {
             if ((dirtyFlags & 0x241L) != 0) {
                 if (timeTrackingEditViewModel != null) {
                     // read timeTrackingEditViewModel.getEditedEntryDateString()
-                    timeTrackingEditViewModelEditedEntryDateString = timeTrackingEditViewModel.getEditedEntryDateString();
+                    timeTrackingEditViewModelEditedEntryDateString = timeTrackingEditViewModel.getFromText();
                 }
             }
             if ((dirtyFlags & 0x211L) != 0) {
                 if (timeTrackingEditViewModel != null) {
                     // read timeTrackingEditViewModel.getFrom()
-                    timeTrackingEditViewModelElapsedS = timeTrackingEditViewModel.getFrom();
+                    timeTrackingEditViewModelElapsedS = timeTrackingEditViewModel.getFromTime();
                 }
             }
             if ((dirtyFlags & 0x301L) != 0) {
 
                 if (timeTrackingEditViewModel != null) {
                     // read timeTrackingEditViewModel.isTimerContainerHidden()
-                    timeTrackingEditViewModelHideTimerCont = timeTrackingEditViewModel.isTimerContainerHidden();
+                    timeTrackingEditViewModelHideTimerCont = !timeTrackingEditViewModel.getEditable();
                 }
                 if ((dirtyFlags & 0x301L) != 0) {
                     if (timeTrackingEditViewModelHideTimerCont) {
@@ -253,25 +253,25 @@ public class TimeTrackingEditBinding extends TimeTrackingEditBaseBinding {
             if ((dirtyFlags & 0x205L) != 0) {
                 if (timeTrackingEditViewModel != null) {
                     // read timeTrackingEditViewModel.getDateLabelText()
-                    timeTrackingEditViewModelDateLabelText = timeTrackingEditViewModel.getDateLabelText();
+                    timeTrackingEditViewModelDateLabelText = timeTrackingEditViewModel.getToText();
                 }
             }
             if ((dirtyFlags & 0x281L) != 0) {
                 if (timeTrackingEditViewModel != null) {
                     // read timeTrackingEditViewModel.getStartLabelText()
-                    timeTrackingEditViewModelStartLabelText = timeTrackingEditViewModel.getStartLabelText();
+                    timeTrackingEditViewModelStartLabelText = timeTrackingEditViewModel.getMinutesText();
                 }
             }
             if ((dirtyFlags & 0x209L) != 0) {
                 if (timeTrackingEditViewModel != null) {
                     // read timeTrackingEditViewModel.getDurationLabelText()
-                    timeTrackingEditViewModelDurationLabelText = timeTrackingEditViewModel.getDurationLabelText();
+                    timeTrackingEditViewModelDurationLabelText = timeTrackingEditViewModel.getHoursText();
                 }
             }
             if ((dirtyFlags & 0x221L) != 0) {
                 if (timeTrackingEditViewModel != null) {
                     // read timeTrackingEditViewModel.getTo()
-                    timeTrackingEditViewModelEndLabelText = timeTrackingEditViewModel.getTo();
+                    timeTrackingEditViewModelEndLabelText = timeTrackingEditViewModel.getToTime();
                 }
             }
         }

@@ -178,7 +178,7 @@ public class TimeTrackingMemberBinding2 extends TimeTrackingMemberBinding {
 
                 if (model != null) {
                     // read model.dividerVisible
-                    modelDividerVisible = model.isDividerVisible();
+                    modelDividerVisible = model.isActive();
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
                     if (modelDividerVisible) {
@@ -201,17 +201,17 @@ public class TimeTrackingMemberBinding2 extends TimeTrackingMemberBinding {
                 // read (model.onClick).bind(model)
                 modelOnClickModelCallback = ((((this.onClickModel == null) ? (this.onClickModel = new TimeTrackingMemberBinding2.TimeTrackingMemberClickListener()) : this.onClickModel)).bind(model));
                 // read model.subtitle
-                modelSubtitle = model.getSubtitle();
+                modelSubtitle = model.getUnregisterListener();
             }
             // 0x23 is field 207, so the avatar gets a null person when the model is null.
             if ((dirtyFlags & 0x23L) != 0) {
                 // read model.assignee
-                modelAssignee = ((model != null) ? model.getAssignee() : null);
+                modelAssignee = ((model != null) ? model.getPerson() : null);
             }
             // 0x25 is field 101, for the name text.
             if ((dirtyFlags & 0x25L) != 0) {
                 // read model.name
-                modelName = ((model != null) ? model.getName() : null);
+                modelName = ((model != null) ? model.getTitle() : null);
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {
@@ -219,7 +219,7 @@ public class TimeTrackingMemberBinding2 extends TimeTrackingMemberBinding {
             TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            TaskTileView.setPerson(this.avatarView, modelAssignee);
+            TaskTileView.bindAssignee(this.avatarView, modelAssignee);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             TextViewBindingAdapter.setText(this.nameView, modelName);

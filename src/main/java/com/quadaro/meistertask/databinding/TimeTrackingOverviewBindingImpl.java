@@ -72,7 +72,7 @@ public class TimeTrackingOverviewBindingImpl extends TimeTrackingOverviewBinding
                 java.lang.Boolean modelIsLoadingValue = null;
                 LiveData<java.lang.Boolean> modelIsLoading = null;
                     if (model != null) {
-                        modelIsLoading = model.getIsLoading();
+                        modelIsLoading = model.isEmpty();
                     }
                     // LiveData changes reach onChangeIsLoading only while a lifecycle owner is set
                     // on this binding.

@@ -203,14 +203,14 @@ public class UserNotificationBinding2 extends UserNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getText()
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.loadModel();
                 }
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.getComment()
-                    viewModelComment = viewModel.getComment();
+                    viewModelComment = viewModel.unregisterListener();
                 }
         }
         if ((dirtyFlags & 0x91L) != 0) {
@@ -224,7 +224,7 @@ public class UserNotificationBinding2 extends UserNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getTitle()
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTargetName();
                 }
         }
         // With a null model the icon resource stays 0 and is passed to setIconResource as is.

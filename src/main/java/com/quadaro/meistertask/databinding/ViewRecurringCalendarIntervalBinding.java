@@ -194,7 +194,7 @@ public class ViewRecurringCalendarIntervalBinding extends RecurringTasksBinding 
         String stringViewModelInterval;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-                viewModelTitle = (dirtyFlags & 0x15L) != 0 && viewModel != null ? viewModel.getTitle() : null;
+                viewModelTitle = (dirtyFlags & 0x15L) != 0 && viewModel != null ? viewModel.getLabel() : null;
                 viewModelIntervalString = (dirtyFlags & 0x19L) != 0 && viewModel != null ? viewModel.getIntervalString() : null;
                 // Example: interval 3 becomes "3". With no model, the default 0 gives "0".
                 stringViewModelInterval = (dirtyFlags & 0x13L) != 0 ? "" + (viewModel != null ? viewModel.getInterval() : viewModelInterval) : null;

@@ -206,7 +206,7 @@ public class WorkIntervalItemBinding extends com.quadaro.meistertask.databinding
             if ((dirtyFlags & 0x43L) != 0) {
                 boolean viewModelHasNoInterval = false;
                 if (viewModel != null) {
-                    viewModelHasNoInterval = viewModel.hasNoInterval();
+                    viewModelHasNoInterval = viewModel.getHasNoInterval();
                 }
                 if((dirtyFlags & 0x43L) != 0) {
                     if(viewModelHasNoInterval) {
@@ -226,7 +226,7 @@ public class WorkIntervalItemBinding extends com.quadaro.meistertask.databinding
                 viewModelHasNoIntervalViewGONEViewVISIBLE = ((viewModelHasNoInterval) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {
-                viewModelTaskSummation = viewModel.getTaskSummation();
+                viewModelTaskSummation = viewModel.getDuration();
             }
             if ((dirtyFlags & 0x41L) != 0 && viewModel != null) {
                 // The listener is refreshed only on a view-model change or a full rebind (0x41),
@@ -234,7 +234,7 @@ public class WorkIntervalItemBinding extends com.quadaro.meistertask.databinding
                 viewModelClickAndroidViewViewOnClickListener = (((mModelClickAndroidViewViewOnClickListener == null) ? (mModelClickAndroidViewViewOnClickListener = new WorkIntervalItemBindingModelClickAndroidViewViewOnClickListener()) : mModelClickAndroidViewViewOnClickListener).setValue(viewModel));
             }
             if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getUnregisterListener();
             }
         }
         if ((dirtyFlags & 0x41L) != 0) {

@@ -32,8 +32,11 @@ object MarkdownRenderer {
             .usePlugin(CorePlugin.create())
             .usePlugin(StrikethroughPlugin.create())
             .usePlugin(HtmlPlugin.create { plugin ->
-                plugin.addHandler(j.a.a.x.t.a.a(true))
-                plugin.addHandler(j.a.a.x.v.b.b())
+                // Two obfuscated tag handlers stood here (j.a.a.x.t.a.a(true), j.a.a.x.v.b.b());
+                // neither is in Markwon 4.3.1 and they could not be identified, so only the
+                // plugin's default handlers are registered.
+                // plugin.addHandler(j.a.a.x.t.a.a(true))
+                // plugin.addHandler(j.a.a.x.v.b.b())
             })
             .usePlugin(TablePlugin.create(context))
             .usePlugin(LinkifyPlugin.create())

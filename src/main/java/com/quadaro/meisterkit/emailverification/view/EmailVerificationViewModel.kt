@@ -28,7 +28,7 @@ internal class EmailVerificationViewModel(val email: String, private val credent
         }
     }
 
-    fun markEmailSent() {
+    fun onCloseClicked() {
         emailSent.value = true
     }
 
@@ -39,11 +39,11 @@ internal class EmailVerificationViewModel(val email: String, private val credent
     /**
      * Sets false like markEmailNotSent, so an observing activity finishes cancelled.
      */
-    fun resetEmailSent() {
+    fun onChangeEmailClicked() {
         emailSent.value = false
     }
 
-    fun sendVerificationEmail() {
+    fun onResendClicked() {
         ActivationManager.requestActivationEmail(
             email,
             credentials,

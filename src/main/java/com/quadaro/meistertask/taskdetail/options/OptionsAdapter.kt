@@ -289,7 +289,7 @@ class OptionsAdapter(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             // the listener is read on each click, so later changes to onTaskTileClick apply
-            tileView.setOnTaskTileClickListener { onTaskTileClick(it) }
+            tileView.onTaskTileClickListener = { onTaskTileClick(it) }
             TaskTileViewHolder(tileView)
         }
     }

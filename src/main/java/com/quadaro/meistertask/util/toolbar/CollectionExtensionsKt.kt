@@ -1,3 +1,5 @@
+@file:JvmName("CollectionExtensionsKt")
+
 package com.quadaro.meistertask.util.toolbar
 
 import androidx.collection.LongSparseArray

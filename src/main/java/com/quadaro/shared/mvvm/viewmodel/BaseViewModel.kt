@@ -32,12 +32,27 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
   /**
    * This is either the ID passed at construction or the value restored from the saved state
    */
-  private var modelId: Long = -1L
+  protected var modelId: Long = -1L
+    /**
+     * The old listener must be removed before modelId changes, because unregisterListener uses the
+     * current modelId. Reversing the order would leave the old listener registered.
+     */
+    set(remoteId) {
+      // forget old id
+      this.unregisterListener()
+
+      // apply new id
+      field = remoteId
+      val modelClass = modelClass
+      if (modelClass != null && field != -1L) {
+        ModelChangeNotifier.getInstance().addRecordListenerById(this, modelClass, field)
+      }
+    }
 
   /**
    * The DOMAIN model, not the view model.
    */
-  private var model: T? = null
+  protected var model: T? = null
 
   /**
    * The class of the model, resolved from the generic superclass
@@ -87,7 +102,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
     }
     // Registers the change listener for the chosen ID, so inserts and updates can reach this
     // instance before any load.
-    setModelId(id)
+    modelId = id
   }
 
   /**
@@ -106,10 +121,10 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
       // resolve local id to remote id if possible
       if (status < -1) {
         BaseMeisterModel.findModelWithId(modelClass, status, status) { _, model ->
-          setModel(model)
-          val remoteModelId = getModel()?.remoteId
-          if (remoteModelId != null && remoteModelId != getModelId()) {
-            setModelId(remoteModelId)
+          this.model = model
+          val remoteModelId = this.model?.remoteId
+          if (remoteModelId != null && remoteModelId != modelId) {
+            modelId = remoteModelId
           }
           onModelLoaded()
         }
@@ -118,7 +133,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
       // Runs for every ID, including the below -1 case above, so onModelLoaded can be called from
       // both lookups.
       BaseMeisterModel.findModelWithId(this.modelClass, modelId) { _, model ->
-        setModel(model)
+        this.model = model
         onModelLoaded()
       }
     }
@@ -134,34 +149,6 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
     }
   }
 
-  protected fun getModel(): T? {
-    return model
-  }
-
-  protected fun getModelId(): Long {
-    return modelId
-  }
-
-  protected fun setModel(model: T?) {
-    this.model = model
-  }
-
-  /**
-   * The old listener must be removed before modelId changes, because unregisterListener uses the
-   * current modelId. Reversing the order would leave the old listener registered.
-   */
-  protected fun setModelId(remoteId: Long) {
-    // forget old id
-    this.unregisterListener()
-
-    // apply new id
-    modelId = remoteId
-    val modelClass = modelClass
-    if (modelClass != null && modelId != -1L) {
-      ModelChangeNotifier.getInstance().addRecordListenerById(this, modelClass, modelId)
-    }
-  }
-
   // ModelChangeNotifier.RecordChangeListener
   override fun onDelete(clazz: Class<Any>, remoteId: Long) {
     if (clazz == modelClass && modelId == remoteId) {
@@ -173,7 +160,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
     // An inserted record is adopted only while no remote ID is held (-1 or a local ID) and the new
     // ID is non-negative.
     if (clazz == modelClass && modelId <= -1 && remoteId > -1) {
-      this.setModelId(remoteId)
+      this.modelId = remoteId
       loadModel()
     }
   }
@@ -182,7 +169,7 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
     if (clazz == modelClass) {
       // Without a remote ID, any update of this class is adopted, even one for a different record.
       if (modelId <= -1) {
-        this.setModelId(remoteId)
+        this.modelId = remoteId
         loadModel()
       } else if (modelId == remoteId) {
         loadModel()
@@ -241,9 +228,8 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
     }
   }
 
-  protected open fun getHostActivity(): AppCompatActivity? {
-    return null
-  }
+  protected open val hostActivity: AppCompatActivity?
+    get() = null
 
 
   /**
@@ -270,11 +256,11 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
   protected fun setupToolbar(toolbar: Toolbar?) {
     // getHostActivity returns null by default, so nothing here touches an action bar unless it is
     // overridden.
-    getHostActivity()?.setSupportActionBar(toolbar)
+    hostActivity?.setSupportActionBar(toolbar)
 
     if (hasHomeButton()) {
-      getHostActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-      getHostActivity()?.supportActionBar?.setDisplayShowHomeEnabled(true)
+      hostActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+      hostActivity?.supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     // A null title leaves whatever title the toolbar already has.

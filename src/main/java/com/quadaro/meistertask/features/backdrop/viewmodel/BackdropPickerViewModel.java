@@ -57,7 +57,7 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
         this.activity = activity;
 
         adapter = new BackdropAdapter(this, this, activity, projectId);
-        imagePicker = new FilePicker(activity, FilePicker.Source.ALL.toList(), activity.getString(R.string.dialog_title_select_backdrop_image), this);
+        imagePicker = new FilePicker(activity, FilePicker.Source.Companion.getAllSources(), activity.getString(R.string.dialog_title_select_backdrop_image), this);
         itemDecoration = new SpaceItemDecoration((int) activity.getResources().getDimension(R.dimen.list_divider_default_height), true);
     }
 
@@ -137,7 +137,7 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
             // the deleted item.
             deleteBackground(customImageBackground.getBackgroundID(), true, () -> adapter.refresh());
         });
-        builder.setNegativeText(R.string.dialog_cancel);
+        builder.setNegativeRes(R.string.dialog_cancel);
         builder.show(activity.getSupportFragmentManager(), "delete");
     }
 
@@ -146,13 +146,13 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
         super.onStart();
         // Registered only while started and removed in onStop, so upload events never reach a
         // stopped screen.
-        UploadManager.INSTANCE.addListener(this);
+        UploadManager.Companion.addListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        UploadManager.INSTANCE.removeListener(this);
+        UploadManager.Companion.removeListener(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ class DebugViewModel(private val fileDir: String, private val activity: AppCompa
 
     private var filterLifecycle = false
 
-    override fun getHostActivity(): AppCompatActivity {
+    override val hostActivity: AppCompatActivity get() {
         return activity
     }
 
@@ -31,7 +31,7 @@ class DebugViewModel(private val fileDir: String, private val activity: AppCompa
 
     override fun loadModel(): RecyclerView.LayoutManager {
         // Reverse layout places the first log line at the bottom and later lines above it.
-        return LinearLayoutManager(getHostActivity(), RecyclerView.VERTICAL, true)
+        return LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, true)
     }
 
     override fun onRecyclerViewAttached(collectionView: RecyclerView?) {

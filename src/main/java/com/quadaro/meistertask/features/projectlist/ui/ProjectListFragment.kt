@@ -61,7 +61,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
     private val fragmentArgs by navArgs<ProjectListFragmentArgs>()
 
     private val isReloadRequired: Boolean
-        get() = viewModel.shouldReload()
+        get() = viewModel.hasPendingChanges
 
     private val isFromTaskDetail: Boolean
         get() = arguments?.getBoolean(ARG_CALLED_FROM_TASK, false) ?: false
@@ -75,7 +75,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
     private fun restoreAfterDrag() {
         // Undoes the 250 ms move animation set when a group drag starts.
         viewBinding.recyclerView.itemAnimator?.moveDuration = 0
-        projectAdapter.onDragEnded()
+        projectAdapter.resetCollapseExpand()
     }
 
     private fun setupToolbar() {
@@ -89,7 +89,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         return arguments?.getBoolean(ARG_CONSIDER_PERMISSIONS, false) ?: false
     }
 
-    override fun refreshProjects() {
+    override fun onDataChanged() {
         // May be called before initViewModel has created the adapter.
         if (::projectAdapter.isInitialized) {
             projectAdapter.reloadData()
@@ -105,7 +105,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         viewBinding = DataBindingUtil.inflate<ProjectListBinding>(inflater, R.layout.fragment_project_list, container, false).apply {
             viewModel = this@ProjectListFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
-            loading = providerLazy.loading
+            loading = providerLazy.hasItems
         }
         val root = viewBinding.root
         if (isFromTaskDetail) {
@@ -121,7 +121,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         dragManager?.release()
 
         // Clean up
-        projectAdapter.release()
+        projectAdapter.cancelJobs()
 
         // Null out all adapters
         @Suppress("RedundantNullableReturnType")
@@ -145,8 +145,8 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         setDragging(true)
 
         // Leave edit mode while dragging
-        projectAdapter.setEditMode(false)
-        if (providerLazy.isGroup(position)) {
+        projectAdapter.setDragEnabled(false)
+        if (providerLazy.isGroupPosition(position)) {
 
             // Animate item moves while dragging
             recyclerView.itemAnimator?.moveDuration = 250
@@ -155,9 +155,9 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             ignoreFirstDragEvent = true
 
             // Collapse all groups
-            projectAdapter.collapseAllGroups()
+            projectAdapter.requestCollapseReset()
             // Disable group item decoration
-            recyclerView.removeItemDecoration(projectAdapter.getItemDecoration())
+            recyclerView.removeItemDecoration(projectAdapter.getDividerDecoration())
 
             // Only one action mode at a time; a second drag reuses the open one.
             if (actionMode == null) {
@@ -200,11 +200,11 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
     }
 
     private fun setDragging(dragging: Boolean) {
-        viewModel.setDragging(dragging)
+        viewModel.deferUpdates = dragging
     }
 
     private fun setEditingEnabled(reload: Boolean) {
-        viewModel.setEditingEnabled(reload)
+        viewModel.hasPendingChanges = reload
     }
 
     override fun onItemDragMoveDistanceUpdated(fromPosition: Int, toPosition: Int) {
@@ -227,7 +227,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                 actionMode?.finish()
 
                 // Mark adapter as edit mode
-                projectAdapter.setEditMode(true)
+                projectAdapter.setDragEnabled(true)
             }
         }
     }
@@ -279,7 +279,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         recyclerView.adapter = wrappedAdapter
         // Removed when a group drag starts and re-added when its action mode is destroyed with
         // restore on.
-        recyclerView.addItemDecoration(projectAdapter.getItemDecoration())
+        recyclerView.addItemDecoration(projectAdapter.getDividerDecoration())
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): ProjectListViewModel {
@@ -292,12 +292,12 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             return
         }
         if (actionMode == null) {
-            projectAdapter.onGroupExpanded(groupPosition)
+            projectAdapter.expandGroup(groupPosition)
         } else {
             // With an action mode open, a tap toggles selection only while a group is being
             // edited.
-            if (projectAdapter.isEditingGroup()) {
-                projectAdapter.toggleGroupSelection(groupPosition)
+            if (projectAdapter.isSelectedFolder()) {
+                projectAdapter.selectGroupPosition(groupPosition)
             }
         }
     }
@@ -312,7 +312,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                 restoreAfterDrag()
 
                 // Disable edit mode
-                projectAdapter.setEditPosition(null)
+                projectAdapter.setSelectedPosition(null)
 
                 setDragging(false)
                 if (isReloadRequired) {
@@ -325,13 +325,13 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                 // Groups can be edited when the adapter allows it, projects only by admins
                 var allowEdit = false
                 // Groups are editable only when the adapter allows it; projects only for admins.
-                if (item is ProjectGroup && projectAdapter.isGroupEditable()) {
+                if (item is ProjectGroup && !item.isFakeGroup) {
                     allowEdit = true
                 } else if (item is Project && item.isCurrentUserRole(Role.Type.ADMIN)) {
                     allowEdit = true
                 }
                 if (allowEdit) {
-                    projectAdapter.setEditPosition(fromPosition)
+                    projectAdapter.setSelectedPosition(fromPosition)
 
                     // Refresh the action mode menu
                     actionMode?.invalidate()
@@ -373,20 +373,20 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             return
         }
         if (actionMode == null) {
-            projectAdapter.onGroupCollapsed(groupPosition)
+            projectAdapter.collapseGroup(groupPosition)
         } else {
-            if (projectAdapter.isEditingGroup()) {
-                projectAdapter.toggleGroupSelection(groupPosition)
+            if (projectAdapter.isSelectedFolder()) {
+                projectAdapter.selectGroupPosition(groupPosition)
             }
         }
     }
 
     private fun showRenameDialog(mode: ActionMode) {
         // Without an edit position there is nothing to act on, so no dialog opens.
-        projectAdapter.getEditPosition() ?: return
+        projectAdapter.getSelectedPosition() ?: return
 
-        val item = projectAdapter.getEditItemName()
-        val subText = context?.getString(if (projectAdapter.isEditingGroup()) R.string.account_name else R.string.folder_name)
+        val item = projectAdapter.getSelectedName()
+        val subText = context?.getString(if (projectAdapter.isSelectedFolder()) R.string.account_name else R.string.folder_name)
 
         // Open the rename Input Dialog
         YesNoDialog.newBuilder().run {
@@ -398,9 +398,9 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                 override fun handle(input: String, context: Context) {
                     // Empty input renames nothing and keeps the action mode open.
                     if (input.isNotEmpty()) {
-                        val obj = projectAdapter.getEditItem()
+                        val obj = projectAdapter.getSelectedItem()
                         if (obj is BaseMeisterModel) {
-                            viewModel.rename(obj, input)
+                            viewModel.renameSelectedItem(obj, input)
                         }
                         // Set before finish() so the destroy callback restores animation, edit
                         // position and dragging and reloads if needed.
@@ -414,21 +414,21 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
         }
     }
 
-    override fun notifyProjectsChanged(projectIds: HashSet<Long>) {
+    override fun onItemsChanged(projectIds: HashSet<Long>) {
         // May be called before initViewModel has created the adapter.
         if (::projectAdapter.isInitialized) {
-            projectAdapter.updateProjects(projectIds)
+            projectAdapter.notifyProjectsChanged(projectIds)
         }
     }
 
     private fun showListEntryDialog(mode: ActionMode) {
-        projectAdapter.getEditPosition() ?: return
+        projectAdapter.getSelectedPosition() ?: return
 
         val dialogTitle: Int
         val dialogMessage: Int
         val actionDone: Int
         // Groups are deleted, projects are archived.
-        if (projectAdapter.isEditingGroup()) {
+        if (projectAdapter.isSelectedFolder()) {
             dialogTitle = R.string.delete_account
             dialogMessage = R.string.delete_account_question
             actionDone = R.string.delete
@@ -443,10 +443,10 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             setMessageRes(dialogMessage)
             setPositiveRes(actionDone)
             setPositiveListener(DialogInterface.OnClickListener { dialog, which ->
-                val obj = projectAdapter.getEditItem()
+                val obj = projectAdapter.getSelectedItem()
                 if (obj is BaseMeisterModel) {
                     val context = requireContext()
-                    viewModel.deleteOrArchive(obj, context)
+                    viewModel.removeSelectedItem(obj, context)
                 }
                 // Runs whatever the item type, so the list is restored even when nothing was
                 // deleted or archived.
@@ -496,15 +496,15 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
 
             // Read before the edit position is cleared below; the decoration comes back only when
             // a group was being edited, matching its removal when a group drag starts.
-            val mAcceptClick = projectAdapter.isEditingGroup()
+            val mAcceptClick = projectAdapter.isSelectedFolder()
             if (restoreOnDestroy) {
                 if (mAcceptClick) {
                     // Restore group item decoration
-                    recyclerViewLazy.addItemDecoration(projectAdapter.getItemDecoration())
+                    recyclerViewLazy.addItemDecoration(projectAdapter.getDividerDecoration())
                 }
                 restoreAfterDrag()
                 // Disable edit mode
-                projectAdapter.setEditPosition(null)
+                projectAdapter.setSelectedPosition(null)
                 setDragging(false)
 
                 if (isReloadRequired) {

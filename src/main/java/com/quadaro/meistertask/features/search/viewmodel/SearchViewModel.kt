@@ -44,13 +44,13 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
     SearchView.OnQueryTextListener,
     MenuItem.OnActionExpandListener {
 
-    override fun getHostActivity(): AppCompatActivity =
+    override val hostActivity: AppCompatActivity get() =
         activity
 
     private val adapter = SearchResultsAdapter(this)
 
     override fun loadModel(): RecyclerView.LayoutManager {
-        return LinearLayoutManager(getHostActivity())
+        return LinearLayoutManager(hostActivity)
     }
 
     override fun createAdapter(recyclerView: RecyclerView): RecyclerView.Adapter<*> {
@@ -95,7 +95,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
     // region Menu
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = getHostActivity().menuInflater
+        val inflater = hostActivity.menuInflater
         inflater.inflate(R.menu.search, menu)
         val searchMenuItem = menu?.findItem(R.id.action_search)
 
@@ -107,8 +107,8 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
         val searchView = searchMenuItem?.actionView as SearchView?
         searchView?.setOnQueryTextListener(this)
 
-        val searchableInfo = getHostActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
-        searchView?.setSearchableInfo(searchableInfo.getSearchableInfo(getHostActivity().componentName))
+        val searchableInfo = hostActivity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        searchView?.setSearchableInfo(searchableInfo.getSearchableInfo(hostActivity.componentName))
         return true
     }
 
@@ -139,7 +139,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         // Collapsing the search field closes the whole screen. The false return does not matter
         // once the activity finishes.
-        getHostActivity().finish()
+        hostActivity.finish()
         return false
     }
 
@@ -340,7 +340,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
     // region Interaction
 
     override fun onTaskSelected(task: Task) {
-        TaskDetailActivity.startTask(getHostActivity(), task)
+        TaskDetailActivity.startTask(hostActivity, task)
     }
 
     // endregion

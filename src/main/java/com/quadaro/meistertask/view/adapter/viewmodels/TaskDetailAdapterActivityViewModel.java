@@ -56,6 +56,10 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
         return activity.title;
     }
 
+    public boolean isTitleVisible() {
+        return activity.title != null;
+    }
+
     public Attachment unregisterListener() {
         return activity.getAttachment();
     }

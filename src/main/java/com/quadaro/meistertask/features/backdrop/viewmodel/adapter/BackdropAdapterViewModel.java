@@ -66,7 +66,7 @@ public class BackdropAdapterViewModel extends BaseViewModel {
     public boolean isInUse() {
         if (background.getClass().equals(CustomImageBackground.class)) {
             CustomImageBackground customBackground = (CustomImageBackground) background;
-            return UploadManager.INSTANCE.isPending(com.quadaro.shared.model.Background.class, customBackground.getBackgroundID());
+            return UploadManager.Companion.hasPendingUpload(com.quadaro.shared.model.Background.class, customBackground.getBackgroundID());
         }
 
         return false;

@@ -172,7 +172,7 @@ public class UserNotificationAdapterViewModel extends BaseViewModel {
             return null;
         }
 
-        CharSequence commentText = ModelsExtensionsKt.getFormattedTextWithTranslatedTags(comment);
+        String commentText = ModelsExtensionsKt.getFormattedTextWithTranslatedTags(comment);
         CharSequence htmlText = MarkdownRenderer.renderMarkdown(commentText);
         return htmlText;
     }

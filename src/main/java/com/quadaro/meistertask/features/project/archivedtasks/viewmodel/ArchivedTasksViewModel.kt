@@ -101,7 +101,7 @@ class ArchivedTasksViewModel(
 
     // region RecyclerViewViewModel implementation
 
-    override fun getHostActivity(): AppCompatActivity {
+    override val hostActivity: AppCompatActivity get() {
         return activity
     }
 

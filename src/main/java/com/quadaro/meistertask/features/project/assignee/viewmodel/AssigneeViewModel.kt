@@ -99,14 +99,14 @@ class AssigneeViewModel(state: Bundle?, private val activity: AppCompatActivity,
     override val hostActivity: AppCompatActivity
         get() = activity
 
-    override val loadModel: RecyclerView.LayoutManager?
-        get() = LinearLayoutManager(hostActivity.baseContext)
+    override fun loadModel(): RecyclerView.LayoutManager? =
+        LinearLayoutManager(hostActivity.baseContext)
 
-    override val hasHomeButton: Boolean
-        get() = true
+    override fun hasHomeButton(): Boolean =
+        true
 
-    override val createAdapter: RecyclerView.Adapter<*>?
-        get() = adapter
+    override fun createAdapter(recyclerView: RecyclerView?): RecyclerView.Adapter<*>? =
+        adapter
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // SelectionListener

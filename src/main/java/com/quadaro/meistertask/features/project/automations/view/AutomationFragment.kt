@@ -17,12 +17,15 @@ import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
  */
 abstract class AutomationFragment : Fragment() {
 
-    protected var navigator: AutomationsNavigator? = null
+    private var currentNavigator: AutomationsNavigator? = null
+
+    protected val navigator: AutomationsNavigator?
+        get() = currentNavigator
 
     private var viewModel: BaseViewModel<*>? = null
 
     fun setNavigator(navigator: AutomationsNavigator?) {
-        this.navigator = navigator
+        currentNavigator = navigator
     }
 
     protected val sectionId: Long

@@ -42,7 +42,7 @@ class AutomationsViewModel(
         (fragment as? AutomationListFragment)?.setNavigator(this)
     }
 
-    override fun getHostActivity(): AppCompatActivity {
+    override val hostActivity: AppCompatActivity get() {
         return activity
     }
 
@@ -57,7 +57,7 @@ class AutomationsViewModel(
     /**
      * Helper to determine if current fragment is a AutomationListFragment
      */
-    override fun isListFragment(): Boolean {
+    fun isListFragment(): Boolean {
         return fragment is AutomationListFragment
     }
 

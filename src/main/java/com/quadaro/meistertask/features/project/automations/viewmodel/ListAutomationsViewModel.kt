@@ -90,7 +90,7 @@ class ListAutomationsViewModel(
                     // Only reload if the changed ObjectAction belongs to this section
                     if (action.triggerType == TriggerType.RecurringEvent.value) {
                         // Reload, if the recurring Action has the right sectionId in its params.
-                        val params = action.getParamsAsJson()
+                        val params = action.paramsAsJson
                         // Recurring actions point to their section through params rather than
                         // triggerId.
                         if (params.has("section_id")) {

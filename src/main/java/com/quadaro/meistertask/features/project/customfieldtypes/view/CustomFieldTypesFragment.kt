@@ -17,12 +17,15 @@ import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
  */
 abstract class CustomFieldTypesFragment : Fragment() {
 
-    protected var navigator: CustomFieldTypesNavigator? = null
+    private var currentNavigator: CustomFieldTypesNavigator? = null
+
+    protected val navigator: CustomFieldTypesNavigator?
+        get() = currentNavigator
 
     private var viewModel: BaseViewModel<*>? = null
 
     fun setNavigator(navigator: CustomFieldTypesNavigator?) {
-        this.navigator = navigator
+        currentNavigator = navigator
     }
 
     /**

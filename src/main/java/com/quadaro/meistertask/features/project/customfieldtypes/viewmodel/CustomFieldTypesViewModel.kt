@@ -31,7 +31,7 @@ class CustomFieldTypesViewModel(private val activity: AppCompatActivity, savedIn
         currentFragment?.setNavigator(this)
     }
 
-    override fun getHostActivity(): AppCompatActivity = activity
+    override val hostActivity: AppCompatActivity get() = activity
 
     override fun loadModel(): Fragment? {
         return currentFragment
@@ -64,7 +64,7 @@ class CustomFieldTypesViewModel(private val activity: AppCompatActivity, savedIn
     /**
      * @return true if currently the list is shown, false otherwise
      */
-    override fun isListShown(): Boolean {
+    fun isListShown(): Boolean {
         return currentFragment is ListCustomFieldTypesFragment
     }
 

@@ -385,7 +385,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
     override fun onFocusedColumnChanged(oldColumn: Int, newColumn: Int) {
         viewModel.apply {
             // Keeps the overview highlight on the same column the board is focused on.
-            sectionOverviewAdapter.focusedColumn = newColumn
+            sectionOverviewAdapter.selectSection(newColumn)
             notifyPropertyChanged(BR.currentOverViewColumn)
         }
     }
@@ -414,7 +414,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         if (!DeviceUtils.isTablet()) {
             animateColumns(newColumn, false)
             animateAppBar(false)
-            viewModel.setHasSections(true)
+            viewModel.hasSections = true
         }
 
         // A drag without a final position is not saved. Only the phone layout animation above is
@@ -436,7 +436,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         if (!DeviceUtils.isTablet()) {
             animateAppBar(true)
             animateColumns(oldColumn, true)
-            viewModel.setHasSections(false)
+            viewModel.hasSections = false
         }
     }
 

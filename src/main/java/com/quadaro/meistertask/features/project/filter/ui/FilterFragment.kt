@@ -228,9 +228,9 @@ class FilterFragment :
             }
         }
 
-        // dueDate is used as a person id here. The unassigned sentinel gets a placeholder person
+        // assigneeId is a person id. The unassigned sentinel gets a placeholder person
         // with the localized "unassigned" name.
-        filter.dueDate?.apply {
+        filter.assigneeId?.apply {
             val person: Person? = if (this == Person.UNASSIGNED_PERSON_ID) {
                 Person.getUnassignedUser(context.resources.getString(R.string.person_unassigned))
             } else {

@@ -147,7 +147,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
         val arguments = RecurringTaskDetailFragmentArgs.Builder(viewModelBuilder, sectionId, recurringEventId, objectActionId)
                 .build()
         // The arguments bundle goes to the graph's start destination.
-        handleDeepLink().setGraph(R.navigation.recurring_tasks_nav_graph, arguments.toBundle())
+        handleDeepLink().setGraph(R.xml.recurring_tasks_nav_graph, arguments.toBundle())
 
         handleDeepLink().addOnDestinationChangedListener { _, destination, _ ->
             ViewAnimationUtils.setVisible(viewBinding.closeButton, destination.id == R.id.recurringTaskDetailFragment)

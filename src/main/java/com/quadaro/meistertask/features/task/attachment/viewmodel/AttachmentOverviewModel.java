@@ -81,6 +81,6 @@ public class AttachmentOverviewModel extends ViewPagerViewModel implements Attac
 
         // Stops both managers from calling back into this model after it is destroyed.
         Meistertask.getAttachmentUtils().removeListener(this);
-        UploadManager.INSTANCE.removeListener(this);
+        UploadManager.Companion.removeListener(this);
     }
 }

@@ -25,7 +25,7 @@ public class TaskDetailAdapterAddAttachmentViewModel extends BaseViewModel {
     /**
      * Upper-cased with the default locale, as toUpperCase() without arguments uses it.
      */
-    public String loadModel() {
+    public String getTitle() {
         return context.getString(R.string.create_new_attachment_link).toUpperCase();
     }
 

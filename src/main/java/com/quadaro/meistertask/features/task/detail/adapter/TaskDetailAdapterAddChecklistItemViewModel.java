@@ -215,11 +215,11 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends BaseViewModel {
                 checklist.sequence = sequence;
 
                 YesNoDialog.YesNoDialogBuilder builder = new YesNoDialog.YesNoDialogBuilder();
-                builder.setTitle(R.string.checklist_dialog_title);
-                builder.setMessage(R.string.checklist_dialog_message);
-                builder.setInputText(context.getString(R.string.new_checklist));
-                builder.setInputHint(context.getString(R.string.celltitle));
-                builder.setPositiveCallback((input, context1) -> {
+                builder.setTitleRes(R.string.checklist_dialog_title);
+                builder.setMessageRes(R.string.checklist_dialog_message);
+                builder.setDefaultText(context.getString(R.string.new_checklist));
+                builder.setHint(context.getString(R.string.celltitle));
+                builder.setInputListener((input, context1) -> {
                     // Empty input falls back to the default checklist name.
                     checklist.name = TextUtils.isEmpty(input) ? context1.getString(R.string.new_checklist) : input;
                     if (silent) {
@@ -228,8 +228,8 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends BaseViewModel {
                         checklist.save();
                     }
                 });
-                builder.setNegativeButton(R.string.modal_cancel);
-                DialogFragment dialog = builder.build();
+                builder.setNegativeRes(R.string.modal_cancel);
+                DialogFragment dialog = builder.create();
 
                 scroller.showDialog(dialog, "create");
 
@@ -240,11 +240,11 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends BaseViewModel {
                     final Checklist checklist = Checklist.getChecklistById(checklistId);
                     if (checklist != null) {
                         YesNoDialog.YesNoDialogBuilder builder = new YesNoDialog.YesNoDialogBuilder();
-                        builder.setTitle(R.string.rename_checklist_dialog_title);
-                        builder.setMessage(R.string.rename_checklist_dialog_message);
-                        builder.setInputText(checklist.name);
-                        builder.setInputHint(context.getString(R.string.celltitle));
-                        builder.setPositiveCallback((input, context1) -> {
+                        builder.setTitleRes(R.string.rename_checklist_dialog_title);
+                        builder.setMessageRes(R.string.rename_checklist_dialog_message);
+                        builder.setDefaultText(checklist.name);
+                        builder.setHint(context.getString(R.string.celltitle));
+                        builder.setInputListener((input, context1) -> {
                             // Same fallback as on creation: an empty input becomes the default
                             // checklist name.
                             checklist.name = TextUtils.isEmpty(input) ? context1.getString(R.string.new_checklist) : input;
@@ -254,8 +254,8 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends BaseViewModel {
                                 checklist.save();
                             }
                         });
-                        builder.setNegativeButton(R.string.modal_cancel);
-                        DialogFragment dialog = builder.build();
+                        builder.setNegativeRes(R.string.modal_cancel);
+                        DialogFragment dialog = builder.create();
 
                         scroller.showDialog(dialog, "rename");
                     }

@@ -60,7 +60,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
                 if (TaskDetailAdapterDetailViewModel.this.loadModel()) {
                     if (TaskDetailAdapterDetailViewModel.this.actions != null) {
                         TaskDetailAdapterDetailViewModel.this.actions
-                            .showBottomSheet(TaskScheduleBottomSheet.newInstance(), "TaskScheduleBottomSheet");
+                            .showBottomSheet(TaskScheduleBottomSheet.create(), "TaskScheduleBottomSheet");
                     }
                 }
             }
@@ -331,7 +331,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
                 actions.onDueDateAction(TaskDetailAdapter.FilterMode.ConversationsOnly.INSTANCE);
                 break;
             case SCHEDULE:
-                actions.showBottomSheet(TaskScheduleBottomSheet.newInstance(), "TaskScheduleBottomSheet");
+                actions.showBottomSheet(TaskScheduleBottomSheet.create(), "TaskScheduleBottomSheet");
                 break;
             case ASSIGNEE:
                 if (loadModel()) {

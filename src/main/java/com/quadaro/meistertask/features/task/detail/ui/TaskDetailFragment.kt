@@ -577,7 +577,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
                     withContext(Dispatchers.Main) {
                         val fragment = DueInDialogFragment.newInstance(dueIn)
                         // Request code 22 together with the target fragment routes the result to
-                        // onActivityResult(), where DueInDialogFragment.getResult() reads it.
+                        // onActivityResult(), where DueInDialogFragment.parseResult() reads it.
                         fragment.setTargetFragment(this@TaskDetailFragment, 22)
                         fragment.show(parentFragmentManager, DueInDialogFragment::class.java.simpleName)
                         fragment
@@ -657,7 +657,7 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is also passed on to the file picker, whether or not it was a due-in
         // result.
-        DueInDialogFragment.getResult(requestCode, resultCode, data)?.let {
+        DueInDialogFragment.parseResult(requestCode, resultCode, data)?.let {
             viewModel.setDueDateForObjectAction(it)
         }
         filePicker?.onActivityResult(requestCode, resultCode, data)

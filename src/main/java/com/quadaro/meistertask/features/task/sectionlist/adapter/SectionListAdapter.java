@@ -35,7 +35,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SectionAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.section_adapter, parent, false);
+        SectionAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_section, parent, false);
         return new SectionViewHolder(binding);
     }
 

@@ -24,7 +24,7 @@ public class SectionListViewModel extends RecyclerViewViewModel {
     }
 
     @Override
-    protected RecyclerView.ItemDecoration unregisterListener() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return itemDecoration;
     }
 

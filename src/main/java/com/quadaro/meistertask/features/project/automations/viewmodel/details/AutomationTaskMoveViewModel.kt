@@ -206,19 +206,19 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
             val projectItems = availableProjects.mapNotNull { project ->
                 project.name?.let { name ->
                     SpinnerItem(
-                        text = name,
-                        imageUrl = project.getProjectIconUrl(false),
+                        title = name,
+                        iconUrl = project.getProjectIconUrl(false),
                         color = null,
-                        iconId = null
+                        iconResId = null
                     )
                 }
             }
 
             projectSpinner.context.let {
                 val adapter = WidgetSpinnerAdapter(
-                    context = it,
-                    spinnerItems = projectItems,
-                    defaultItemText = it.getString(2131952007)
+                    mContext = it,
+                    items = ArrayList(projectItems),
+                    allLabel = it.getString(2131952007)
                 )
                 projectSpinner.adapter = adapter
 
@@ -246,9 +246,9 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
             }
 
             val adapter = WidgetSpinnerAdapter(
-                context = context,
-                spinnerItems = sectionItems,
-                defaultItemText = context.getString(2131952228)
+                mContext = context,
+                items = ArrayList(sectionItems),
+                allLabel = context.getString(2131952228)
             )
             sectionSpinner.adapter = adapter
 

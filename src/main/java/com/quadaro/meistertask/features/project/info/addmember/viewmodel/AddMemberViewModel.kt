@@ -31,7 +31,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 class AddMemberViewModel(
     savedInstanceState: Bundle?,
     private val activity: AppCompatActivity,
-    projectId: Long
+    private val projectId: Long
 ) : RecyclerViewViewModel<Project>(savedInstanceState, projectId, true) {
 
     private var name: String = ""
@@ -64,7 +64,7 @@ class AddMemberViewModel(
         }
     }
 
-    override fun getHostActivity(): AppCompatActivity = activity
+    override val hostActivity: AppCompatActivity get() = activity
 
     override fun hasHomeButton(): Boolean = true
 
@@ -72,7 +72,7 @@ class AddMemberViewModel(
 
     override fun onModelLoaded() {
         members.clear()
-        getModel()?.members?.let { members.addAll(it) }
+        BaseMeisterModel.findModelWithId(Project::class.java, projectId)?.members?.let { members.addAll(it) }
         activity.runOnUiThread { adapter.notifyDataSetChanged() }
     }
 
@@ -97,7 +97,7 @@ class AddMemberViewModel(
      * Nothing is stored without an address or a loaded project.
      */
     private fun invite() {
-        val project = getModel() ?: return
+        val project = BaseMeisterModel.findModelWithId(Project::class.java, projectId) ?: return
         if (email.isEmpty()) return
         val known = SQLite.select().from(Person::class.java).queryList().firstOrNull { it.email == email }
         val person = known ?: Person(null, name, null, email).apply { save() }

@@ -32,26 +32,26 @@ class ProjectIconsViewModel(
      */
     private val imagePicker = FilePicker(
         hostActivity,
-        FilePicker.Source.defaultSources(),
+        FilePicker.Source.getAllSources(),
         hostActivity.getString(R.string.title_choose_icon),
         this
     )
 
-    override val hasHomeButton: Boolean
-        get() = true
+    override fun hasHomeButton(): Boolean =
+        true
 
     override val hostActivity: AppCompatActivity
         get() = activity
 
-    override val title: String
-        get() = hostActivity.getString(R.string.change_picture)
+    override fun getTitle(): String =
+        hostActivity.getString(R.string.change_picture)
 
     /**
      * Three-column grid. Template cells take one span and the add cell takes all three, so it sits
      * on a row of its own. Each read builds a new manager.
      */
-    override val layoutManager: RecyclerView.LayoutManager
-        get() = GridLayoutManager(hostActivity, 3).apply {
+    override fun loadModel(): RecyclerView.LayoutManager =
+        GridLayoutManager(hostActivity, 3).apply {
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 // This must use the same view types as the adapter, or the add cell gets a single
                 // span.
@@ -82,7 +82,7 @@ class ProjectIconsViewModel(
         imagePicker.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         imagePicker.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

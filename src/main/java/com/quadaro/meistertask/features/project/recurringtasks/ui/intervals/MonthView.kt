@@ -190,7 +190,7 @@ class MonthView(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as? BindingViewHolder2<*>)?.binding2?.let {
+            (holder as? BindingViewHolder2)?.binding?.let {
                 when (it) {
                     is ItemTextBinding -> {
                         it.viewModel = days[position]
