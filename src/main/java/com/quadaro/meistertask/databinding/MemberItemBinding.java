@@ -51,7 +51,7 @@ public abstract class MemberItemBinding extends ViewDataBinding {
 
   @NonNull
   public static MemberItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Delegates with the default component set through DataBindingUtil, so callers need not supply
     // one.
     return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
@@ -60,7 +60,7 @@ public abstract class MemberItemBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static MemberItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Inflates R.layout.member_item and returns its binding. When attachToParent is false, parent
     // is used only for layout params.
     return ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_settings, parent, attachToParent, component);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quadaro.meistertask.databinding.MemberItemBinding;
+import com.quadaro.meistertask.databinding.MemberItemBinding2;
 import com.quadaro.meistertask.view.adapter.viewmodels.MemberViewModel;
 import com.quadaro.shared.model.Person;
 
@@ -27,9 +27,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class MemberViewHolder extends RecyclerView.ViewHolder {
-        public MemberItemBinding binding;
+        public MemberItemBinding2 binding;
 
-        MemberViewHolder(MemberItemBinding binding) {
+        MemberViewHolder(MemberItemBinding2 binding) {
             super(binding.getRoot());
 
             this.binding = binding;
@@ -103,7 +103,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         MemberViewHolder holder = (MemberViewHolder) rawHolder;
-        MemberItemBinding binding = holder.binding;
+        MemberItemBinding2 binding = holder.binding;
 
         Object item = items.get(position);
         if (item instanceof Person) {
@@ -134,7 +134,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MemberItemBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558473, parent, false);
+        MemberItemBinding2 binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558473, parent, false);
         // Selectability is applied only when a holder is created, not on each bind.
         binding.setSelected(selectable);
         return new MemberViewHolder(binding);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quadaro.meistertask.databinding.AssigneeBinding;
+import com.quadaro.meistertask.databinding.AssigneeBinding2;
 import com.quadaro.meistertask.view.adapter.viewmodels.AssigneeViewModel;
 import com.quadaro.shared.model.Person;
 
@@ -32,9 +32,9 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class PersonViewHolder extends RecyclerView.ViewHolder
     {
-        public AssigneeBinding binding;
+        public AssigneeBinding2 binding;
 
-        PersonViewHolder(AssigneeBinding binding)
+        PersonViewHolder(AssigneeBinding2 binding)
         {
             super(binding.getRoot());
 
@@ -150,7 +150,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         if (rawHolder instanceof PersonViewHolder) {
             PersonViewHolder holder = (PersonViewHolder) rawHolder;
-            AssigneeBinding binding = holder.binding;
+            AssigneeBinding2 binding = holder.binding;
 
             Person person = persons.get(toDataPosition(position));
             // The selection state is computed fresh on each bind, so notifyItemChanged is enough
@@ -165,7 +165,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM){
-            AssigneeBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558454, parent, false);
+            AssigneeBinding2 binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558454, parent, false);
             return new PersonViewHolder(binding);
         } else {
             return new FooterViewHolder(this.viewFactory.createView(parent));

@@ -356,7 +356,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             val args: TaskDetailViewModel.Builder = fragmentArgs.viewModelBuilder
             // The section list receives the task ID from the view model together with the
             // project's remote ID.
-            args.setTaskID(viewModel.getMainModelId())
+            args.taskID = viewModel.mainModelId
 
             val next = ProjectListFragmentDirections.toSectionListFragment(
                 args, project.remoteId

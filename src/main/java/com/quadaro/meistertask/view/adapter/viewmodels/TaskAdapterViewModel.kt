@@ -289,6 +289,23 @@ class TaskAdapterViewModel(
         return compactMode
     }
 
+    /**
+     * The flag passed as compactMode is true only where tasks of several projects are listed
+     * (search), so the project row shows there.
+     */
+    fun isProjectVisible(): Boolean = compactMode
+
+    private val tileSpacing: Int
+        get() = Meistertask.instance().resources.getDimensionPixelSize(R.dimen.spacing_task_tile)
+
+    /** The status row, when shown, already spaces the content from the card's top edge. */
+    fun getContentPadding(): Int = if (isStatusShown()) 0 else tileSpacing
+
+    /** The notes keep a gap only above a thumbnail. */
+    fun getNotesPadding(): Int = if (hasThumbnail()) tileSpacing else 0
+
+    fun getProjectPadding(): Int = tileSpacing
+
     fun onClick(@Suppress("UNUSED_PARAMETER") sender: View) {
         clickListener?.onTaskSelected(task)
     }

@@ -160,7 +160,7 @@ class AutomationsViewModel(
                     // If reading either value throws, the error is logged and reported and no
                     // screen opens.
                     try {
-                        val jsonParams = objectAction.getParamsAsJson()
+                        val jsonParams = objectAction.paramsAsJson
                         jsonParams.get("section_id").asLong.let {
                             objectActionSectionId = it
                         }

@@ -676,7 +676,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         val headerView = View.inflate(this, itemLayoutId, null)
 
         val emptyView = BackgroundHintView(this)
-        emptyView.setShowHintText(role.isType(ADMIN, Role.Type.MEMBER))
+        emptyView.showHintText = role.isType(ADMIN, Role.Type.MEMBER)
 
         //create adapter
         val adapter = ProjectBoardItemAdapter(section, viewModel.filter, headerView, emptyView, this, this, this, overviewOpen)
@@ -711,12 +711,12 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         Timber.d("isSectionOverviewOpen, %s, %s, %s, %s", offset, isSectionOverviewOpen, sectionOffset, view.y)
 
         val animator = ValueAnimator.ofFloat(view.y, sectionOffset)
-        val scaledDuration = viewModel.scaleDimension(offset)
+        val scaledDuration = viewModel.calculateScaledOffset(offset).toLong()
         animator.duration = scaledDuration
 
         animator.addUpdateListener {
             val animatedValue = it.animatedValue as Float
-            val progress = viewModel.scaleSheetOffset(animatedValue)
+            val progress = viewModel.calculateSheetProgress(animatedValue)
             view.y = animatedValue
             applyOverviewAlpha(progress)
         }
@@ -756,7 +756,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
             // resting offset. It is then limited to the range 0 to peekHeight before it moves the
             // board.
             val dif = sectionOffset + event.rawY - touchStartY
-            val scaledOffset = viewModel.scaleSheetOffset(dif)
+            val scaledOffset = viewModel.calculateSheetProgress(dif)
             val clampedDif = min(max(dif, 0f), expectedOpenOffset)
 
             val view = viewBinding.boardView

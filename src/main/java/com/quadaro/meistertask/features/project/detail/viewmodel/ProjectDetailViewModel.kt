@@ -466,6 +466,12 @@ class ProjectDetailViewModel(
      */
     fun calculateSheetProgress(offset: Float): Float = max(offset / peekHeight, 0f)
 
+    private var editingEnabled = false
+
+    fun setEditingEnabled(enabled: Boolean) {
+        editingEnabled = enabled
+    }
+
     fun updateSheetOffset(offset: Float) {
         sheetOffset.postValue(offset)
     }

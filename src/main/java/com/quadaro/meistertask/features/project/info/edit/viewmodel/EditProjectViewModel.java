@@ -110,7 +110,7 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
         taskQuery.async().querySingleResultCallback((transaction, tResult) -> {
             //No task of this project is assigned to the member, so remove the member directly
             if (tResult == null) {
-                addSubscription(ProjectUtil.removeMemberFromProject(person, getModel(), aBoolean -> {
+                addJob(ProjectUtil.INSTANCE.removeMemberFromProject(person, getModel(), aBoolean -> {
                     // Only a successful removal drops the model and returns to the dashboard; on
                     // failure the user stays here.
                     if (aBoolean) {

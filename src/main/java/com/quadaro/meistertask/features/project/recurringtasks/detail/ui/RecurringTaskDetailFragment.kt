@@ -141,7 +141,7 @@ class RecurringTaskDetailFragment :
 
     private fun setupRecyclerView() {
         // The delete button is shown only when objectActionId is not minus one.
-        view?.findViewById<View>(R.id.deleteAutomation)?.setVisible(!fragmentArgs.objectActionId.isMinusOne())
+        view?.findViewById<View>(R.id.deleteAutomation)?.setVisible(!fragmentArgs.objectActionId.isMinusOne)
 
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             adapter = this@RecurringTaskDetailFragment.adapter
