@@ -135,7 +135,7 @@ public class ArchivedTasksHeaderBindingImpl extends ArchivedTasksHeaderBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       // A null model leaves the title null, so the TextView is cleared.
       if (viewModel != null) {
-        viewModelTitle = viewModel.loadModel();
+        viewModelTitle = viewModel.getTitle();
       }
     }
     if ((dirtyFlags & 0x7L) != 0) {

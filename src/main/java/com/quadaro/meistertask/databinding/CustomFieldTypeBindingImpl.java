@@ -150,7 +150,7 @@ public class CustomFieldTypeBindingImpl extends CustomFieldTypeBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
                     // read model.loadModel()
-                    modelShowDivider = model.loadModel();
+                    modelShowDivider = model.shouldShowDivider();
                 }
                 if(modelShowDivider) {
                         dirtyFlags |= 0x20L;

@@ -72,7 +72,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
 
             modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
-                modelLoadModel = model.loadModel();
+                modelLoadModel = model.getDescription();
 
                 modelLoadModelJavaLangObjectNull = (modelLoadModel) != (null);
                 if (modelLoadModelJavaLangObjectNull) {
@@ -220,7 +220,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
             if ((dirtyFlags & 0x15L) != 0) {
                     if (model != null) {
                         // read model.loadModel()
-                        modelLoadModel = model.loadModel();
+                        modelLoadModel = model.getDescription();
                     }
                     // Moves slot 0 to the current loadModel() field. When that is null, including
                     // with a null model, the slot is cleared.
@@ -248,7 +248,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (model != null) {
                         // read model.unregisterListener()
-                        modelUnregisterListener = model.unregisterListener();
+                        modelUnregisterListener = model.editorActionListener();
                     }
             }
         }

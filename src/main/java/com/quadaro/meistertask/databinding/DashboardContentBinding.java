@@ -125,7 +125,7 @@ public class DashboardContentBinding extends DashboardBinding {
             // 0x184 = 0x100 | 0x80 | 0x4.
             if ((dirtyFlags & 0x184L) != 0 && viewModel != null) {
                 // read viewModel.greeting
-                viewModelGreeting1 = viewModel.getGreeting();
+                viewModelGreeting1 = viewModel.getGreetingTitle();
             }
         }
         // the plain background is only loaded when no background image id is set

@@ -150,7 +150,7 @@ public class FilterDueDateBindingImpl extends FilterDueDateBinding {
             // read viewModel.loadModel()
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelDueDate = viewModel.loadModel();
+                    viewModelDueDate = viewModel.shouldShowDivider();
                 }
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModelDueDate) {

@@ -27,6 +27,12 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     }
 
+    /** The divider above the row: the view bound as root. */
+    @NonNull
+    public View getTopSeparator() {
+        return root;
+    }
+
     public abstract void setItem(RecurringTaskPrefsLine item);
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.quadaro.meistertask.ui.people.selection.adapter.PersonItemViewModel;
+import com.quadaro.meistertask.ui.list.person.viewmodel.PersonItemViewModel;
 import com.quadaro.meistertask.view.AvatarView;
 import com.quadaro.meistertask.view.tasktile.TaskTileView;
 import com.quadaro.shared.model.Person;

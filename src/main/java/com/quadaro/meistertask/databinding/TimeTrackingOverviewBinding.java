@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingMemberViewModel;
 import com.quadaro.meistertask.features.task.timetracking.viewmodel.TimeTrackingOverviewViewModel;
 
 /**
@@ -31,6 +32,8 @@ public abstract class TimeTrackingOverviewBinding extends ViewDataBinding {
   protected View.OnClickListener clickListener;
 
   protected TimeTrackingOverviewViewModel viewModel;
+
+  protected TimeTrackingMemberViewModel.MemberClickListener memberListener;
 
   /**
    * Only itemContainer, recyclerView and actionButton are stored. The other views passed in are
@@ -58,5 +61,14 @@ public abstract class TimeTrackingOverviewBinding extends ViewDataBinding {
   @Nullable
   public TimeTrackingOverviewViewModel getViewModel() {
     return viewModel;
+  }
+
+  public void setMemberListener(@Nullable TimeTrackingMemberViewModel.MemberClickListener memberListener) {
+    this.memberListener = memberListener;
+  }
+
+  @Nullable
+  public TimeTrackingMemberViewModel.MemberClickListener getMemberListener() {
+    return memberListener;
   }
 }

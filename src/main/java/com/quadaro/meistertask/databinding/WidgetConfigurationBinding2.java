@@ -195,13 +195,13 @@ public class WidgetConfigurationBinding2 extends com.quadaro.meistertask.databin
             this.layout.setOnClickListener(androidViewViewOnClickListenerModelCancelClickedAndroidViewViewCamViewModelListenerAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            com.quadaro.meistertask.features.widget.spinner.SpinnerViewKt.setSpinnerAdapter(this.firstSpinner, modelTopFragment);
+            com.quadaro.meistertask.features.widget.spinner.SpinnerViewKt.setAdapter(this.firstSpinner, modelTopFragment);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             com.quadaro.shared.mvvm.viewmodel.ViewModelBindings.setSpinnerListener(this.firstSpinner, modelProjectSelectionListener);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            com.quadaro.meistertask.features.widget.spinner.SpinnerViewKt.setSpinnerAdapter(this.secondSpinner, modelBuildSectionAdapter);
+            com.quadaro.meistertask.features.widget.spinner.SpinnerViewKt.setAdapter(this.secondSpinner, modelBuildSectionAdapter);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             com.quadaro.shared.mvvm.viewmodel.ViewModelBindings.setSpinnerListener(this.secondSpinner, modelSectionSelectionListener);

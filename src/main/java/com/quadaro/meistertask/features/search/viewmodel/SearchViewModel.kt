@@ -71,11 +71,13 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
             notifyPropertyChanged(149)
         }
 
-    var title: String = recentTasksTitle
+    var titleText: String = recentTasksTitle
         set(value) {
             field = value
             notifyPropertyChanged(34)
         }
+
+    override fun getTitle(): String? = titleText
 
     // endregion
 
@@ -126,7 +128,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
         withContext(Dispatchers.IO) {
             val recentTasks = Preference.getRecentTasks()
             withContext(Dispatchers.Main) {
-                title = recentTasksTitle
+                titleText = recentTasksTitle
                 adapter.setTasks(recentTasks)
             }
         }
@@ -308,7 +310,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
             // last.
             withContext(Dispatchers.Main) {
                 adapter.setTasks(sortedTaskList)
-                title = resultsTitle
+                titleText = resultsTitle
                 isFiltering = false
             }
         }

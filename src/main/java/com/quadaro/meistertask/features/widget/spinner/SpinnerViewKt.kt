@@ -1,3 +1,5 @@
+@file:JvmName("SpinnerViewKt")
+
 package com.quadaro.meistertask.features.widget.spinner
 
 import android.widget.Spinner

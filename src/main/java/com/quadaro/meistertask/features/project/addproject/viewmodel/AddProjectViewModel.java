@@ -262,7 +262,7 @@ public class AddProjectViewModel extends RecyclerViewViewModel {
         };
     }
 
-    public ListBindingAdapters.ItemClickListener getPersonClickListener() {
+    public ListBindingAdapters.ItemClickListener<Person> getPersonClickListener() {
         return p -> {
             ViewGroup rootView = activity.findViewById(android.R.id.content);
             chooseRole(role -> {

@@ -175,7 +175,7 @@ class AutomationsViewModel(
                         return
                     }
                 }
-                RecurringTasksActivity.start(hostActivity, projectId, objectActionSectionId, taskId, objectAction.remoteId)
+                RecurringTasksActivity.launch(hostActivity, projectId, objectActionSectionId, taskId, objectAction.remoteId)
             } else {
                 // All other handlers open a detail fragment on this activity's back stack.
                 fragment = AutomationDetailFragment.newInstance(sectionId, objectAction.remoteId, handler)

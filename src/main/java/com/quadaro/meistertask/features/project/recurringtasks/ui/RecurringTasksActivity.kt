@@ -75,7 +75,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
             setPositiveRes(R.string.confirm_discard_positive)
             setNegativeRes(R.string.confirm_discard_negative)
             // Only the negative button discards; the activity finishes once discarding completes.
-            setNegativeListener { _, _ -> viewModel.discard { finish() } }
+            setNegativeListener { _, _ -> viewModel.deleteObjects { finish() } }
         }
         dialog.show(supportFragmentManager, "discardRecurringTask")
     }
@@ -85,12 +85,12 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
      *
      * @param shouldDelete - if true, newly created task will be deleted
      */
-    fun finishWithDelete(shouldDelete: Boolean = viewModel.isNew()) {
+    fun finishWithDelete(shouldDelete: Boolean = viewModel.isNew) {
         // Set before finishing so the task detail view model knows whether to remove the task it
         // created.
-        taskDetailViewModel?.setShouldDeleteNewTask(shouldDelete)
+        taskDetailViewModel?.shouldDeleteNewTask = shouldDelete
         if (shouldDelete) {
-            viewModel.discard { finish() }
+            viewModel.deleteObjects { finish() }
         } else {
             finish()
         }
@@ -140,7 +140,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
             val destination = handleDeepLink().currentDestination
             // The current destination is null until a graph is set, which yields false here.
             return destination != null && destination.id == R.id.recurringTaskDetailFragment &&
-                viewModel.isNew() && viewModel.isScheduleEmpty
+                viewModel.isNew && viewModel.isScheduleEmpty()
         }
 
     private fun setupNavigation() {
@@ -164,7 +164,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
     private fun observeShouldDelete() {
         // Re-evaluated on every emission: a new task is flagged for deletion whenever it cannot be
         // saved.
-        viewModel.canSaveLiveData.observe(this) { t -> taskDetailViewModel?.setShouldDeleteNewTask(!t && viewModel.isNew()) }
+        viewModel.canSaveLiveData.observe(this) { t -> taskDetailViewModel?.shouldDeleteNewTask = !t && viewModel.isNew }
     }
 
     private fun setupBinding() {
@@ -190,7 +190,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
                     // disable button to prevent multiple calls
                     view.isEnabled = false
                     // The button stays disabled; the activity closes once saving completes.
-                    viewModel.save { finish() }
+                    viewModel.saveAutomation { finish() }
                 }
             }
         }
@@ -224,7 +224,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
             showDiscardDialog()
             return true
         }
-        return navigateUpOrFinish(handleDeepLink(), this) { shouldFinishActivity: Boolean ->
+        return handleDeepLink().navigateUpOrFinish(this) { shouldFinishActivity: Boolean ->
             if (shouldFinishActivity) finishWithDelete()
         }
     }

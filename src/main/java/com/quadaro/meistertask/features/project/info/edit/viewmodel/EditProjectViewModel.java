@@ -121,7 +121,7 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
                 }));
             } else {
                 //Jump to AssigneeActivity
-                AssigneeActivity.Companion.start(activity, getModel().remoteId, person.remoteId);
+                AssigneeActivity.Launcher.start(activity, getModel().remoteId, person.remoteId);
             }
         }).execute();
     }
@@ -239,7 +239,7 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
 
     @Override
     public void onIconClick() {
-        ProjectIconActivity.Companion.start(activity, getModel().remoteId);
+        ProjectIconActivity.Companion.launch(activity, getModel().remoteId);
     }
 
     @Override

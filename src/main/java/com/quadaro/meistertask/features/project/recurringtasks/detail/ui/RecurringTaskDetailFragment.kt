@@ -147,7 +147,7 @@ class RecurringTaskDetailFragment :
             adapter = this@RecurringTaskDetailFragment.adapter
         }
 
-        adapter.setOnTaskTileClick {
+        adapter.onTaskTileClick = {
             findNavController().navigate(
                 RecurringTaskDetailFragmentDirections.actionToTaskDetail(
                     fragmentArgs.viewModelBuilder,
@@ -205,7 +205,7 @@ class RecurringTaskDetailFragment :
             // An open dialog is reused only while it holds an equal event. Otherwise a new one
             // gets a copy, so edits in the dialog never touch the instance held by
             // mainModelLiveData.
-            if (recurringEventDialog?.getRecurringEvent() != recurringEvent) {
+            if (recurringEventDialog?.recurringEvent != recurringEvent) {
                 recurringEventDialog = RecurringEventDialogFragment.newInstance(recurringEvent.copy())
                 // Request code 22 must match the branch in handleActivityResult.
                 recurringEventDialog?.setTargetFragment(this, 22)
