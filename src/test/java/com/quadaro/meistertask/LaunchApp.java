@@ -83,7 +83,7 @@ public class LaunchApp {
     server.stop();
   }
 
-  private static void print(View view, String indent) {
+  public static void print(View view, String indent) {
     if (view.getVisibility() != View.VISIBLE) {
       return;
     }

@@ -1,0 +1,117 @@
+package com.quadaro.meistertask;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quadaro.shared.model.Person;
+import com.quadaro.shared.service.InitialSyncTask;
+import com.quadaro.shared.service.SyncManager.SyncResult;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.transaction.ImmediateTransactionManager;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.network.ApiFactory;
+import app.persistence.AppDatabase;
+import app.sync.TimestampManager;
+import app.util.LoginManager;
+import standin.server.StandInServer;
+
+/**
+ * Test rule: the stand-in server with one user (ann@example.org / secret1) and a project "Home" with a section
+ * "Open" holding the task "Paint fence"; the user logged in as SaveUserService stores a login, and the initial sync
+ * run. {@link #startApp()} starts the launcher from the manifest as the system does.
+ */
+public class LoggedInApp extends ExternalResource {
+  public static final String EMAIL = "ann@example.org";
+  public final StandInServer server = new StandInServer();
+  public final Application app = RuntimeEnvironment.getApplication();
+  public long personId, projectId, sectionId, taskId;
+
+  @Override
+  protected void before() throws Exception {
+    FlowManager.getDatabase(AppDatabase.class).setTransactionManager(new ImmediateTransactionManager());
+    System.setProperty(ApiFactory.SERVER_PROPERTY, server.start());
+    TimestampManager.clearTimestamp(app);
+    personId = server.addUser(EMAIL, "secret1", "Ann Lee");
+    projectId = server.putItem("Project", "{\"name\":\"Home\",\"status\":1}").get("id").getAsLong();
+    sectionId = server.putItem("Section", "{\"name\":\"Open\",\"status\":1,\"project_id\":" + projectId + "}")
+        .get("id").getAsLong();
+    taskId = server.putItem("Task", "{\"name\":\"Paint fence\",\"status\":1,\"section_id\":" + sectionId + "}")
+        .get("id").getAsLong();
+    LoginManager.setToken(server.tokenFor(EMAIL));
+    Person person = new Person();
+    person.remoteId = personId;
+    person.email = EMAIL;
+    LoginManager.saveCurrentUser(person);
+    sync();
+  }
+
+  @Override
+  protected void after() {
+    server.stop();
+    System.clearProperty(ApiFactory.SERVER_PROPERTY);
+  }
+
+  /** Runs the initial sync, as the app does after a login. */
+  public void sync() {
+    assertEquals(SyncResult.SUCCESS, new InitialSyncTask(app).getSyncResult());
+  }
+
+  /** Starts the launcher activity of the manifest, as the system does. */
+  public Activity startApp() throws Exception {
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Class<? extends Activity> launcher =
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+    return start(launcher, launch);
+  }
+
+  /** Starts the activity an intent names, as the system would. */
+  public <T extends Activity> T start(Class<T> cls, Intent intent) {
+    ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+    idle();
+    return controller.get();
+  }
+
+  /** Starts the next activity that {@code from} started; fails when it started none. */
+  public Activity startNext(Activity from) throws Exception {
+    Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+    if (next == null) {
+      throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+    }
+    return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+  }
+
+  /** Runs what is queued on the main looper (posted work, finished background results). */
+  public static void idle() {
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The first shown view under {@code root} whose text is {@code text}, or null. */
+  public static TextView findText(View root, String text) {
+    if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+      return (TextView) root;
+    }
+    if (root instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        TextView found = findText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}
