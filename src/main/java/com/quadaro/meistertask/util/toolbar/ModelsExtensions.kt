@@ -25,6 +25,8 @@ import kotlinx.coroutines.withContext
  * tags occur. Example: "<here/> done" becomes "**@" + the here translation + "** done".
  */
 fun Comment.getFormattedTextWithTranslatedTags(): String {
+    // Read through the getter, which builds the text on first use; the public field alone may still be empty.
+    val formattedText = getFormattedText()
     var previewText = formattedText
 
     val context = Meistertask.appContext
