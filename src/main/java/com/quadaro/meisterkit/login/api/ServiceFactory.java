@@ -1,5 +1,8 @@
 package com.quadaro.meisterkit.login.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quadaro.meisterkit.login.api.interceptor.AuthInterceptor;
@@ -44,6 +47,8 @@ public class ServiceFactory {
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.client(createHttpClient(accessToken));
         builder.baseUrl(HttpUrl.get(API_ENDPOINT));
+        // Callbacks on the main thread, as Retrofit delivers them on Android (off Dalvik it would use OkHttp's threads).
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         Retrofit retrofit = builder.build();
         return retrofit.create(serviceClass);
