@@ -3,13 +3,22 @@ package com.quadaro.meisterkit.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.quadaro.meisterkit.R;
+import com.quadaro.meisterkit.emailverification.view.EmailVerificationActivity;
+import com.quadaro.meisterkit.onboarding.OnBoardingActivity;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity;
 import com.quadaro.meistertask.service.SaveUserService;
@@ -26,11 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import app.network.ApiFactory;
 import app.persistence.AppDatabase;
+import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.util.LoginManager;
 
@@ -40,6 +57,7 @@ import app.util.LoginManager;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
   // Used for its start helpers and server only; nobody is logged in.
+  private static final String BOB = "bob@example.org";
   private final LoggedInApp app = new LoggedInApp();
 
   @Before
@@ -62,10 +80,138 @@ public class LoginJobsTest {
     click(login, "Log in");
     submit(login, null, LoggedInApp.EMAIL, "secret1");
 
-    assertDashboardAfterSave(login);
+    assertDashboardAfterSave(login, LoggedInApp.EMAIL);
+  }
+
+  @Test
+  public void logInThroughTheWebPage() throws Exception {
+    LoginActivity login = openLogin();
+    click(login, "Log in");
+    click(login, "Log in with Google");
+    // No Google sign-in on this device: the sign-in screen comes back without an account, and the web page opens.
+    Intent signIn = Shadows.shadowOf(login).getNextStartedActivity();
+    Shadows.shadowOf(login).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+    LoggedInApp.idle();
+    WebLoginView web = login.findViewById(ViewIds.web_login_view);
+    assertEquals(View.VISIBLE, web.getVisibility());
+
+    // The page: after the blank page it loads the authorize form; the user logs in there and the server redirects.
+    WebView page = web.findViewById(ViewIds.web_view);
+    WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+    client.onPageFinished(page, "data:text/plain,");
+    String authorize = Shadows.shadowOf(page).getLastLoadedUrl();
+    Uri url = Uri.parse(authorize);
+    RequestBody form = new FormBody.Builder().add("email", LoggedInApp.EMAIL).add("password", "secret1")
+        .add("redirect_uri", url.getQueryParameter("redirect_uri")).build();
+    OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).addInterceptor(ApiFactory.SERVER_OVERRIDE).build();
+    String location;
+    try (Response response = browser.newCall(new Request.Builder().url(authorize).post(form).build()).execute()) {
+      location = response.header("Location");
+    }
+    assertTrue(client.shouldOverrideUrlLoading(page, location));
+    LoggedInApp.idle();
+    assertEquals(View.GONE, web.getVisibility());
+
+    assertDashboardAfterSave(login, LoggedInApp.EMAIL);
+  }
+
+  @Test
+  public void logInWithGoogle() throws Exception {
+    app.server.addSocialToken("google", "google-code", LoggedInApp.EMAIL);
+    LoginActivity login = openLogin();
+    click(login, "Log in");
+    click(login, "Log in with Google");
+    Intent signIn = Shadows.shadowOf(login).getNextStartedActivity();
+    // The account picked on Google's sign-in screen, as the sign-in result carries it.
+    Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "google-code");
+    Shadows.shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, account);
+
+    assertDashboardAfterSave(login, LoggedInApp.EMAIL);
+  }
+
+  @Test
+  public void registerThenAcceptPrivacyInOnboarding() throws Exception {
+    LoginActivity login = openLogin();
+    click(login, "Sign up");
+    submit(login, "Bob Stone", BOB, "secret2");
+    await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+    Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+    OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, next);
+    View screen = onboarding.getWindow().getDecorView();
+    ((View) LoggedInApp.findText(screen, "Privacy policy").getParent()).performClick();
+    ((View) LoggedInApp.findText(screen, "Terms of service").getParent()).performClick();
+    LoggedInApp.idle();
+    click(onboarding, "Continue");
+    assertTrue(onboarding.isFinishing());
+    Shadows.shadowOf(login).receiveResult(next, Shadows.shadowOf(onboarding).getResultCode(), null);
+
+    assertDashboardAfterSave(login, BOB);
+    assertEquals("Bob Stone", app.server.getItem("Person", Person.getCurrentUser().remoteId).get("name").getAsString());
+  }
+
+  @Test
+  public void verifyEmailByResendingTheMailAndOpeningItsLink() throws Exception {
+    app.server.addUser(BOB, "secret2", "Bob Stone", false);
+    LoginActivity login = openLogin();
+    click(login, "Log in");
+    submit(login, null, BOB, "secret2");
+    await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+    Activity verification = app.startNext(login);
+    assertTrue(verification instanceof EmailVerificationActivity);
+    click(verification, "Resend e-mail");
+    await(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals(verification.getString(R.string.email_verification_resend_success), ShadowToast.getTextOfLatestToast());
+
+    // The link in the mail opens the login screen, which activates the account and logs it in.
+    LoginActivity activated = openLink(activationLink(app.server.activationCode(BOB)));
+    assertDashboardAfterSave(activated, BOB);
+  }
+
+  @Test
+  public void formErrorsShowOnTheirFields() throws Exception {
+    LoginActivity login = openLogin();
+    SignView sign = login.findViewById(ViewIds.sign_view);
+    click(login, "Log in");
+    submit(login, null, "", "secret1");
+    assertEquals(login.getString(StringResources.error_message_login_invalid_email), sign.binding.emailField.getError());
+
+    submit(login, null, LoggedInApp.EMAIL, "wrong-password");
+    await(() -> sign.binding.emailField.getError() != null);
+    assertEquals(login.getString(StringResources.error_message_username_or_password_incorrect),
+        sign.binding.confirmField.getError());
+
+    click(login, "Sign up");
+    submit(login, "Ann Lee", LoggedInApp.EMAIL, "secret2");
+    await(() -> sign.binding.emailField.getError() != null);
+    assertEquals(login.getString(StringResources.error_message_email_taken), sign.binding.emailField.getError());
+    assertNull(Shadows.shadowOf(app.app).peekNextStartedService());
+  }
+
+  @Test
+  public void wrongActivationCodeShowsAnErrorAndKeepsTheAccountInactive() throws Exception {
+    app.server.addUser(BOB, "secret2", "Bob Stone", false);
+    LoginActivity login = openLink(activationLink("wrong-code"));
+    SignView sign = login.findViewById(ViewIds.sign_view);
+    await(() -> sign.binding.errorText.length() > 0);
+
+    assertEquals(login.getString(StringResources.error_message_generic), sign.binding.errorText.getText().toString());
+    assertNull(Shadows.shadowOf(app.app).peekNextStartedService());
+    assertFalse(LoginManager.isLoggedIn());
   }
 
   // ---- helpers ----
+
+  private Intent activationLink(String code) {
+    return new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://www.service.example/account/activate/" + code + "?user_id=" + app.server.accountId(BOB)));
+  }
+
+  /** Opens a link as the system does: the activity of the manifest that takes it. */
+  private LoginActivity openLink(Intent link) {
+    ResolveInfo target = app.app.getPackageManager().resolveActivity(link, 0);
+    assertEquals(LoginActivity.class.getName(), target.activityInfo.name);
+    return app.start(LoginActivity.class, link);
+  }
 
   private LoginActivity openLogin() throws Exception {
     Activity launcher = app.startApp();
@@ -95,13 +241,13 @@ public class LoginJobsTest {
    * Runs the SaveUserService the login screen started (as the system would), waits for the initial sync (the
    * server's project arrives), and checks that the dashboard opens.
    */
-  private void assertDashboardAfterSave(LoginActivity login) throws Exception {
+  private void assertDashboardAfterSave(LoginActivity login, String email) throws Exception {
     await(() -> Shadows.shadowOf(app.app).peekNextStartedService() != null);
     Intent save = Shadows.shadowOf(app.app).getNextStartedService();
     assertEquals(SaveUserService.class.getName(), save.getComponent().getClassName());
     Robolectric.buildIntentService(SaveUserService.class, save).handleIntent();
     assertTrue(LoginManager.isLoggedIn());
-    assertEquals(LoggedInApp.EMAIL, Person.getCurrentUser().email);
+    assertEquals(email, Person.getCurrentUser().email);
 
     await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
     assertEquals("Home", SQLite.select().from(Project.class).querySingle().name);
