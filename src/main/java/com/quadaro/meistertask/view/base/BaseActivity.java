@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.quadaro.shared.mvvm.base.BaseViewModel2;
 import com.quadaro.shared.mvvm.base.ViewModelFactory;
 
+import java.lang.reflect.ParameterizedType;
+
 /**
  * Base of the screens with a {@link BaseViewModel2}. createModel runs in every onCreate, before
- * the subclass's own onCreate body goes on. The model is kept in this activity's own store, so it
- * is cleared (onCleared) on destroy; it observes the lifecycle and gets the result, intent, state,
+ * the subclass's own onCreate body goes on. The model is kept in the activity's view model store
+ * under its class, so fragments that share it (isSharedViewModel) get the same instance; it is
+ * cleared (onCleared) on destroy, observes the lifecycle and gets the result, intent, state,
  * permission and back callbacks.
  */
 public abstract class BaseActivity<VM extends BaseViewModel2<?>> extends SharedBaseViewActivity {
-
-    private final ViewModelStore modelStore = new ViewModelStore();
 
     private VM viewModel;
 
@@ -32,14 +32,12 @@ public abstract class BaseActivity<VM extends BaseViewModel2<?>> extends SharedB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewModelFactory<VM> factory = new ViewModelFactory<>(() -> createModel(savedInstanceState));
-        viewModel = (VM) new ViewModelProvider(modelStore, factory).get(BaseViewModel2.class);
+        Class<?> modelClass = BaseViewModel2.class;
+        if (getClass().getGenericSuperclass() instanceof ParameterizedType) {
+            modelClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        }
+        viewModel = (VM) new ViewModelProvider(this, factory).get((Class<BaseViewModel2>) modelClass);
         getLifecycle().addObserver(viewModel);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        modelStore.clear();
     }
 
     @Override
