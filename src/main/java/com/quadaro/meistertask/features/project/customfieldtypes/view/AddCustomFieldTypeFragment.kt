@@ -27,8 +27,8 @@ class AddCustomFieldTypeFragment : CustomFieldTypesFragment(), CustomFieldTypeFo
         }
     }
 
-    override fun setSaveEnabled(enabled: Boolean) {
-        saveEnabled = enabled
+    override fun setSaveEnabled(nameEmpty: Boolean) {
+        saveEnabled = !nameEmpty
         activity?.invalidateOptionsMenu()
     }
 

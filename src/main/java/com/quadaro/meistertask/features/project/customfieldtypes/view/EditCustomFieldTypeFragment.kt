@@ -10,7 +10,7 @@ import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.EditC
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
 
 /**
- * Edits a custom field type; the save action saves it, cancel closes the screen.
+ * Edits a custom field type; the save action saves it, delete deletes it, cancel closes the screen.
  */
 class EditCustomFieldTypeFragment : CustomFieldTypesFragment(), CustomFieldTypeFormView, EditCustomFieldTypeView {
 
@@ -28,8 +28,8 @@ class EditCustomFieldTypeFragment : CustomFieldTypesFragment(), CustomFieldTypeF
         }
     }
 
-    override fun setSaveEnabled(enabled: Boolean) {
-        saveEnabled = enabled
+    override fun setSaveEnabled(nameEmpty: Boolean) {
+        saveEnabled = !nameEmpty
         activity?.invalidateOptionsMenu()
     }
 
@@ -38,13 +38,17 @@ class EditCustomFieldTypeFragment : CustomFieldTypesFragment(), CustomFieldTypeF
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.edit_menu, menu)
+        inflater.inflate(R.menu.custom_field_type_edit, menu)
         menu.findItem(R.id.action_section_save)?.isEnabled = saveEnabled
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_section_save) {
             return editViewModel?.save() ?: false
+        }
+        if (item.itemId == R.id.action_delete_custom_field_type) {
+            editViewModel?.deleteCustomFieldType()
+            return true
         }
         return super.onOptionsItemSelected(item)
     }
