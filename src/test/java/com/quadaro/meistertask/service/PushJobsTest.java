@@ -2,6 +2,7 @@ package com.quadaro.meistertask.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
 import com.quadaro.shared.service.SyncService;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +59,7 @@ public class PushJobsTest {
 
   @Test
   public void tokenIsRegisteredWithTheServerOnTheNextSync() throws Exception {
+    useWorkManagerOfThisApp();
     app.startApp();
     String token = PushTokenManager.getToken(app.app);
     assertNotNull(token);
@@ -71,6 +77,32 @@ public class PushJobsTest {
     deliver(message(null, "Looks good", "comment_post", null));
     deliver(message("Bob Roe commented", "Looks good", null, null));
     assertEquals(0, notificationManager().getActiveNotifications().length);
+  }
+
+  @Test
+  public void messagesOfATaskShareAGroupUnderASummaryNamedAfterTheTaskAndOthersOpenNothing() throws Exception {
+    String token = app.server.getItem("Task", app.taskId).get("token").getAsString();
+    String url = "https://www.taskboard.example/app/task/" + token;
+    deliver(message("Test", "Push works", "push_test", null));
+    deliver(message("Bob Roe commented", "Looks good", "comment_post", url));
+    deliver(message("Bob Roe assigned you", "Paint fence", "task_assign", url));
+
+    assertEquals("group_key" + token, posted("Bob Roe commented").getGroup());
+    assertEquals("group_key" + token, posted("Bob Roe assigned you").getGroup());
+    Notification summary = Shadows.shadowOf(notificationManager()).getNotification(token.hashCode());
+    assertTrue((summary.flags & Notification.FLAG_GROUP_SUMMARY) != 0);
+    assertEquals("Paint fence", String.valueOf(summary.extras.getCharSequence(Notification.EXTRA_TITLE_BIG)));
+    assertNull(posted("Test").contentIntent);
+  }
+
+  /**
+   * WorkManager is set up once per process, so in a later test it would still run its workers with the first test's
+   * Application (and its preferences); this hands it this test's Application, as a fresh process would.
+   */
+  private void useWorkManagerOfThisApp() {
+    Configuration configuration = new Configuration.Builder().build();
+    WorkManagerImpl.setDelegate(new WorkManagerImpl(app.app, configuration,
+        new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
   }
 
   private static Map<String, String> message(String title, String text, String type, String url) {

@@ -123,20 +123,7 @@ public class DashboardJobsTest {
 
   @Test
   public void notificationsPageShowsNewNotificationsAndOpensTheirTask() throws Exception {
-    String token = app.server.getItem("Task", app.taskId).get("token").getAsString();
-    JsonObject n = new JsonObject();
-    n.addProperty("target_type", "Task");
-    n.addProperty("target_id", app.taskId);
-    n.addProperty("task_token", token);
-    n.addProperty("task_name", "Paint fence");
-    n.addProperty("notifier_type", "Comment");
-    n.addProperty("notifier_id", app.server.putItem("Comment",
-        "{\"text\":\"Looks good\",\"task_id\":" + app.taskId + "}").get("id").getAsLong());
-    n.addProperty("event", "create");
-    n.addProperty("author_name", "Bob Roe");
-    n.addProperty("is_new", true);
-    n.addProperty("updated_at", (double) System.currentTimeMillis());
-    app.server.putItem("UserNotification", n);
+    String token = putNotification(true, "Comment");
 
     Activity activity = app.startApp();
     View page = ((ViewGroup) activity.findViewById(R.id.viewPagerProjects)).getChildAt(0);
@@ -150,12 +137,29 @@ public class DashboardJobsTest {
   }
 
   @Test
+  @Config(qualifiers = "h1200dp")
+  public void emptyStatesWithoutAssignedTasksOrUnreadNotifications() throws Exception {
+    putNotification(false, "Comment");
+    putNotification(true, "System");
+
+    Activity activity = app.startApp();
+    View pager = activity.findViewById(R.id.viewPagerProjects);
+    waitFor(() -> LoggedInApp.findText(pager, "No tasks") != null
+        && SQLite.select().from(UserNotification.class).queryList().size() == 2);
+    LoggedInApp.idle();
+    assertNotNull(LoggedInApp.findText(pager, "No tasks"));
+    assertNull(LoggedInApp.findText(pager, "Paint fence"));
+  }
+
+  @Test
   public void deepLinksOpenTheTaskById() throws Exception {
     for (String scheme : new String[] {"mt", "meistertask"}) {
       Intent next = openLink(scheme + "://task_id=" + app.taskId);
       assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
       assertEquals(app.taskId, next.getLongExtra("taskId", 0));
     }
+    Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("mt://project_id=" + app.projectId));
+    assertFalse(app.start(DashboardActivity.class, other).isFinishing());
   }
 
   @Test
@@ -174,6 +178,25 @@ public class DashboardJobsTest {
     Activity activity = app.start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view);
     assertTrue(activity.isFinishing());
     return Shadows.shadowOf(activity).getNextStartedActivity();
+  }
+
+  /** A notification of a comment on the task "Paint fence", as the server keeps it; returns the task's token. */
+  private String putNotification(boolean isNew, String notifierType) {
+    String token = app.server.getItem("Task", app.taskId).get("token").getAsString();
+    JsonObject n = new JsonObject();
+    n.addProperty("target_type", "Task");
+    n.addProperty("target_id", app.taskId);
+    n.addProperty("task_token", token);
+    n.addProperty("task_name", "Paint fence");
+    n.addProperty("notifier_type", notifierType);
+    n.addProperty("notifier_id", app.server.putItem("Comment",
+        "{\"text\":\"Looks good\",\"task_id\":" + app.taskId + "}").get("id").getAsLong());
+    n.addProperty("event", "create");
+    n.addProperty("author_name", "Bob Roe");
+    n.addProperty("is_new", isNew);
+    n.addProperty("updated_at", (double) System.currentTimeMillis());
+    app.server.putItem("UserNotification", n);
+    return token;
   }
 
   /** Puts a project into a group on the server, as moving it there on the web does. */
