@@ -65,6 +65,17 @@ public class DashboardJobsTest {
   }
 
   @Test
+  @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+  public void tabletInLandscapeShowsProjectsAndMyTasksAsPages() throws Exception {
+    Activity activity = app.startApp();
+    ViewPager pager = activity.findViewById(R.id.viewPagerProjects);
+    assertEquals(2, pager.getAdapter().getCount());
+    waitFor(() -> LoggedInApp.findText(pager, "Home") != null);
+    assertNotNull(LoggedInApp.findText(pager, "Home"));
+    assertNotNull(LoggedInApp.findText(pager, "My checklist"));
+  }
+
+  @Test
   @Config(qualifiers = "h1200dp")
   public void projectsListShowsGroupsBeforeProjectsInDashboardOrderAndOpensAProject() throws Exception {
     long group = app.server.putItem("ProjectGroup", "{\"name\":\"Work\",\"expanded\":true}").get("id").getAsLong();

@@ -26,9 +26,9 @@ class DashboardPagerAdapter(private val context: Context, fm: FragmentManager, p
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        // In compact layout, every position after the first moves up by one, so adapter position 1
-        // is instantiated as item 2 and position 0 stays as item 0.
-        return super.instantiateItem(container, if (shouldShiftPages() && position > 0) position + 1 else position)
+        // In compact layout every position moves up by one, as the page titles do: position 0 is
+        // instantiated as item 1 (projects) and position 1 as item 2 (my tasks).
+        return super.instantiateItem(container, if (shouldShiftPages()) position + 1 else position)
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
