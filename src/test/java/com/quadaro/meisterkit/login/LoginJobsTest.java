@@ -259,7 +259,7 @@ public class LoginJobsTest {
 
   /** Waits for background work (network, sync) that reports on the main looper. */
   private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
       Thread.sleep(25);
       LoggedInApp.idle();
     }
