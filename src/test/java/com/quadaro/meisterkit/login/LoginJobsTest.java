@@ -248,6 +248,7 @@ public class LoginJobsTest {
     Robolectric.buildIntentService(SaveUserService.class, save).handleIntent();
     assertTrue(LoginManager.isLoggedIn());
     assertEquals(email, Person.getCurrentUser().email);
+    assertFalse(LoginManager.isPro());
 
     await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
     assertEquals("Home", SQLite.select().from(Project.class).querySingle().name);
