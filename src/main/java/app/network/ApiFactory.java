@@ -2,6 +2,8 @@ package app.network;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.quadaro.shared.service.SyncService;
@@ -62,6 +64,8 @@ public class ApiFactory {
                     .baseUrl(API_ENDPOINT)
                     .client(createClient(context, true, false))
                     .addConverterFactory(GsonConverterFactory.create(gson))
+                    // Callbacks on the main thread, as Retrofit delivers them on Android.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit.create(serviceClass);
