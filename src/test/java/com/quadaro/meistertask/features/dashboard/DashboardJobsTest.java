@@ -29,6 +29,8 @@ import com.quadaro.shared.model.ProjectGroup;
 import com.quadaro.shared.model.UserNotification;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import app.util.DebouncedClickListener;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,10 @@ public class DashboardJobsTest {
     waitFor(() -> LoggedInApp.findText(activity.findViewById(R.id.project_list_view), "Home") != null);
     assertNotNull(LoggedInApp.findText(activity.findViewById(R.id.project_list_view), "Home"));
     assertTrue(activity.findViewById(R.id.fab).isShown());
+    DebouncedClickListener.Companion.setEnabled(true); // shared by every button; an earlier test may have left it off
+    activity.findViewById(R.id.fab).performClick();
+    assertEquals(TaskDetailActivity.class.getName(),
+        Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
     clickUp(LoggedInApp.findText(activity.findViewById(R.id.bottomNavigation), "Projects"));
     assertEquals(1, pager.getCurrentItem());
@@ -102,6 +108,7 @@ public class DashboardJobsTest {
   public void creatingAProjectGroupAsAFreeUserOffersTheUpgrade() throws Exception {
     Activity activity = app.startApp();
     clickUp(LoggedInApp.findText(activity.findViewById(R.id.bottomNavigation), "Projects"));
+    DebouncedClickListener.Companion.setEnabled(true); // shared by every button; an earlier test may have left it off
     activity.findViewById(R.id.fab).performClick();
     LoggedInApp.idle();
     ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
