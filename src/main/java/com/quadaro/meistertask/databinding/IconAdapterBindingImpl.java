@@ -164,7 +164,7 @@ public class IconAdapterBindingImpl extends IconAdapterBinding {
       this.rootLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
     }
     if ((dirtyFlags & 0x1fL) != 0) {
-      IconAdapterViewModel.bindIcon(this.iconView, viewModelTintColor, viewModelSelected, viewModelIconRes);
+      IconAdapterViewModel.bindIcon(this.iconView, viewModelIconRes, viewModelSelected, viewModelTintColor);
     }
   }
   // Listener Stub Implementations

@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModelStore;
 import com.quadaro.shared.mvvm.base.BaseViewModel2;
 import com.quadaro.shared.mvvm.base.ViewModelFactory;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 /**
  * Base of the screens with a {@link BaseViewModel2}. createModel runs in every onCreate, before
  * the subclass's own onCreate body goes on. The model is kept in this activity's own store, so it
@@ -32,7 +35,11 @@ public abstract class BaseActivity<VM extends BaseViewModel2<?>> extends SharedB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewModelFactory<VM> factory = new ViewModelFactory<>(() -> createModel(savedInstanceState));
-        viewModel = (VM) new ViewModelProvider(modelStore, factory).get(BaseViewModel2.class);
+        // Kept in the activity's own store under the concrete class, where fragments sharing it look it up.
+        Type type = getClass().getGenericSuperclass();
+        Type modelType = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : null;
+        Class<? extends BaseViewModel2> modelClass = modelType instanceof Class ? (Class<? extends BaseViewModel2>) modelType : BaseViewModel2.class;
+        viewModel = (VM) new ViewModelProvider(this, factory).get(modelClass);
         getLifecycle().addObserver(viewModel);
     }
 
