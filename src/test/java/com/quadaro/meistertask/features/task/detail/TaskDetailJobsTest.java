@@ -1,13 +1,26 @@
 package com.quadaro.meistertask.features.task.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -16,30 +29,42 @@ import com.quadaro.meistertask.LaunchApp;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
+import com.quadaro.meistertask.view.MultilineTouchEditText;
+import com.quadaro.shared.model.BaseMeisterModel;
+import com.quadaro.shared.model.ChecklistItem;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.service.IncrementalSync;
 import com.quadaro.shared.service.SyncManager.SyncResult;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class TaskDetailJobsTest {
   @Rule public final LoggedInApp app = new LoggedInApp();
 
   /** Ann is a member of "Home" (a ProjectRight), as the server makes the creator of a project. */
   @Before
   public void annIsMemberOfHome() {
+    // Android creates the manifest's content providers (Picasso's among them) when the process starts
+    app.app.getContentResolver().acquireContentProviderClient("com.quadaro.meistertask.com.squareup.picasso").close();
     app.server.putItem("ProjectRight", "{\"project_id\":" + app.projectId + ",\"person_id\":" + app.personId + "}");
     app.sync();
   }
 
   /** Lets the app's background work and the main looper run for a while. */
-  private static void settle() throws InterruptedException {
+  static void settle() throws InterruptedException {
     for (int i = 0; i < 15; i++) {
       LoggedInApp.idle();
       Thread.sleep(20);
@@ -47,28 +72,74 @@ public class TaskDetailJobsTest {
     LoggedInApp.idle();
   }
 
-  private static <T extends View> T first(View root, Class<T> cls) {
+  static <T extends View> List<T> all(View root, Class<T> cls, List<T> found) {
     if (cls.isInstance(root) && root.isShown()) {
-      return cls.cast(root);
+      found.add(cls.cast(root));
     }
     if (root instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        T found = first(((ViewGroup) root).getChildAt(i), cls);
-        if (found != null) {
-          return found;
-        }
+        all(((ViewGroup) root).getChildAt(i), cls, found);
       }
     }
-    return null;
+    return found;
   }
 
-  private static void clickMenu(Activity activity, int id) throws InterruptedException {
+  static <T extends View> T first(View root, Class<T> cls) {
+    List<T> found = all(root, cls, new ArrayList<>());
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  static View screen(Activity activity) {
+    return activity.getWindow().getDecorView();
+  }
+
+  /** Waits up to three seconds for the text to show. */
+  static TextView waitForText(Activity activity, String text) throws InterruptedException {
+    TextView view = LoggedInApp.findText(screen(activity), text);
+    for (int i = 0; i < 30 && view == null; i++) {
+      settle();
+      view = LoggedInApp.findText(screen(activity), text);
+    }
+    return view;
+  }
+
+  /** Clicks the view showing the text, or its first clickable ancestor. */
+  static void clickText(Activity activity, String text) throws InterruptedException {
+    View view = waitForText(activity, text);
+    if (view == null) {
+      LaunchApp.print(screen(activity), "");
+    }
+    assertNotNull(text, view);
+    while (!view.isClickable()) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    settle();
+  }
+
+  static void clickMenu(Activity activity, int id) throws InterruptedException {
     Toolbar toolbar = activity.findViewById(R.id.toolbar);
     assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
     settle();
   }
 
-  private static Task taskNamed(String name) {
+  static void clickDialogButton(int which) throws InterruptedException {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog instanceof AlertDialog) {
+      ((AlertDialog) dialog).getButton(which).performClick();
+    } else {
+      ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+    }
+    settle();
+  }
+
+  static void type(EditText field, String text) throws InterruptedException {
+    field.requestFocus();
+    field.setText(text);
+    settle();
+  }
+
+  static Task taskNamed(String name) {
     for (Task task : SQLite.select().from(Task.class).queryList()) {
       if (name.equals(task.name)) {
         return task;
@@ -77,25 +148,40 @@ public class TaskDetailJobsTest {
     return null;
   }
 
-  private JsonObject serverTaskNamed(String name) {
+  JsonObject serverTaskNamed(String name) {
     return app.server.items("Task").stream().filter(t -> name.equals(t.get("name").getAsString())).findFirst().orElse(null);
   }
 
-  private void syncUp() {
+  void syncUp() {
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+  }
+
+  Task paintFence() {
+    return BaseMeisterModel.findModelWithId(Task.class, app.taskId);
+  }
+
+  /** Opens a task the way a task link does: the system hands the link to the dashboard, which opens the task. */
+  TaskDetailActivity openTask(long taskId) throws Exception {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meistertask://task_id=" + taskId));
+    String handler = app.app.getPackageManager().resolveActivity(link, 0).activityInfo.name;
+    Activity dashboard = app.start(Class.forName(handler).asSubclass(Activity.class), link);
+    TaskDetailActivity detail = (TaskDetailActivity) app.startNext(dashboard);
+    settle();
+    return detail;
+  }
+
+  TaskDetailActivity newTaskFromDashboard() throws Exception {
+    Activity dashboard = app.startApp();
+    dashboard.findViewById(R.id.fab).performClick();
+    TaskDetailActivity detail = (TaskDetailActivity) app.startNext(dashboard);
+    settle();
+    return detail;
   }
 
   @Test
   public void newTaskFromTheDashboardButtonIsSavedAndSynced() throws Exception {
-    Activity dashboard = app.startApp();
-    dashboard.findViewById(R.id.fab).performClick();
-    Activity detail = app.startNext(dashboard);
-    assertTrue(detail instanceof TaskDetailActivity);
-    settle();
-    EditText title = first(detail.findViewById(R.id.recyclerView), EditText.class);
-    title.requestFocus();
-    title.setText("Buy paint");
-    settle();
+    TaskDetailActivity detail = newTaskFromDashboard();
+    type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Buy paint");
     clickMenu(detail, R.id.task_save);
     assertTrue(detail.isFinishing());
     Task saved = taskNamed("Buy paint");
@@ -104,5 +190,158 @@ public class TaskDetailJobsTest {
 
     syncUp();
     assertEquals(app.sectionId, serverTaskNamed("Buy paint").get("section_id").getAsLong());
+  }
+
+  @Test
+  public void titleAndNotesAreEditedAndSynced() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    View list = detail.findViewById(R.id.recyclerView);
+    EditText title = (EditText) waitForText(detail, "Paint fence");
+    type(title, "Paint the fence");
+    MultilineTouchEditText notes = first(list, MultilineTouchEditText.class);
+    type(notes, "Two coats");
+    title.requestFocus();
+    settle();
+
+    assertEquals("Paint the fence", paintFence().name);
+    assertEquals("Two coats", paintFence().notes);
+    syncUp();
+    JsonObject onServer = app.server.getItem("Task", app.taskId);
+    assertEquals("Paint the fence", onServer.get("name").getAsString());
+    assertEquals("Two coats", onServer.get("notes").getAsString());
+  }
+
+  @Test
+  public void taskIsCompletedReopenedArchivedAndDeleted() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    clickText(detail, detail.getString(R.string.task_action_complete));
+    assertTrue(paintFence().getStatus().contains(Task.TaskStatus.Completed));
+    syncUp();
+    assertEquals(Task.TaskStatus.Completed.getValue(), app.server.getItem("Task", app.taskId).get("status").getAsInt());
+
+    clickText(detail, detail.getString(R.string.task_action_reopen));
+    assertEquals(Task.TaskStatus.Actionable.getValue(), paintFence().status);
+
+    clickMenu(detail, R.id.task_archive);
+    assertTrue(paintFence().getStatus().contains(Task.TaskStatus.Archived));
+
+    clickMenu(detail, R.id.task_delete);
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    assertTrue(detail.isFinishing());
+    assertTrue(paintFence().getStatus().contains(Task.TaskStatus.Trashed));
+    syncUp();
+    assertEquals(Task.TaskStatus.Trashed.getValue(), app.server.getItem("Task", app.taskId).get("status").getAsInt());
+  }
+
+  @Test
+  public void dueDateAndTimeAreSet() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    clickText(detail, detail.getString(R.string.due_date));
+    DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    dateDialog.updateDate(2030, Calendar.MARCH, 14);
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+    Calendar due = Calendar.getInstance();
+    due.setTimeInMillis(paintFence().dueDate.longValue());
+    assertEquals(2030, due.get(Calendar.YEAR));
+    assertEquals(14, due.get(Calendar.DAY_OF_MONTH));
+    assertEquals(12, due.get(Calendar.HOUR_OF_DAY));
+    syncUp();
+    assertEquals(paintFence().dueDate, app.server.getItem("Task", app.taskId).get("due").getAsDouble(), 1000);
+  }
+
+  @Test
+  public void checklistItemIsAddedToTheTask() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    EditText addItem = null;
+    for (EditText field : all(detail.findViewById(R.id.recyclerView), EditText.class, new ArrayList<>())) {
+      if (first((View) field.getParent(), ImageButton.class) != null) {
+        addItem = field;
+      }
+    }
+    type(addItem, "Buy brushes");
+    addItem.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    settle();
+
+    ChecklistItem item = SQLite.select().from(ChecklistItem.class).querySingle();
+    assertEquals("Buy brushes", item.name);
+    assertNotNull(waitForText(detail, "Buy brushes"));
+    syncUp();
+    assertEquals("Buy brushes", app.server.items("ChecklistItem").get(0).get("name").getAsString());
+  }
+
+  @Test
+  public void taskIsMovedToASectionOfAnotherProject() throws Exception {
+    long work = app.server.putItem("Project", "{\"name\":\"Work\",\"status\":1}").get("id").getAsLong();
+    app.server.putItem("ProjectRight", "{\"project_id\":" + work + ",\"person_id\":" + app.personId + "}");
+    long todo = app.server.putItem("Section", "{\"name\":\"Todo\",\"status\":1,\"project_id\":" + work + "}").get("id").getAsLong();
+    app.sync();
+    TaskDetailActivity detail = openTask(app.taskId);
+    clickText(detail, "Home");
+    clickText(detail, "Work");
+    clickText(detail, "Todo");
+
+    assertEquals(todo, (long) paintFence().getSectionID());
+    syncUp();
+    assertEquals(todo, app.server.getItem("Task", app.taskId).get("section_id").getAsLong());
+  }
+
+  @Test
+  public void taskIsDuplicatedOnTheServer() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    clickMenu(detail, R.id.task_clone);
+    for (int i = 0; i < 50 && app.server.items("Task").size() < 2; i++) {
+      Thread.sleep(50);
+    }
+    settle();
+    assertEquals(2, app.server.items("Task").stream().filter(t -> "Paint fence".equals(t.get("name").getAsString())).count());
+    assertNotNull(LoggedInApp.findText(screen(detail), detail.getString(R.string.task_duplicated)));
+  }
+
+  @Test
+  public void sharedTextBecomesTheNoteOfANewTask() throws Exception {
+    Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Call the painter");
+    share.setPackage(app.app.getPackageName());
+    boolean offered = false;
+    for (android.content.pm.ResolveInfo target : app.app.getPackageManager().queryIntentActivities(share, 0)) {
+      offered |= target.activityInfo.name.equals(TaskDetailActivity.class.getName());
+    }
+    assertTrue(offered);
+    TaskDetailActivity detail = app.start(TaskDetailActivity.class, share);
+    settle();
+    type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Painter");
+    first(detail.findViewById(R.id.recyclerView), MultilineTouchEditText.class).requestFocus();
+    settle();
+    clickMenu(detail, R.id.task_save);
+
+    assertEquals("Call the painter", taskNamed("Painter").notes);
+    syncUp();
+    assertEquals("Call the painter", serverTaskNamed("Painter").get("notes").getAsString());
+  }
+
+  @Test
+  public void addTaskShortcutOpensANewTask() throws Exception {
+    app.startApp();
+    settle();
+    List<ShortcutInfo> shortcuts = app.app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+    assertEquals("addTask", shortcuts.get(0).getId());
+    Intent[] intents = shortcuts.get(0).getIntents();
+    Intent open = intents[intents.length - 1];
+    TaskDetailActivity detail = (TaskDetailActivity) app.start(
+        Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
+    settle();
+    assertNotNull(LoggedInApp.findText(screen(detail), detail.getString(R.string.new_task_title)));
+  }
+
+  @Test
+  public void emptyTitleCannotBeSaved() throws Exception {
+    TaskDetailActivity detail = newTaskFromDashboard();
+    Toolbar toolbar = detail.findViewById(R.id.toolbar);
+    assertFalse(toolbar.getMenu().findItem(R.id.task_save).isEnabled());
+    EditText title = first(detail.findViewById(R.id.recyclerView), EditText.class);
+    type(title, "Buy paint");
+    assertTrue(toolbar.getMenu().findItem(R.id.task_save).isEnabled());
+    type(title, "   ");
+    assertFalse(toolbar.getMenu().findItem(R.id.task_save).isEnabled());
   }
 }
