@@ -125,7 +125,16 @@ public class StandInServer {
 
     /** Stores a model (a new id unless json carries a positive one) and records its create change. */
     public synchronized JsonObject putItem(String type, String json) { return putItem(type, JsonParser.parseString(json).getAsJsonObject()); }
-    public synchronized JsonObject putItem(String type, JsonObject json) { return create(type, json.deepCopy(), 0).deepCopy(); }
+    public synchronized JsonObject putItem(String type, JsonObject json) {
+        JsonObject saved = create(type, json.deepCopy(), 0);
+        // A project or group made on the server (as on the web) comes with its dashboard order, last on the dashboard.
+        if (type.equals("Project") || type.equals("ProjectGroup")) {
+            double last = 0;
+            for (JsonObject o : store("DashboardOrder").values()) last = Math.max(last, dbl(o, "sequence"));
+            create("DashboardOrder", obj("item_id", saved.get("id").getAsLong(), "item_type", type, "sequence", last + 15000), 0);
+        }
+        return saved.deepCopy();
+    }
     /** Merges the given fields into a stored model and records an update change; null for an unknown id. */
     public synchronized JsonObject changeItem(String type, long id, String fields) { return changeItem(type, id, JsonParser.parseString(fields).getAsJsonObject()); }
     public synchronized JsonObject changeItem(String type, long id, JsonObject fields) {
