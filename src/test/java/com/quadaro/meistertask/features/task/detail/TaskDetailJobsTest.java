@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -29,6 +32,7 @@ import com.quadaro.meistertask.LaunchApp;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
+import com.quadaro.meistertask.util.DueDateNotificationUtil;
 import com.quadaro.meistertask.view.MultilineTouchEditText;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.ChecklistItem;
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -233,13 +238,18 @@ public class TaskDetailJobsTest {
     assertEquals(Task.TaskStatus.Trashed.getValue(), app.server.getItem("Task", app.taskId).get("status").getAsInt());
   }
 
+  /** Picks a due date in the task's due date row. */
+  static void pickDueDate(Activity detail, int year, int month, int day) throws InterruptedException {
+    clickText(detail, detail.getString(R.string.due_date));
+    DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    dateDialog.updateDate(year, month, day);
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+  }
+
   @Test
   public void dueDateAndTimeAreSet() throws Exception {
     TaskDetailActivity detail = openTask(app.taskId);
-    clickText(detail, detail.getString(R.string.due_date));
-    DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-    dateDialog.updateDate(2030, Calendar.MARCH, 14);
-    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    pickDueDate(detail, 2030, Calendar.MARCH, 14);
 
     Calendar due = Calendar.getInstance();
     due.setTimeInMillis(paintFence().dueDate.longValue());
@@ -331,6 +341,47 @@ public class TaskDetailJobsTest {
         Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
     settle();
     assertNotNull(LoggedInApp.findText(screen(detail), detail.getString(R.string.new_task_title)));
+  }
+
+  @Test
+  public void dueDateReminderShowsANotification() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    pickDueDate(detail, 2030, Calendar.MARCH, 14);
+    // Ann is the project's only member, so the task with a due date is assigned to her.
+    assertTrue(paintFence().hasAssignee());
+    // The reminder settings' choice "one hour before" (what ReminderChangeListener stores).
+    DueDateNotificationUtil.setNotificationOffset(app.app, 3600000);
+
+    ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+    assertEquals(paintFence().dueDate.longValue() - 3600000, alarm.getTriggerAtMs());
+    alarm.operation.send();
+    settle();
+    List<Notification> shown = shadowOf(app.app.getSystemService(NotificationManager.class)).getAllNotifications();
+    assertEquals("channel_duedate", shown.get(0).getChannelId());
+    assertEquals("Paint fence", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+  }
+
+  @Test
+  public void completedTaskLosesItsReminder() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    pickDueDate(detail, 2030, Calendar.MARCH, 14);
+    DueDateNotificationUtil.setNotificationOffset(app.app, 3600000);
+    ShadowAlarmManager alarms = shadowOf(app.app.getSystemService(AlarmManager.class));
+    assertEquals(1, alarms.getScheduledAlarms().size());
+
+    clickText(detail, detail.getString(R.string.task_action_complete));
+    DueDateNotificationUtil.setNotificationOffset(app.app, 3600000);
+    assertTrue(alarms.getScheduledAlarms().isEmpty());
+  }
+
+  @Test
+  public void newTaskGoesBelowTheLastTaskOfItsSection() throws Exception {
+    app.server.changeItem("Task", app.taskId, "{\"sequence\":7}");
+    syncUp();
+    TaskDetailActivity detail = newTaskFromDashboard();
+    type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Buy paint");
+    clickMenu(detail, R.id.task_save);
+    assertEquals(8, taskNamed("Buy paint").sequence, 0);
   }
 
   @Test
