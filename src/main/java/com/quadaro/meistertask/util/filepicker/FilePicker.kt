@@ -185,7 +185,7 @@ class FilePicker {
         if (fromFragment) {
             fragment?.let {
                 val requestBuilder = PermissionRequester(it).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .onDenied { easyPhotoPicker.openCameraForImage(it) }
+                    .onGranted { easyPhotoPicker.openCameraForImage(it) }
                 val request = requestBuilder.done()
                 request.requestPermissions()
                 // The request is kept so that onRequestPermissionsResult can forward the result to
@@ -195,7 +195,7 @@ class FilePicker {
         } else {
             activity?.let {
                 val requestBuilder = PermissionRequester(it).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .onDenied { easyPhotoPicker.openCameraForImage(it) }
+                    .onGranted { easyPhotoPicker.openCameraForImage(it) }
                 val request = requestBuilder.done()
                 request.requestPermissions()
                 writePermissionRequest = request
@@ -211,7 +211,7 @@ class FilePicker {
         if (fromFragment) {
             fragment?.let {
                 val requestBuilder = PermissionRequester(it).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .onDenied { launchPicker() }
+                    .onGranted { launchPicker() }
                 val request = requestBuilder.done()
                 request.requestPermissions()
                 readPermissionRequest = request
@@ -219,7 +219,7 @@ class FilePicker {
         } else {
             activity?.let {
                 val requestBuilder = PermissionRequester(it).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .onDenied { launchPicker() }
+                    .onGranted { launchPicker() }
                 val request = requestBuilder.done()
                 request.requestPermissions()
                 readPermissionRequest = request
@@ -235,7 +235,7 @@ class FilePicker {
         if (fromFragment) {
             fragment?.let {
                 val requestBuilder = PermissionRequester(it).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .onDenied { easyPhotoPicker.openGallery(it) }
+                    .onGranted { easyPhotoPicker.openGallery(it) }
                 val request = requestBuilder.done()
                 request.requestPermissions()
                 galleryPermissionRequest = request
@@ -243,7 +243,7 @@ class FilePicker {
         } else {
             activity?.let {
                 val requestBuilder = PermissionRequester(it).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .onDenied { easyPhotoPicker.openGallery(it) }
+                    .onGranted { easyPhotoPicker.openGallery(it) }
                 val request = requestBuilder.done()
                 request.requestPermissions()
                 galleryPermissionRequest = request

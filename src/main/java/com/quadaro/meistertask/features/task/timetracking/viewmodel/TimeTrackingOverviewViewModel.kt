@@ -97,7 +97,7 @@ class TimeTrackingOverviewViewModel(task: Task?) : BaseViewModel2<Task>(), Model
           .where(WorkInterval_Table.taskID_remoteId.eq(task?.remoteId))
           .queryList()
       val persons = loadPersons(taskIntervals)
-      personIntervals.value = buildPersonIntervalsFor(persons)
+      personIntervals.postValue(buildPersonIntervalsFor(persons))
     }
   }
 
