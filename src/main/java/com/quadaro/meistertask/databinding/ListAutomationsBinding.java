@@ -150,11 +150,10 @@ public class ListAutomationsBinding extends AbstractListAutomationsBinding {
 
         // 0x7 covers every stored bit, so any change recomputes visibility.
         if (((dirtyFlags & 0x7L) != 0)) {
-                    // With a null view model, hasAutomations stays false and the empty state is
-                    // shown.
+                    // With a null view model, the flag stays false and the list is shown.
                     if (Model != null) {
-                        // read model.hasAutomations()
-                        modelHasAutomations = !Model.isAdapterEmpty();
+                        // read model.isAdapterEmpty(): the empty state shows, the list hides
+                        modelHasAutomations = Model.isAdapterEmpty();
                     }
 
 
@@ -185,8 +184,8 @@ public class ListAutomationsBinding extends AbstractListAutomationsBinding {
                     }
             }
         }
-        // Example: when hasAutomations() is true, contentLayout is VISIBLE and emptyTextView is
-        // GONE.
+        // Example: when isAdapterEmpty() is true, contentLayout (the empty state) is VISIBLE and
+        // emptyTextView and the list are GONE.
         if ((0x7L & dirtyFlags) != 0) {
             this.emptyTextView.setVisibility(modelHasAutomationsEmptyTextViewAndroidViewVisibilityAutomationsListAndroidViewViewVISIBLEEMPTY);
             this.contentLayout.setVisibility(contentLayoutViewVISIBLEContentLayoutGONEViewGONEInt0);
