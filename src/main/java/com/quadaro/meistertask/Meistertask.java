@@ -15,6 +15,7 @@ import androidx.work.WorkManager;
 
 import com.quadaro.meistertask.features.rating.RatingController;
 import com.quadaro.meistertask.service.SyncScheduler;
+import com.quadaro.meistertask.subscription.SubscriptionManager;
 import com.quadaro.meistertask.util.AppTypefaceProvider;
 import com.quadaro.meistertask.util.ReceiverHelper;
 import com.quadaro.meistertask.util.logging.FileLoggingTree;
@@ -111,6 +112,7 @@ public class Meistertask extends Application {
         ReceiverHelper.initialize(this);
         TypefaceHolder.INSTANCE.setProvider(AppTypefaceProvider.INSTANCE);
         RatingController.Companion.init(this);
+        new SubscriptionManager(this);
     }
 
     private void createNotificationChannels() {

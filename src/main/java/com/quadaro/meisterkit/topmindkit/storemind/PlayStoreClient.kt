@@ -130,7 +130,7 @@ class PlayStoreClient(
                 onDisconnected()
             }
 
-            override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 this@PlayStoreClient.service = IInAppBillingService.Stub.asInterface(service)
                 onConnected()
             }
