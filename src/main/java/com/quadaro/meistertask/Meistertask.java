@@ -112,6 +112,7 @@ public class Meistertask extends Application {
         ReceiverHelper.initialize(this);
         TypefaceHolder.INSTANCE.setProvider(AppTypefaceProvider.INSTANCE);
         RatingController.Companion.init(this);
+        RatingController.getInstance().trackAppStart();
         new SubscriptionManager(this);
     }
 
