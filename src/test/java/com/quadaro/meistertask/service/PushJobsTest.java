@@ -10,16 +10,21 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quadaro.meistertask.LoggedInApp;
+import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
 import com.quadaro.shared.service.SyncService;
-
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import app.util.DebouncedClickListener;
 import app.util.PushTokenManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +67,9 @@ public class PushJobsTest {
   }
 
   @Test
-  public void tokenIsRegisteredWithTheServerOnTheNextSync() throws Exception {
+  public void tokenIsRegisteredOnTheNextSyncAndAboutSendsATestPush() throws Exception {
     useWorkManagerOfThisApp();
-    app.startApp();
+    Activity dashboard = app.startApp();
     String token = PushTokenManager.getToken(app.app);
     assertNotNull(token);
 
@@ -70,6 +79,21 @@ public class PushJobsTest {
       LoggedInApp.idle();
     }
     assertEquals(String.valueOf(app.personId), app.server.gcmRegistrations().get(token));
+
+    // About from the settings sheet the dashboard's avatar opens; its test-push row (shown by a shake).
+    DebouncedClickListener.Companion.setEnabled(true);
+    dashboard.findViewById(R.id.menu_button).performClick();
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    DialogFragment sheet = (DialogFragment) ((FragmentActivity) dashboard).getSupportFragmentManager()
+        .findFragmentByTag(SettingsBottomSheetDialog.class.getName());
+    ((View) LoggedInApp.findText(sheet.getDialog().getWindow().getDecorView(), "Help and info").getParent()).performClick();
+    Activity about = app.startNext(dashboard);
+    about.findViewById(R.id.sendTestPushButton).performClick();
+    for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+      Thread.sleep(100);
+      LoggedInApp.idle();
+    }
+    assertEquals("Push was successfully triggered!", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
