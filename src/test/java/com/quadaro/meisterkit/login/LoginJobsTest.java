@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -184,7 +185,7 @@ public class LoginJobsTest {
     submit(login, "Ann Lee", LoggedInApp.EMAIL, "secret2");
     await(() -> sign.binding.emailField.getError() != null);
     assertEquals(login.getString(StringResources.error_message_email_taken), sign.binding.emailField.getError());
-    assertNull(Shadows.shadowOf(app.app).peekNextStartedService());
+    assertNull(peekStartedService());
   }
 
   @Test
@@ -195,7 +196,7 @@ public class LoginJobsTest {
     await(() -> sign.binding.errorText.length() > 0);
 
     assertEquals(login.getString(StringResources.error_message_generic), sign.binding.errorText.getText().toString());
-    assertNull(Shadows.shadowOf(app.app).peekNextStartedService());
+    assertNull(peekStartedService());
     assertFalse(LoginManager.isLoggedIn());
   }
 
@@ -211,6 +212,15 @@ public class LoginJobsTest {
     ResolveInfo target = app.app.getPackageManager().resolveActivity(link, 0);
     assertEquals(LoginActivity.class.getName(), target.activityInfo.name);
     return app.start(LoginActivity.class, link);
+  }
+
+  /** The next service started by its class (the billing client's bind intent names only a package: skipped). */
+  private Intent peekStartedService() {
+    ShadowApplication shadow = Shadows.shadowOf(app.app);
+    while (shadow.peekNextStartedService() != null && shadow.peekNextStartedService().getComponent() == null) {
+      shadow.getNextStartedService();
+    }
+    return shadow.peekNextStartedService();
   }
 
   private LoginActivity openLogin() throws Exception {
@@ -242,7 +252,7 @@ public class LoginJobsTest {
    * server's project arrives), and checks that the dashboard opens.
    */
   private void assertDashboardAfterSave(LoginActivity login, String email) throws Exception {
-    await(() -> Shadows.shadowOf(app.app).peekNextStartedService() != null);
+    await(() -> peekStartedService() != null);
     Intent save = Shadows.shadowOf(app.app).getNextStartedService();
     assertEquals(SaveUserService.class.getName(), save.getComponent().getClassName());
     Robolectric.buildIntentService(SaveUserService.class, save).handleIntent();
