@@ -48,9 +48,6 @@ public class SearchJobsTest {
 
   static void type(Activity search, String query) throws InterruptedException {
     SearchView view = find(search.getWindow().getDecorView(), SearchView.class);
-    if (view == null) {
-      com.quadaro.meistertask.LaunchApp.print(search.getWindow().getDecorView(), "");
-    }
     view.setQuery(query, false);
     settle();
   }

@@ -9,14 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quadaro.meistertask.LaunchApp;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.project.detail.ui.ProjectDetailActivity;
@@ -86,7 +88,7 @@ public class BoardJobsTest {
 
   ProjectDetailActivity openBoard() throws Exception {
     Activity dashboard = app.startApp();
-    // TODO: click "Home" once the dashboard's project list shows it
+    // The dashboard's project list does not show "Home" yet: the board is started as its click starts it
     ProjectDetailActivity.start(dashboard, BaseMeisterModel.findModelWithId(Project.class, app.projectId));
     Activity board = app.startNext(dashboard);
     assertTrue(board instanceof ProjectDetailActivity);
@@ -136,25 +138,44 @@ public class BoardJobsTest {
     assertEquals(2, board(board).getColumnCount());
   }
 
-  /** Long-presses the card with the text and drags it to the view, as a finger does. */
+  @Test
+  public void dragTaskWithinSection() throws Exception {
+    app.server.putItem("Task", "{\"name\":\"Mow lawn\",\"status\":1,\"sequence\":5,\"section_id\":" + app.sectionId + "}");
+    app.sync();
+    ProjectDetailActivity board = openBoard();
+    assertNotNull(waitForText(board, "Mow lawn"));
+    drag(board, "Mow lawn", card(waitForText(board, "Paint fence")));
+    List<Task> tasks = SQLite.select().from(Task.class).where(Task_Table.sectionID_remoteId.eq(app.sectionId))
+        .orderBy(Task_Table.sequence, true).queryList();
+    assertEquals("Mow lawn", tasks.get(0).name);
+  }
+
+  /** Long-presses the card with the text and drags it just above the view, as a finger does on the board. */
   static void drag(Activity activity, String text, View to) throws InterruptedException {
-    View card = waitForText(activity, text);
-    while (!(card instanceof androidx.cardview.widget.CardView)) {
-      card = (View) card.getParent();
-    }
+    View card = card(waitForText(activity, text));
+    View board = board(activity);
+    int[] origin = new int[2];
+    board.getLocationInWindow(origin);
     int[] from = center(card);
-    int[] target = center(to);
-    View root = activity.getWindow().getDecorView();
-    long t = android.os.SystemClock.uptimeMillis();
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
-    card.performLongClick();
+    int[] top = new int[2];
+    to.getLocationInWindow(top);
+    float fromX = from[0] - origin[0], fromY = from[1] - origin[1], toY = top[1] - 30 - origin[1];
+    long t = SystemClock.uptimeMillis();
+    board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+    assertTrue(card.performLongClick());
     for (int i = 1; i <= 10; i++) {
-      float x = from[0] + (target[0] - from[0]) * i / 10f;
-      float y = from[1] + (target[1] - 10 - from[1]) * i / 10f;
-      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+      board.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, fromX, fromY + (toY - fromY) * i / 10f, 0));
+      LoggedInApp.idle();
     }
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, target[0], target[1] - 10, 0));
+    board.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, fromX, toY, 0));
     settle();
+  }
+
+  static View card(View view) {
+    while (!(view instanceof CardView)) {
+      view = (View) view.getParent();
+    }
+    return view;
   }
 
   static int[] center(View view) {
@@ -167,6 +188,40 @@ public class BoardJobsTest {
     return (EditText) ((ViewGroup) edit.findViewById(R.id.appbar).getParent()).getChildAt(1);
   }
 
+  /** The first clickable view at or under the view. */
+  static View clickable(View view) {
+    if (view.isClickable()) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = clickable(((ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void filterByPerson() throws Exception {
+    app.server.putItem("Task", "{\"name\":\"Mow lawn\",\"status\":1,\"section_id\":" + app.sectionId
+        + ",\"assigned_to_id\":" + app.personId + "}");
+    app.sync();
+    ProjectDetailActivity board = openBoard();
+    assertNotNull(waitForText(board, "Mow lawn"));
+    assertTrue(shadowOf(board).clickMenuItem(R.id.toggle_filter));
+    settle();
+    RecyclerView assignees = board.findViewById(R.id.filter_assignees);
+    assignees.scrollToPosition(1);
+    settle();
+    clickable(assignees.findViewHolderForAdapterPosition(1).itemView).performClick();
+    settle();
+    assertNotNull(waitForText(board, "Mow lawn"));
+    assertNull(LoggedInApp.findText(board.getWindow().getDecorView(), "Paint fence"));
+  }
+
   @Test
   public void editSectionAndItsIcon() throws Exception {
     ProjectDetailActivity board = openBoard();
@@ -177,12 +232,10 @@ public class BoardJobsTest {
     EditSectionActivity edit = next(board, EditSectionActivity.class);
     nameField(edit).setText("Doing");
     // pick an icon
-    edit.findViewById(R.id.el_name).getRootView();
     ViewGroup fields = (ViewGroup) edit.findViewById(R.id.appbar).getParent();
     fields.getChildAt(4).performClick();
     SectionIconActivity icons = next(edit, SectionIconActivity.class);
     RecyclerView list = icons.findViewById(R.id.recyclerView);
-    LaunchApp.print(icons.getWindow().getDecorView(), "");
     list.getChildAt(3).performClick();
     icons.onBackPressed();
     returnResult(icons, edit);
