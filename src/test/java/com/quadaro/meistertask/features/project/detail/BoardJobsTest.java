@@ -42,6 +42,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest {
@@ -150,6 +151,21 @@ public class BoardJobsTest {
     assertEquals("Mow lawn", tasks.get(0).name);
   }
 
+  /** In landscape two columns share the screen; a task dragged onto the next column moves to that section. */
+  @Test
+  @Config(qualifiers = "land-hdpi")
+  public void dragTaskToAnotherSection() throws Exception {
+    long doneId = app.server.putItem("Section", "{\"name\":\"Done\",\"status\":1,\"sequence\":5,\"project_id\":" + app.projectId + "}")
+        .get("id").getAsLong();
+    app.server.putItem("Task", "{\"name\":\"Mow lawn\",\"status\":1,\"section_id\":" + doneId + "}");
+    app.sync();
+    ProjectDetailActivity board = openBoard();
+    drag(board, "Paint fence", card(waitForText(board, "Mow lawn")));
+    Task moved = BaseMeisterModel.findModelWithId(Task.class, app.taskId);
+    assertEquals(doneId, (long) moved.getSectionID());
+    assertTrue(moved.sequence < SQLite.select().from(Task.class).where(Task_Table.name.eq("Mow lawn")).querySingle().sequence);
+  }
+
   /** Long-presses the card with the text and drags it just above the view, as a finger does on the board. */
   static void drag(Activity activity, String text, View to) throws InterruptedException {
     View card = card(waitForText(activity, text));
@@ -160,14 +176,15 @@ public class BoardJobsTest {
     int[] top = new int[2];
     to.getLocationInWindow(top);
     float fromX = from[0] - origin[0], fromY = from[1] - origin[1], toY = top[1] - 30 - origin[1];
+    float toX = top[0] + to.getWidth() / 2f - origin[0];
     long t = SystemClock.uptimeMillis();
     board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
     assertTrue(card.performLongClick());
     for (int i = 1; i <= 10; i++) {
-      board.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, fromX, fromY + (toY - fromY) * i / 10f, 0));
+      board.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10f, fromY + (toY - fromY) * i / 10f, 0));
       LoggedInApp.idle();
     }
-    board.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, fromX, toY, 0));
+    board.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, toX, toY, 0));
     settle();
   }
 
