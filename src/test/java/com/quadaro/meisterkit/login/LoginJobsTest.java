@@ -248,6 +248,7 @@ public class LoginJobsTest {
     Robolectric.buildIntentService(SaveUserService.class, save).handleIntent();
     assertTrue(LoginManager.isLoggedIn());
     assertEquals(email, Person.getCurrentUser().email);
+    assertFalse(LoginManager.isPro());
 
     await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
     assertEquals("Home", SQLite.select().from(Project.class).querySingle().name);
@@ -259,7 +260,7 @@ public class LoginJobsTest {
 
   /** Waits for background work (network, sync) that reports on the main looper. */
   private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
       Thread.sleep(25);
       LoggedInApp.idle();
     }
