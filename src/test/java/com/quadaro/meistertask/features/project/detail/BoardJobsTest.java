@@ -26,7 +26,6 @@ import com.quadaro.meistertask.features.project.editsection.view.EditSectionActi
 import com.quadaro.meistertask.features.project.editsection.view.SectionIconActivity;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
 import com.quadaro.shared.model.BaseMeisterModel;
-import com.quadaro.shared.model.Project;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.model.Section_Table;
 import com.quadaro.shared.model.Task;
@@ -89,8 +88,13 @@ public class BoardJobsTest {
 
   ProjectDetailActivity openBoard() throws Exception {
     Activity dashboard = app.startApp();
-    // The dashboard's project list does not show "Home" yet: the board is started as its click starts it
-    ProjectDetailActivity.start(dashboard, BaseMeisterModel.findModelWithId(Project.class, app.projectId));
+    assertNotNull(waitForText(dashboard, "Home"));
+    View home = LoggedInApp.findText(dashboard.findViewById(R.id.project_list_view), "Home");
+    while (!home.hasOnClickListeners()) {
+      home = (View) home.getParent();
+    }
+    home.performClick();
+    LoggedInApp.idle();
     Activity board = app.startNext(dashboard);
     assertTrue(board instanceof ProjectDetailActivity);
     assertNotNull(waitForText(board, "Paint fence"));
