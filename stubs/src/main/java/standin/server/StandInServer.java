@@ -63,6 +63,7 @@ public class StandInServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>(), codes = new HashMap<>(), socialTokens = new HashMap<>();
     private final Map<String, String> gcmUsers = new LinkedHashMap<>();
+    private final List<JsonObject> purchaseVerifications = new ArrayList<>();
     private final Map<Long, byte[]> files = new HashMap<>();
     private final Map<Long, String> fileTypes = new HashMap<>();
     private long nextId = 1, seq;
@@ -150,6 +151,8 @@ public class StandInServer {
     /** At most this many changes per changes.json answer; more are pending (error 70, sync again). */
     public synchronized void setPageSize(int size) { pageSize = size; }
     public synchronized Map<String, String> gcmRegistrations() { return new LinkedHashMap<>(gcmUsers); }
+    /** The forms of the purchase verifications asked for (package_name, subscription_id, token); every one was refused. */
+    public synchronized List<JsonObject> purchaseVerifications() { return new ArrayList<>(purchaseVerifications); }
 
     // ---- store ----
 
@@ -241,8 +244,10 @@ public class StandInServer {
         if (post && (m = match(path, "/api/v2/users/(\\d+)/activate")) != null) return who == null ? unauthorized() : activate(Long.parseLong(m.group(1)), str(in, "code"));
         if (who == null || who == CLIENT) return unauthorized();
         if (get && match(path, "/api/v2/users/me") != null) return ok(accountPerson(who));
-        if (post && match(path, "/api/v2/licenses/android_purchase/[^/]+") != null)
+        if (post && match(path, "/api/v2/licenses/android_purchase/[^/]+") != null) {
+            purchaseVerifications.add(in.deepCopy());
             return error(422, 422, "purchaseInvalid", "the purchase could not be verified");
+        }
         if (get && match(path, "/api/v2/licenses/[^/]+") != null) return ok(freeLicence(who));
         if (get && match(path, "/api/mobile/initial") != null) return ok(syncResponse(snapshot(null), tick()));
         if (get && match(path, "/api/mobile/project") != null) return project(lng(q, "project_id"));
