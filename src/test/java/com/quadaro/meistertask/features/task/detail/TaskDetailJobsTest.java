@@ -319,8 +319,9 @@ public class TaskDetailJobsTest {
     assertTrue(offered);
     TaskDetailActivity detail = app.start(TaskDetailActivity.class, share);
     settle();
-    type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Painter");
-    first(detail.findViewById(R.id.recyclerView), MultilineTouchEditText.class).requestFocus();
+    List<EditText> fields = all(detail.findViewById(R.id.recyclerView), EditText.class, new ArrayList<>());
+    type(fields.get(0), "Painter");
+    fields.get(fields.size() - 1).requestFocus();
     settle();
     clickMenu(detail, R.id.task_save);
 
@@ -382,6 +383,23 @@ public class TaskDetailJobsTest {
     type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Buy paint");
     clickMenu(detail, R.id.task_save);
     assertEquals(8, taskNamed("Buy paint").sequence, 0);
+  }
+
+  @Test
+  public void personalChecklistItemOpensAsANewTask() throws Exception {
+    long itemId = app.server.putItem("PersonalChecklistItem",
+        "{\"text\":\"Call Bob\",\"status\":1,\"person_id\":" + app.personId + "}").get("id").getAsLong();
+    app.sync();
+    Activity dashboard = app.startApp();
+    // What the "Open" entry of the item's menu on the dashboard's task list calls.
+    TaskDetailActivity.Launcher.openChecklistItem(dashboard, itemId);
+    TaskDetailActivity detail = (TaskDetailActivity) app.startNext(dashboard);
+    assertNotNull(waitForText(detail, "Call Bob"));
+    clickMenu(detail, R.id.task_save);
+
+    assertEquals(Task.TaskStatus.Actionable.getValue(), taskNamed("Call Bob").status);
+    syncUp();
+    assertNotNull(serverTaskNamed("Call Bob"));
   }
 
   @Test

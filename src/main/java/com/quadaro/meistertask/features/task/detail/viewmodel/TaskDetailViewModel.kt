@@ -484,7 +484,9 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
     fun loadSectionList(projectID: Long, onSectionsLoaded: ((List<Section>) -> Unit)) {
         viewModelScope.launch(Dispatchers.IO) {
             val sections = BaseMeisterModel.findModelWithId(Project::class.java, projectID)?.activeSections ?: emptyList()
-            onSectionsLoaded(sections)
+            withContext(Dispatchers.Main) {
+                onSectionsLoaded(sections)
+            }
         }
     }
 
