@@ -46,6 +46,9 @@ class RecurringTaskDetailFragment :
 
     private var taskDetailViewModel: TaskDetailViewModel? = null
 
+    // The activity saves and deletes through its view model, so the schedule is edited on that one.
+    override var isSharedViewModel: Boolean = true
+
     private val adapter = OptionsAdapter(this)
 
     private val fragmentArgs by navArgs<RecurringTaskDetailFragmentArgs>()
@@ -170,7 +173,7 @@ class RecurringTaskDetailFragment :
                         fragmentArgs.viewModelBuilder,
                     ),
                 )
-            R.id.sectionTile -> {
+            R.id.line_id_section -> {
                 // Navigates to the section list only when the task's project has a remoteId.
                 taskDetailViewModel?.taskProject?.remoteId?.let {
                     findNavController().navigate(
@@ -181,11 +184,11 @@ class RecurringTaskDetailFragment :
                     )
                 }
             }
-            R.id.intervalTile ->
+            R.id.line_id_interval ->
                 showRecurringEventDialog(viewModel.mainModelLiveData.value)
-            R.id.startDateTile ->
+            R.id.line_id_start_date ->
                 showDatePicker(viewModel.mainModelLiveData.value)
-            R.id.timeTile ->
+            R.id.line_id_time ->
                 showTimePicker(viewModel.mainModelLiveData.value)
         }
     }
