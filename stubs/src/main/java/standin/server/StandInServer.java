@@ -661,6 +661,7 @@ public class StandInServer {
             item.addProperty("name", name != null && !name.isEmpty() ? name : fileName);
             item.addProperty("size", data.length);
             item.addProperty("content_type", fileType);
+            item.addProperty("source", 3);
             for (String k : List.of("url", "thumb_url", "medium_url", "large_url")) item.addProperty(k, url);
         } else if ("file".equals(fileField)) {
             if (get("Project", owner) == null) return notFound();

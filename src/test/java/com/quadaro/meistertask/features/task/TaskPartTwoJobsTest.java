@@ -1,0 +1,283 @@
+package com.quadaro.meistertask.features.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quadaro.meistertask.LoggedInApp;
+import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.features.task.assignee.ui.AssigneeFragment;
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
+import com.quadaro.shared.model.BaseMeisterModel;
+import com.quadaro.shared.model.Task;
+import com.quadaro.shared.service.IncrementalSync;
+import com.quadaro.shared.service.SyncManager.SyncResult;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The task screen's destinations: assignee, tags, comments, watchers, attachments, time tracking. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TaskPartTwoJobsTest {
+  @Rule public final LoggedInApp app = new LoggedInApp();
+  private long bob;
+
+  /** Ann and Bob are members of "Home". */
+  @Before
+  public void membersOfHome() {
+    bob = app.server.addUser("bob@example.org", "secret2", "Bob Stone");
+    app.server.putItem("ProjectRight", "{\"project_id\":" + app.projectId + ",\"person_id\":" + app.personId + "}");
+    app.server.putItem("ProjectRight", "{\"project_id\":" + app.projectId + ",\"person_id\":" + bob + "}");
+    app.sync();
+    // Android creates the manifest's content providers (Picasso's among them) when the process starts
+    app.app.getContentResolver().acquireContentProviderClient("com.quadaro.meistertask.com.squareup.picasso").close();
+  }
+
+  private Activity openTask() throws Exception {
+    Activity dashboard = app.startApp();
+    Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
+    settle();
+    return detail;
+  }
+
+  /** Lets the app's background work and the main looper run for a while. */
+  static void settle() throws InterruptedException {
+    for (int i = 0; i < 25; i++) {
+      LoggedInApp.idle();
+      Thread.sleep(20);
+    }
+    LoggedInApp.idle();
+  }
+
+  /** The row of the task screen's list with this view type. */
+  static View row(Activity detail, int viewType) {
+    RecyclerView list = detail.findViewById(R.id.recyclerView);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == viewType) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row of type " + viewType);
+  }
+
+  /** Clicks the first view at or under {@code view}, or above it, that takes clicks. */
+  static void click(View view) throws InterruptedException {
+    View target = clickable(view);
+    for (View up = view; target == null && up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+      if (up.hasOnClickListeners()) {
+        target = up;
+      }
+    }
+    assertNotNull("nothing to click at " + view, target);
+    target.performClick();
+    settle();
+  }
+
+  private static View clickable(View view) {
+    if (view.hasOnClickListeners() && view.isShown()) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = clickable(((ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The shown text view with this text under {@code root}; prints the screen when there is none. */
+  static View text(View root, String text) {
+    View found = LoggedInApp.findText(root, text);
+    if (found == null) {
+      com.quadaro.meistertask.LaunchApp.print(root.getRootView(), "");
+      throw new AssertionError("no text " + text);
+    }
+    return found;
+  }
+
+  static void clickMenu(Activity activity, int id) throws InterruptedException {
+    Toolbar toolbar = activity.findViewById(R.id.toolbar);
+    assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+    settle();
+  }
+
+  static Fragment shown(Activity detail) {
+    Fragment host = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    return host.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  private Task task() {
+    return BaseMeisterModel.findModelWithId(Task.class, app.taskId);
+  }
+
+  private void syncUp() {
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+  }
+
+  @Test
+  public void assignTheTaskToAMember() throws Exception {
+    Activity detail = openTask();
+    click(row(detail, 11));
+    assertTrue(shown(detail) instanceof AssigneeFragment);
+    click(rowOf(text(shown(detail).requireView(), "Bob")));
+
+    assertEquals(bob, task().getAssignee().remoteId);
+    syncUp();
+    assertEquals(bob, app.server.getItem("Task", app.taskId).get("assigned_to_id").getAsLong());
+  }
+
+  private JsonObject serverItem(String type, String field, long value) {
+    return app.server.items(type).stream().filter(o -> o.has(field) && o.get(field).getAsLong() == value).findFirst().orElse(null);
+  }
+
+  /** The row of a list that holds {@code view}. */
+  static View rowOf(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+
+  @Test
+  public void commentAndMentionAMember() throws Exception {
+    Activity detail = openTask();
+    click(row(detail, 16));
+    View editor = shown(detail).requireView();
+    com.linkedin.android.spyglass.ui.MentionsEditText input = first(editor, com.linkedin.android.spyglass.ui.MentionsEditText.class);
+    input.requestFocus();
+    input.setText("Thanks ");
+    input.setSelection(input.length());
+    input.getText().insert(input.length(), "@Bo");
+    settle();
+    android.widget.ListView suggestions = first(editor, android.widget.ListView.class);
+    int bobAt = -1;
+    for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
+      if (((com.linkedin.android.spyglass.mentions.Mentionable) suggestions.getAdapter().getItem(i)).getSuggestiblePrimaryText().startsWith("Bob")) {
+        bobAt = i;
+      }
+    }
+    assertTrue("suggestions: " + suggestions.getAdapter().getCount(), bobAt >= 0);
+    suggestions.performItemClick(suggestions.getAdapter().getView(bobAt, null, suggestions), bobAt, bobAt);
+    input.append(" for the paint");
+    clickMenu(detail, R.id.menuItem_commentAdd);
+
+    syncUp();
+    JsonObject comment = serverItem("Comment", "task_id", app.taskId);
+    assertEquals("Thanks <person_id>" + bob + "</person_id> for the paint", comment.get("text").getAsString());
+  }
+
+  static <T extends View> T first(View root, Class<T> cls) {
+    if (cls.isInstance(root)) {
+      return cls.cast(root);
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T found = first(((ViewGroup) root).getChildAt(i), cls);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void watchTheTaskAndSeeItsWatchers() throws Exception {
+    Activity detail = openTask();
+    clickMenu(detail, R.id.task_watching);
+    click(row(detail, 14));
+    click(first(rowOf(text(shown(detail).requireView(), "Bob")), android.widget.CheckBox.class));
+
+    syncUp();
+    java.util.Set<Long> watchers = new java.util.HashSet<>();
+    for (JsonObject subscription : app.server.items("TaskSubscription")) {
+      assertEquals(app.taskId, subscription.get("task_id").getAsLong());
+      watchers.add(subscription.get("person_id").getAsLong());
+    }
+    assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(app.personId, bob)), watchers);
+  }
+
+  @Test
+  public void attachAPictureFromTheGalleryUploadAndDownloadIt() throws Exception {
+    Activity detail = openTask();
+    org.robolectric.Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    click(row(detail, 10));
+    androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
+        shown(detail).getChildFragmentManager().findFragmentByTag("SourcePickerDialog");
+    click(picker.requireDialog().findViewById(R.id.bottomSheetGallery));
+    org.robolectric.shadows.ShadowActivity.IntentForResult gallery = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult();
+    assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+    java.io.File picked = new java.io.File(app.app.getFilesDir(), "fence.jpg");
+    java.nio.file.Files.write(picked.toPath(), "a picture of the fence".getBytes());
+    org.robolectric.Shadows.shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+    settle();
+
+    syncUp();
+    JsonObject attachment = serverItem("Attachment", "task_id", app.taskId);
+    assertNotNull(attachment);
+    settle();
+    click(row(detail, 9));
+    click(text(shown(detail).requireView(), "Download"));
+    java.io.File downloaded = new java.io.File(app.app.getExternalCacheDir(),
+        "attachments/" + attachment.get("id").getAsLong() + "-" + attachment.get("name").getAsString());
+    for (int i = 0; i < 50 && !downloaded.exists(); i++) {
+      settle();
+    }
+    assertEquals("a picture of the fence", new String(java.nio.file.Files.readAllBytes(downloaded.toPath())));
+  }
+
+  @Test
+  public void trackTimeSeeItPerPersonAndEditTheInterval() throws Exception {
+    Activity detail = openTask();
+    clickMenu(detail, R.id.task_time_tracking);
+    clickMenu(detail, R.id.task_time_tracking);
+    click(row(detail, 19));
+    click(rowOf(text(shown(detail).requireView(), "Ann")));
+    RecyclerView intervals = shown(detail).requireView().findViewById(R.id.recyclerView);
+    for (int i = 0; i < intervals.getChildCount(); i++) {
+      if (clickable(intervals.getChildAt(i)) != null) {
+        click(intervals.getChildAt(i));
+        break;
+      }
+    }
+    com.quadaro.shared.model.WorkInterval before = com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.WorkInterval.class).querySingle();
+    click(shown(detail).requireView().findViewById(R.id.endTimeField));
+    ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    java.util.Calendar end = java.util.Calendar.getInstance();
+    end.setTimeInMillis(before.finishedAt.longValue());
+    end.add(java.util.Calendar.MINUTE, 30);
+    time.updateTime(end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
+    time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    click(shown(detail).requireView().findViewById(R.id.updateButton));
+    com.quadaro.shared.model.WorkInterval after = com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.WorkInterval.class).querySingle();
+    end.set(java.util.Calendar.SECOND, 0);
+    end.set(java.util.Calendar.MILLISECOND, 0);
+    assertEquals(end.getTimeInMillis(), after.finishedAt, 1000);
+    syncUp();
+    assertEquals(after.finishedAt, serverItem("WorkInterval", "task_id", app.taskId).get("finished_at").getAsDouble(), 0.5);
+  }
+}
