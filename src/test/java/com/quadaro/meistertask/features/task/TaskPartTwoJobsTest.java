@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.network.ApiFactory;
+
 /** The task screen's destinations: assignee, tags, comments, watchers, attachments, time tracking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -218,18 +220,7 @@ public class TaskPartTwoJobsTest {
   @Test
   public void attachAPictureFromTheGalleryUploadAndDownloadIt() throws Exception {
     Activity detail = openTask();
-    org.robolectric.Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-    click(row(detail, 10));
-    androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
-        shown(detail).getChildFragmentManager().findFragmentByTag("SourcePickerDialog");
-    click(picker.requireDialog().findViewById(R.id.bottomSheetGallery));
-    org.robolectric.shadows.ShadowActivity.IntentForResult gallery = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult();
-    assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-    java.io.File picked = new java.io.File(app.app.getFilesDir(), "fence.jpg");
-    java.nio.file.Files.write(picked.toPath(), "a picture of the fence".getBytes());
-    org.robolectric.Shadows.shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK,
-        new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
-    settle();
+    pickFromTheGallery(detail);
 
     syncUp();
     JsonObject attachment = serverItem("Attachment", "task_id", app.taskId);
@@ -279,5 +270,82 @@ public class TaskPartTwoJobsTest {
     assertEquals(end.getTimeInMillis(), after.finishedAt, 1000);
     syncUp();
     assertEquals(after.finishedAt, serverItem("WorkInterval", "task_id", app.taskId).get("finished_at").getAsDouble(), 0.5);
+  }
+
+  /** Adds an attachment as a user does: the add row, the gallery, a picked picture. */
+  private void pickFromTheGallery(Activity detail) throws Exception {
+    org.robolectric.Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    click(row(detail, 10));
+    androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
+        shown(detail).getChildFragmentManager().findFragmentByTag("SourcePickerDialog");
+    click(picker.requireDialog().findViewById(R.id.bottomSheetGallery));
+    org.robolectric.shadows.ShadowActivity.IntentForResult gallery = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult();
+    assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+    java.io.File picked = new java.io.File(app.app.getFilesDir(), "fence.jpg");
+    java.nio.file.Files.write(picked.toPath(), "a picture of the fence".getBytes());
+    org.robolectric.Shadows.shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+    settle();
+  }
+
+  private static java.util.List<com.quadaro.shared.model.Attachment> localAttachments() {
+    return com.raizlabs.android.dbflow.sql.language.SQLite.select().from(com.quadaro.shared.model.Attachment.class).queryList();
+  }
+
+  @Test
+  public void anAttachmentThatCannotBeSentIsKeptAndSentOnTheNextSync() throws Exception {
+    Activity detail = openTask();
+    pickFromTheGallery(detail);
+    app.server.stop();
+    new IncrementalSync(app.app).getSyncResult();
+    settle();
+    assertEquals(1, localAttachments().size());
+
+    System.setProperty(ApiFactory.SERVER_PROPERTY, app.server.start());
+    new IncrementalSync(app.app).getSyncResult();
+    settle();
+    assertNotNull(serverItem("Attachment", "task_id", app.taskId));
+  }
+
+  @Test
+  public void anEmptyCommentOnlyClosesTheEditor() throws Exception {
+    Activity detail = openTask();
+    click(row(detail, 16));
+    first(shown(detail).requireView(), com.linkedin.android.spyglass.ui.MentionsEditText.class).setText(" \n\t");
+    clickMenu(detail, R.id.menuItem_commentAdd);
+
+    assertTrue(shown(detail) instanceof com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment);
+    assertTrue(com.raizlabs.android.dbflow.sql.language.SQLite.select().from(com.quadaro.shared.model.Comment.class).queryList().isEmpty());
+  }
+
+  @Test
+  public void aMentionBecomesAPersonTagAndTheTextAroundItStays() {
+    com.quadaro.shared.model.Person person = new com.quadaro.shared.model.Person();
+    person.remoteId = bob;
+    com.linkedin.android.spyglass.mentions.MentionsEditable text = new com.linkedin.android.spyglass.mentions.MentionsEditable("Hi Bob!");
+    com.linkedin.android.spyglass.mentions.MentionSpan span = new com.linkedin.android.spyglass.mentions.MentionSpan(
+        new com.quadaro.meistertask.assignee.model.AssigneeModel(person));
+    text.setSpan(span, 3, 6, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+    String tagged = new com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel(null, app.taskId)
+        .replaceMentionsWithTags(text, java.util.Collections.singletonList(span));
+    assertEquals("Hi <person_id>" + bob + "</person_id>!", tagged);
+  }
+
+  @Test
+  public void anIntervalKeepsItsEndAfterItsStart() {
+    com.quadaro.shared.model.WorkInterval interval = new com.quadaro.shared.model.WorkInterval();
+    interval.startedAt = 0.0;
+    interval.finishedAt = 90 * 60_000.0;
+    com.quadaro.meistertask.features.task.timetracking.edit.viewmodel.TimeTrackingEditViewModel edit =
+        new com.quadaro.meistertask.features.task.timetracking.edit.viewmodel.TimeTrackingEditViewModel(interval, true, null);
+    assertEquals("01", edit.getHoursText());
+    assertEquals("30", edit.getMinutesText());
+    for (int i = 0; i < 7; i++) {
+      edit.decreaseTo();
+    }
+    assertEquals(60_000.0, edit.getToTime(), 0);
+    edit.increaseTo();
+    assertEquals(16 * 60_000.0, edit.getToTime(), 0);
   }
 }

@@ -145,7 +145,7 @@ class CommentViewModel(savedInstanceState: Bundle?, mainModelId: Long) : BaseVie
 
                 offset = spanEnd
             }
-            if (offset < text.length - 1) {
+            if (offset < text.length) {
                 parts.add(text.substring(offset))
             }
 
