@@ -148,11 +148,13 @@ class AssigneeViewModel(state: Bundle?, private val activity: AppCompatActivity,
                     saveQueue.saveAll()
                 }
 
-                // Removal runs only when the project is loaded. The job is tracked, and the
-                // dashboard opens only when the removal succeeds.
+                // Removal of the leaving member runs only when the project is loaded. The job is
+                // tracked, and the dashboard opens only when the removal succeeds.
+                val leaving = BaseMeisterModel.findModelWithId(Person::class.java, personId)
                 model?.let {
+                    leaving ?: return@let
                     addJob(
-                        ProjectUtil.removeMemberFromProject(person, it) { success ->
+                        ProjectUtil.removeMemberFromProject(leaving, it) { success ->
                             if (success) {
                                 DashboardActivity.start(hostActivity)
                             }

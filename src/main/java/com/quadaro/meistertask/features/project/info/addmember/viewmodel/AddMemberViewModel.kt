@@ -100,7 +100,13 @@ class AddMemberViewModel(
         val project = BaseMeisterModel.findModelWithId(Project::class.java, projectId) ?: return
         if (email.isEmpty()) return
         val known = SQLite.select().from(Person::class.java).queryList().firstOrNull { it.email == email }
-        val person = known ?: Person(null, name, null, email).apply { save() }
+        // A new person takes a temporary id, like every model created here, so that the right
+        // refers to it until the server gives it its own.
+        val person = known ?: BaseMeisterModel.createEntity(Person::class.java).also {
+            it.firstname = name
+            it.email = email
+            it.save()
+        }
         val right = BaseMeisterModel.createEntity(ProjectRight::class.java)
         right.setProject(project)
         right.setPerson(person)

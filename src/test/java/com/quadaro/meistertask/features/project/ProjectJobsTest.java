@@ -1,0 +1,430 @@
+package com.quadaro.meistertask.features.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import androidx.databinding.DataBindingUtil;
+import com.google.gson.JsonObject;
+import com.quadaro.meistertask.databinding.AddProjectBindingBase;
+import com.quadaro.meistertask.features.project.detail.ui.ProjectDetailActivity;
+import com.quadaro.meistertask.features.project.info.edit.view.EditProjectActivity;
+import com.quadaro.shared.service.IncrementalSync;
+import com.quadaro.shared.service.SyncManager.SyncResult;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quadaro.meistertask.LaunchApp;
+import com.quadaro.meistertask.LoggedInApp;
+import com.quadaro.meistertask.R;
+import com.quadaro.shared.model.Project;
+import com.quadaro.shared.model.Project_Table;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.Rule;
+import org.robolectric.annotation.Config;
+import static org.junit.Assert.assertNull;
+import androidx.recyclerview.widget.RecyclerView;
+import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity;
+import com.quadaro.meistertask.features.project.info.edit.viewmodel.adapter.ProjectEditAdapter;
+import com.quadaro.shared.model.BaseMeisterModel;
+import com.quadaro.shared.model.ProjectRight;
+import com.quadaro.shared.model.ProjectSetting;
+import com.quadaro.shared.model.Task;
+import com.quadaro.meistertask.databinding.AddMemberBinding;
+import com.quadaro.meistertask.features.project.addproject.view.AddProjectActivity;
+import com.quadaro.shared.model.Role;
+import com.quadaro.meisterkit.subscriptions.SubscribeActivity;
+import com.squareup.picasso.PicassoProvider;
+import org.junit.After;
+import org.junit.Before;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ProjectJobsTest {
+  @Rule public final LoggedInApp app = new LoggedInApp();
+
+  /** The system creates the manifest's providers at the start of the process. */
+  @Before
+  public void createProviders() {
+    Robolectric.setupContentProvider(PicassoProvider.class, "com.quadaro.meistertask.com.squareup.picasso");
+  }
+
+  /** No background sync of this test may reach into the next one. */
+  @After
+  public void quiet() throws Exception {
+    syncsDone();
+  }
+
+  static void print(Activity a) {
+    System.out.println("=== " + a.getClass().getSimpleName());
+    LaunchApp.print(a.getWindow().getDecorView(), "");
+  }
+
+  /** Clicks the clickable view holding the shown text. */
+  static void click(Activity a, String text) {
+    View v = LoggedInApp.findText(a.getWindow().getDecorView(), text);
+    assertNotNull(text, v);
+    while (!v.isClickable() && v.getParent() instanceof View) {
+      v = (View) v.getParent();
+    }
+    v.performClick();
+    LoggedInApp.idle();
+  }
+
+  static RecyclerView findRecycler(View v) {
+    if (v instanceof RecyclerView) return (RecyclerView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+        if (r != null) return r;
+      }
+    }
+    return null;
+  }
+
+  static boolean clickFirstClickable(View v) {
+    if (v.isClickable()) {
+      v.performClick();
+      LoggedInApp.idle();
+      return true;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        if (clickFirstClickable(((ViewGroup) v).getChildAt(i))) return true;
+      }
+    }
+    return false;
+  }
+
+  /** Idles the main looper until the condition holds, for at most ten seconds. */
+  static void waitFor(BooleanSupplier condition) throws Exception {
+    for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      LoggedInApp.idle();
+    }
+    settle();
+  }
+
+  /** Waits until the app's background syncs (WorkManager) have finished, so none overwrites what a step saves. */
+  void syncsDone() throws Exception {
+    WorkQuery busy = WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).build();
+    waitFor(() -> {
+      try {
+        return WorkManager.getInstance(app.app).getWorkInfos(busy).get().isEmpty();
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    });
+  }
+
+  static void settle() throws Exception {
+    for (int i = 0; i < 10; i++) {
+      Thread.sleep(100);
+      LoggedInApp.idle();
+    }
+  }
+
+  @Test
+  public void createProjectFromTheDashboardsCreateDialog() throws Exception {
+    Activity dashboard = app.startApp();
+    ViewPager pager = dashboard.findViewById(R.id.viewPagerProjects);
+    System.out.println("current page " + pager.getCurrentItem());
+    pager.setCurrentItem(1);
+    LoggedInApp.idle();
+    dashboard.findViewById(R.id.fab).performClick();
+    LoggedInApp.idle();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ListView list = dialog.getListView();
+    list.performItemClick(list.getChildAt(0), 0, 0);
+    Activity add = app.startNext(dashboard);
+    AddProjectBindingBase binding = DataBindingUtil.findBinding(
+        ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
+    binding.nameInput.setText("Garden");
+    findButton(add.getWindow().getDecorView()).performClick();
+    waitFor(add::isFinishing);
+    Project project = SQLite.select().from(Project.class).where(Project_Table.name.eq("Garden")).querySingle();
+    assertNotNull(project);
+    assertEquals(3, project.getActiveSections().size());
+    assertEquals(ProjectDetailActivity.class.getName(),
+        Shadows.shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(add.isFinishing());
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    boolean onServer = false;
+    for (JsonObject p : app.server.items("Project")) onServer |= "Garden".equals(p.get("name").getAsString());
+    assertTrue(onServer);
+  }
+
+  static Button findButton(View v) {
+    if (v instanceof Button && v.isShown()) return (Button) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        Button b = findButton(((ViewGroup) v).getChildAt(i));
+        if (b != null) return b;
+      }
+    }
+    return null;
+  }
+
+  /** Bob joins the project "Home", with the four roles on the server. */
+  long addBob() {
+    return addBob("");
+  }
+
+  /** Bob joins the project "Home", with the given role name (none for ""); Ann is its admin. */
+  long addBob(String bobRole) {
+    long admin = 0;
+    for (String role : new String[] {"admin", "member", "commenter", "readonly"}) {
+      long id = app.server.putItem("Role", "{\"name\":\"" + role + "\"}").get("id").getAsLong();
+      if (admin == 0) admin = id;
+      if (role.equals(bobRole)) bobRole = String.valueOf(id);
+    }
+    long bob = app.server.addUser("bob@example.org", "secret2", "Bob Cox");
+    app.server.putItem("ProjectRight", "{\"project_id\":" + app.projectId + ",\"person_id\":" + app.personId
+        + ",\"role_id\":" + admin + "}");
+    app.server.putItem("ProjectRight", "{\"project_id\":" + app.projectId + ",\"person_id\":" + bob
+        + (bobRole.isEmpty() ? "" : ",\"role_id\":" + bobRole) + "}");
+    return bob;
+  }
+
+  void enableRoles() {
+    app.server.putItem("ProjectSetting", "{\"project_id\":" + app.projectId
+        + ",\"name\":\"enable_roles_and_permissions\",\"value\":\"true\"}");
+  }
+
+  Activity openEditProject() throws Exception {
+    Activity dashboard = app.startApp();
+    // The board's menu item "edit project" starts it so.
+    EditProjectActivity.start(dashboard, app.projectId);
+    Activity edit = app.startNext(dashboard);
+    syncsDone();
+    return edit;
+  }
+
+  static AlertDialog latestDialog() {
+    LoggedInApp.idle();
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void editProjectNameAndAMembersRole() throws Exception {
+    long bob = addBob();
+    enableRoles();
+    app.sync();
+    Activity edit = openEditProject();
+    EditText name = (EditText) LoggedInApp.findText(edit.getWindow().getDecorView(), "Home");
+    name.requestFocus();
+    name.setText("Home and garden");
+    name.clearFocus();
+    click(edit, "Bob");
+    ListView roles = latestDialog().getListView();
+    roles.performItemClick(roles.getChildAt(2), 2, 2);
+    waitFor(() -> "commenter".equals(
+        BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(bob).getRole().name));
+    assertEquals("Home and garden", BaseMeisterModel.findModelWithId(Project.class, app.projectId).name);
+    ProjectRight right = BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(bob);
+    assertEquals("commenter", right.getRole().name);
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    assertEquals("Home and garden", app.server.getItem("Project", app.projectId).get("name").getAsString());
+  }
+
+  @Test
+  public void leaveTheProject() throws Exception {
+    addBob("admin");
+    enableRoles();
+    app.sync();
+    Activity edit = openEditProject();
+    View me = LoggedInApp.findText(edit.getWindow().getDecorView(), "Ann");
+    while (!me.isLongClickable()) me = (View) me.getParent();
+    me.performLongClick();
+    latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    waitFor(() -> BaseMeisterModel.findModelWithId(Project.class, app.projectId) == null);
+    assertNull(BaseMeisterModel.findModelWithId(Project.class, app.projectId));
+    assertEquals(DashboardActivity.class.getName(),
+        Shadows.shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void deleteTheProject() throws Exception {
+    Activity edit = openEditProject();
+    click(edit, edit.getString(R.string.delete_project));
+    latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    settle();
+    assertEquals(Project.ProjectStatus.Trashed, BaseMeisterModel.findModelWithId(Project.class, app.projectId).getStatus());
+    assertTrue(edit.isFinishing());
+  }
+
+  @Test
+  public void inviteAMember() throws Exception {
+    Activity edit = openEditProject();
+    RecyclerView list = edit.findViewById(R.id.recyclerView);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (list.getChildViewHolder(list.getChildAt(i)) instanceof ProjectEditAdapter.AddMemberViewHolder) {
+        list.getChildAt(i).performClick();
+      }
+    }
+    Activity add = app.startNext(edit);
+    AddMemberBinding binding = DataBindingUtil.findBinding(
+        ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
+    ViewGroup form = (ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0);
+    ((EditText) form.getChildAt(2)).setText("Cy Dunn");
+    ((EditText) form.getChildAt(3)).setText("cy@example.org");
+    Shadows.shadowOf(add).clickMenuItem(R.id.action_section_save);
+    settle();
+    assertTrue(add.isFinishing());
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    long cy = 0;
+    for (JsonObject p : app.server.items("Person")) if ("cy@example.org".equals(p.get("email").getAsString())) cy = p.get("id").getAsLong();
+    boolean invited = false;
+    for (JsonObject r : app.server.items("ProjectRight")) {
+      invited |= r.get("person_id").getAsLong() == cy && r.get("project_id").getAsLong() == app.projectId;
+    }
+    assertTrue(invited);
+  }
+
+  @Test
+  public void reassignTheTasksOfALeavingMember() throws Exception {
+    long bob = addBob();
+    app.server.changeItem("Task", app.taskId, "{\"assigned_to_id\":" + bob + "}");
+    app.sync();
+    Activity edit = openEditProject();
+    View row = LoggedInApp.findText(edit.getWindow().getDecorView(), "Bob");
+    while (!row.isLongClickable()) row = (View) row.getParent();
+    row.performLongClick();
+    latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    waitFor(() -> Shadows.shadowOf(edit).peekNextStartedActivity() != null);
+    Activity assignee = app.startNext(edit);
+    settle();
+    syncsDone();
+    click(assignee, "Ann");
+    waitFor(assignee::isFinishing);
+    syncsDone();
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    assertEquals(app.personId, app.server.getItem("Task", app.taskId).get("assigned_to_id").getAsLong());
+    boolean bobStays = false, annStays = false;
+    for (JsonObject r : app.server.items("ProjectRight")) {
+      bobStays |= r.get("person_id").getAsLong() == bob;
+      annStays |= r.get("person_id").getAsLong() == app.personId;
+    }
+    assertTrue(annStays && !bobStays);
+    assertTrue(assignee.isFinishing());
+  }
+
+  @Test
+  public void activityStream() throws Exception {
+    Activity edit = openEditProject();
+    click(edit, edit.getString(R.string.activity));
+    Activity next = app.startNext(edit);
+    settle();
+    assertNotNull(LoggedInApp.findText(next.getWindow().getDecorView(), "Paint fence"));
+  }
+
+  @Test
+  public void archivedTasks() throws Exception {
+    app.server.putItem("Task", "{\"name\":\"Old shed\",\"status\":16,\"section_id\":" + app.sectionId + "}");
+    Activity edit = openEditProject();
+    click(edit, edit.getString(R.string.archived_tasks));
+    Activity next = app.startNext(edit);
+    settle();
+    assertNotNull(LoggedInApp.findText(next.getWindow().getDecorView(), "Old shed"));
+  }
+
+  @Test
+  public void icon() throws Exception {
+    app.server.putItem("ProjectImageTemplate", "{\"name\":\"Leaf\",\"url\":\"http://127.0.0.1:1/leaf.png\"}");
+    app.sync();
+    Activity edit = openEditProject();
+    click(edit, edit.getString(R.string.icon));
+    Activity next = app.startNext(edit);
+    settle();
+    RecyclerView grid = next.findViewById(R.id.recyclerView);
+    if (grid == null) grid = findRecycler(next.getWindow().getDecorView());
+    clickFirstClickable(grid.getChildAt(0));
+    waitFor(next::isFinishing);
+    assertTrue(next.isFinishing());
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    assertEquals(1, app.server.items("ProjectImage").size());
+    System.out.println(app.server.items("ProjectImage"));
+  }
+
+  @Test
+  public void background() throws Exception {
+    Activity edit = openEditProject();
+    click(edit, edit.getString(R.string.background));
+    Activity next = app.startNext(edit);
+    settle();
+    RecyclerView grid = next.findViewById(R.id.recyclerView);
+    clickFirstClickable(grid.getChildAt(1));
+    settle();
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    boolean set = false;
+    for (JsonObject ps : app.server.items("ProjectSetting")) set |= "background".equals(ps.get("name").getAsString());
+    assertTrue(set);
+  }
+
+  // ---- rules ----
+
+  @Test
+  public void aProjectNeedsANameAndABlankNameIsNotKept() throws Exception {
+    Activity dashboard = app.startApp();
+    AddProjectActivity.start(dashboard);
+    Activity add = app.startNext(dashboard);
+    Button create = findButton(add.getWindow().getDecorView());
+    create.performClick();
+    settle();
+    assertTrue(create.isEnabled());
+    assertEquals(1, SQLite.select().from(Project.class).queryList().size());
+
+    EditProjectActivity.start(dashboard, app.projectId);
+    Activity edit = app.startNext(dashboard);
+    settle();
+    EditText name = (EditText) LoggedInApp.findText(edit.getWindow().getDecorView(), "Home");
+    name.requestFocus();
+    name.setText("  ");
+    name.clearFocus();
+    assertEquals("Home", BaseMeisterModel.findModelWithId(Project.class, app.projectId).name);
+  }
+
+  @Test
+  public void aMemberWithoutAdminRoleGetsNoAdminRowsAndTheOnlyAdminCannotLeave() throws Exception {
+    addBob("member");
+    enableRoles();
+    app.sync();
+    Activity edit = openEditProject();
+    View me = LoggedInApp.findText(edit.getWindow().getDecorView(), "Ann");
+    while (!me.isLongClickable()) me = (View) me.getParent();
+    me.performLongClick();
+    assertNotNull(LoggedInApp.findText(latestDialog().getWindow().getDecorView(), edit.getString(R.string.Last_administrator)));
+    assertNotNull(BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(app.personId));
+    latestDialog().dismiss();
+    edit.finish();
+
+    ProjectRight mine = BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(app.personId);
+    mine.setRole(Role.getRoleFromName("member"));
+    mine.save();
+    Activity asMember = openEditProject();
+    View root = asMember.getWindow().getDecorView();
+    assertNotNull(LoggedInApp.findText(root, asMember.getString(R.string.activity)));
+    assertNull(LoggedInApp.findText(root, asMember.getString(R.string.icon)));
+    assertNull(LoggedInApp.findText(root, asMember.getString(R.string.background)));
+    assertNull(LoggedInApp.findText(root, asMember.getString(R.string.delete_project)));
+  }
+}
