@@ -63,6 +63,7 @@ public class StandInServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>(), codes = new HashMap<>(), socialTokens = new HashMap<>();
     private final Map<String, String> gcmUsers = new LinkedHashMap<>();
+    private final List<JsonObject> purchaseVerifications = new ArrayList<>();
     private final Map<Long, byte[]> files = new HashMap<>();
     private final Map<Long, String> fileTypes = new HashMap<>();
     private long nextId = 1, seq;
@@ -125,7 +126,16 @@ public class StandInServer {
 
     /** Stores a model (a new id unless json carries a positive one) and records its create change. */
     public synchronized JsonObject putItem(String type, String json) { return putItem(type, JsonParser.parseString(json).getAsJsonObject()); }
-    public synchronized JsonObject putItem(String type, JsonObject json) { return create(type, json.deepCopy(), 0).deepCopy(); }
+    public synchronized JsonObject putItem(String type, JsonObject json) {
+        JsonObject saved = create(type, json.deepCopy(), 0);
+        // A project or group made on the server (as on the web) comes with its dashboard order, last on the dashboard.
+        if (type.equals("Project") || type.equals("ProjectGroup")) {
+            double last = 0;
+            for (JsonObject o : store("DashboardOrder").values()) last = Math.max(last, dbl(o, "sequence"));
+            create("DashboardOrder", obj("item_id", saved.get("id").getAsLong(), "item_type", type, "sequence", last + 15000), 0);
+        }
+        return saved.deepCopy();
+    }
     /** Merges the given fields into a stored model and records an update change; null for an unknown id. */
     public synchronized JsonObject changeItem(String type, long id, String fields) { return changeItem(type, id, JsonParser.parseString(fields).getAsJsonObject()); }
     public synchronized JsonObject changeItem(String type, long id, JsonObject fields) {
@@ -150,6 +160,8 @@ public class StandInServer {
     /** At most this many changes per changes.json answer; more are pending (error 70, sync again). */
     public synchronized void setPageSize(int size) { pageSize = size; }
     public synchronized Map<String, String> gcmRegistrations() { return new LinkedHashMap<>(gcmUsers); }
+    /** The forms of the purchase verifications asked for (package_name, subscription_id, token); every one was refused. */
+    public synchronized List<JsonObject> purchaseVerifications() { return new ArrayList<>(purchaseVerifications); }
 
     // ---- store ----
 
@@ -241,8 +253,10 @@ public class StandInServer {
         if (post && (m = match(path, "/api/v2/users/(\\d+)/activate")) != null) return who == null ? unauthorized() : activate(Long.parseLong(m.group(1)), str(in, "code"));
         if (who == null || who == CLIENT) return unauthorized();
         if (get && match(path, "/api/v2/users/me") != null) return ok(accountPerson(who));
-        if (post && match(path, "/api/v2/licenses/android_purchase/[^/]+") != null)
+        if (post && match(path, "/api/v2/licenses/android_purchase/[^/]+") != null) {
+            purchaseVerifications.add(in.deepCopy());
             return error(422, 422, "purchaseInvalid", "the purchase could not be verified");
+        }
         if (get && match(path, "/api/v2/licenses/[^/]+") != null) return ok(freeLicence(who));
         if (get && match(path, "/api/mobile/initial") != null) return ok(syncResponse(snapshot(null), tick()));
         if (get && match(path, "/api/mobile/project") != null) return project(lng(q, "project_id"));
