@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.network.ApiFactory;
 import app.persistence.AppDatabase;
 import app.sync.TimestampManager;
+import app.util.DebouncedClickListener;
 import app.util.LoginManager;
 import standin.server.StandInServer;
 
@@ -41,6 +42,8 @@ public class LoggedInApp extends ExternalResource {
 
   @Override
   protected void before() throws Exception {
+    // One flag shared by every debounced button (static, so an earlier test may have left it off).
+    DebouncedClickListener.Companion.setEnabled(true);
     FlowManager.getDatabase(AppDatabase.class).setTransactionManager(new ImmediateTransactionManager());
     System.setProperty(ApiFactory.SERVER_PROPERTY, server.start());
     TimestampManager.clearTimestamp(app);

@@ -507,18 +507,18 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
     /**
      * Appends the pending notes on a new line, e.g. notes "A" and pending "B" give "A\nB".
-     * Clearing them afterwards applies them only once.
+     * Clearing them before the save (which reports an update again) applies them only once.
      */
     private fun saveTemporaryNotes() {
         temporaryNotes?.also { tempNotes ->
+            temporaryNotes = null
             if (task?.notes.isNullOrEmpty()) {
-                task?.notes = temporaryNotes
+                task?.notes = tempNotes
             } else {
                 task?.notes = "${task?.notes}\n$tempNotes"
             }
 
             saveTask()
-            temporaryNotes = null
         }
     }
 
