@@ -198,9 +198,9 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
                 viewModelDataLoadingGetValue = ViewDataBinding.safeUnbox(viewModelDataLoading != null ? viewModelDataLoading.getValue() : null);
                 if ((dirtyFlags & 0x27L) != 0) {
                     if (viewModelDataLoadingGetValue) {
-                        dirtyFlags |= 0x80L;
-                    } else {
                         dirtyFlags |= 0x40L;
+                    } else {
+                        dirtyFlags |= 0x80L;
                     }
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
@@ -227,7 +227,7 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
             }
         }
 
-        // 0x40 is set only when loading is false, so isAdmin is read and observed only in that
+        // 0x40 is set only when there are no labels, so isAdmin is read and observed only in that
         // case.
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -244,8 +244,8 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
 
         if ((dirtyFlags & 0x27L) != 0) {
 
-            // Loading forces the list visible regardless of isAdmin.
-            if (viewModelDataLoadingGetValue) {
+            // Labels to show make the list visible regardless of isAdmin.
+            if (!viewModelDataLoadingGetValue) {
                 viewModelIsAdminGetValueNot = true;
             }
             if ((dirtyFlags & 0x27L) != 0) {
@@ -255,8 +255,8 @@ public class LabelsFragmentBindingImpl extends LabelsFragmentBinding {
                     dirtyFlags |= 0x400L;
                 }
             }
-            // Example: loading false and isAdmin true gives GONE. Loading false and isAdmin null
-            // gives VISIBLE.
+            // Example: no labels and isAdmin true gives GONE. No labels and isAdmin null gives
+            // VISIBLE.
             recyclerViewVisibility = viewModelIsAdminGetValueNot ? View.VISIBLE : View.GONE;
         }
 

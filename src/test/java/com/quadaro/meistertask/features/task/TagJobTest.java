@@ -1,0 +1,75 @@
+package com.quadaro.meistertask.features.task;
+
+import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.click;
+import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.row;
+import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.rowOf;
+import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.settle;
+import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.shown;
+import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.quadaro.meistertask.LoggedInApp;
+import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
+import com.quadaro.meistertask.features.task.label.ui.LabelsFragment;
+import com.quadaro.shared.model.BaseMeisterModel;
+import com.quadaro.shared.model.Label;
+import com.quadaro.shared.model.Task;
+import com.quadaro.shared.service.IncrementalSync;
+import com.quadaro.shared.service.SyncManager.SyncResult;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Tagging a task from the task screen's tags row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TagJobTest {
+  @Rule public final LoggedInApp app = new LoggedInApp();
+
+  /** Ann is a member of "Home". */
+  @Before
+  public void annIsMemberOfHome() {
+    app.server.putItem("ProjectRight", "{\"project_id\":" + app.projectId + ",\"person_id\":" + app.personId + "}");
+    app.sync();
+    app.app.getContentResolver().acquireContentProviderClient("com.quadaro.meistertask.com.squareup.picasso").close();
+  }
+
+  @Test
+  public void createATagAndTickItForTheTask() throws Exception {
+    Activity dashboard = app.startApp();
+    Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
+    settle();
+    click(row(detail, 12));
+    assertTrue(shown(detail) instanceof LabelsFragment);
+    click(shown(detail).requireView().findViewById(R.id.addLabel));
+    AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.name)).setText("Urgent");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    click(rowOf(text(shown(detail).requireView(), "Urgent")).findViewById(R.id.labelitem_view_check));
+
+    List<Label> labels = BaseMeisterModel.findModelWithId(Task.class, app.taskId).getLabels();
+    assertEquals(1, labels.size());
+    assertEquals("Urgent", labels.get(0).name);
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    JsonObject label = app.server.items("Label").stream().filter(o -> "Urgent".equals(o.get("name").getAsString())).findFirst().get();
+    JsonObject taskLabel = app.server.items("TaskLabel").get(0);
+    assertEquals(app.taskId, taskLabel.get("task_id").getAsLong());
+    assertEquals(label.get("id").getAsLong(), taskLabel.get("label_id").getAsLong());
+  }
+}
