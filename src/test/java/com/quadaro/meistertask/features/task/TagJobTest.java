@@ -72,4 +72,20 @@ public class TagJobTest {
     assertEquals(app.taskId, taskLabel.get("task_id").getAsLong());
     assertEquals(label.get("id").getAsLong(), taskLabel.get("label_id").getAsLong());
   }
+
+  @Test
+  public void deleteATagOfTheProject() throws Exception {
+    app.server.putItem("Label", "{\"project_id\":" + app.projectId + ",\"name\":\"Later\",\"color\":\"8E98A3\"}");
+    app.sync();
+    Activity dashboard = app.startApp();
+    Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
+    settle();
+    click(row(detail, 12));
+    TaskPartTwoJobsTest.clickMenu(detail, R.id.edit);
+    click(rowOf(text(shown(detail).requireView(), "Later")).findViewById(R.id.labelitem_view_close));
+
+    assertTrue(com.raizlabs.android.dbflow.sql.language.SQLite.select().from(Label.class).queryList().isEmpty());
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    assertTrue(app.server.items("Label").isEmpty());
+  }
 }
