@@ -321,8 +321,6 @@ public class TaskDetailJobsTest {
     settle();
     List<EditText> fields = all(detail.findViewById(R.id.recyclerView), EditText.class, new ArrayList<>());
     type(fields.get(0), "Painter");
-    fields.get(fields.size() - 1).requestFocus();
-    settle();
     clickMenu(detail, R.id.task_save);
 
     assertEquals("Call the painter", taskNamed("Painter").notes);

@@ -596,7 +596,8 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
     /**
      * shouldDeleteNewTask is cleared first, so onCleared keeps the task. taskAlreadySaved is set
-     * before saving, so later private saveTask calls skip it. The status becomes Actionable and
+     * before saving, so later private saveTask calls skip it. Pending temporary notes are applied
+     * before the change set is built. The status becomes Actionable and
      * the sequence is taken from the section before the change set is built. The callback runs on
      * the main thread even when no task is loaded.
      */
@@ -606,6 +607,7 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
         viewModelScope.launch(Dispatchers.IO) {
             task?.also {
                 taskAlreadySaved = true
+                saveTemporaryNotes()
                 it.setStatus(Task.TaskStatus.Actionable)
                 it.setSequenceFromSection()
 
