@@ -73,8 +73,11 @@ public class PushJobsTest {
     String token = PushTokenManager.getToken(app.app);
     assertNotNull(token);
 
-    SyncService.enqueueIncrementalSync();
-    for (int i = 0; i < 100 && !app.server.gcmRegistrations().containsKey(token); i++) {
+    // A sync the start enqueued may still run (unique work, kept): ask again until one runs with the token.
+    for (int i = 0; i < 300 && !app.server.gcmRegistrations().containsKey(token); i++) {
+      if (i % 20 == 0) {
+        SyncService.enqueueIncrementalSync();
+      }
       Thread.sleep(100);
       LoggedInApp.idle();
     }

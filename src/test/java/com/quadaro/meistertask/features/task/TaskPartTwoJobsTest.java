@@ -259,6 +259,11 @@ public class TaskPartTwoJobsTest {
     java.util.Calendar end = java.util.Calendar.getInstance();
     end.setTimeInMillis(before.finishedAt.longValue());
     end.add(java.util.Calendar.MINUTE, 30);
+    if (end.get(java.util.Calendar.HOUR_OF_DAY) == 0 && end.get(java.util.Calendar.MINUTE) < 30) {
+      end.add(java.util.Calendar.MINUTE, -30); // the date field keeps the day: stay before midnight
+      end.set(java.util.Calendar.HOUR_OF_DAY, 23);
+      end.set(java.util.Calendar.MINUTE, 59);
+    }
     time.updateTime(end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
     time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     settle();
