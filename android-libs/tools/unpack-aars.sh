@@ -1,8 +1,10 @@
 #!/usr/bin/env bash
 # Unzips each AAR copied to target/aar-files: classes.jar and libs/*.jar go into this module's classes,
 # res/ stays under target/aars/<name>/ for aapt, with three fixes Debian's aapt needs.
+# The Facebook SDK's classes.jar, built against the old support library, is first moved to AndroidX names
+# (Relocate.java with the names in androidx-classes.txt; $2 is the class path of ASM).
 set -euo pipefail
-T="$1"; CLASSES="$T/classes"; mkdir -p "$T/aars" "$CLASSES"
+T="$1"; ASM="$2"; TOOLS="$(dirname "$0")"; CLASSES="$T/classes"; mkdir -p "$T/aars" "$CLASSES"
 for aar in "$T"/aar-files/*.aar; do
   name=$(basename "$aar" .aar); d="$T/aars/$name"
   if [ ! -f "$d/.unpacked" ] || [ "$aar" -nt "$d/.unpacked" ]; then
@@ -13,6 +15,10 @@ for aar in "$T"/aar-files/*.aar; do
       find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
     touch "$d/.unpacked"
+  fi
+  if [[ "$name" == com.facebook.android.* && ! -f "$d/.androidx" ]]; then
+    java -cp "$ASM" "$TOOLS/Relocate.java" "$TOOLS/androidx-classes.txt" "$d/classes.jar" "$d/classes-androidx.jar"
+    mv "$d/classes-androidx.jar" "$d/classes.jar"; touch "$d/.androidx"; rm -f "$CLASSES/.aar-$name"
   fi
   if [ ! -f "$CLASSES/.aar-$name" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.quadaro.meisterkit.R;
 import com.quadaro.meisterkit.emailverification.view.EmailVerificationActivity;
@@ -35,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -126,6 +132,36 @@ public class LoginJobsTest {
     // The account picked on Google's sign-in screen, as the sign-in result carries it.
     Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "google-code");
     Shadows.shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, account);
+
+    assertDashboardAfterSave(login, LoggedInApp.EMAIL);
+  }
+
+  @Test
+  public void logInWithFacebook() throws Exception {
+    app.server.addSocialToken("facebook", "facebook-token", LoggedInApp.EMAIL);
+    // As the system does: grants the manifest's INTERNET permission at install and creates the manifest's providers
+    // at process start (Robolectric only on first use); the Facebook SDK initialises in its own.
+    Shadows.shadowOf(app.app).grantPermissions(Manifest.permission.INTERNET);
+    app.app.getContentResolver().acquireContentProviderClient(app.app.getPackageName() + ".FacebookInitProvider").close();
+    LoginActivity login = openLogin();
+    click(login, "Log in");
+    click(login, "Log in with Facebook");
+    Intent signIn = Shadows.shadowOf(login).getNextStartedActivity();
+    // Started for a result, so the system tells it its caller.
+    ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, signIn);
+    Shadows.shadowOf(controller.get()).setCallingActivity(login.getComponentName());
+    FacebookActivity facebook = controller.setup().get();
+    LoggedInApp.idle();
+
+    // Facebook's login page in the SDK's web dialog: once the user signs in, it redirects with the token.
+    WebView page = webViewIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    String user = Base64.encodeToString("{\"user_id\":\"4711\"}".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
+    Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=facebook-token"
+        + "&expires_in=3600&granted_scopes=public_profile,email&signed_request=signature." + user);
+    LoggedInApp.idle();
+    assertTrue(facebook.isFinishing());
+    Shadows.shadowOf(login).receiveResult(signIn, Shadows.shadowOf(facebook).getResultCode(),
+        Shadows.shadowOf(facebook).getResultIntent());
 
     assertDashboardAfterSave(login, LoggedInApp.EMAIL);
   }
@@ -266,6 +302,19 @@ public class LoginJobsTest {
     assertTrue(dashboard instanceof DashboardActivity);
     assertFalse(dashboard.isFinishing());
     assertTrue(login.isFinishing());
+  }
+
+  private static WebView webViewIn(View view) {
+    if (view instanceof WebView) {
+      return (WebView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   /** Waits for background work (network, sync) that reports on the main looper. */
