@@ -552,6 +552,15 @@ public class StandInServer {
             if (mapped != null) item.addProperty(e.getKey(), mapped);
             else if (!e.getKey().equals("id") || !event.equals("create")) return errorBody(e.getKey().equals("id") ? 404 : 422, null, "unknown id in " + e.getKey());
         }
+        // An automation's params (a JSON string) may name an item created earlier in the same batch by its temporary id.
+        JsonElement sentParams = item.get("params");
+        if (sentParams != null && sentParams.isJsonPrimitive() && sentParams.getAsString().startsWith("{")) {
+            JsonObject params = JsonParser.parseString(sentParams.getAsString()).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                if (e.getKey().endsWith("_id") && e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isNumber() && tempIds.containsKey(e.getValue().getAsLong())) params.addProperty(e.getKey(), tempIds.get(e.getValue().getAsLong()));
+            }
+            item.addProperty("params", params.toString());
+        }
         JsonObject stored = get(type, lng(item, "id", 0));
         if (event.equals("create") && stored == null) {
             for (Map.Entry<String, String> r : REFS.entrySet()) {
