@@ -14,13 +14,18 @@ import android.widget.TextView;
 
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
+import app.persistence.AppDatabase;
 import com.quadaro.meistertask.features.project.customfieldtypes.view.CustomFieldTypesActivity;
 import com.quadaro.meistertask.features.project.info.edit.view.EditProjectActivity;
 import com.quadaro.shared.model.CustomFieldType;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.transaction.DefaultTransactionManager;
+import com.raizlabs.android.dbflow.structure.database.transaction.ImmediateTransactionManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +37,29 @@ import org.robolectric.annotation.Config;
 public class CustomFieldTypesJobsTest {
   @Rule public final LoggedInApp app = new LoggedInApp();
 
+  @After
+  public void queriesInlineAgain() {
+    FlowManager.getDatabase(AppDatabase.class).setTransactionManager(new ImmediateTransactionManager());
+  }
+
   @Test
   public void addEditAndDeleteACustomFieldTypeOfTheProject() throws Exception {
+    // Queries on the library's own thread, results on the main thread: the list's reloads from a sync thread stay off
+    // the views.
+    FlowManager.getDatabase(AppDatabase.class).setTransactionManager(new DefaultTransactionManager());
+    // Dashboard, "Home", then the board's "edit project" menu item: the project settings.
+    app.app.getContentResolver().acquireContentProviderClient("com.quadaro.meistertask.com.squareup.picasso").close();
     Activity dashboard = app.startApp();
-    EditProjectActivity.start(dashboard, app.projectId);
-    Activity settings = app.startNext(dashboard);
+    View home = waitForText(dashboard.findViewById(R.id.project_list_view), "Home");
+    while (!home.hasOnClickListeners()) home = (View) home.getParent();
+    home.performClick();
+    LoggedInApp.idle();
+    Activity board = app.startNext(dashboard);
+    waitForText(board.getWindow().getDecorView(), "Paint fence");
+    assertTrue(shadowOf(board).clickMenuItem(R.id.action_edit_project));
+    Activity settings = app.startNext(board);
+    assertTrue(settings instanceof EditProjectActivity);
+    waitForText(settings.getWindow().getDecorView(), "Archived tasks");
     // Custom fields are a business feature: a free user's project settings do not offer them.
     assertNull(LoggedInApp.findText(settings.getWindow().getDecorView(), "Custom fields"));
     // Behind the gate: the screen the custom fields row opens.
@@ -47,18 +70,28 @@ public class CustomFieldTypesJobsTest {
     LoggedInApp.idle();
     ((EditText) root.findViewById(R.id.input)).setText("Budget");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
+    listRow(root, "Budget").performClick();
     LoggedInApp.idle();
-    ((View) waitForText(root, "Budget").getParent()).performClick();
-    LoggedInApp.idle();
-    ((EditText) LoggedInApp.findText(root, "Budget")).setText("Costs");
+    ((EditText) waitForText(root, "Budget")).setText("Costs");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
+    listRow(root, "Costs").performClick();
     LoggedInApp.idle();
     assertEquals("Costs", SQLite.select().from(CustomFieldType.class).querySingle().getName());
-    ((View) waitForText(root, "Costs").getParent()).performClick();
-    LoggedInApp.idle();
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_delete_custom_field_type));
-    LoggedInApp.idle();
+    for (int i = 0; i < 50 && LoggedInApp.findText(root, "Costs") != null; i++) {
+      Thread.sleep(100);
+      LoggedInApp.idle();
+    }
     assertNull(SQLite.select().from(CustomFieldType.class).querySingle());
+  }
+
+  /** The list's row with this name, once the form has closed. */
+  static View listRow(View root, String name) throws InterruptedException {
+    for (int i = 0; i < 50 && root.findViewById(R.id.input) != null; i++) {
+      Thread.sleep(100);
+      LoggedInApp.idle();
+    }
+    return (View) waitForText(root, name).getParent();
   }
 
   /** The shown text view with this text, once the app's background queries have delivered it. */
