@@ -850,11 +850,8 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
             // not used
         }
 
-        /**
-         * A long press does not start a section drag with this callback.
-         */
         override fun isLongPressDragEnabled(): Boolean {
-            return false
+            return true
         }
 
         override fun isItemViewSwipeEnabled(): Boolean {

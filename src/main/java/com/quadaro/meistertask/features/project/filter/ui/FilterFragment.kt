@@ -216,7 +216,7 @@ class FilterFragment :
         val chips = ArrayList<View>()
 
         // Each id in taskIds is looked up as a Label.
-        for (taskId in filter.taskIds) {
+        for (taskId in filter.taskIds.toList()) {
             val tag = BaseMeisterModel.findModelWithId(Label::class.java, taskId)
             if (tag != null) {
                 val item = LabeledViewStyle(context)
