@@ -108,7 +108,7 @@ public class BoardMoreJobsTest {
     settle();
   }
 
-  /** A tag filter keeps the tasks carrying the tag. */
+  /** A tag filter keeps the tasks carrying the tag; a tag deleted meanwhile leaves the filter. */
   @Test
   public void filterByTag() throws Exception {
     long urgent = app.server.putItem("Label", "{\"name\":\"Urgent\",\"color\":\"ff0000\",\"project_id\":" + app.projectId + "}")
@@ -120,9 +120,14 @@ public class BoardMoreJobsTest {
     assertNotNull(waitForText(detail, "Mow lawn"));
     openFilterPage(detail, "1");
     pick(detail.findViewById(R.id.filter_tag), "Urgent");
-    settle();
     assertNotNull(waitForText(detail, "Mow lawn"));
     assertNull(LoggedInApp.findText(detail.getWindow().getDecorView(), "Paint fence"));
+
+    // the tag is deleted elsewhere while the board is filtered by it: the filter drops it
+    app.server.deleteItem("Label", urgent);
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    settle();
+    assertNull(LoggedInApp.findText(detail.getWindow().getDecorView(), "Urgent"));
   }
 
   /** A due date filter keeps the tasks due within its range (a tall screen shows both cards with their dates). */
