@@ -686,6 +686,14 @@ public class StandInServer {
         return ok(create(type, item, who.personId));
     }
 
+    /** Keeps a file as an upload does and returns the URL it is served at (e.g. as a seeded attachment's url). */
+    public synchronized String putFile(String name, String type, byte[] data) {
+        long fileId = nextId++;
+        files.put(fileId, data);
+        fileTypes.put(fileId, type);
+        return baseUrl + "files/" + fileId + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
     private Reply file(long id) {
         if (!files.containsKey(id)) return notFound();
         Reply r = new Reply(200, null);
