@@ -119,6 +119,7 @@ public class BoardMoreJobsTest {
     ProjectDetailActivity detail = openBoard();
     assertNotNull(waitForText(detail, "Mow lawn"));
     openFilterPage(detail, "1");
+    assertNotNull(LoggedInApp.findText(detail.findViewById(R.id.filter_container), "Filter: Tags"));
     pick(detail.findViewById(R.id.filter_tag), "Urgent");
     assertNotNull(waitForText(detail, "Mow lawn"));
     assertNull(LoggedInApp.findText(detail.getWindow().getDecorView(), "Paint fence"));

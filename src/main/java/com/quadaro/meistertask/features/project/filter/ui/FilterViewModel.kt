@@ -37,7 +37,7 @@ class FilterViewModel(var adapter: FilterPagerAdapter, var callback: FilterCallb
         fadeInAlpha = ObservableField<Float?>(0f)
         selectedPosition = ObservableField<Int?>()
 
-        // The filter opens on tab 0, the due date page.
+        // The filter opens on tab 0, the members page.
         selectTab(0)
     }
 
@@ -128,9 +128,9 @@ class FilterViewModel(var adapter: FilterPagerAdapter, var callback: FilterCallb
      */
     private fun selectTab(tabIndex: Int) {
         when (tabIndex) {
-            0 -> titleText.set(context.getString(R.string.filter_due_date_title))
-            1 -> titleText.set(context.getString(R.string.filter_option_members_label))
-            2 -> titleText.set(context.getString(R.string.filter_option_tags_title))
+            0 -> titleText.set(context.getString(R.string.filter_option_members_label))
+            1 -> titleText.set(context.getString(R.string.filter_option_tags_title))
+            2 -> titleText.set(context.getString(R.string.filter_due_date_title))
         }
         selectedPosition.set(tabIndex)
     }
