@@ -672,8 +672,9 @@ public class StandInServer {
             if (get("Project", owner) == null) return notFound();
             type = "ProjectImage";
             item.addProperty("project_id", owner);
-            item.addProperty("url", url);
-            item.addProperty("preview_url", url);
+            // The app reads a project image's url relative to its web host (ProjectImage.getURLString).
+            item.addProperty("url", url.substring(baseUrl.length() - 1));
+            item.addProperty("preview_url", url.substring(baseUrl.length() - 1));
         } else if ("image".equals(fileField)) {
             if (owner != 0 && get("Project", owner) == null) return notFound();
             type = owner != 0 ? "ProjectBackground" : "DashboardBackground";
