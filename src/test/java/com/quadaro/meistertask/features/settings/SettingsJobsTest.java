@@ -108,7 +108,7 @@ public class SettingsJobsTest {
   @Test
   public void debugScreenShowsTheLogsAndForcesAFullSync() throws Exception {
     Activity debug = openDebug(app.startApp());
-    assertTrue(text(debug).contains("InitialSyncTask"));
+    waitFor(() -> text(debug).contains("InitialSyncTask"));
     app.server.putItem("Task", "{\"name\":\"Mow lawn\",\"status\":1,\"section_id\":" + app.sectionId + "}");
 
     LoggedInApp.findText(debug.getWindow().getDecorView(), "Force full sync").performClick();
