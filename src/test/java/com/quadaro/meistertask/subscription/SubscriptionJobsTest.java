@@ -63,8 +63,7 @@ public class SubscriptionJobsTest {
     View payMonthly = (View) LoggedInApp.findText(offer.getWindow().getDecorView(), "Pay monthly").getParent();
     payMonthly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     payMonthly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    waitFor(() -> store.bought != null);
-    idleFor(100);
+    waitFor(() -> shadowOf(offer).getLastIntentSenderRequest() != null);
     shadowOf(offer).callOnActivityResult(1337, Activity.RESULT_OK, store.purchaseResult());
     waitFor(() -> offer.getSupportFragmentManager().findFragmentByTag("iap_error") != null);
 
