@@ -1,6 +1,7 @@
 package com.quadaro.meistertask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import com.quadaro.shared.model.Person;
 import com.quadaro.shared.service.InitialSyncTask;
@@ -113,6 +116,38 @@ public class LoggedInApp extends ExternalResource {
         if (found != null) {
           return found;
         }
+      }
+    }
+    return null;
+  }
+
+  /** Polls (idling the main looper) until the condition holds, for at most 20 seconds. */
+  public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
+  /** The shown text view with this text, once the app's background queries have delivered it. */
+  public static TextView waitForText(View root, String text) throws InterruptedException {
+    for (int i = 0; i < 50; i++) {
+      idle();
+      TextView found = findText(root, text);
+      if (found != null) return found;
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no text " + text);
+  }
+
+  /** The first shown view of the class at or under {@code root}, or null. */
+  public static <T extends View> T find(View root, Class<T> cls) {
+    if (cls.isInstance(root) && root.isShown()) return cls.cast(root);
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T found = find(((ViewGroup) root).getChildAt(i), cls);
+        if (found != null) return found;
       }
     }
     return null;

@@ -28,6 +28,7 @@ import com.quadaro.meisterkit.subscriptions.ThankYouFragment;
 import com.quadaro.meisterkit.subscriptions.TrialFragment;
 
 import org.junit.Rule;
+import static com.quadaro.meistertask.LoggedInApp.waitFor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.util.DebouncedClickListener;
 import app.util.LoginManager;
@@ -216,14 +216,5 @@ public class SubscriptionJobsTest {
 
   private static void idleFor(long millis) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-  }
-
-  /** Polls (idling the main looper) until the condition holds, for at most 20 seconds. */
-  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      idleFor(10);
-    }
-    assertTrue(condition.getAsBoolean());
   }
 }

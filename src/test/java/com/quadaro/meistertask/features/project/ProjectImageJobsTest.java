@@ -13,9 +13,6 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
 
 import com.google.gson.JsonObject;
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity;
@@ -47,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import app.util.LoginManager;
 
@@ -66,14 +62,7 @@ public class ProjectImageJobsTest {
   @After
   public void quiet() throws Exception {
     LoginManager.setPro(false);
-    WorkQuery busy = WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).build();
-    ProjectJobsTest.waitFor(() -> {
-      try {
-        return WorkManager.getInstance(app.app).getWorkInfos(busy).get().isEmpty();
-      } catch (Exception e) {
-        throw new AssertionError(e);
-      }
-    });
+    ProjectJobsTest.syncsDone(app);
   }
 
   /** The board's menu item "edit project" starts it so; then the row with the given text. */

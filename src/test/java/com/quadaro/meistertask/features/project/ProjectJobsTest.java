@@ -71,7 +71,7 @@ public class ProjectJobsTest {
   /** No background sync of this test may reach into the next one. */
   @After
   public void quiet() throws Exception {
-    syncsDone();
+    syncsDone(app);
   }
 
   static void print(Activity a) {
@@ -125,7 +125,7 @@ public class ProjectJobsTest {
   }
 
   /** Waits until the app's background syncs (WorkManager) have finished, so none overwrites what a step saves. */
-  void syncsDone() throws Exception {
+  static void syncsDone(LoggedInApp app) throws Exception {
     WorkQuery busy = WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).build();
     waitFor(() -> {
       try {
@@ -215,7 +215,7 @@ public class ProjectJobsTest {
     // The board's menu item "edit project" starts it so.
     EditProjectActivity.start(dashboard, app.projectId);
     Activity edit = app.startNext(dashboard);
-    syncsDone();
+    syncsDone(app);
     return edit;
   }
 
@@ -313,10 +313,10 @@ public class ProjectJobsTest {
     waitFor(() -> Shadows.shadowOf(edit).peekNextStartedActivity() != null);
     Activity assignee = app.startNext(edit);
     settle();
-    syncsDone();
+    syncsDone(app);
     click(assignee, "Ann");
     waitFor(assignee::isFinishing);
-    syncsDone();
+    syncsDone(app);
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertEquals(app.personId, app.server.getItem("Task", app.taskId).get("assigned_to_id").getAsLong());
     boolean bobStays = false, annStays = false;

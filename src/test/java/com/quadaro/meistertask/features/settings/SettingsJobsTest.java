@@ -36,6 +36,7 @@ import com.quadaro.shared.model.Task_Table;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Rule;
+import static com.quadaro.meistertask.LoggedInApp.waitFor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.util.DebouncedClickListener;
 
@@ -188,15 +188,6 @@ public class SettingsJobsTest {
 
   private static void idleFor(long millis) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-  }
-
-  /** Polls (idling the main looper) until the condition holds, for at most 20 seconds. */
-  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      idleFor(10);
-    }
-    assertTrue(condition.getAsBoolean());
   }
 
   /** Opens the settings sheet with the avatar in the dashboard's header. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quadaro.meistertask.LoggedInApp;
@@ -15,6 +13,8 @@ import com.quadaro.meistertask.features.project.automations.view.AutomationsActi
 
 import org.junit.Before;
 import org.junit.Rule;
+import static com.quadaro.meistertask.LoggedInApp.find;
+import static com.quadaro.meistertask.LoggedInApp.waitForText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,27 +71,5 @@ public class AutomationsJobsTest {
     while (!view.isClickable()) view = (View) view.getParent();
     view.performClick();
     LoggedInApp.idle();
-  }
-
-  /** The shown text view with this text, once the app's background queries have delivered it. */
-  static TextView waitForText(View root, String text) throws InterruptedException {
-    for (int i = 0; i < 50; i++) {
-      LoggedInApp.idle();
-      TextView found = LoggedInApp.findText(root, text);
-      if (found != null) return found;
-      Thread.sleep(100);
-    }
-    throw new AssertionError("no text " + text);
-  }
-
-  static <T extends View> T find(View root, Class<T> cls) {
-    if (cls.isInstance(root) && root.isShown()) return cls.cast(root);
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        T found = find(((ViewGroup) root).getChildAt(i), cls);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 }

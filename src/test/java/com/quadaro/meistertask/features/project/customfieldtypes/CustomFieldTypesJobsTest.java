@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
@@ -27,6 +25,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.junit.After;
 import org.junit.Rule;
+import static com.quadaro.meistertask.LoggedInApp.find;
+import static com.quadaro.meistertask.LoggedInApp.waitForText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,27 +92,5 @@ public class CustomFieldTypesJobsTest {
       LoggedInApp.idle();
     }
     return (View) waitForText(root, name).getParent();
-  }
-
-  /** The shown text view with this text, once the app's background queries have delivered it. */
-  static TextView waitForText(View root, String text) throws InterruptedException {
-    for (int i = 0; i < 50; i++) {
-      LoggedInApp.idle();
-      TextView found = LoggedInApp.findText(root, text);
-      if (found != null) return found;
-      Thread.sleep(100);
-    }
-    throw new AssertionError("no text " + text);
-  }
-
-  static <T extends View> T find(View root, Class<T> cls) {
-    if (cls.isInstance(root) && root.isShown()) return cls.cast(root);
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        T found = find(((ViewGroup) root).getChildAt(i), cls);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 }
