@@ -252,7 +252,7 @@ public class ProjectJobsTest {
     enableRoles();
     app.sync();
     Activity edit = openEditProject();
-    View me = LoggedInApp.findText(edit.getWindow().getDecorView(), "Ann");
+    View me = LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Ann");
     while (!me.isLongClickable()) me = (View) me.getParent();
     me.performLongClick();
     latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -306,7 +306,7 @@ public class ProjectJobsTest {
     app.server.changeItem("Task", app.taskId, "{\"assigned_to_id\":" + bob + "}");
     app.sync();
     Activity edit = openEditProject();
-    View row = LoggedInApp.findText(edit.getWindow().getDecorView(), "Bob");
+    View row = LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Bob");
     while (!row.isLongClickable()) row = (View) row.getParent();
     row.performLongClick();
     latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -409,7 +409,7 @@ public class ProjectJobsTest {
     enableRoles();
     app.sync();
     Activity edit = openEditProject();
-    View me = LoggedInApp.findText(edit.getWindow().getDecorView(), "Ann");
+    View me = LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Ann");
     while (!me.isLongClickable()) me = (View) me.getParent();
     me.performLongClick();
     assertNotNull(LoggedInApp.findText(latestDialog().getWindow().getDecorView(), edit.getString(R.string.Last_administrator)));
