@@ -1,7 +1,5 @@
 package com.quadaro.meistertask.features.project.customfieldtypes;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,13 +74,10 @@ public class CustomFieldTypesJobsTest {
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
     listRow(root, "Costs").performClick();
     LoggedInApp.idle();
-    assertEquals("Costs", SQLite.select().from(CustomFieldType.class).querySingle().getName());
+    // the library's thread writes it
+    LoggedInApp.waitFor(() -> "Costs".equals(SQLite.select().from(CustomFieldType.class).querySingle().getName()));
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_delete_custom_field_type));
-    for (int i = 0; i < 50 && LoggedInApp.findText(root, "Costs") != null; i++) {
-      Thread.sleep(100);
-      LoggedInApp.idle();
-    }
-    assertNull(SQLite.select().from(CustomFieldType.class).querySingle());
+    LoggedInApp.waitFor(() -> SQLite.select().from(CustomFieldType.class).querySingle() == null);
   }
 
   /** The list's row with this name, once the form has closed. */
