@@ -34,6 +34,8 @@ public class BR {
 
   public static final int action = 143;
 
+  public static final int actionVisible = 144;
+
   public static final int clickListener = 148;
 
   public static final int emptyState = 149;

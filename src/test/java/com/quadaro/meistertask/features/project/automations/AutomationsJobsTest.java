@@ -1,16 +1,34 @@
 package com.quadaro.meistertask.features.project.automations;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity;
 import com.quadaro.meistertask.features.project.automations.view.AutomationsActivity;
+import com.quadaro.meistertask.features.widget.spinner.SpinnerItem;
+import com.quadaro.shared.service.IncrementalSync;
+import com.quadaro.shared.service.SyncManager.SyncResult;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.util.LoginManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import static com.quadaro.meistertask.LoggedInApp.find;
@@ -18,8 +36,14 @@ import static com.quadaro.meistertask.LoggedInApp.waitForText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+/**
+ * The section's automations, from the app's start. Native graphics mark the windows visible as a device does, so the
+ * list lays out the rows it reloads when a background sync brings the saved automations back.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutomationsJobsTest {
   @Rule public final LoggedInApp app = new LoggedInApp();
 
@@ -31,6 +55,12 @@ public class AutomationsJobsTest {
     app.server.putItem("ObjectAction", "{\"trigger_type\":\"Section\",\"trigger_id\":" + app.sectionId
         + ",\"handler\":\"AutoAssignHandler\",\"params\":\"{\\\"person_id\\\":" + app.personId + "}\"}");
     app.sync();
+  }
+
+  /** The plan is cached in the process; no pro licence reaches the next test. */
+  @After
+  public void free() {
+    LoginManager.setPro(false);
   }
 
   @Test
@@ -45,6 +75,98 @@ public class AutomationsJobsTest {
     LoggedInApp.idle();
     clickRow(waitForText(root, "Due date"));
     assertTrue(automations.isFinishing());
+  }
+
+  /**
+   * Behind the pro gate (passed as the start finds the free plan): a "Change status" and a "Move task" automation
+   * added by tapping their labelled choices, the status one edited; the list reads what each does, and the server
+   * has both after the sync.
+   */
+  @Test
+  public void aProUserAddsAStatusAndAMoveAutomationAndEditsOne() throws Exception {
+    app.server.putItem("Section", "{\"name\":\"Doing\",\"status\":1,\"project_id\":" + app.projectId + "}");
+    long done = app.server.putItem("Section", "{\"name\":\"Done\",\"status\":1,\"project_id\":" + app.projectId + "}")
+        .get("id").getAsLong();
+    app.sync();
+    Activity automations = openAutomations();
+    LoginManager.setPro(true);
+    View root = automations.getWindow().getDecorView();
+
+    add(root, "Change status");
+    clickRow(shown(root, "Completed"));
+    saveNew(automations);
+    shown(root, "Set status to Completed");
+
+    add(root, "Move task");
+    Spinner sections = waitForSpinnerWith(root, "Done");
+    sections.setSelection(titles(sections).indexOf("Done"));
+    LoggedInApp.idle();
+    assertEquals("Done", titles(sections).get(sections.getSelectedItemPosition()));
+    saveNew(automations);
+    shown(root, "Move to Done");
+
+    clickRow(shown(root, "Set status to Completed"));
+    clickRow(shown(root, "Completed and archived"));
+    clickRow(shown(root, "Save"));
+    shown(root, "Set status to Completed and archived");
+    assertNotNull(LoggedInApp.findText(root, "Move to Done"));
+
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    Map<String, String> params = new HashMap<>();
+    for (JsonObject action : app.server.items("ObjectAction")) {
+      params.put(action.get("handler").getAsString(), action.get("params").getAsString());
+    }
+    assertEquals(3, app.server.items("ObjectAction").size());
+    assertEquals("{\"status\":16}", params.get("AutoStatusHandler"));
+    assertEquals("{\"section_id\":" + done + "}", params.get("AutoTaskMoveHandler"));
+  }
+
+  /** The shown text view with this text, once the app shows it (time passes, so lists lay out their rows). */
+  static TextView shown(View root, String text) throws Exception {
+    LoggedInApp.waitFor(() -> LoggedInApp.findText(root, text) != null);
+    return LoggedInApp.findText(root, text);
+  }
+
+  /** The list's add button, then the offered automation with this name. */
+  static void add(View root, String name) throws Exception {
+    find(root, FloatingActionButton.class).performClick();
+    LoggedInApp.idle();
+    clickRow(shown(root, name));
+  }
+
+  /** The editor's "Save" returns to the offered automations; back from there to the list. */
+  static void saveNew(Activity automations) throws Exception {
+    View root = automations.getWindow().getDecorView();
+    clickRow(shown(root, "Save"));
+    shown(root, "Add automation");
+    automations.onBackPressed();
+    LoggedInApp.idle();
+  }
+
+  /** The shown spinner that offers an item with this title, once the app has filled it. */
+  static Spinner waitForSpinnerWith(View root, String title) throws Exception {
+    Spinner[] found = new Spinner[1];
+    LoggedInApp.waitFor(() -> (found[0] = spinnerWith(root, title)) != null);
+    return found[0];
+  }
+
+  static Spinner spinnerWith(View view, String title) {
+    if (view instanceof Spinner && view.isShown() && titles((Spinner) view).contains(title)) return (Spinner) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        Spinner found = spinnerWith(((ViewGroup) view).getChildAt(i), title);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  static List<String> titles(Spinner spinner) {
+    List<String> titles = new ArrayList<>();
+    for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+      titles.add(((SpinnerItem) spinner.getAdapter().getItem(i)).getTitle());
+    }
+    return titles;
   }
 
   /** Dashboard, "Home", the section overview's "Edit", then the section editor's automations entry. */

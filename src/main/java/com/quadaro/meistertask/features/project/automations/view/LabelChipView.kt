@@ -3,6 +3,7 @@ package com.quadaro.meistertask.features.project.automations.view
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.quadaro.meistertask.util.DensityUtil
@@ -24,8 +25,8 @@ class LabelChipView(context: Context) : AppCompatTextView(context) {
     fun bind(label: Label, selected: Boolean, listener: LabelClickListener) {
         text = label.name
         labelColor = Section.getColor(label.color)
-        val padding = DensityUtil.dpToPx(8f, context).toInt()
-        setPadding(padding, padding / 2, padding, padding / 2)
+        // A target a finger can hit: 48dp high, the chip drawn inside it (see applySelection).
+        minHeight = DensityUtil.dpToPx(48f, context).toInt()
         gravity = Gravity.CENTER
         isSelected = selected
         applySelection()
@@ -37,11 +38,14 @@ class LabelChipView(context: Context) : AppCompatTextView(context) {
     }
 
     private fun applySelection() {
-        background = GradientDrawable().apply {
+        val inset = DensityUtil.dpToPx(4f, context).toInt()
+        background = InsetDrawable(GradientDrawable().apply {
             cornerRadius = DensityUtil.dpToPx(12f, context)
             setStroke(DensityUtil.dpToPx(1f, context).toInt(), labelColor)
             setColor(if (isSelected) labelColor else Color.TRANSPARENT)
-        }
+        }, inset, inset * 2, inset, inset * 2)
+        // The inset background sets its insets as the padding; the text keeps 8dp inside the chip.
+        setPadding(inset * 3, inset * 2, inset * 3, inset * 2)
         setTextColor(if (isSelected) Color.WHITE else labelColor)
     }
 }

@@ -1,12 +1,16 @@
 package com.quadaro.meistertask.features.project.automations.viewmodel.adapter
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
 import com.quadaro.meistertask.R
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.ObjectAction.Handler
+import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Section
 
 /**
  * One automation row. In the add list a row stands for a handler type; a type the section already
@@ -68,12 +72,60 @@ class AutomationRowViewModel(
         }
 
         /**
-         * The params of a stored automation; nothing for a template row.
+         * What a stored automation does, read from its params (the status, section, person, recipient,
+         * due date, tags or timer it sets); nothing for a template row.
          */
         @JvmStatic
         @BindingAdapter("actionDetail", "detailHidden")
         fun setActionDetail(view: TextView, action: ObjectAction?, detailHidden: Boolean) {
-            view.text = if (detailHidden || action == null) null else action.params
+            view.text = if (detailHidden || action == null) null else detailOf(view.context, action)
+        }
+
+        private fun detailOf(context: Context, action: ObjectAction): String? {
+            val params = action.paramsAsJson
+            fun param(name: String) = params.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+            return when (handlerOf(action)) {
+                Handler.AutoStatusHandler -> when (param("status")) {
+                    "1" -> R.string.task_state_open
+                    "2" -> R.string.task_state_completed
+                    "16" -> R.string.task_state_completed_and_archived
+                    else -> null
+                }?.let { context.getString(R.string.automation_description_task_status, context.getString(it)) }
+                Handler.AutoTaskMoveHandler -> param("section_id")?.toLongOrNull()?.let { Section.getSectionById(it)?.name }
+                    ?.let { context.getString(R.string.automation_description_move_task_to_section, it) }
+                Handler.AutoAssignHandler -> when (val assignee = param("assignee_id")) {
+                    null -> null
+                    "#unassign" -> context.getString(R.string.action_unassign)
+                    else -> assignee.toLongOrNull()?.let { BaseMeisterModel.findModelWithId(Person::class.java, it)?.displayName }
+                        ?.let { context.getString(R.string.automation_assign_to, it) }
+                }
+                Handler.AutoEmailHandler -> when (val recipient = param("recipient")) {
+                    null -> null
+                    "#team" -> context.getString(R.string.automation_email_to, context.getString(R.string.title_whole_team))
+                    "#owner" -> context.getString(R.string.automation_email_to, context.getString(R.string.title_task_owner))
+                    else -> context.getString(R.string.automation_email_to, recipient)
+                }
+                Handler.AutoDueDateHandler -> when (param("due_date_action")) {
+                    "today" -> context.getString(R.string.automation_due_today)
+                    "remove" -> context.getString(R.string.automation_remove_due_date)
+                    "in_x_days" -> param("in_how_many_days")?.toIntOrNull()?.let {
+                        if (it == 1) context.getString(R.string.automation_due_one_days) else context.getString(R.string.automation_due_x_days, it)
+                    }
+                    else -> null
+                }
+                Handler.AutoTagsHandler -> when (param("tags_action")) {
+                    "add" -> context.getString(R.string.automation_add_tags)
+                    "remove" -> context.getString(R.string.automation_remove_tags)
+                    "clear" -> context.getString(R.string.automation_remove_all_tags)
+                    else -> null
+                }
+                Handler.AutoTimeTrackingHandler -> when (param("time_tracking_action")) {
+                    "start" -> context.getString(R.string.action_start_time_tracking)
+                    "stop" -> context.getString(R.string.action_stop_time_tracking)
+                    else -> null
+                }
+                else -> null
+            }
         }
     }
 }

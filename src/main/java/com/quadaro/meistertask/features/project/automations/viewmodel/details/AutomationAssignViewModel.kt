@@ -46,10 +46,10 @@ class AutomationAssignViewModel(bundle: Bundle?, sectionId: Long, automationId: 
     private var restoredPersonId = -1L
 
     /**
-     * The unassign choice is always offered.
+     * The save action (the binding's third action, property 144) shows once a choice can be saved.
      */
     val isSecondaryActionVisible: Boolean
-        get() = true
+        get() = isActionVisible
 
     val queryTextWatcher: TextWatcher = object : TextWatcherAdapter() {
         override fun onTextChanged(text: String) {
@@ -96,9 +96,8 @@ class AutomationAssignViewModel(bundle: Bundle?, sectionId: Long, automationId: 
         secondaryToggle.set(true)
     }
 
-    fun onPrimaryAssign(@Suppress("UNUSED_PARAMETER") v: View) {
-        selectedPerson.person?.let { selectPerson(it) }
-        notifyChange()
+    fun onPrimaryAssign(v: View) {
+        onActionClick(v)
     }
 
     fun onSecondaryAssign(@Suppress("UNUSED_PARAMETER") v: View) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.quadaro.meistertask.BR;
 import com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsNavigator;
 import com.quadaro.shared.model.ObjectAction;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
@@ -59,6 +60,13 @@ public abstract class AutomationBaseViewModel<T extends ObjectAction> extends Ba
      */
     public boolean isActionVisible() {
         return canSave();
+    }
+
+    /**
+     * The params changed: what depends on them, the save action, updates.
+     */
+    public void onParamsChanged() {
+        notifyPropertyChanged(BR.actionVisible);
     }
 
     public void onActionClick(View view) {

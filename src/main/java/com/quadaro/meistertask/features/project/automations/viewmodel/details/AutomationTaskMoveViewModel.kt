@@ -98,9 +98,10 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
     override fun getHandlerValue() =
         ObjectAction.Handler.AutoTaskMoveHandler.value
 
+    // The spinners report a selection with no view while their rows are not laid out.
     fun getProjectSelectionListener(): AdapterView.OnItemSelectedListener =
         object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Only the first callback is skipped. Every later one, including one caused by the
                 // posted setSelection, loads sections.
                 if (skipProjectSelection) {
@@ -118,7 +119,7 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
 
     fun getSectionSelectionListener(): AdapterView.OnItemSelectedListener =
         object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // After the first callback, every selection updates selectedSectionId and reports
                 // a params change.
                 if (skipSectionSelection) {
@@ -128,7 +129,7 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
                 if (sections.size > position) {
                     val currentSection = sections[position]
                     selectedSectionId = currentSection.remoteId
-                    notifyChange()
+                    onParamsChanged()
                 }
             }
 
@@ -189,11 +190,13 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
                         }
                     }
                     // Writing the choice back lets fillParams send a section even if the user
-                    // never touches the spinner. With no sections, the previous id is kept.
+                    // never touches the spinner, so the save action shows. With no sections, the
+                    // previous id is kept.
                     if (sections.size > 0) {
                         selectedSectionId = sections[sectionIndex].remoteId
                     }
                     notifyPropertyChanged(80)
+                    onParamsChanged()
                 }
             }
         )

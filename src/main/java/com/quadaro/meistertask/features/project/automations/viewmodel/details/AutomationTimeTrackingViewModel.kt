@@ -57,13 +57,13 @@ class AutomationTimeTrackingViewModel(bundle: Bundle?, objectId: Long, projectId
     fun onStartClicked(v: View) {
         startTimeTracking()
 
-        notifyChange()
+        onParamsChanged()
     }
 
     fun onStopClicked(v: View) {
         stopTimeTracking()
 
-        notifyChange()
+        onParamsChanged()
     }
 
     override fun putActionParams(fillParams: JsonObject) {
