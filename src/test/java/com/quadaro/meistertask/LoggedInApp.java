@@ -1,7 +1,6 @@
 package com.quadaro.meistertask;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,14 +8,23 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import com.quadaro.shared.model.Person;
 import com.quadaro.shared.service.InitialSyncTask;
 import com.quadaro.shared.service.SyncManager.SyncResult;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.transaction.ImmediateTransactionManager;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -42,6 +50,7 @@ public class LoggedInApp extends ExternalResource {
   public final StandInServer server = new StandInServer();
   public final Application app = RuntimeEnvironment.getApplication();
   public long personId, projectId, sectionId, taskId;
+  private final List<ActivityController<?>> started = new ArrayList<>();
 
   @Override
   protected void before() throws Exception {
@@ -66,6 +75,10 @@ public class LoggedInApp extends ExternalResource {
 
   @Override
   protected void after() {
+    // The screens a test started end with it, as the system ends them: none of their listeners hears the next test.
+    for (int i = started.size() - 1; i >= 0; i--) {
+      started.get(i).close();
+    }
     server.stop();
     System.clearProperty(ApiFactory.SERVER_PROPERTY);
   }
@@ -73,6 +86,27 @@ public class LoggedInApp extends ExternalResource {
   /** Runs the initial sync, as the app does after a login. */
   public void sync() {
     assertEquals(SyncResult.SUCCESS, new InitialSyncTask(app).getSyncResult());
+  }
+
+  /**
+   * Waits until the app's background syncs (WorkManager) have finished, so none overwrites what a step saves. The
+   * periodic sync that the app schedules at its start stays enqueued between its runs, so it counts only while running.
+   */
+  public void syncsDone() throws InterruptedException {
+    WorkQuery busy = WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).build();
+    waitFor(() -> {
+      try {
+        for (WorkInfo work : WorkManager.getInstance(app).getWorkInfos(busy).get()) {
+          if (work.getState() == WorkInfo.State.RUNNING
+              || !work.getTags().contains("com.quadaro.shared.PERIODIC_WORK_REQUEST")) {
+            return false;
+          }
+        }
+        return true;
+      } catch (ExecutionException | InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    });
   }
 
   /** Starts the launcher activity of the manifest, as the system does. */
@@ -86,6 +120,7 @@ public class LoggedInApp extends ExternalResource {
   /** Starts the activity an intent names, as the system would. */
   public <T extends Activity> T start(Class<T> cls, Intent intent) {
     ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+    started.add(controller);
     idle();
     return controller.get();
   }
@@ -121,24 +156,32 @@ public class LoggedInApp extends ExternalResource {
     return null;
   }
 
-  /** Polls (idling the main looper) until the condition holds, for at most 20 seconds. */
+  /**
+   * Polls until the condition holds, for at most 20 seconds: background threads get real time, and the main looper
+   * runs what is queued and what falls due as its clock moves on.
+   */
   public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-    }
-    assertTrue(condition.getAsBoolean());
+    await(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
   }
 
-  /** The shown text view with this text, once the app's background queries have delivered it. */
-  public static TextView waitForText(View root, String text) throws InterruptedException {
-    for (int i = 0; i < 50; i++) {
-      idle();
-      TextView found = findText(root, text);
+  /** Polls as {@link #waitFor} until the supplier gives a value (not null), and returns it; fails after 20 seconds. */
+  public static <T> T await(Supplier<T> value) throws InterruptedException {
+    long end = System.currentTimeMillis() + 20_000;
+    for (T found = value.get(); ; found = value.get()) {
       if (found != null) return found;
-      Thread.sleep(100);
+      if (System.currentTimeMillis() > end) throw new AssertionError("still waiting after 20 s");
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
-    throw new AssertionError("no text " + text);
+  }
+
+  /** The shown text view with this text, once the app's background work has delivered it. */
+  public static TextView waitForText(View root, String text) throws InterruptedException {
+    try {
+      return await(() -> findText(root, text));
+    } catch (AssertionError e) {
+      throw new AssertionError("no text " + text);
+    }
   }
 
   /** The first shown view of the class at or under {@code root}, or null. */

@@ -14,9 +14,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -68,19 +65,18 @@ public class PushJobsTest {
 
   @Test
   public void tokenIsRegisteredOnTheNextSyncAndAboutSendsATestPush() throws Exception {
-    useWorkManagerOfThisApp();
     Activity dashboard = app.startApp();
     String token = PushTokenManager.getToken(app.app);
     assertNotNull(token);
 
     // A sync the start enqueued may still run (unique work, kept): ask again until one runs with the token.
-    for (int i = 0; i < 300 && !app.server.gcmRegistrations().containsKey(token); i++) {
-      if (i % 20 == 0) {
+    int[] polls = {0};
+    LoggedInApp.waitFor(() -> {
+      if (polls[0]++ % 20 == 0) {
         SyncService.enqueueIncrementalSync();
       }
-      Thread.sleep(100);
-      LoggedInApp.idle();
-    }
+      return app.server.gcmRegistrations().containsKey(token);
+    });
     assertEquals(String.valueOf(app.personId), app.server.gcmRegistrations().get(token));
 
     // About from the settings sheet the dashboard's avatar opens; its test-push row (shown by a shake).
@@ -92,10 +88,7 @@ public class PushJobsTest {
     ((View) LoggedInApp.findText(sheet.getDialog().getWindow().getDecorView(), "Help and info").getParent()).performClick();
     Activity about = app.startNext(dashboard);
     about.findViewById(R.id.sendTestPushButton).performClick();
-    for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
-      Thread.sleep(100);
-      LoggedInApp.idle();
-    }
+    LoggedInApp.waitFor(() -> ShadowToast.getLatestToast() != null);
     assertEquals("Push was successfully triggered!", ShadowToast.getTextOfLatestToast());
   }
 
@@ -120,16 +113,6 @@ public class PushJobsTest {
     assertTrue((summary.flags & Notification.FLAG_GROUP_SUMMARY) != 0);
     assertEquals("Paint fence", String.valueOf(summary.extras.getCharSequence(Notification.EXTRA_TITLE_BIG)));
     assertNull(posted("Test").contentIntent);
-  }
-
-  /**
-   * WorkManager is set up once per process, so in a later test it would still run its workers with the first test's
-   * Application (and its preferences); this hands it this test's Application, as a fresh process would.
-   */
-  private void useWorkManagerOfThisApp() {
-    Configuration configuration = new Configuration.Builder().build();
-    WorkManagerImpl.setDelegate(new WorkManagerImpl(app.app, configuration,
-        new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
   }
 
   private static Map<String, String> message(String title, String text, String type, String url) {

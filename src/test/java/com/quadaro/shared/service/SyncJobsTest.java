@@ -2,12 +2,12 @@ package com.quadaro.shared.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Person;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -115,11 +114,7 @@ public class SyncJobsTest {
         attachment.saveWithoutChangeEntry(false);
 
         assertTrue(UploadManager.Companion.upload(context, attachment, false, false));
-        for (int i = 0; i < 100 && BaseMeisterModel.findModelWithId(Attachment.class, attachment.remoteId) != null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNull(BaseMeisterModel.findModelWithId(Attachment.class, attachment.remoteId));
+        LoggedInApp.waitFor(() -> BaseMeisterModel.findModelWithId(Attachment.class, attachment.remoteId) == null);
         long uploadedId = server.items("Attachment").get(0).get("id").getAsLong();
         assertEquals("photo.png", BaseMeisterModel.findModelWithId(Attachment.class, uploadedId).name);
     }

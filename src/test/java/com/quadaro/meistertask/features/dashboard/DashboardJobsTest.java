@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.dashboard;
 
+import static com.quadaro.meistertask.LoggedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,12 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
@@ -78,7 +76,7 @@ public class DashboardJobsTest {
     assertEquals(2, pager.getAdapter().getCount());
     waitFor(() -> LoggedInApp.findText(pager, "Home") != null);
     assertNotNull(LoggedInApp.findText(pager, "Home"));
-    assertNotNull(LoggedInApp.findText(pager, "My checklist"));
+    LoggedInApp.waitForText(pager, "My checklist");
   }
 
   @Test
@@ -151,7 +149,7 @@ public class DashboardJobsTest {
     Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
     assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(token, next.getStringExtra("taskToken"));
-    assertFalse(SQLite.select().from(UserNotification.class).querySingle().isNew);
+    waitFor(() -> !SQLite.select().from(UserNotification.class).querySingle().isNew);
   }
 
   @Test
@@ -225,14 +223,6 @@ public class DashboardJobsTest {
       if (order.get("item_id").getAsLong() == project) {
         app.server.deleteItem("DashboardOrder", order.get("id").getAsLong());
       }
-    }
-  }
-
-  /** Lets background work finish (up to 5 s) until {@code done} holds. */
-  static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
   }
 

@@ -62,7 +62,7 @@ public class ProjectImageJobsTest {
   @After
   public void quiet() throws Exception {
     LoginManager.setPro(false);
-    ProjectJobsTest.syncsDone(app);
+    app.syncsDone();
   }
 
   /** The board's menu item "edit project" starts it so; then the row with the given text. */

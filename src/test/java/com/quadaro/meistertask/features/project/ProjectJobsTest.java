@@ -45,10 +45,6 @@ import com.quadaro.meisterkit.subscriptions.SubscribeActivity;
 import com.squareup.picasso.PicassoProvider;
 import org.junit.After;
 import org.junit.Before;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.junit.Test;
@@ -71,7 +67,7 @@ public class ProjectJobsTest {
   /** No background sync of this test may reach into the next one. */
   @After
   public void quiet() throws Exception {
-    syncsDone(app);
+    app.syncsDone();
   }
 
   static void print(Activity a) {
@@ -122,18 +118,6 @@ public class ProjectJobsTest {
       LoggedInApp.idle();
     }
     settle();
-  }
-
-  /** Waits until the app's background syncs (WorkManager) have finished, so none overwrites what a step saves. */
-  static void syncsDone(LoggedInApp app) throws Exception {
-    WorkQuery busy = WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).build();
-    waitFor(() -> {
-      try {
-        return WorkManager.getInstance(app.app).getWorkInfos(busy).get().isEmpty();
-      } catch (Exception e) {
-        throw new AssertionError(e);
-      }
-    });
   }
 
   static void settle() throws Exception {
@@ -215,7 +199,7 @@ public class ProjectJobsTest {
     // The board's menu item "edit project" starts it so.
     EditProjectActivity.start(dashboard, app.projectId);
     Activity edit = app.startNext(dashboard);
-    syncsDone(app);
+    app.syncsDone();
     return edit;
   }
 
@@ -313,10 +297,10 @@ public class ProjectJobsTest {
     waitFor(() -> Shadows.shadowOf(edit).peekNextStartedActivity() != null);
     Activity assignee = app.startNext(edit);
     settle();
-    syncsDone(app);
+    app.syncsDone();
     click(assignee, "Ann");
     waitFor(assignee::isFinishing);
-    syncsDone(app);
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertEquals(app.personId, app.server.getItem("Task", app.taskId).get("assigned_to_id").getAsLong());
     boolean bobStays = false, annStays = false;

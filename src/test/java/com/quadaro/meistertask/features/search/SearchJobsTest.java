@@ -1,8 +1,6 @@
 package com.quadaro.meistertask.features.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.util.Pair;
 import android.net.Uri;
 import android.view.View;
@@ -36,7 +33,6 @@ import com.quadaro.shared.model.Task;
 
 import app.util.LoginManager;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -50,21 +46,18 @@ import org.robolectric.shadows.ShadowDownloadManager;
 public class SearchJobsTest {
   @Rule public final LoggedInApp app = new LoggedInApp();
 
-  static void settle() throws InterruptedException {
-    for (int i = 0; i < 15; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(30);
-    }
-  }
-
   static TextView text(Activity activity, String text) {
     return LoggedInApp.findText(activity.getWindow().getDecorView(), text);
   }
 
-  static void type(Activity search, String query) throws InterruptedException {
+  /** The shown text, once the screen shows it. */
+  static TextView waitForText(Activity activity, String text) throws InterruptedException {
+    return LoggedInApp.waitForText(activity.getWindow().getDecorView(), text);
+  }
+
+  static void type(Activity search, String query) {
     SearchView view = find(search.getWindow().getDecorView(), SearchView.class);
     view.setQuery(query, false);
-    settle();
   }
 
   static <T> T find(View root, Class<T> cls) {
@@ -83,9 +76,8 @@ public class SearchJobsTest {
     return null;
   }
 
-  static void clickText(Activity activity, String text) {
-    View view = text(activity, text);
-    assertNotNull(text, view);
+  static void clickText(Activity activity, String text) throws InterruptedException {
+    View view = waitForText(activity, text);
     while (!view.isClickable()) {
       view = (View) view.getParent();
     }
@@ -98,7 +90,6 @@ public class SearchJobsTest {
     assertTrue(shadowOf(dashboard).clickMenuItem(R.id.menuItemSearch));
     Activity search = app.startNext(dashboard);
     assertTrue(search instanceof SearchActivity);
-    settle();
     return search;
   }
 
@@ -106,7 +97,7 @@ public class SearchJobsTest {
   public void searchTasksAndOpenAResult() throws Exception {
     Activity search = openSearch();
     type(search, "fence");
-    assertNotNull(text(search, "Results"));
+    waitForText(search, "Results");
     clickText(search, "Paint fence");
     Intent open = shadowOf(search).getNextStartedActivity();
     assertEquals(TaskDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -117,10 +108,10 @@ public class SearchJobsTest {
   public void emptyQueryShowsRecentTasksAndNoMatchShowsNoResults() throws Exception {
     Activity search = openSearch();
     type(search, "zebra");
-    assertNotNull(text(search, "Results"));
-    assertNull(text(search, "Paint fence"));
+    waitForText(search, "Results");
+    LoggedInApp.waitFor(() -> text(search, "Paint fence") == null);
     type(search, "");
-    assertNotNull(text(search, "Recent tasks"));
+    waitForText(search, "Recent tasks");
   }
 
   @Test
@@ -131,11 +122,11 @@ public class SearchJobsTest {
     ResolveInfo target = app.app.getPackageManager().resolveActivity(send, 0);
     assertEquals(SearchActivity.class.getName(), target.activityInfo.name);
     Activity search = app.start(SearchActivity.class, send);
-    settle();
     type(search, "fence");
+    waitForText(search, "Results");
     clickText(search, "Paint fence");
+    LoggedInApp.waitFor(() -> "Buy paint".equals(BaseMeisterModel.findModelWithId(Task.class, app.taskId).notes));
     assertTrue(search.isFinishing());
-    assertEquals("Buy paint", BaseMeisterModel.findModelWithId(Task.class, app.taskId).notes);
   }
 
   /** Opens the task from a search, its attachments row, and the download of an attachment no app on the device opens. */
@@ -153,20 +144,18 @@ public class SearchJobsTest {
     type(search, "fence");
     clickText(search, "Paint fence");
     Activity detail = app.startNext(search);
-    settle();
-    RecyclerView rows = detail.findViewById(R.id.recyclerView);
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (rows.getChildViewHolder(rows.getChildAt(i)).getItemViewType() == 9) {
-        find(rows.getChildAt(i), AttachmentView.class).performClick();
+    LoggedInApp.await(() -> {
+      RecyclerView rows = detail.findViewById(R.id.recyclerView);
+      for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+        if (rows.getChildViewHolder(rows.getChildAt(i)).getItemViewType() == 9) {
+          return find(rows.getChildAt(i), AttachmentView.class);
+        }
       }
-    }
-    settle();
+      return null;
+    }).performClick();
+    LoggedInApp.idle();
     clickText(detail, "Download");
-    Intent next = null;
-    for (int i = 0; i < 50 && next == null; i++) {
-      settle();
-      next = shadowOf(app.app).getNextStartedActivity();
-    }
+    Intent next = LoggedInApp.await(() -> shadowOf(app.app).getNextStartedActivity());
     assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
     Activity web = app.start(WebActivity.class, next);
     WebView view = web.findViewById(R.id.webView);

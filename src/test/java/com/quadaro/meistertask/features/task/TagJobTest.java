@@ -3,7 +3,6 @@ package com.quadaro.meistertask.features.task;
 import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.click;
 import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.row;
 import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.rowOf;
-import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.settle;
 import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.shown;
 import static com.quadaro.meistertask.features.task.TaskPartTwoJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -53,16 +52,14 @@ public class TagJobTest {
   public void createATagAndTickItForTheTask() throws Exception {
     Activity dashboard = app.startApp();
     Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
-    settle();
     click(row(detail, 12));
-    assertTrue(shown(detail) instanceof LabelsFragment);
-    click(shown(detail).requireView().findViewById(R.id.addLabel));
+    click(shown(detail, LabelsFragment.class).requireView().findViewById(R.id.addLabel));
     AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.name)).setText("Urgent");
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    settle();
-    click(rowOf(text(shown(detail).requireView(), "Urgent")).findViewById(R.id.labelitem_view_check));
+    click(rowOf(TaskPartTwoJobsTest.shownText(detail, "Urgent")).findViewById(R.id.labelitem_view_check));
 
+    LoggedInApp.waitFor(() -> !BaseMeisterModel.findModelWithId(Task.class, app.taskId).getLabels().isEmpty());
     List<Label> labels = BaseMeisterModel.findModelWithId(Task.class, app.taskId).getLabels();
     assertEquals(1, labels.size());
     assertEquals("Urgent", labels.get(0).name);
@@ -79,12 +76,12 @@ public class TagJobTest {
     app.sync();
     Activity dashboard = app.startApp();
     Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
-    settle();
     click(row(detail, 12));
+    shown(detail, LabelsFragment.class);
     TaskPartTwoJobsTest.clickMenu(detail, R.id.edit);
-    click(rowOf(text(shown(detail).requireView(), "Later")).findViewById(R.id.labelitem_view_close));
+    click(rowOf(TaskPartTwoJobsTest.shownText(detail, "Later")).findViewById(R.id.labelitem_view_close));
 
-    assertTrue(com.raizlabs.android.dbflow.sql.language.SQLite.select().from(Label.class).queryList().isEmpty());
+    LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select().from(Label.class).queryList().isEmpty());
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertTrue(app.server.items("Label").isEmpty());
   }

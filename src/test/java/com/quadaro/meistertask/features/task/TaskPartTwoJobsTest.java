@@ -52,29 +52,20 @@ public class TaskPartTwoJobsTest {
 
   private Activity openTask() throws Exception {
     Activity dashboard = app.startApp();
-    Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
-    settle();
-    return detail;
+    return app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
   }
 
-  /** Lets the app's background work and the main looper run for a while. */
-  static void settle() throws InterruptedException {
-    for (int i = 0; i < 25; i++) {
-      LoggedInApp.idle();
-      Thread.sleep(20);
-    }
-    LoggedInApp.idle();
-  }
-
-  /** The row of the task screen's list with this view type. */
-  static View row(Activity detail, int viewType) {
-    RecyclerView list = detail.findViewById(R.id.recyclerView);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == viewType) {
-        return list.getChildAt(i);
+  /** The row of the task screen's list with this view type, once the task's data has loaded. */
+  static View row(Activity detail, int viewType) throws InterruptedException {
+    return LoggedInApp.await(() -> {
+      RecyclerView list = detail.findViewById(R.id.recyclerView);
+      for (int i = 0; list != null && i < list.getChildCount(); i++) {
+        if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == viewType) {
+          return list.getChildAt(i);
+        }
       }
-    }
-    throw new AssertionError("no row of type " + viewType);
+      return null;
+    });
   }
 
   /** Clicks the first view at or under {@code view}, or above it, that takes clicks. */
@@ -87,7 +78,7 @@ public class TaskPartTwoJobsTest {
     }
     assertNotNull("nothing to click at " + view, target);
     target.performClick();
-    settle();
+    LoggedInApp.idle();
   }
 
   private static View clickable(View view) {
@@ -105,25 +96,31 @@ public class TaskPartTwoJobsTest {
     return null;
   }
 
-  /** The shown text view with this text under {@code root}; prints the screen when there is none. */
-  static View text(View root, String text) {
-    View found = LoggedInApp.findText(root, text);
-    if (found == null) {
-      com.quadaro.meistertask.LaunchApp.print(root.getRootView(), "");
-      throw new AssertionError("no text " + text);
-    }
-    return found;
+  /** The shown text view with this text under {@code root}, once it shows. */
+  static View text(View root, String text) throws InterruptedException {
+    return LoggedInApp.waitForText(root, text);
+  }
+
+  /** The text view with this text in the fragment the task screen shows, once it shows there. */
+  static View shownText(Activity detail, String text) throws InterruptedException {
+    return LoggedInApp.await(() -> shown(detail) == null || shown(detail).getView() == null ? null
+        : LoggedInApp.findText(shown(detail).getView(), text));
   }
 
   static void clickMenu(Activity activity, int id) throws InterruptedException {
     Toolbar toolbar = activity.findViewById(R.id.toolbar);
     assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-    settle();
+    LoggedInApp.idle();
   }
 
   static Fragment shown(Activity detail) {
     Fragment host = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
     return host.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** The fragment of this class once the task screen shows it. */
+  static <T extends Fragment> T shown(Activity detail, Class<T> cls) throws InterruptedException {
+    return cls.cast(LoggedInApp.await(() -> cls.isInstance(shown(detail)) && shown(detail).getView() != null ? shown(detail) : null));
   }
 
   private Task task() {
@@ -138,10 +135,9 @@ public class TaskPartTwoJobsTest {
   public void assignTheTaskToAMember() throws Exception {
     Activity detail = openTask();
     click(row(detail, 11));
-    assertTrue(shown(detail) instanceof AssigneeFragment);
-    click(rowOf(text(shown(detail).requireView(), "Bob")));
+    click(rowOf(text(shown(detail, AssigneeFragment.class).requireView(), "Bob")));
 
-    assertEquals(bob, task().getAssignee().remoteId);
+    LoggedInApp.waitFor(() -> task().getAssignee() != null && task().getAssignee().remoteId == bob);
     syncUp();
     assertEquals(bob, app.server.getItem("Task", app.taskId).get("assigned_to_id").getAsLong());
   }
@@ -168,8 +164,10 @@ public class TaskPartTwoJobsTest {
     input.setText("Thanks ");
     input.setSelection(input.length());
     input.getText().insert(input.length(), "@Bo");
-    settle();
-    android.widget.ListView suggestions = first(editor, android.widget.ListView.class);
+    android.widget.ListView suggestions = LoggedInApp.await(() -> {
+      android.widget.ListView list = first(editor, android.widget.ListView.class);
+      return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+    });
     int bobAt = -1;
     for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
       if (((com.linkedin.android.spyglass.mentions.Mentionable) suggestions.getAdapter().getItem(i)).getSuggestiblePrimaryText().startsWith("Bob")) {
@@ -181,6 +179,8 @@ public class TaskPartTwoJobsTest {
     input.append(" for the paint");
     clickMenu(detail, R.id.menuItem_commentAdd);
 
+    LoggedInApp.waitFor(() -> !com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.Comment.class).queryList().isEmpty());
     syncUp();
     JsonObject comment = serverItem("Comment", "task_id", app.taskId);
     assertEquals("Thanks <person_id>" + bob + "</person_id> for the paint", comment.get("text").getAsString());
@@ -206,8 +206,10 @@ public class TaskPartTwoJobsTest {
     Activity detail = openTask();
     clickMenu(detail, R.id.task_watching);
     click(row(detail, 14));
-    click(first(rowOf(text(shown(detail).requireView(), "Bob")), android.widget.CheckBox.class));
+    click(first(rowOf(shownText(detail, "Bob")), android.widget.CheckBox.class));
 
+    LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.TaskSubscription.class).queryList().size() == 2);
     syncUp();
     java.util.Set<Long> watchers = new java.util.HashSet<>();
     for (JsonObject subscription : app.server.items("TaskSubscription")) {
@@ -223,16 +225,13 @@ public class TaskPartTwoJobsTest {
     pickFromTheGallery(detail);
 
     syncUp();
+    uploaded();
     JsonObject attachment = serverItem("Attachment", "task_id", app.taskId);
-    assertNotNull(attachment);
-    settle();
     click(row(detail, 9));
-    click(text(shown(detail).requireView(), "Download"));
+    click(shownText(detail, "Download"));
     java.io.File downloaded = new java.io.File(app.app.getExternalCacheDir(),
         "attachments/" + attachment.get("id").getAsLong() + "-" + attachment.get("name").getAsString());
-    for (int i = 0; i < 50 && !downloaded.exists(); i++) {
-      settle();
-    }
+    LoggedInApp.waitFor(() -> downloaded.length() == "a picture of the fence".length());
     assertEquals("a picture of the fence", new String(java.nio.file.Files.readAllBytes(downloaded.toPath())));
   }
 
@@ -240,22 +239,28 @@ public class TaskPartTwoJobsTest {
   public void trackTimeSeeItPerPersonAndEditTheInterval() throws Exception {
     Activity detail = openTask();
     clickMenu(detail, R.id.task_time_tracking);
+    LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.WorkInterval.class).querySingle() != null);
     clickMenu(detail, R.id.task_time_tracking);
+    LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.WorkInterval.class).querySingle().finishedAt != null);
     click(row(detail, 19));
-    click(rowOf(text(shown(detail).requireView(), "Ann")));
-    RecyclerView intervals = shown(detail).requireView().findViewById(R.id.recyclerView);
-    for (int i = 0; i < intervals.getChildCount(); i++) {
-      if (clickable(intervals.getChildAt(i)) != null) {
-        click(intervals.getChildAt(i));
-        break;
+    click(rowOf(shownText(detail, "Ann")));
+    View interval = LoggedInApp.await(() -> {
+      RecyclerView intervals = shown(detail).requireView().findViewById(R.id.recyclerView);
+      for (int i = 0; intervals != null && i < intervals.getChildCount(); i++) {
+        if (clickable(intervals.getChildAt(i)) != null) return intervals.getChildAt(i);
       }
-    }
+      return null;
+    });
+    click(interval);
     com.quadaro.shared.model.WorkInterval before = com.raizlabs.android.dbflow.sql.language.SQLite.select()
         .from(com.quadaro.shared.model.WorkInterval.class).querySingle();
-    click(shown(detail).requireView().findViewById(R.id.endTimeField));
+    click(LoggedInApp.await(() -> shown(detail).requireView().findViewById(R.id.endTimeField)));
     ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    settle();
-    android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    android.app.TimePickerDialog time = (android.app.TimePickerDialog) LoggedInApp.await(() ->
+        org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog
+            ? org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
     java.util.Calendar end = java.util.Calendar.getInstance();
     end.setTimeInMillis(before.finishedAt.longValue());
     end.add(java.util.Calendar.MINUTE, 30);
@@ -266,13 +271,14 @@ public class TaskPartTwoJobsTest {
     }
     time.updateTime(end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
     time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    settle();
+    LoggedInApp.idle();
     click(shown(detail).requireView().findViewById(R.id.updateButton));
-    com.quadaro.shared.model.WorkInterval after = com.raizlabs.android.dbflow.sql.language.SQLite.select()
-        .from(com.quadaro.shared.model.WorkInterval.class).querySingle();
     end.set(java.util.Calendar.SECOND, 0);
     end.set(java.util.Calendar.MILLISECOND, 0);
-    assertEquals(end.getTimeInMillis(), after.finishedAt, 1000);
+    LoggedInApp.waitFor(() -> Math.abs(end.getTimeInMillis() - com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.WorkInterval.class).querySingle().finishedAt) <= 1000);
+    com.quadaro.shared.model.WorkInterval after = com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.WorkInterval.class).querySingle();
     syncUp();
     assertEquals(after.finishedAt, serverItem("WorkInterval", "task_id", app.taskId).get("finished_at").getAsDouble(), 0.5);
   }
@@ -290,7 +296,12 @@ public class TaskPartTwoJobsTest {
     java.nio.file.Files.write(picked.toPath(), "a picture of the fence".getBytes());
     org.robolectric.Shadows.shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK,
         new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
-    settle();
+    LoggedInApp.waitFor(() -> !localAttachments().isEmpty());
+  }
+
+  /** Waits until the sync's upload has finished: the server's attachment has taken the place of the local one. */
+  private static void uploaded() throws InterruptedException {
+    LoggedInApp.waitFor(() -> localAttachments().size() == 1 && localAttachments().get(0).remoteId > 0);
   }
 
   private static java.util.List<com.quadaro.shared.model.Attachment> localAttachments() {
@@ -303,12 +314,11 @@ public class TaskPartTwoJobsTest {
     pickFromTheGallery(detail);
     app.server.stop();
     new IncrementalSync(app.app).getSyncResult();
-    settle();
     assertEquals(1, localAttachments().size());
 
     System.setProperty(ApiFactory.SERVER_PROPERTY, app.server.start());
     new IncrementalSync(app.app).getSyncResult();
-    settle();
+    uploaded();
     assertNotNull(serverItem("Attachment", "task_id", app.taskId));
   }
 
@@ -319,7 +329,7 @@ public class TaskPartTwoJobsTest {
     first(shown(detail).requireView(), com.linkedin.android.spyglass.ui.MentionsEditText.class).setText(" \n\t");
     clickMenu(detail, R.id.menuItem_commentAdd);
 
-    assertTrue(shown(detail) instanceof com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment);
+    shown(detail, com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment.class);
     assertTrue(com.raizlabs.android.dbflow.sql.language.SQLite.select().from(com.quadaro.shared.model.Comment.class).queryList().isEmpty());
   }
 

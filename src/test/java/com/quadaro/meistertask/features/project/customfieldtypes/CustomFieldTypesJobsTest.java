@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quadaro.meistertask.LoggedInApp;
@@ -65,27 +66,38 @@ public class CustomFieldTypesJobsTest {
     Activity fields = app.startNext(settings);
     View root = fields.getWindow().getDecorView();
     find(root, FloatingActionButton.class).performClick();
-    LoggedInApp.idle();
-    ((EditText) root.findViewById(R.id.input)).setText("Budget");
+    LoggedInApp.<EditText>await(() -> root.findViewById(R.id.input)).setText("Budget");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
     listRow(root, "Budget").performClick();
-    LoggedInApp.idle();
-    ((EditText) waitForText(root, "Budget")).setText("Costs");
+    form(root, "Budget").setText("Costs");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
     listRow(root, "Costs").performClick();
-    LoggedInApp.idle();
+    form(root, "Costs");
     // the library's thread writes it
     LoggedInApp.waitFor(() -> "Costs".equals(SQLite.select().from(CustomFieldType.class).querySingle().getName()));
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_delete_custom_field_type));
     LoggedInApp.waitFor(() -> SQLite.select().from(CustomFieldType.class).querySingle() == null);
   }
 
-  /** The list's row with this name, once the form has closed. */
-  static View listRow(View root, String name) throws InterruptedException {
-    for (int i = 0; i < 50 && root.findViewById(R.id.input) != null; i++) {
-      Thread.sleep(100);
-      LoggedInApp.idle();
+  /** The edit form's field with this name, once the form has loaded the type (on the library's thread). */
+  static EditText form(View root, String name) throws InterruptedException {
+    return LoggedInApp.await(() -> field(root, name));
+  }
+
+  static EditText field(View root, String name) {
+    if (root instanceof EditText && root.isShown() && name.contentEquals(((EditText) root).getText())) {
+      return (EditText) root;
     }
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      EditText found = field(((ViewGroup) root).getChildAt(i), name);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** The list's row with this name, once the form (its fields) has closed. */
+  static View listRow(View root, String name) throws InterruptedException {
+    LoggedInApp.waitFor(() -> find(root, EditText.class) == null);
     return (View) waitForText(root, name).getParent();
   }
 }

@@ -2,17 +2,16 @@ package com.quadaro.meistertask.features.project.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,8 +32,6 @@ import com.quadaro.shared.model.Task_Table;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.woxthebox.draglistview.BoardView;
 
-import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,17 +52,9 @@ public class BoardJobsTest {
     app.sync();
   }
 
-  /** Waits up to five seconds for the text to show, idling the main looper meanwhile. */
+  /** The shown text view with this text, once the screen shows it. */
   static TextView waitForText(Activity activity, String text) throws InterruptedException {
-    for (int i = 0; i < 50; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      TextView view = LoggedInApp.findText(activity.getWindow().getDecorView(), text);
-      if (view != null) {
-        return view;
-      }
-      Thread.sleep(50);
-    }
-    return null;
+    return LoggedInApp.waitForText(activity.getWindow().getDecorView(), text);
   }
 
   /** Clicks the view holding the text (or its first clickable ancestor). */
@@ -77,13 +66,6 @@ public class BoardJobsTest {
     }
     view.performClick();
     LoggedInApp.idle();
-  }
-
-  static void settle() throws InterruptedException {
-    for (int i = 0; i < 10; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(30);
-    }
   }
 
   ProjectDetailActivity openBoard() throws Exception {
@@ -134,11 +116,8 @@ public class BoardJobsTest {
     EditSectionActivity edit = next(board, EditSectionActivity.class);
     nameField(edit).setText("Done");
     assertTrue(shadowOf(edit).clickMenuItem(R.id.action_section_save));
-    settle();
-    Section done = section("Done");
-    assertNotNull(done);
+    Section done = LoggedInApp.await(() -> section("Done"));
     assertEquals(app.projectId, (long) done.projectID);
-    settle();
     assertNotNull(waitForText(board, "Done"));
     assertEquals(2, board(board).getColumnCount());
   }
@@ -150,9 +129,8 @@ public class BoardJobsTest {
     ProjectDetailActivity board = openBoard();
     assertNotNull(waitForText(board, "Mow lawn"));
     drag(board, "Mow lawn", card(waitForText(board, "Paint fence")));
-    List<Task> tasks = SQLite.select().from(Task.class).where(Task_Table.sectionID_remoteId.eq(app.sectionId))
-        .orderBy(Task_Table.sequence, true).queryList();
-    assertEquals("Mow lawn", tasks.get(0).name);
+    LoggedInApp.waitFor(() -> "Mow lawn".equals(SQLite.select().from(Task.class)
+        .where(Task_Table.sectionID_remoteId.eq(app.sectionId)).orderBy(Task_Table.sequence, true).queryList().get(0).name));
   }
 
   /** In landscape two columns share the screen; a task dragged onto the next column moves to that section. */
@@ -165,6 +143,7 @@ public class BoardJobsTest {
     app.sync();
     ProjectDetailActivity board = openBoard();
     drag(board, "Paint fence", card(waitForText(board, "Mow lawn")));
+    LoggedInApp.waitFor(() -> BaseMeisterModel.findModelWithId(Task.class, app.taskId).getSectionID() == doneId);
     Task moved = BaseMeisterModel.findModelWithId(Task.class, app.taskId);
     assertEquals(doneId, (long) moved.getSectionID());
     assertTrue(moved.sequence < SQLite.select().from(Task.class).where(Task_Table.name.eq("Mow lawn")).querySingle().sequence);
@@ -189,7 +168,7 @@ public class BoardJobsTest {
       LoggedInApp.idle();
     }
     board.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, toX, toY, 0));
-    settle();
+    LoggedInApp.idle();
   }
 
   static View card(View view) {
@@ -233,22 +212,25 @@ public class BoardJobsTest {
     ProjectDetailActivity board = openBoard();
     assertNotNull(waitForText(board, "Mow lawn"));
     assertTrue(shadowOf(board).clickMenuItem(R.id.toggle_filter));
-    settle();
-    RecyclerView assignees = board.findViewById(R.id.filter_assignees);
+    RecyclerView assignees = LoggedInApp.await(() -> {
+      RecyclerView list = board.findViewById(R.id.filter_assignees);
+      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1 ? list : null;
+    });
     assignees.scrollToPosition(1);
-    settle();
-    clickable(assignees.findViewHolderForAdapterPosition(1).itemView).performClick();
-    settle();
+    clickable(LoggedInApp.await(() -> assignees.findViewHolderForAdapterPosition(1)).itemView).performClick();
     assertNotNull(waitForText(board, "Mow lawn"));
-    assertNull(LoggedInApp.findText(board.getWindow().getDecorView(), "Paint fence"));
+    LoggedInApp.waitFor(() -> LoggedInApp.findText(board.getWindow().getDecorView(), "Paint fence") == null);
   }
 
   @Test
   public void editSectionAndItsIcon() throws Exception {
     ProjectDetailActivity board = openBoard();
-    // the section header's action opens the section editor while the overview is open
+    // once the overview has opened, the column's count turns into its "Edit" link (ahead of the last column's button)
     board.findViewById(R.id.btnOpenSectionOverview).performClick();
-    settle();
+    LoggedInApp.waitFor(() -> {
+      TextView edit = LoggedInApp.findText(board.findViewById(R.id.board_view), "Edit");
+      return edit != null && !(edit instanceof Button);
+    });
     click(board, "Edit");
     EditSectionActivity edit = next(board, EditSectionActivity.class);
     nameField(edit).setText("Doing");
@@ -261,9 +243,7 @@ public class BoardJobsTest {
     icons.onBackPressed();
     returnResult(icons, edit);
     assertTrue(shadowOf(edit).clickMenuItem(R.id.action_section_save));
-    settle();
-    Section doing = section("Doing");
-    assertNotNull(doing);
+    Section doing = LoggedInApp.await(() -> section("Doing"));
     assertEquals(app.sectionId, doing.remoteId);
     assertTrue(doing.indicator != 0);
   }

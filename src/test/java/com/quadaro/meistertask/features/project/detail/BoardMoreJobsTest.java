@@ -1,11 +1,9 @@
 package com.quadaro.meistertask.features.project.detail;
 
 import static com.quadaro.meistertask.features.project.detail.BoardJobsTest.section;
-import static com.quadaro.meistertask.features.project.detail.BoardJobsTest.settle;
 import static com.quadaro.meistertask.features.project.detail.BoardJobsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +21,6 @@ import app.util.DateHelper;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.project.detail.ui.ProjectDetailActivity;
-import com.quadaro.shared.model.Section;
 import com.quadaro.shared.service.IncrementalSync;
 import com.quadaro.shared.service.SyncManager.SyncResult;
 
@@ -68,8 +65,10 @@ public class BoardMoreJobsTest {
         .get("id").getAsLong();
     ProjectDetailActivity detail = openBoard();
     detail.findViewById(R.id.btnOpenSectionOverview).performClick();
-    settle();
-    RecyclerView overview = detail.findViewById(R.id.sectionOverview);
+    RecyclerView overview = LoggedInApp.await(() -> {
+      RecyclerView list = detail.findViewById(R.id.sectionOverview);
+      return list != null && list.getChildCount() >= 2 ? list : null;
+    });
     View open = overview.getChildAt(0);
     View done = overview.getChildAt(1);
     float y = open.getTop() + open.getHeight() / 2f, fromX = open.getLeft() + open.getWidth() / 2f, toX = done.getRight() - 2;
@@ -81,10 +80,8 @@ public class BoardMoreJobsTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
     overview.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
-    settle();
 
-    Section moved = section("Open");
-    assertTrue(moved.sequence > section("Done").sequence);
+    LoggedInApp.waitFor(() -> section("Open").sequence > section("Done").sequence);
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertTrue(app.server.getItem("Section", app.sectionId).get("sequence").getAsDouble()
         > app.server.getItem("Section", doneId).get("sequence").getAsDouble());
@@ -93,19 +90,23 @@ public class BoardMoreJobsTest {
   /** Opens the filter sheet from the board's menu and shows the page of the sheet button with the tag. */
   static void openFilterPage(ProjectDetailActivity detail, String page) throws InterruptedException {
     assertTrue(shadowOf(detail).clickMenuItem(R.id.toggle_filter));
-    settle();
-    detail.findViewById(R.id.filter_container).findViewWithTag(page).performClick();
-    settle();
+    LoggedInApp.<View>await(() -> detail.findViewById(R.id.filter_container).findViewWithTag(page)).performClick();
+    LoggedInApp.idle();
   }
 
   /** Taps the row of the filter list that shows the text. */
   static void pick(View list, String text) throws InterruptedException {
-    View row = LoggedInApp.findText(list, text);
+    View row = LoggedInApp.waitForText(list, text);
     while (row.getParent() != list) {
       row = (View) row.getParent();
     }
     BoardJobsTest.clickable(row).performClick();
-    settle();
+    LoggedInApp.idle();
+  }
+
+  /** Waits until the board no longer shows the text. */
+  static void waitForNoText(Activity activity, String text) throws InterruptedException {
+    LoggedInApp.waitFor(() -> LoggedInApp.findText(activity.getWindow().getDecorView(), text) == null);
   }
 
   /** A tag filter keeps the tasks carrying the tag; a tag deleted meanwhile leaves the filter. */
@@ -119,16 +120,15 @@ public class BoardMoreJobsTest {
     ProjectDetailActivity detail = openBoard();
     assertNotNull(waitForText(detail, "Mow lawn"));
     openFilterPage(detail, "1");
-    assertNotNull(LoggedInApp.findText(detail.findViewById(R.id.filter_container), "Filter: Tags"));
+    LoggedInApp.waitForText(detail.findViewById(R.id.filter_container), "Filter: Tags");
     pick(detail.findViewById(R.id.filter_tag), "Urgent");
     assertNotNull(waitForText(detail, "Mow lawn"));
-    assertNull(LoggedInApp.findText(detail.getWindow().getDecorView(), "Paint fence"));
+    waitForNoText(detail, "Paint fence");
 
     // the tag is deleted elsewhere while the board is filtered by it: the filter drops it
     app.server.deleteItem("Label", urgent);
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
-    settle();
-    assertNull(LoggedInApp.findText(detail.getWindow().getDecorView(), "Urgent"));
+    waitForNoText(detail, "Urgent");
   }
 
   /** A due date filter keeps the tasks due within its range (a tall screen shows both cards with their dates). */
@@ -143,6 +143,6 @@ public class BoardMoreJobsTest {
     openFilterPage(detail, "2");
     pick(detail.findViewById(R.id.due_date), detail.getString(R.string.task_duedate_label_today));
     assertNotNull(waitForText(detail, "Mow lawn"));
-    assertNull(LoggedInApp.findText(detail.getWindow().getDecorView(), "Paint fence"));
+    waitForNoText(detail, "Paint fence");
   }
 }

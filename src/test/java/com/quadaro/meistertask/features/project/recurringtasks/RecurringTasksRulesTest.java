@@ -1,7 +1,6 @@
 package com.quadaro.meistertask.features.project.recurringtasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.res.Resources;
@@ -44,22 +43,19 @@ public class RecurringTasksRulesTest {
     android.app.Activity dashboard = app.startApp();
     RecurringTasksActivity.Companion.launch(dashboard, -1, app.sectionId, -1, -1);
     RecurringTasksActivity recurring = (RecurringTasksActivity) app.startNext(dashboard);
-    Thread.sleep(500);
-    LoggedInApp.idle();
     RecurringTasksViewModel model = recurring.getViewModel();
+    LoggedInApp.waitFor(() -> model.getMainModelLiveData().getValue() != null);
     model.setRecurringInterval("[1]", RecurringEvent.RecurringType.WEEK.getValue(), 2);
     model.setRecurringInterval(" ", RecurringEvent.RecurringType.MONTH.getValue(), 1);
     model.setRecurringIntervalTime(9, 5);
     model.setStartDate(3, 7, 2027);
-    Thread.sleep(300);
-    LoggedInApp.idle();
     RecurringEvent event = model.getMainModelLiveData().getValue();
     assertEquals("[1]", event.getDays());
     assertEquals(2, event.getInterval());
     assertEquals("09:05", event.getTime());
     assertEquals("2027-07-03", event.getStartOn());
     View root = recurring.getWindow().getDecorView();
-    assertNotNull(LoggedInApp.findText(root, "Every 2 weeks"));
-    assertNotNull(LoggedInApp.findText(root, "At: 9:05 AM"));
+    LoggedInApp.waitForText(root, "Every 2 weeks");
+    LoggedInApp.waitForText(root, "At: 9:05 AM");
   }
 }
