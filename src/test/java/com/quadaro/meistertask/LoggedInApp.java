@@ -33,9 +33,9 @@ import app.util.LoginManager;
 import standin.server.StandInServer;
 
 /**
- * Test rule: the stand-in server with one user (ann@example.org / secret1) and a project "Home" with a section
- * "Open" holding the task "Paint fence"; the user logged in as SaveUserService stores a login, and the initial sync
- * run. {@link #startApp()} starts the launcher from the manifest as the system does.
+ * Test rule: the stand-in server with one user (ann@example.org / secret1) and a project "Home" she holds a right on,
+ * with a section "Open" holding the task "Paint fence"; the user logged in as SaveUserService stores a login, and the
+ * initial sync run. {@link #startApp()} starts the launcher from the manifest as the system does.
  */
 public class LoggedInApp extends ExternalResource {
   public static final String EMAIL = "ann@example.org";
@@ -52,6 +52,7 @@ public class LoggedInApp extends ExternalResource {
     TimestampManager.clearTimestamp(app);
     personId = server.addUser(EMAIL, "secret1", "Ann Lee");
     projectId = server.putItem("Project", "{\"name\":\"Home\",\"status\":1}").get("id").getAsLong();
+    server.putItem("ProjectRight", "{\"project_id\":" + projectId + ",\"person_id\":" + personId + "}");
     sectionId = server.putItem("Section", "{\"name\":\"Open\",\"status\":1,\"project_id\":" + projectId + "}")
         .get("id").getAsLong();
     taskId = server.putItem("Task", "{\"name\":\"Paint fence\",\"status\":1,\"section_id\":" + sectionId + "}")

@@ -72,6 +72,8 @@ public class StandInServer {
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
+    /** The user whose request is being answered (one request at a time). */
+    private User asker;
 
     /** Starts the server on a free port of 127.0.0.1 and returns its base URL, e.g. "http://127.0.0.1:40123/". */
     public synchronized String start() throws IOException {
@@ -127,6 +129,12 @@ public class StandInServer {
     /** Stores a model (a new id unless json carries a positive one) and records its create change. */
     public synchronized JsonObject putItem(String type, String json) { return putItem(type, JsonParser.parseString(json).getAsJsonObject()); }
     public synchronized JsonObject putItem(String type, JsonObject json) {
+        // A person holds one right per project: a second one changes the first.
+        if (type.equals("ProjectRight")) {
+            for (JsonObject r : store(type).values()) {
+                if (lng(r, "project_id", 0) == lng(json, "project_id", 0) && lng(r, "person_id", 0) == lng(json, "person_id", 0)) return update(type, r, json.deepCopy(), 0).deepCopy();
+            }
+        }
         JsonObject saved = create(type, json.deepCopy(), 0);
         // A project or group made on the server (as on the web) comes with its dashboard order, last on the dashboard.
         if (type.equals("Project") || type.equals("ProjectGroup")) {
@@ -242,6 +250,7 @@ public class StandInServer {
         else if (ct.contains("json") && !text.isBlank()) in = JsonParser.parseString(text).getAsJsonObject();
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         User who = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+        asker = who;
         boolean get = method.equals("GET"), post = method.equals("POST");
         Matcher m;
 
@@ -386,7 +395,23 @@ public class StandInServer {
     private static JsonObject change(Rec r) { return change(r.event, r.type, r.item, r.createdAt, r.personId); }
     private static JsonObject createChange(String type, JsonObject item) { return change("create", type, item, dbl(item, "updated_at"), 0); }
 
-    private static JsonObject syncResponse(JsonArray changes, double timestamp) { return obj("changes", changes, "query_timestamp", timestamp, "v", "1"); }
+    private JsonObject syncResponse(JsonArray changes, double timestamp) { return obj("changes", visible(changes), "query_timestamp", timestamp, "v", "1"); }
+
+    /**
+     * The changes the asking user may see: none of a project he holds no right on, nor of what is in it (along LINKS).
+     * Models outside projects pass, and so do those no longer stored (such as his own right, destroyed).
+     */
+    private JsonArray visible(JsonArray changes) {
+        Set<Long> others = new HashSet<>(store("Project").keySet());
+        for (JsonObject r : store("ProjectRight").values()) if (lng(r, "person_id", 0) == asker.personId) others.remove(lng(r, "project_id", 0));
+        Map<String, Set<Long>> hidden = scope(seed("Project", others));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : changes) {
+            JsonObject c = e.getAsJsonObject();
+            if (!hidden.getOrDefault(str(c, "item_type"), Set.of()).contains(lng(c.getAsJsonObject("item"), "id", 0))) out.add(c);
+        }
+        return out;
+    }
 
     /** All stored models as create changes (the init types first, then the project types), or those of the given types and ids. */
     private JsonArray snapshot(Map<String, Set<Long>> only) {

@@ -71,8 +71,9 @@ public class LoginJobsTest {
   public void setUp() throws Exception {
     FlowManager.getDatabase(AppDatabase.class).setTransactionManager(new ImmediateTransactionManager());
     System.setProperty(ApiFactory.SERVER_PROPERTY, app.server.start());
-    app.server.addUser(LoggedInApp.EMAIL, "secret1", "Ann Lee");
-    app.server.putItem("Project", "{\"name\":\"Home\",\"status\":1}");
+    long ann = app.server.addUser(LoggedInApp.EMAIL, "secret1", "Ann Lee");
+    long home = app.server.putItem("Project", "{\"name\":\"Home\",\"status\":1}").get("id").getAsLong();
+    app.server.putItem("ProjectRight", "{\"project_id\":" + home + ",\"person_id\":" + ann + "}");
   }
 
   @After
@@ -285,7 +286,7 @@ public class LoginJobsTest {
 
   /**
    * Runs the SaveUserService the login screen started (as the system would), waits for the initial sync (the
-   * server's project arrives), and checks that the dashboard opens.
+   * server's project arrives for Ann, who holds a right on it; for nobody else), and checks that the dashboard opens.
    */
   private void assertDashboardAfterSave(LoginActivity login, String email) throws Exception {
     await(() -> peekStartedService() != null);
@@ -297,7 +298,8 @@ public class LoginJobsTest {
     assertFalse(LoginManager.isPro());
 
     await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-    assertEquals("Home", SQLite.select().from(Project.class).querySingle().name);
+    Project project = SQLite.select().from(Project.class).querySingle();
+    assertEquals(LoggedInApp.EMAIL.equals(email) ? "Home" : null, project == null ? null : project.name);
     Activity dashboard = app.startNext(login);
     assertTrue(dashboard instanceof DashboardActivity);
     assertFalse(dashboard.isFinishing());

@@ -54,6 +54,7 @@ public class SyncJobsTest {
         TimestampManager.clearTimestamp(context);
         long personId = server.addUser("ann@example.org", "secret1", "Ann Lee");
         long projectId = server.putItem("Project", "{\"name\":\"Home\",\"status\":1}").get("id").getAsLong();
+        server.putItem("ProjectRight", "{\"project_id\":" + projectId + ",\"person_id\":" + personId + "}");
         sectionId = server.putItem("Section", "{\"name\":\"Open\",\"status\":1,\"project_id\":" + projectId + "}").get("id").getAsLong();
         taskId = server.putItem("Task", "{\"name\":\"Paint fence\",\"status\":1,\"section_id\":" + sectionId + "}").get("id").getAsLong();
         // As SaveUserService stores a login: the token, then the current user's Person.

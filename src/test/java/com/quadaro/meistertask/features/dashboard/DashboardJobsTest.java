@@ -86,7 +86,10 @@ public class DashboardJobsTest {
   public void projectsListShowsGroupsBeforeProjectsInDashboardOrderAndOpensAProject() throws Exception {
     long group = app.server.putItem("ProjectGroup", "{\"name\":\"Work\",\"expanded\":true}").get("id").getAsLong();
     long garden = app.server.putItem("Project", "{\"name\":\"Garden\",\"status\":1}").get("id").getAsLong();
-    app.server.putItem("Project", "{\"name\":\"Attic\",\"status\":1}");
+    long attic = app.server.putItem("Project", "{\"name\":\"Attic\",\"status\":1}").get("id").getAsLong();
+    for (long p : new long[] {garden, attic}) {
+      app.server.putItem("ProjectRight", "{\"project_id\":" + p + ",\"person_id\":" + app.personId + "}");
+    }
     moveIntoGroup(garden, group);
     app.sync();
 

@@ -210,11 +210,15 @@ public class ProjectJobsTest {
         + ",\"name\":\"enable_roles_and_permissions\",\"value\":\"true\"}");
   }
 
+  /** Dashboard, then the project "Home", then the board's menu item "edit project"; the board stays open behind. */
   Activity openEditProject() throws Exception {
     Activity dashboard = app.startApp();
-    // The board's menu item "edit project" starts it so.
-    EditProjectActivity.start(dashboard, app.projectId);
-    Activity edit = app.startNext(dashboard);
+    LoggedInApp.waitForText(dashboard.findViewById(R.id.project_list_view), "Home");
+    click(dashboard, "Home");
+    Activity board = app.startNext(dashboard);
+    LoggedInApp.waitForText(board.getWindow().getDecorView(), "Paint fence");
+    Shadows.shadowOf(board).clickMenuItem(R.id.action_edit_project);
+    Activity edit = app.startNext(board);
     syncsDone(app);
     return edit;
   }
@@ -248,6 +252,8 @@ public class ProjectJobsTest {
 
   @Test
   public void leaveTheProject() throws Exception {
+    long barn = app.server.putItem("Project", "{\"name\":\"Barn\",\"status\":1}").get("id").getAsLong();
+    app.server.putItem("ProjectRight", "{\"project_id\":" + barn + ",\"person_id\":" + app.personId + "}");
     addBob("admin");
     enableRoles();
     app.sync();
@@ -259,7 +265,15 @@ public class ProjectJobsTest {
     waitFor(() -> BaseMeisterModel.findModelWithId(Project.class, app.projectId) == null);
     assertNull(BaseMeisterModel.findModelWithId(Project.class, app.projectId));
     assertEquals(DashboardActivity.class.getName(),
-        Shadows.shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        Shadows.shadowOf(edit).peekNextStartedActivity().getComponent().getClassName());
+    // The next syncs: the one that sends her leaving, then a full one (as after a login).
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    assertTrue(app.server.items("ProjectRight").stream()
+        .noneMatch(r -> r.get("person_id").getAsLong() == app.personId && r.get("project_id").getAsLong() == app.projectId));
+    app.sync();
+    Activity dashboard = app.startNext(edit);
+    LoggedInApp.waitForText(dashboard.findViewById(R.id.project_list_view), "Barn");
+    assertNull(LoggedInApp.findText(dashboard.findViewById(R.id.project_list_view), "Home"));
   }
 
   @Test
@@ -290,6 +304,7 @@ public class ProjectJobsTest {
     Shadows.shadowOf(add).clickMenuItem(R.id.action_section_save);
     settle();
     assertTrue(add.isFinishing());
+    LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Cy Dunn");
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     long cy = 0;
     for (JsonObject p : app.server.items("Person")) if ("cy@example.org".equals(p.get("email").getAsString())) cy = p.get("id").getAsLong();

@@ -104,6 +104,8 @@ class AddMemberViewModel(
         // refers to it until the server gives it its own.
         val person = known ?: BaseMeisterModel.createEntity(Person::class.java).also {
             it.firstname = name
+            // With a first name only, Person's own display name is the first name.
+            it.displayName = name
             it.email = email
             it.save()
         }
