@@ -41,11 +41,11 @@ import com.quadaro.shared.model.Task;
 import com.quadaro.meistertask.databinding.AddMemberBinding;
 import com.quadaro.meistertask.features.project.addproject.view.AddProjectActivity;
 import com.quadaro.shared.model.Role;
+import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity;
 import com.squareup.picasso.PicassoProvider;
 import org.junit.After;
 import org.junit.Before;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,8 +77,7 @@ public class ProjectJobsTest {
 
   /** Clicks the clickable view holding the shown text. */
   static void click(Activity a, String text) {
-    View v = LoggedInApp.findText(a.getWindow().getDecorView(), text);
-    assertNotNull(text, v);
+    View v = LoggedInApp.waitForText(a.getWindow().getDecorView(), text);
     while (!v.isClickable() && v.getParent() instanceof View) {
       v = (View) v.getParent();
     }
@@ -111,20 +110,12 @@ public class ProjectJobsTest {
     return false;
   }
 
-  /** Idles the main looper until the condition holds, for at most ten seconds. */
-  static void waitFor(BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      LoggedInApp.idle();
-    }
-    settle();
-  }
-
-  static void settle() throws Exception {
-    for (int i = 0; i < 10; i++) {
-      Thread.sleep(100);
-      LoggedInApp.idle();
-    }
+  /** The list of the screen once it shows its rows (they load in the background). */
+  static RecyclerView loadedList(Activity a) throws InterruptedException {
+    return LoggedInApp.await(() -> {
+      RecyclerView list = findRecycler(a.getWindow().getDecorView());
+      return list != null && list.getChildCount() > 0 ? list : null;
+    });
   }
 
   @Test
@@ -144,7 +135,7 @@ public class ProjectJobsTest {
         ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
     binding.nameInput.setText("Garden");
     findButton(add.getWindow().getDecorView()).performClick();
-    waitFor(add::isFinishing);
+    LoggedInApp.waitFor(add::isFinishing);
     Project project = SQLite.select().from(Project.class).where(Project_Table.name.eq("Garden")).querySingle();
     assertNotNull(project);
     assertEquals(3, project.getActiveSections().size());
@@ -194,11 +185,15 @@ public class ProjectJobsTest {
         + ",\"name\":\"enable_roles_and_permissions\",\"value\":\"true\"}");
   }
 
+  /** Dashboard, then the project "Home", then the board's menu item "edit project"; the board stays open behind. */
   Activity openEditProject() throws Exception {
     Activity dashboard = app.startApp();
-    // The board's menu item "edit project" starts it so.
-    EditProjectActivity.start(dashboard, app.projectId);
-    Activity edit = app.startNext(dashboard);
+    LoggedInApp.waitForText(dashboard.findViewById(R.id.project_list_view), "Home");
+    click(dashboard, "Home");
+    Activity board = app.startNext(dashboard);
+    LoggedInApp.waitForText(board.getWindow().getDecorView(), "Paint fence");
+    Shadows.shadowOf(board).clickMenuItem(R.id.action_edit_project);
+    Activity edit = app.startNext(board);
     app.syncsDone();
     return edit;
   }
@@ -214,14 +209,14 @@ public class ProjectJobsTest {
     enableRoles();
     app.sync();
     Activity edit = openEditProject();
-    EditText name = (EditText) LoggedInApp.findText(edit.getWindow().getDecorView(), "Home");
+    EditText name = (EditText) LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Home");
     name.requestFocus();
     name.setText("Home and garden");
     name.clearFocus();
     click(edit, "Bob");
     ListView roles = latestDialog().getListView();
     roles.performItemClick(roles.getChildAt(2), 2, 2);
-    waitFor(() -> "commenter".equals(
+    LoggedInApp.waitFor(() -> "commenter".equals(
         BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(bob).getRole().name));
     assertEquals("Home and garden", BaseMeisterModel.findModelWithId(Project.class, app.projectId).name);
     ProjectRight right = BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(bob);
@@ -232,6 +227,8 @@ public class ProjectJobsTest {
 
   @Test
   public void leaveTheProject() throws Exception {
+    long barn = app.server.putItem("Project", "{\"name\":\"Barn\",\"status\":1}").get("id").getAsLong();
+    app.server.putItem("ProjectRight", "{\"project_id\":" + barn + ",\"person_id\":" + app.personId + "}");
     addBob("admin");
     enableRoles();
     app.sync();
@@ -240,10 +237,18 @@ public class ProjectJobsTest {
     while (!me.isLongClickable()) me = (View) me.getParent();
     me.performLongClick();
     latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    waitFor(() -> BaseMeisterModel.findModelWithId(Project.class, app.projectId) == null);
+    LoggedInApp.waitFor(() -> BaseMeisterModel.findModelWithId(Project.class, app.projectId) == null);
     assertNull(BaseMeisterModel.findModelWithId(Project.class, app.projectId));
     assertEquals(DashboardActivity.class.getName(),
-        Shadows.shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        Shadows.shadowOf(edit).peekNextStartedActivity().getComponent().getClassName());
+    // The next syncs: the one that sends her leaving, then a full one (as after a login).
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    assertTrue(app.server.items("ProjectRight").stream()
+        .noneMatch(r -> r.get("person_id").getAsLong() == app.personId && r.get("project_id").getAsLong() == app.projectId));
+    app.sync();
+    Activity dashboard = app.startNext(edit);
+    LoggedInApp.waitForText(dashboard.findViewById(R.id.project_list_view), "Barn");
+    assertNull(LoggedInApp.findText(dashboard.findViewById(R.id.project_list_view), "Home"));
   }
 
   @Test
@@ -251,7 +256,7 @@ public class ProjectJobsTest {
     Activity edit = openEditProject();
     click(edit, edit.getString(R.string.delete_project));
     latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    settle();
+    LoggedInApp.waitFor(() -> BaseMeisterModel.findModelWithId(Project.class, app.projectId).getStatus() == Project.ProjectStatus.Trashed);
     assertEquals(Project.ProjectStatus.Trashed, BaseMeisterModel.findModelWithId(Project.class, app.projectId).getStatus());
     assertTrue(edit.isFinishing());
   }
@@ -259,7 +264,7 @@ public class ProjectJobsTest {
   @Test
   public void inviteAMember() throws Exception {
     Activity edit = openEditProject();
-    RecyclerView list = edit.findViewById(R.id.recyclerView);
+    RecyclerView list = loadedList(edit);
     for (int i = 0; i < list.getChildCount(); i++) {
       if (list.getChildViewHolder(list.getChildAt(i)) instanceof ProjectEditAdapter.AddMemberViewHolder) {
         list.getChildAt(i).performClick();
@@ -272,8 +277,8 @@ public class ProjectJobsTest {
     ((EditText) form.getChildAt(2)).setText("Cy Dunn");
     ((EditText) form.getChildAt(3)).setText("cy@example.org");
     Shadows.shadowOf(add).clickMenuItem(R.id.action_section_save);
-    settle();
-    assertTrue(add.isFinishing());
+    LoggedInApp.waitFor(add::isFinishing);
+    LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Cy Dunn");
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     long cy = 0;
     for (JsonObject p : app.server.items("Person")) if ("cy@example.org".equals(p.get("email").getAsString())) cy = p.get("id").getAsLong();
@@ -294,12 +299,11 @@ public class ProjectJobsTest {
     while (!row.isLongClickable()) row = (View) row.getParent();
     row.performLongClick();
     latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    waitFor(() -> Shadows.shadowOf(edit).peekNextStartedActivity() != null);
+    LoggedInApp.waitFor(() -> Shadows.shadowOf(edit).peekNextStartedActivity() != null);
     Activity assignee = app.startNext(edit);
-    settle();
     app.syncsDone();
     click(assignee, "Ann");
-    waitFor(assignee::isFinishing);
+    LoggedInApp.waitFor(assignee::isFinishing);
     app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertEquals(app.personId, app.server.getItem("Task", app.taskId).get("assigned_to_id").getAsLong());
@@ -317,8 +321,7 @@ public class ProjectJobsTest {
     Activity edit = openEditProject();
     click(edit, edit.getString(R.string.activity));
     Activity next = app.startNext(edit);
-    settle();
-    assertNotNull(LoggedInApp.findText(next.getWindow().getDecorView(), "Paint fence"));
+    LoggedInApp.waitForText(next.getWindow().getDecorView(), "Paint fence");
   }
 
   @Test
@@ -327,8 +330,7 @@ public class ProjectJobsTest {
     Activity edit = openEditProject();
     click(edit, edit.getString(R.string.archived_tasks));
     Activity next = app.startNext(edit);
-    settle();
-    assertNotNull(LoggedInApp.findText(next.getWindow().getDecorView(), "Old shed"));
+    LoggedInApp.waitForText(next.getWindow().getDecorView(), "Old shed");
   }
 
   @Test
@@ -338,12 +340,8 @@ public class ProjectJobsTest {
     Activity edit = openEditProject();
     click(edit, edit.getString(R.string.icon));
     Activity next = app.startNext(edit);
-    settle();
-    RecyclerView grid = next.findViewById(R.id.recyclerView);
-    if (grid == null) grid = findRecycler(next.getWindow().getDecorView());
-    clickFirstClickable(grid.getChildAt(0));
-    waitFor(next::isFinishing);
-    assertTrue(next.isFinishing());
+    clickFirstClickable(loadedList(next).getChildAt(0));
+    LoggedInApp.waitFor(next::isFinishing);
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertEquals(1, app.server.items("ProjectImage").size());
     System.out.println(app.server.items("ProjectImage"));
@@ -354,10 +352,11 @@ public class ProjectJobsTest {
     Activity edit = openEditProject();
     click(edit, edit.getString(R.string.background));
     Activity next = app.startNext(edit);
-    settle();
-    RecyclerView grid = next.findViewById(R.id.recyclerView);
-    clickFirstClickable(grid.getChildAt(1));
-    settle();
+    clickFirstClickable(LoggedInApp.await(() -> {
+      RecyclerView grid = next.findViewById(R.id.recyclerView);
+      return grid.getChildCount() > 1 ? grid.getChildAt(1) : null;
+    }));
+    LoggedInApp.waitFor(() -> Background.getBackgroundForProjectWithID(app.projectId) != null);
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     boolean set = false;
     for (JsonObject ps : app.server.items("ProjectSetting")) set |= "background".equals(ps.get("name").getAsString());
@@ -373,14 +372,13 @@ public class ProjectJobsTest {
     Activity add = app.startNext(dashboard);
     Button create = findButton(add.getWindow().getDecorView());
     create.performClick();
-    settle();
+    LoggedInApp.idle();
     assertTrue(create.isEnabled());
     assertEquals(1, SQLite.select().from(Project.class).queryList().size());
 
     EditProjectActivity.start(dashboard, app.projectId);
     Activity edit = app.startNext(dashboard);
-    settle();
-    EditText name = (EditText) LoggedInApp.findText(edit.getWindow().getDecorView(), "Home");
+    EditText name = (EditText) LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Home");
     name.requestFocus();
     name.setText("  ");
     name.clearFocus();
