@@ -282,7 +282,15 @@ public class StandInServer {
         String grant = String.valueOf(str(in, "grant_type"));
         User u;
         if (in.has("service")) {
-            u = socialTokens.get(str(in, "service") + ":" + str(in, "token"));
+            String key = str(in, "service") + ":" + str(in, "token");
+            u = socialTokens.get(key);
+            // A social account the server has not seen signs up with the name, e-mail and terms the request carries.
+            if (u == null && in.has("user")) {
+                JsonObject user = in.getAsJsonObject("user");
+                Reply refused = userInvalid(user, false);
+                if (refused != null) return refused;
+                socialTokens.put(key, u = newUser(str(user, "email"), randomString(16), str(user, "name"), true));
+            }
         } else if (grant.equals("password")) {
             u = users.get(String.valueOf(str(in, "username")).toLowerCase(Locale.ROOT));
             if (u != null && !u.password.equals(str(in, "password"))) u = null;
@@ -324,20 +332,25 @@ public class StandInServer {
 
     private Reply register(JsonObject in) {
         JsonObject u = in.has("user") ? in.getAsJsonObject("user") : new JsonObject();
+        Reply refused = userInvalid(u, true);
+        if (refused != null) return refused;
+        User created = newUser(str(u, "email"), str(u, "password"), str(u, "name"), "1".equals(str(u, "activate")));
+        return new Reply(201, obj("access_token", loginResponse(created, str(in, "scope")), "user", accountPerson(created)).toString());
+    }
+
+    /** The userInvalid answer to a sign-up without a free e-mail, a password (where one is needed), a name or accepted terms; null when it has all. */
+    private Reply userInvalid(JsonObject u, boolean needsPassword) {
         String email = str(u, "email"), password = str(u, "password"), name = str(u, "name");
         JsonObject details = new JsonObject();
         if (email == null || !email.contains("@")) invalid(details, "email", "invalid");
         else if (users.containsKey(email.toLowerCase(Locale.ROOT))) invalid(details, "email", "taken");
-        if (password == null || password.length() < 6) invalid(details, "password", "too_short");
+        if (needsPassword && (password == null || password.length() < 6)) invalid(details, "password", "too_short");
         if (name == null || name.isBlank()) invalid(details, "name", "blank");
         if (!"1".equals(str(u, "terms_of_service"))) invalid(details, "terms_of_service", "accepted");
-        if (details.size() > 0) {
-            JsonObject e = errorBody(422, "userInvalid", "user is invalid");
-            e.getAsJsonObject("error").add("details", details);
-            return new Reply(422, e.toString());
-        }
-        User created = newUser(email, password, name, "1".equals(str(u, "activate")));
-        return new Reply(201, obj("access_token", loginResponse(created, str(in, "scope")), "user", accountPerson(created)).toString());
+        if (details.size() == 0) return null;
+        JsonObject e = errorBody(422, "userInvalid", "user is invalid");
+        e.getAsJsonObject("error").add("details", details);
+        return new Reply(422, e.toString());
     }
 
     private static void invalid(JsonObject details, String field, String error) { details.add(field, GSON.toJsonTree(List.of(obj("error", error)))); }

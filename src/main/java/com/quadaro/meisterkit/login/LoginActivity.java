@@ -66,6 +66,10 @@ public class LoginActivity extends AppCompatActivity implements ActionHandler.Ac
     private Person pendingPerson;
     private Licence pendingLicence;
     private String pendingToken;
+    // A social sign-up the server refused for missing data, sent again after the onboarding
+    private SocialLoginHandler.Provider signUpProvider;
+    private String signUpToken;
+    private boolean signUpResent;
 
     private final BroadcastReceiver syncCompletedReceiver = new BroadcastReceiver() {
         @Override
@@ -181,6 +185,9 @@ public class LoginActivity extends AppCompatActivity implements ActionHandler.Ac
     @Override
     public void onLoginSuccess(SocialLoginHandler.Provider provider, String token) {
         boolean signUp = binding.signView.isSignUp();
+        signUpProvider = provider;
+        signUpToken = token;
+        signUpResent = false;
         if (provider == SocialLoginHandler.Provider.FACEBOOK) {
             if (signUp) {
                 OnBoardingRepository.INSTANCE.setRegistrationContext(RegistrationContext.FACEBOOK);
@@ -218,7 +225,7 @@ public class LoginActivity extends AppCompatActivity implements ActionHandler.Ac
     @Override
     public void onLoginSuccess(@NonNull Person person, @NonNull Licence licence, @Nullable String authToken, @NonNull Outcome outcome) {
         outcome.report(true, 0);
-        if (outcome instanceof Outcome.SignUp && OnBoardingRepository.INSTANCE.getIsOnboardingRequired()) {
+        if (outcome instanceof Outcome.SignUp && !signUpResent && OnBoardingRepository.INSTANCE.getIsOnboardingRequired()) {
             pendingPerson = person;
             pendingLicence = licence;
             pendingToken = authToken;
@@ -233,6 +240,13 @@ public class LoginActivity extends AppCompatActivity implements ActionHandler.Ac
         outcome.report(false, error.getErrorType());
         if (error.isEmailVerificationNeeded() && error.getEmail() != null) {
             startActivityForResult(EmailVerificationActivity.newIntent(this, error.getEmail(), oAuthConfig), REQUEST_EMAIL_VERIFICATION);
+            return;
+        }
+        // Only a Facebook or Google registration keeps these flags (see setTermsRequired).
+        OnBoardingRepository.INSTANCE.setDataCompletionRequired(error.getHasNameErrors() || error.getHasEmailError());
+        OnBoardingRepository.INSTANCE.setTermsRequired(error.getHasTermsOfServiceError());
+        if (outcome instanceof Outcome.SignUp && OnBoardingRepository.INSTANCE.getState().getValue().needsOnboarding()) {
+            startActivityForResult(new Intent(this, OnBoardingActivity.class), REQUEST_ONBOARDING);
             return;
         }
         showSignView(true);
@@ -261,6 +275,8 @@ public class LoginActivity extends AppCompatActivity implements ActionHandler.Ac
         if (requestCode == REQUEST_ONBOARDING) {
             if (resultCode == RESULT_OK && pendingPerson != null) {
                 saveUser(pendingPerson, pendingLicence, pendingToken);
+            } else if (resultCode == RESULT_OK) {
+                signUpAgain();
             }
             pendingPerson = null;
             pendingLicence = null;
@@ -269,6 +285,21 @@ public class LoginActivity extends AppCompatActivity implements ActionHandler.Ac
         }
         if (!facebookLoginHandler.handleActivityResult(requestCode, resultCode, data)) {
             googleLoginHandler.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Sends the refused social sign-up again with the onboarding's entries: the data completion
+     * step keeps the name in emailAddress and the e-mail in accessToken, the privacy step the
+     * accepted terms in socialSignIn.
+     */
+    private void signUpAgain() {
+        OnBoardingRepository onBoarding = OnBoardingRepository.INSTANCE;
+        signUpResent = true;
+        if (signUpProvider == SocialLoginHandler.Provider.FACEBOOK) {
+            LoginRequests.loginWithFacebook(oAuthConfig, signUpToken, onBoarding.getEmailAddress(), onBoarding.getAccessToken(), onBoarding.getSocialSignIn(), false, this);
+        } else {
+            LoginRequests.loginWithGoogle(oAuthConfig, signUpToken, onBoarding.getEmailAddress(), onBoarding.getAccessToken(), onBoarding.getSocialSignIn(), false, this);
         }
     }
 

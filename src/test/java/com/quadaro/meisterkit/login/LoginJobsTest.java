@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
@@ -187,6 +188,39 @@ public class LoginJobsTest {
   }
 
   @Test
+  public void signUpWithGoogleCompletingTheMissingNameAndEmailInOnboarding() throws Exception {
+    LoginActivity login = openLogin();
+    Intent next = signUpWithUnknownGoogleAccount(login);
+    OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, next);
+    View screen = onboarding.getWindow().getDecorView();
+    ((EditText) screen.findViewById(ViewIds.full_name_edit_text)).setText("Bob Stone");
+    ((EditText) screen.findViewById(ViewIds.email_edit_text)).setText(BOB);
+    click(onboarding, "Continue");
+    ((View) LoggedInApp.waitForText(screen, "Privacy policy").getParent()).performClick();
+    ((View) LoggedInApp.findText(screen, "Terms of service").getParent()).performClick();
+    LoggedInApp.idle();
+    click(onboarding, "Continue");
+    assertTrue(onboarding.isFinishing());
+    Shadows.shadowOf(login).receiveResult(next, Shadows.shadowOf(onboarding).getResultCode(), null);
+
+    assertDashboardAfterSave(login, BOB);
+    assertEquals("Bob Stone", app.server.getItem("Person", Person.getCurrentUser().remoteId).get("name").getAsString());
+  }
+
+  @Test
+  public void anEmptyNameKeepsTheDataCompletionStep() throws Exception {
+    OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, signUpWithUnknownGoogleAccount(openLogin()));
+    View screen = onboarding.getWindow().getDecorView();
+    ((EditText) screen.findViewById(ViewIds.email_edit_text)).setText(BOB);
+    click(onboarding, "Continue");
+
+    assertFalse(onboarding.isFinishing());
+    assertEquals(onboarding.getString(StringResources.error_message_login_full_name),
+        ((EditText) screen.findViewById(ViewIds.full_name_edit_text)).getError());
+    assertNull(LoggedInApp.findText(screen, "Privacy policy"));
+  }
+
+  @Test
   public void verifyEmailByResendingTheMailAndOpeningItsLink() throws Exception {
     app.server.addUser(BOB, "secret2", "Bob Stone", false);
     LoginActivity login = openLogin();
@@ -237,6 +271,22 @@ public class LoginJobsTest {
   }
 
   // ---- helpers ----
+
+  /**
+   * Signs up with a Google account the server has not seen: Google gives no name or e-mail, so the server refuses
+   * the sign-up and the login screen starts the onboarding, whose intent this returns.
+   */
+  private Intent signUpWithUnknownGoogleAccount(LoginActivity login) throws Exception {
+    click(login, "Sign up");
+    click(login, "Sign up with Google");
+    Intent signIn = Shadows.shadowOf(login).getNextStartedActivity();
+    Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "new-google-code");
+    Shadows.shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, account);
+    LoggedInApp.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+    Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+    assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+    return next;
+  }
 
   private Intent activationLink(String code) {
     return new Intent(Intent.ACTION_VIEW,
