@@ -464,6 +464,8 @@ public class FastImportManager {
                     Operator sqlOperator = Operator.op(NameAlias
                             .rawBuilder(field.getName())
                             .build());
+                    // Kotlin models keep their fields private behind accessors
+                    field.setAccessible(true);
                     sqlOperator.eq(field.get(model));
                     overrideList.add(sqlOperator);
                 } catch (IllegalAccessException e) {

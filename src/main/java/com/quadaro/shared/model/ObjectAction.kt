@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.quadaro.shared.model.annotations.OverrideOnImport
 import com.quadaro.shared.network.model.Change
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 
@@ -51,8 +52,11 @@ class ObjectAction : BaseMeisterModel() {
 		SlackApiHandler("SlackApiHandler")
 	}
 
+	// This and params are taken over from the server's answer to a sync (OverrideOnImport), which names the event
+	// and task created in the same batch by their real ids
 	@Expose
 	@SerializedName("trigger_id")
+	@OverrideOnImport
 	var triggerId: Long? = null
 
 	@Expose
@@ -63,6 +67,7 @@ class ObjectAction : BaseMeisterModel() {
 	var handler: String? = null
 
 	@Expose
+	@OverrideOnImport
 	var params: String? = null
 
 	override fun getItemType(): String {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
@@ -19,10 +20,14 @@ import com.quadaro.shared.service.SyncManager.SyncResult;
 
 import org.junit.Rule;
 import static com.quadaro.meistertask.LoggedInApp.find;
+import static com.quadaro.meistertask.LoggedInApp.waitFor;
 import static com.quadaro.meistertask.LoggedInApp.waitForText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +38,8 @@ public class RecurringTasksJobsTest {
 
   @Test
   public void setUpANewRecurringTaskWithItsTemplateTaskAndSchedule() throws Exception {
-    RecurringTasksActivity recurring = openNewRecurringTask(app);
+    ActivityController<RecurringTasksActivity> screen = openNewRecurringTask(app);
+    RecurringTasksActivity recurring = screen.get();
     View root = recurring.getWindow().getDecorView();
     // The template task: its tile opens the task screen, whose name the user types, then goes back.
     root.findViewById(R.id.taskTile).performClick();
@@ -55,6 +61,8 @@ public class RecurringTasksJobsTest {
     recurring.findViewById(R.id.save_button).performClick();
     for (int i = 0; i < 50 && !recurring.isFinishing(); i++) settle();
     assertTrue(recurring.isFinishing());
+    // Android then destroys the finished screen; Robolectric leaves that to the test
+    screen.pause().stop().destroy();
 
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     JsonObject event = app.server.items("RecurringEvent").get(0);
@@ -65,6 +73,11 @@ public class RecurringTasksJobsTest {
     assertEquals("RecurringTaskHandler", action.get("handler").getAsString());
     assertEquals(event.get("id"), action.get("trigger_id"));
     assertEquals("{\"section_id\":" + app.sectionId + ",\"task_id\":" + template.get("id") + "}", action.get("params").getAsString());
+
+    // From the app's start again, the section's automations hold the recurring task under its real ids.
+    AutomationsActivity automations = openAutomations(app, "1 automation");
+    RecyclerView list = find(automations.getWindow().getDecorView(), RecyclerView.class);
+    waitFor(() -> LoggedInApp.findText(list, "Recurring task") != null);
   }
 
   /**
@@ -72,11 +85,24 @@ public class RecurringTasksJobsTest {
    * offers "Recurring task". Opening it is for pro users (a free user's tap closes the screen, see
    * AutomationsJobsTest), so from here the test starts, behind that gate, what the tap starts for a new one.
    */
-  static RecurringTasksActivity openNewRecurringTask(LoggedInApp app) throws Exception {
+  static ActivityController<RecurringTasksActivity> openNewRecurringTask(LoggedInApp app) throws Exception {
     // Android creates the manifest's content providers (Picasso's among them) when the process starts
     app.app.getContentResolver().acquireContentProviderClient("com.quadaro.meistertask.com.squareup.picasso").close();
     app.server.putItem("ProjectRight", "{\"person_id\":" + app.personId + ",\"project_id\":" + app.projectId + "}");
     app.sync();
+    AutomationsActivity automations = openAutomations(app, "No automations");
+    find(automations.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+    LoggedInApp.idle();
+    waitForText(automations.getWindow().getDecorView(), "Recurring task");
+    RecurringTasksActivity.Companion.launch(automations, -1, app.sectionId, -1, -1);
+    ActivityController<RecurringTasksActivity> recurring = Robolectric.buildActivity(
+        RecurringTasksActivity.class, Shadows.shadowOf(automations).getNextStartedActivity()).setup();
+    waitForText(recurring.get().getWindow().getDecorView(), "Every 1 week");
+    return recurring;
+  }
+
+  /** Dashboard, "Home", the section overview's "Edit", then the section editor's automations entry, reading {@code entry}. */
+  static AutomationsActivity openAutomations(LoggedInApp app, String entry) throws Exception {
     Activity dashboard = app.startApp();
     clickRow(waitForText(dashboard.findViewById(R.id.project_list_view), "Home"));
     Activity board = app.startNext(dashboard);
@@ -85,15 +111,10 @@ public class RecurringTasksJobsTest {
     LoggedInApp.idle();
     clickRow(waitForText(board.getWindow().getDecorView(), "Edit"));
     Activity edit = app.startNext(board);
-    clickRow(waitForText(edit.getWindow().getDecorView(), "No automations"));
-    AutomationsActivity automations = (AutomationsActivity) app.startNext(edit);
-    find(automations.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-    LoggedInApp.idle();
-    waitForText(automations.getWindow().getDecorView(), "Recurring task");
-    RecurringTasksActivity.Companion.launch(automations, -1, app.sectionId, -1, -1);
-    RecurringTasksActivity recurring = (RecurringTasksActivity) app.startNext(automations);
-    waitForText(recurring.getWindow().getDecorView(), "Every 1 week");
-    return recurring;
+    // The count arrives from a background query and is bound on a later frame
+    waitFor(() -> LoggedInApp.findText(edit.getWindow().getDecorView(), entry) != null);
+    clickRow(LoggedInApp.findText(edit.getWindow().getDecorView(), entry));
+    return (AutomationsActivity) app.startNext(edit);
   }
 
   static void settle() throws InterruptedException {
