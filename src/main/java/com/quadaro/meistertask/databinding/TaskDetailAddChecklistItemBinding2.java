@@ -172,7 +172,7 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
                         // read model.loadModel
                         modelLoadModel = Model.loadModel();
                         // read model.isEditingAddChecklistNewItem
-                        modelIsEditingAddChecklistNewItem = !Model.isSaveDisabled();
+                        modelIsEditingAddChecklistNewItem = Model.isEditingAddChecklistNewItem();
                         // read model.createHeaderText(getRoot().getContext())
                         modelCreateHeaderText1 = Model.createHeaderText(getRoot().getContext());
 

@@ -26,16 +26,22 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
 import com.quadaro.meistertask.LaunchApp;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapter;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
+import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
+import com.quadaro.meistertask.model.AddChecklistItemData;
 import com.quadaro.meistertask.util.DueDateNotificationUtil;
 import com.quadaro.meistertask.view.MultilineTouchEditText;
 import com.quadaro.shared.model.BaseMeisterModel;
+import com.quadaro.shared.model.Checklist;
 import com.quadaro.shared.model.ChecklistItem;
+import com.quadaro.shared.model.LocalChange;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.service.IncrementalSync;
 import com.quadaro.shared.service.SyncManager.SyncResult;
@@ -53,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -260,15 +267,21 @@ public class TaskDetailJobsTest {
     assertEquals(paintFence().dueDate, app.server.getItem("Task", app.taskId).get("due").getAsDouble(), 1000);
   }
 
-  @Test
-  public void checklistItemIsAddedToTheTask() throws Exception {
-    TaskDetailActivity detail = openTask(app.taskId);
+  /** The text field of the task's last "new checklist item" row, the one beside the checklist menu button. */
+  static EditText addItemField(Activity detail) {
     EditText addItem = null;
     for (EditText field : all(detail.findViewById(R.id.recyclerView), EditText.class, new ArrayList<>())) {
       if (first((View) field.getParent(), ImageButton.class) != null) {
         addItem = field;
       }
     }
+    return addItem;
+  }
+
+  @Test
+  public void checklistItemIsAddedToTheTask() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    EditText addItem = addItemField(detail);
     type(addItem, "Buy brushes");
     addItem.onEditorAction(EditorInfo.IME_ACTION_DONE);
     settle();
@@ -278,6 +291,57 @@ public class TaskDetailJobsTest {
     assertNotNull(waitForText(detail, "Buy brushes"));
     syncUp();
     assertEquals("Buy brushes", app.server.items("ChecklistItem").get(0).get("name").getAsString());
+  }
+
+  static void addChecklistItem(Activity detail, String name) throws InterruptedException {
+    EditText addItem = addItemField(detail);
+    type(addItem, name);
+    addItem.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    LoggedInApp.waitForText(screen(detail), name);
+  }
+
+  /** The checklist id that the task screen's rows give the add row. */
+  static Long addRowChecklistId(TaskDetailActivity detail) {
+    TaskDetailViewModel model = new ViewModelProvider(detail).get(TaskDetailViewModel.class);
+    for (TaskDetailAdapter.AdapterRow row : model.getAdapterContentLiveData().getValue()) {
+      if (row.getPayload() instanceof AddChecklistItemData) {
+        return ((AddChecklistItemData) row.getPayload()).getChecklistId();
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void checklistItemsAddedOneAfterTheOtherLandInOneChecklistThatIsRenamed() throws Exception {
+    TaskDetailActivity detail = openTask(app.taskId);
+    addChecklistItem(detail, "Cut the roof panels");
+    // The background sync gives the new checklist its server id while the task stays open.
+    LoggedInApp.waitFor(() -> SQLite.select().from(LocalChange.class).queryList().isEmpty()
+        && app.server.items("Checklist").size() == 1
+        && Long.valueOf(app.server.items("Checklist").get(0).get("id").getAsLong()).equals(addRowChecklistId(detail)));
+    addChecklistItem(detail, "Drill the entry hole");
+
+    List<Checklist> checklists = SQLite.select().from(Checklist.class).queryList();
+    assertEquals(1, checklists.size());
+    assertEquals(2, checklists.get(0).getChecklistItems().size());
+
+    long checklistId = checklists.get(0).remoteId;
+    first((View) addItemField(detail).getParent(), ImageButton.class).performClick();
+    assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.rename_checklist, 0));
+    LoggedInApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog rename = ShadowDialog.getLatestDialog();
+    EditText name = first(rename.getWindow().getDecorView(), EditText.class);
+    assertEquals(detail.getString(R.string.new_checklist), name.getText().toString());
+    name.setText("Roof kit");
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+    assertNotNull(LoggedInApp.waitForText(screen(detail), "Roof kit"));
+    LoggedInApp.waitFor(() -> "Roof kit".equals(app.server.getItem("Checklist", checklistId).get("name").getAsString())
+        && app.server.items("ChecklistItem").size() == 2);
+    assertEquals(1, app.server.items("Checklist").size());
+    for (JsonObject item : app.server.items("ChecklistItem")) {
+      assertEquals(checklistId, item.get("checklist_id").getAsLong());
+    }
   }
 
   @Test

@@ -93,6 +93,14 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends BaseViewModel {
         return !enabled || !active;
     }
 
+    /**
+     * True while the row can add items, on the same condition as onClick: the task and its
+     * section exist. The checklist menu button shows then, whether or not the checklist has items.
+     */
+    public boolean isEditingAddChecklistNewItem() {
+        return task != null && task.getSection() != null;
+    }
+
     public void setChecklistId(Long checklistId) {
         this.checklistId = checklistId;
     }

@@ -38,6 +38,7 @@ import com.quadaro.meistertask.taskdetail.data.TaskDetailData
 import com.quadaro.shared.model.Activity
 import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.model.Checklist
 import com.quadaro.shared.model.Comment
 import com.quadaro.shared.model.CustomField
 import com.quadaro.shared.model.Person
@@ -249,6 +250,12 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
                 for (index in taskSubscriptions.indices) {
                     Meistertask.peekModelChangeCenter().register(this@TaskDetailViewModel, taskSubscriptions[index])
                 }
+            }
+
+            // The sync hands a new checklist's server id on to these listeners (remapRecordListeners),
+            // so the rows are rebuilt with it and the add rows no longer name the temporary id.
+            task?.checklists?.forEach {
+                Meistertask.peekModelChangeCenter().register(this@TaskDetailViewModel, it)
             }
 
             // Check task status
@@ -968,8 +975,8 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
     /**
      * Section updates arrive for the task's section registered in initTask. A local section id
-     * below -1 is replaced by the updated section's remoteId. Any other record update applies
-     * pending temporary notes.
+     * below -1 is replaced by the updated section's remoteId. An update of one of the task's
+     * checklists rebuilds the rows. Any other record update applies pending temporary notes.
      */
     override fun onUpdate(clazz: Class<Any>, remoteId: Long) {
         super.onUpdate(clazz, remoteId)
@@ -979,6 +986,8 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
             if (task?.sectionID != null && task?.sectionID!! < -1) {
                 task?.setSection(remoteId)
             }
+        } else if (clazz == Checklist::class.java) {
+            reloadContentForAdapter()
         } else {
             Timber.d("onUpdate tdvm, class: ${clazz.simpleName}, remoteId: $remoteId")
             saveTemporaryNotes()
@@ -1052,6 +1061,10 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
 
             subscriptions.forEach { taskSub ->
                 Meistertask.peekModelChangeCenter().unregister(this, taskSub)
+            }
+
+            it.checklists.forEach { checklist ->
+                Meistertask.peekModelChangeCenter().unregister(this, checklist)
             }
 
             extendedSyncBroadcastReceiver?.also {
