@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.WorkManager;
 
 import com.google.gson.JsonObject;
 import com.quadaro.meistertask.LaunchApp;
@@ -313,6 +314,9 @@ public class TaskDetailJobsTest {
 
   @Test
   public void checklistItemsAddedOneAfterTheOtherLandInOneChecklistThatIsRenamed() throws Exception {
+    // WorkManager lasts as long as the test process: an incremental sync that an earlier test left marked running
+    // would keep the app's own syncs (unique work "1001", kept while one runs) from starting.
+    WorkManager.getInstance(app.app).cancelAllWorkByTag("1001").getResult().get();
     TaskDetailActivity detail = openTask(app.taskId);
     addChecklistItem(detail, "Cut the roof panels");
     // The background sync gives the new checklist its server id while the task stays open.
