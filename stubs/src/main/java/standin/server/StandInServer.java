@@ -72,6 +72,8 @@ public class StandInServer {
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
+    /** The user whose request is being answered (one request at a time). */
+    private User asker;
 
     /** Starts the server on a free port of 127.0.0.1 and returns its base URL, e.g. "http://127.0.0.1:40123/". */
     public synchronized String start() throws IOException {
@@ -127,6 +129,12 @@ public class StandInServer {
     /** Stores a model (a new id unless json carries a positive one) and records its create change. */
     public synchronized JsonObject putItem(String type, String json) { return putItem(type, JsonParser.parseString(json).getAsJsonObject()); }
     public synchronized JsonObject putItem(String type, JsonObject json) {
+        // A person holds one right per project: a second one changes the first.
+        if (type.equals("ProjectRight")) {
+            for (JsonObject r : store(type).values()) {
+                if (lng(r, "project_id", 0) == lng(json, "project_id", 0) && lng(r, "person_id", 0) == lng(json, "person_id", 0)) return update(type, r, json.deepCopy(), 0).deepCopy();
+            }
+        }
         JsonObject saved = create(type, json.deepCopy(), 0);
         // A project or group made on the server (as on the web) comes with its dashboard order, last on the dashboard.
         if (type.equals("Project") || type.equals("ProjectGroup")) {
@@ -242,6 +250,7 @@ public class StandInServer {
         else if (ct.contains("json") && !text.isBlank()) in = JsonParser.parseString(text).getAsJsonObject();
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         User who = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+        asker = who;
         boolean get = method.equals("GET"), post = method.equals("POST");
         Matcher m;
 
@@ -282,7 +291,15 @@ public class StandInServer {
         String grant = String.valueOf(str(in, "grant_type"));
         User u;
         if (in.has("service")) {
-            u = socialTokens.get(str(in, "service") + ":" + str(in, "token"));
+            String key = str(in, "service") + ":" + str(in, "token");
+            u = socialTokens.get(key);
+            // A social account the server has not seen signs up with the name, e-mail and terms the request carries.
+            if (u == null && in.has("user")) {
+                JsonObject user = in.getAsJsonObject("user");
+                Reply refused = userInvalid(user, false);
+                if (refused != null) return refused;
+                socialTokens.put(key, u = newUser(str(user, "email"), randomString(16), str(user, "name"), true));
+            }
         } else if (grant.equals("password")) {
             u = users.get(String.valueOf(str(in, "username")).toLowerCase(Locale.ROOT));
             if (u != null && !u.password.equals(str(in, "password"))) u = null;
@@ -324,20 +341,25 @@ public class StandInServer {
 
     private Reply register(JsonObject in) {
         JsonObject u = in.has("user") ? in.getAsJsonObject("user") : new JsonObject();
+        Reply refused = userInvalid(u, true);
+        if (refused != null) return refused;
+        User created = newUser(str(u, "email"), str(u, "password"), str(u, "name"), "1".equals(str(u, "activate")));
+        return new Reply(201, obj("access_token", loginResponse(created, str(in, "scope")), "user", accountPerson(created)).toString());
+    }
+
+    /** The userInvalid answer to a sign-up without a free e-mail, a password (where one is needed), a name or accepted terms; null when it has all. */
+    private Reply userInvalid(JsonObject u, boolean needsPassword) {
         String email = str(u, "email"), password = str(u, "password"), name = str(u, "name");
         JsonObject details = new JsonObject();
         if (email == null || !email.contains("@")) invalid(details, "email", "invalid");
         else if (users.containsKey(email.toLowerCase(Locale.ROOT))) invalid(details, "email", "taken");
-        if (password == null || password.length() < 6) invalid(details, "password", "too_short");
+        if (needsPassword && (password == null || password.length() < 6)) invalid(details, "password", "too_short");
         if (name == null || name.isBlank()) invalid(details, "name", "blank");
         if (!"1".equals(str(u, "terms_of_service"))) invalid(details, "terms_of_service", "accepted");
-        if (details.size() > 0) {
-            JsonObject e = errorBody(422, "userInvalid", "user is invalid");
-            e.getAsJsonObject("error").add("details", details);
-            return new Reply(422, e.toString());
-        }
-        User created = newUser(email, password, name, "1".equals(str(u, "activate")));
-        return new Reply(201, obj("access_token", loginResponse(created, str(in, "scope")), "user", accountPerson(created)).toString());
+        if (details.size() == 0) return null;
+        JsonObject e = errorBody(422, "userInvalid", "user is invalid");
+        e.getAsJsonObject("error").add("details", details);
+        return new Reply(422, e.toString());
     }
 
     private static void invalid(JsonObject details, String field, String error) { details.add(field, GSON.toJsonTree(List.of(obj("error", error)))); }
@@ -386,7 +408,23 @@ public class StandInServer {
     private static JsonObject change(Rec r) { return change(r.event, r.type, r.item, r.createdAt, r.personId); }
     private static JsonObject createChange(String type, JsonObject item) { return change("create", type, item, dbl(item, "updated_at"), 0); }
 
-    private static JsonObject syncResponse(JsonArray changes, double timestamp) { return obj("changes", changes, "query_timestamp", timestamp, "v", "1"); }
+    private JsonObject syncResponse(JsonArray changes, double timestamp) { return obj("changes", visible(changes), "query_timestamp", timestamp, "v", "1"); }
+
+    /**
+     * The changes the asking user may see: none of a project he holds no right on, nor of what is in it (along LINKS).
+     * Models outside projects pass, and so do those no longer stored (such as his own right, destroyed).
+     */
+    private JsonArray visible(JsonArray changes) {
+        Set<Long> others = new HashSet<>(store("Project").keySet());
+        for (JsonObject r : store("ProjectRight").values()) if (lng(r, "person_id", 0) == asker.personId) others.remove(lng(r, "project_id", 0));
+        Map<String, Set<Long>> hidden = scope(seed("Project", others));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : changes) {
+            JsonObject c = e.getAsJsonObject();
+            if (!hidden.getOrDefault(str(c, "item_type"), Set.of()).contains(lng(c.getAsJsonObject("item"), "id", 0))) out.add(c);
+        }
+        return out;
+    }
 
     /** All stored models as create changes (the init types first, then the project types), or those of the given types and ids. */
     private JsonArray snapshot(Map<String, Set<Long>> only) {

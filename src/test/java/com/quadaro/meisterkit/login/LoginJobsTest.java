@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
@@ -71,8 +72,9 @@ public class LoginJobsTest {
   public void setUp() throws Exception {
     FlowManager.getDatabase(AppDatabase.class).setTransactionManager(new ImmediateTransactionManager());
     System.setProperty(ApiFactory.SERVER_PROPERTY, app.server.start());
-    app.server.addUser(LoggedInApp.EMAIL, "secret1", "Ann Lee");
-    app.server.putItem("Project", "{\"name\":\"Home\",\"status\":1}");
+    long ann = app.server.addUser(LoggedInApp.EMAIL, "secret1", "Ann Lee");
+    long home = app.server.putItem("Project", "{\"name\":\"Home\",\"status\":1}").get("id").getAsLong();
+    app.server.putItem("ProjectRight", "{\"project_id\":" + home + ",\"person_id\":" + ann + "}");
   }
 
   @After
@@ -187,6 +189,39 @@ public class LoginJobsTest {
   }
 
   @Test
+  public void signUpWithGoogleCompletingTheMissingNameAndEmailInOnboarding() throws Exception {
+    LoginActivity login = openLogin();
+    Intent next = signUpWithUnknownGoogleAccount(login);
+    OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, next);
+    View screen = onboarding.getWindow().getDecorView();
+    ((EditText) screen.findViewById(ViewIds.full_name_edit_text)).setText("Bob Stone");
+    ((EditText) screen.findViewById(ViewIds.email_edit_text)).setText(BOB);
+    click(onboarding, "Continue");
+    ((View) LoggedInApp.waitForText(screen, "Privacy policy").getParent()).performClick();
+    ((View) LoggedInApp.findText(screen, "Terms of service").getParent()).performClick();
+    LoggedInApp.idle();
+    click(onboarding, "Continue");
+    assertTrue(onboarding.isFinishing());
+    Shadows.shadowOf(login).receiveResult(next, Shadows.shadowOf(onboarding).getResultCode(), null);
+
+    assertDashboardAfterSave(login, BOB);
+    assertEquals("Bob Stone", app.server.getItem("Person", Person.getCurrentUser().remoteId).get("name").getAsString());
+  }
+
+  @Test
+  public void anEmptyNameKeepsTheDataCompletionStep() throws Exception {
+    OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, signUpWithUnknownGoogleAccount(openLogin()));
+    View screen = onboarding.getWindow().getDecorView();
+    ((EditText) screen.findViewById(ViewIds.email_edit_text)).setText(BOB);
+    click(onboarding, "Continue");
+
+    assertFalse(onboarding.isFinishing());
+    assertEquals(onboarding.getString(StringResources.error_message_login_full_name),
+        ((EditText) screen.findViewById(ViewIds.full_name_edit_text)).getError());
+    assertNull(LoggedInApp.findText(screen, "Privacy policy"));
+  }
+
+  @Test
   public void verifyEmailByResendingTheMailAndOpeningItsLink() throws Exception {
     app.server.addUser(BOB, "secret2", "Bob Stone", false);
     LoginActivity login = openLogin();
@@ -238,6 +273,22 @@ public class LoginJobsTest {
 
   // ---- helpers ----
 
+  /**
+   * Signs up with a Google account the server has not seen: Google gives no name or e-mail, so the server refuses
+   * the sign-up and the login screen starts the onboarding, whose intent this returns.
+   */
+  private Intent signUpWithUnknownGoogleAccount(LoginActivity login) throws Exception {
+    click(login, "Sign up");
+    click(login, "Sign up with Google");
+    Intent signIn = Shadows.shadowOf(login).getNextStartedActivity();
+    Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "new-google-code");
+    Shadows.shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, account);
+    LoggedInApp.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+    Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+    assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+    return next;
+  }
+
   private Intent activationLink(String code) {
     return new Intent(Intent.ACTION_VIEW,
         Uri.parse("https://www.service.example/account/activate/" + code + "?user_id=" + app.server.accountId(BOB)));
@@ -285,7 +336,7 @@ public class LoginJobsTest {
 
   /**
    * Runs the SaveUserService the login screen started (as the system would), waits for the initial sync (the
-   * server's project arrives), and checks that the dashboard opens.
+   * server's project arrives for Ann, who holds a right on it; for nobody else), and checks that the dashboard opens.
    */
   private void assertDashboardAfterSave(LoginActivity login, String email) throws Exception {
     await(() -> peekStartedService() != null);
@@ -297,7 +348,8 @@ public class LoginJobsTest {
     assertFalse(LoginManager.isPro());
 
     await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-    assertEquals("Home", SQLite.select().from(Project.class).querySingle().name);
+    Project project = SQLite.select().from(Project.class).querySingle();
+    assertEquals(LoggedInApp.EMAIL.equals(email) ? "Home" : null, project == null ? null : project.name);
     Activity dashboard = app.startNext(login);
     assertTrue(dashboard instanceof DashboardActivity);
     assertFalse(dashboard.isFinishing());

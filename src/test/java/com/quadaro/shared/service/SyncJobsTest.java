@@ -2,12 +2,12 @@ package com.quadaro.shared.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Person;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +53,7 @@ public class SyncJobsTest {
         TimestampManager.clearTimestamp(context);
         long personId = server.addUser("ann@example.org", "secret1", "Ann Lee");
         long projectId = server.putItem("Project", "{\"name\":\"Home\",\"status\":1}").get("id").getAsLong();
+        server.putItem("ProjectRight", "{\"project_id\":" + projectId + ",\"person_id\":" + personId + "}");
         sectionId = server.putItem("Section", "{\"name\":\"Open\",\"status\":1,\"project_id\":" + projectId + "}").get("id").getAsLong();
         taskId = server.putItem("Task", "{\"name\":\"Paint fence\",\"status\":1,\"section_id\":" + sectionId + "}").get("id").getAsLong();
         // As SaveUserService stores a login: the token, then the current user's Person.
@@ -115,11 +115,7 @@ public class SyncJobsTest {
         attachment.saveWithoutChangeEntry(false);
 
         assertTrue(UploadManager.Companion.upload(context, attachment, false, false));
-        for (int i = 0; i < 100 && BaseMeisterModel.findModelWithId(Attachment.class, attachment.remoteId) != null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNull(BaseMeisterModel.findModelWithId(Attachment.class, attachment.remoteId));
+        LoggedInApp.waitFor(() -> BaseMeisterModel.findModelWithId(Attachment.class, attachment.remoteId) == null);
         long uploadedId = server.items("Attachment").get(0).get("id").getAsLong();
         assertEquals("photo.png", BaseMeisterModel.findModelWithId(Attachment.class, uploadedId).name);
     }

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.dashboard;
 
+import static com.quadaro.meistertask.LoggedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,12 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
@@ -78,7 +76,7 @@ public class DashboardJobsTest {
     assertEquals(2, pager.getAdapter().getCount());
     waitFor(() -> LoggedInApp.findText(pager, "Home") != null);
     assertNotNull(LoggedInApp.findText(pager, "Home"));
-    assertNotNull(LoggedInApp.findText(pager, "My checklist"));
+    LoggedInApp.waitForText(pager, "My checklist");
   }
 
   @Test
@@ -86,7 +84,10 @@ public class DashboardJobsTest {
   public void projectsListShowsGroupsBeforeProjectsInDashboardOrderAndOpensAProject() throws Exception {
     long group = app.server.putItem("ProjectGroup", "{\"name\":\"Work\",\"expanded\":true}").get("id").getAsLong();
     long garden = app.server.putItem("Project", "{\"name\":\"Garden\",\"status\":1}").get("id").getAsLong();
-    app.server.putItem("Project", "{\"name\":\"Attic\",\"status\":1}");
+    long attic = app.server.putItem("Project", "{\"name\":\"Attic\",\"status\":1}").get("id").getAsLong();
+    for (long p : new long[] {garden, attic}) {
+      app.server.putItem("ProjectRight", "{\"project_id\":" + p + ",\"person_id\":" + app.personId + "}");
+    }
     moveIntoGroup(garden, group);
     app.sync();
 
@@ -151,7 +152,7 @@ public class DashboardJobsTest {
     Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
     assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(token, next.getStringExtra("taskToken"));
-    assertFalse(SQLite.select().from(UserNotification.class).querySingle().isNew);
+    waitFor(() -> !SQLite.select().from(UserNotification.class).querySingle().isNew);
   }
 
   @Test
@@ -225,14 +226,6 @@ public class DashboardJobsTest {
       if (order.get("item_id").getAsLong() == project) {
         app.server.deleteItem("DashboardOrder", order.get("id").getAsLong());
       }
-    }
-  }
-
-  /** Lets background work finish (up to 5 s) until {@code done} holds. */
-  static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
   }
 

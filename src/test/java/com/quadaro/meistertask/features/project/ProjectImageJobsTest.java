@@ -62,7 +62,7 @@ public class ProjectImageJobsTest {
   @After
   public void quiet() throws Exception {
     LoginManager.setPro(false);
-    ProjectJobsTest.syncsDone(app);
+    app.syncsDone();
   }
 
   /** The board's menu item "edit project" starts it so; then the row with the given text. */
@@ -70,11 +70,8 @@ public class ProjectImageJobsTest {
     Activity dashboard = app.startApp();
     EditProjectActivity.start(dashboard, app.projectId);
     Activity edit = app.startNext(dashboard);
-    ProjectJobsTest.settle();
     ProjectJobsTest.click(edit, edit.getString(row));
-    Activity next = app.startNext(edit);
-    ProjectJobsTest.settle();
-    return next;
+    return app.startNext(edit);
   }
 
   /** The picker's gallery row, then the picture the gallery hands back. */
@@ -88,16 +85,16 @@ public class ProjectImageJobsTest {
     File picked = new File(app.app.getFilesDir(), "roof.png");
     Files.write(picked.toPath(), "a picture of the roof".getBytes());
     Shadows.shadowOf(host).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-    ProjectJobsTest.settle();
+    LoggedInApp.idle();
   }
 
   @Test
   public void ownImageAsTheProjectIconIsUploaded() throws Exception {
     Activity icons = openFromEditProject(R.string.icon);
-    RecyclerView grid = ProjectJobsTest.findRecycler(icons.getWindow().getDecorView());
+    RecyclerView grid = ProjectJobsTest.loadedList(icons);
     ProjectJobsTest.clickFirstClickable(grid.getChildAt(grid.getChildCount() - 1));
     pickFromTheGallery((FragmentActivity) icons);
-    ProjectJobsTest.waitFor(() -> !app.server.items("ProjectImage").isEmpty()
+    LoggedInApp.waitFor(() -> !app.server.items("ProjectImage").isEmpty()
         && BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectIconUrl(false).startsWith("https:"));
 
     assertTrue(icons.isFinishing());
@@ -108,9 +105,9 @@ public class ProjectImageJobsTest {
   }
 
   /** The picker's cell at the given grid position (the add cell is at 11, the project's first built-in image at 13). */
-  static View cell(Activity picker, int position) {
+  static View cell(Activity picker, int position) throws InterruptedException {
     RecyclerView grid = picker.findViewById(R.id.recyclerView);
-    return grid.findViewHolderForAdapterPosition(position).itemView;
+    return LoggedInApp.await(() -> grid.findViewHolderForAdapterPosition(position)).itemView;
   }
 
   @Test
@@ -141,16 +138,15 @@ public class ProjectImageJobsTest {
     Activity settings = app.startNext(dashboard);
     ProjectJobsTest.click(settings, settings.getString(R.string.background));
     Activity picker = app.startNext(settings);
-    ProjectJobsTest.settle();
     LoginManager.setPro(true); // after the start's licence check, which finds the free plan
 
     ProjectJobsTest.clickFirstClickable(cell(picker, 11)); // the add cell after the (still empty) own images
     pickFromTheGallery((FragmentActivity) picker);
-    ProjectJobsTest.waitFor(() -> SQLite.select().from(DashboardBackground.class)
+    LoggedInApp.waitFor(() -> SQLite.select().from(DashboardBackground.class)
         .where(DashboardBackground_Table.remoteId.greaterThan(0L)).querySingle() != null);
     assertEquals(1, app.server.items("DashboardBackground").size());
     ProjectJobsTest.clickFirstClickable(cell(picker, 11));
-    ProjectJobsTest.waitFor(() -> dashboard.getViewModel().getBackground() instanceof CustomImageBackground);
+    LoggedInApp.waitFor(() -> dashboard.getViewModel().getBackground() instanceof CustomImageBackground);
 
     assertEquals(Background.getDashboardBackground(), dashboard.getViewModel().getBackground());
     assertEquals(app.server.items("DashboardBackground").get(0).get("id").getAsLong(),
