@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -93,24 +92,25 @@ public class AutomationsJobsTest {
     View root = automations.getWindow().getDecorView();
 
     add(root, "Change status");
-    clickRow(shown(root, "Completed"));
+    clickRow(waitForText(root, "Completed"));
     saveNew(automations);
-    shown(root, "Set status to Completed");
+    waitForText(root, "Set status to Completed");
 
     add(root, "Move task");
-    Spinner sections = waitForSpinnerWith(root, "Done");
+    Spinner sections = LoggedInApp.await(() -> spinnerWith(root, "Done"));
     sections.setSelection(titles(sections).indexOf("Done"));
     LoggedInApp.idle();
     assertEquals("Done", titles(sections).get(sections.getSelectedItemPosition()));
     saveNew(automations);
-    shown(root, "Move to Done");
+    waitForText(root, "Move to Done");
 
-    clickRow(shown(root, "Set status to Completed"));
-    clickRow(shown(root, "Completed and archived"));
-    clickRow(shown(root, "Save"));
-    shown(root, "Set status to Completed and archived");
+    clickRow(waitForText(root, "Set status to Completed"));
+    clickRow(waitForText(root, "Completed and archived"));
+    clickRow(waitForText(root, "Save"));
+    waitForText(root, "Set status to Completed and archived");
     assertNotNull(LoggedInApp.findText(root, "Move to Done"));
 
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     Map<String, String> params = new HashMap<>();
     for (JsonObject action : app.server.items("ObjectAction")) {
@@ -121,35 +121,23 @@ public class AutomationsJobsTest {
     assertEquals("{\"section_id\":" + done + "}", params.get("AutoTaskMoveHandler"));
   }
 
-  /** The shown text view with this text, once the app shows it (time passes, so lists lay out their rows). */
-  static TextView shown(View root, String text) throws Exception {
-    LoggedInApp.waitFor(() -> LoggedInApp.findText(root, text) != null);
-    return LoggedInApp.findText(root, text);
-  }
-
   /** The list's add button, then the offered automation with this name. */
   static void add(View root, String name) throws Exception {
     find(root, FloatingActionButton.class).performClick();
     LoggedInApp.idle();
-    clickRow(shown(root, name));
+    clickRow(waitForText(root, name));
   }
 
   /** The editor's "Save" returns to the offered automations; back from there to the list. */
   static void saveNew(Activity automations) throws Exception {
     View root = automations.getWindow().getDecorView();
-    clickRow(shown(root, "Save"));
-    shown(root, "Add automation");
+    clickRow(waitForText(root, "Save"));
+    waitForText(root, "Add automation");
     automations.onBackPressed();
     LoggedInApp.idle();
   }
 
-  /** The shown spinner that offers an item with this title, once the app has filled it. */
-  static Spinner waitForSpinnerWith(View root, String title) throws Exception {
-    Spinner[] found = new Spinner[1];
-    LoggedInApp.waitFor(() -> (found[0] = spinnerWith(root, title)) != null);
-    return found[0];
-  }
-
+  /** The shown spinner that offers an item with this title, or null. */
   static Spinner spinnerWith(View view, String title) {
     if (view instanceof Spinner && view.isShown() && titles((Spinner) view).contains(title)) return (Spinner) view;
     if (view instanceof ViewGroup) {
