@@ -76,7 +76,7 @@ public class ProjectJobsTest {
   }
 
   /** Clicks the clickable view holding the shown text. */
-  static void click(Activity a, String text) {
+  static void click(Activity a, String text) throws InterruptedException {
     View v = LoggedInApp.waitForText(a.getWindow().getDecorView(), text);
     while (!v.isClickable() && v.getParent() instanceof View) {
       v = (View) v.getParent();
