@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -173,7 +172,7 @@ public class LoginJobsTest {
     LoginActivity login = openLogin();
     click(login, "Sign up");
     submit(login, "Bob Stone", BOB, "secret2");
-    await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+    LoggedInApp.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
     Intent next = Shadows.shadowOf(login).getNextStartedActivity();
     OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, next);
     View screen = onboarding.getWindow().getDecorView();
@@ -227,11 +226,11 @@ public class LoginJobsTest {
     LoginActivity login = openLogin();
     click(login, "Log in");
     submit(login, null, BOB, "secret2");
-    await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+    LoggedInApp.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
     Activity verification = app.startNext(login);
     assertTrue(verification instanceof EmailVerificationActivity);
     click(verification, "Resend e-mail");
-    await(() -> ShadowToast.getTextOfLatestToast() != null);
+    LoggedInApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(verification.getString(R.string.email_verification_resend_success), ShadowToast.getTextOfLatestToast());
 
     // The link in the mail opens the login screen, which activates the account and logs it in.
@@ -248,13 +247,13 @@ public class LoginJobsTest {
     assertEquals(login.getString(StringResources.error_message_login_invalid_email), sign.binding.emailField.getError());
 
     submit(login, null, LoggedInApp.EMAIL, "wrong-password");
-    await(() -> sign.binding.emailField.getError() != null);
+    LoggedInApp.waitFor(() -> sign.binding.emailField.getError() != null);
     assertEquals(login.getString(StringResources.error_message_username_or_password_incorrect),
         sign.binding.confirmField.getError());
 
     click(login, "Sign up");
     submit(login, "Ann Lee", LoggedInApp.EMAIL, "secret2");
-    await(() -> sign.binding.emailField.getError() != null);
+    LoggedInApp.waitFor(() -> sign.binding.emailField.getError() != null);
     assertEquals(login.getString(StringResources.error_message_email_taken), sign.binding.emailField.getError());
     assertNull(peekStartedService());
   }
@@ -264,7 +263,7 @@ public class LoginJobsTest {
     app.server.addUser(BOB, "secret2", "Bob Stone", false);
     LoginActivity login = openLink(activationLink("wrong-code"));
     SignView sign = login.findViewById(ViewIds.sign_view);
-    await(() -> sign.binding.errorText.length() > 0);
+    LoggedInApp.waitFor(() -> sign.binding.errorText.length() > 0);
 
     assertEquals(login.getString(StringResources.error_message_generic), sign.binding.errorText.getText().toString());
     assertNull(peekStartedService());
@@ -339,7 +338,7 @@ public class LoginJobsTest {
    * server's project arrives for Ann, who holds a right on it; for nobody else), and checks that the dashboard opens.
    */
   private void assertDashboardAfterSave(LoginActivity login, String email) throws Exception {
-    await(() -> peekStartedService() != null);
+    LoggedInApp.waitFor(() -> peekStartedService() != null);
     Intent save = Shadows.shadowOf(app.app).getNextStartedService();
     assertEquals(SaveUserService.class.getName(), save.getComponent().getClassName());
     Robolectric.buildIntentService(SaveUserService.class, save).handleIntent();
@@ -347,7 +346,7 @@ public class LoginJobsTest {
     assertEquals(email, Person.getCurrentUser().email);
     assertFalse(LoginManager.isPro());
 
-    await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+    LoggedInApp.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
     Project project = SQLite.select().from(Project.class).querySingle();
     assertEquals(LoggedInApp.EMAIL.equals(email) ? "Home" : null, project == null ? null : project.name);
     Activity dashboard = app.startNext(login);
@@ -367,14 +366,5 @@ public class LoginJobsTest {
       }
     }
     return null;
-  }
-
-  /** Waits for background work (network, sync) that reports on the main looper. */
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-      Thread.sleep(25);
-      LoggedInApp.idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

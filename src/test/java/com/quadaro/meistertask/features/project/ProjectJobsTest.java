@@ -40,7 +40,6 @@ import com.quadaro.shared.model.ProjectSetting;
 import com.quadaro.shared.model.Task;
 import com.quadaro.meistertask.databinding.AddMemberBinding;
 import com.quadaro.meistertask.features.project.addproject.view.AddProjectActivity;
-import com.quadaro.shared.model.Role;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity;
 import com.squareup.picasso.PicassoProvider;
@@ -76,7 +75,7 @@ public class ProjectJobsTest {
   }
 
   /** Clicks the clickable view holding the shown text. */
-  static void click(Activity a, String text) {
+  static void click(Activity a, String text) throws InterruptedException {
     View v = LoggedInApp.waitForText(a.getWindow().getDecorView(), text);
     while (!v.isClickable() && v.getParent() instanceof View) {
       v = (View) v.getParent();
@@ -399,14 +398,21 @@ public class ProjectJobsTest {
     latestDialog().dismiss();
     edit.finish();
 
-    ProjectRight mine = BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(app.personId);
-    mine.setRole(Role.getRoleFromName("member"));
-    mine.save();
+    // An admin elsewhere makes her a member (a change of her own would go to the server, which keeps its admin).
+    long member = app.server.items("Role").stream().filter(r -> "member".equals(r.get("name").getAsString()))
+        .findFirst().get().get("id").getAsLong();
+    for (JsonObject right : app.server.items("ProjectRight")) {
+      if (right.get("person_id").getAsLong() == app.personId) {
+        app.server.changeItem("ProjectRight", right.get("id").getAsLong(), "{\"role_id\":" + member + "}");
+      }
+    }
+    app.sync();
     Activity asMember = openEditProject();
     View root = asMember.getWindow().getDecorView();
-    assertNotNull(LoggedInApp.findText(root, asMember.getString(R.string.activity)));
-    assertNull(LoggedInApp.findText(root, asMember.getString(R.string.icon)));
-    assertNull(LoggedInApp.findText(root, asMember.getString(R.string.background)));
-    assertNull(LoggedInApp.findText(root, asMember.getString(R.string.delete_project)));
+    // the rows follow the role once the screen has read it
+    LoggedInApp.waitFor(() -> LoggedInApp.findText(root, asMember.getString(R.string.activity)) != null
+        && LoggedInApp.findText(root, asMember.getString(R.string.icon)) == null
+        && LoggedInApp.findText(root, asMember.getString(R.string.background)) == null
+        && LoggedInApp.findText(root, asMember.getString(R.string.delete_project)) == null);
   }
 }

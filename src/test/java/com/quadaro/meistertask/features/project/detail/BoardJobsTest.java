@@ -171,6 +171,18 @@ public class BoardJobsTest {
     LoggedInApp.idle();
   }
 
+  /**
+   * Opens the section overview; once it has opened, the column's count turns into its "Edit" link, which opens the
+   * section's editor (the board's last column has an "Edit" button too, which adds a section).
+   */
+  public static TextView sectionEditLink(Activity board) throws InterruptedException {
+    board.findViewById(R.id.btnOpenSectionOverview).performClick();
+    return LoggedInApp.await(() -> {
+      TextView edit = LoggedInApp.findText(board.findViewById(R.id.board_view), "Edit");
+      return edit instanceof Button ? null : edit;
+    });
+  }
+
   static View card(View view) {
     while (!(view instanceof CardView)) {
       view = (View) view.getParent();
@@ -225,13 +237,7 @@ public class BoardJobsTest {
   @Test
   public void editSectionAndItsIcon() throws Exception {
     ProjectDetailActivity board = openBoard();
-    // once the overview has opened, the column's count turns into its "Edit" link (ahead of the last column's button)
-    board.findViewById(R.id.btnOpenSectionOverview).performClick();
-    LoggedInApp.waitFor(() -> {
-      TextView edit = LoggedInApp.findText(board.findViewById(R.id.board_view), "Edit");
-      return edit != null && !(edit instanceof Button);
-    });
-    click(board, "Edit");
+    sectionEditLink(board).performClick();
     EditSectionActivity edit = next(board, EditSectionActivity.class);
     nameField(edit).setText("Doing");
     // pick an icon

@@ -1,8 +1,6 @@
 package com.quadaro.meistertask.features.project.recurringtasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,6 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.features.project.detail.BoardJobsTest;
 import com.quadaro.meistertask.features.project.automations.view.AutomationsActivity;
 import com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivity;
 import com.quadaro.shared.service.IncrementalSync;
@@ -43,24 +42,21 @@ public class RecurringTasksJobsTest {
     View root = recurring.getWindow().getDecorView();
     // The template task: its tile opens the task screen, whose name the user types, then goes back.
     root.findViewById(R.id.taskTile).performClick();
-    settle();
-    EditText name = find(root, EditText.class);
+    EditText name = LoggedInApp.await(() -> find(root, EditText.class));
     name.requestFocus();
     name.setText("Water plants");
-    settle();
+    LoggedInApp.idle();
     recurring.onBackPressed();
-    settle();
-    assertNotNull(LoggedInApp.findText(root, "Water plants"));
+    waitForText(root, "Water plants");
     // The interval: every week on Monday.
-    ((View) LoggedInApp.findText(root, "Every 1 week").getParent()).findViewById(R.id.line_id_interval).performClick();
+    ((View) waitForText(root, "Every 1 week").getParent()).findViewById(R.id.line_id_interval).performClick();
     LoggedInApp.idle();
     View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     ((View) LoggedInApp.findText(dialog, "Monday").getParent()).findViewById(R.id.checkbox).performClick();
     dialog.findViewById(android.R.id.button1).performClick();
-    settle();
+    LoggedInApp.idle();
     recurring.findViewById(R.id.save_button).performClick();
-    for (int i = 0; i < 50 && !recurring.isFinishing(); i++) settle();
-    assertTrue(recurring.isFinishing());
+    waitFor(recurring::isFinishing);
     // Android then destroys the finished screen; Robolectric leaves that to the test
     screen.pause().stop().destroy();
 
@@ -77,7 +73,7 @@ public class RecurringTasksJobsTest {
     // From the app's start again, the section's automations hold the recurring task under its real ids.
     AutomationsActivity automations = openAutomations(app, "1 automation");
     RecyclerView list = find(automations.getWindow().getDecorView(), RecyclerView.class);
-    waitFor(() -> LoggedInApp.findText(list, "Recurring task") != null);
+    waitForText(list, "Recurring task");
   }
 
   /**
@@ -107,21 +103,11 @@ public class RecurringTasksJobsTest {
     clickRow(waitForText(dashboard.findViewById(R.id.project_list_view), "Home"));
     Activity board = app.startNext(dashboard);
     waitForText(board.getWindow().getDecorView(), "Paint fence");
-    board.findViewById(R.id.btnOpenSectionOverview).performClick();
-    LoggedInApp.idle();
-    clickRow(waitForText(board.getWindow().getDecorView(), "Edit"));
+    clickRow(BoardJobsTest.sectionEditLink(board));
     Activity edit = app.startNext(board);
     // The count arrives from a background query and is bound on a later frame
-    waitFor(() -> LoggedInApp.findText(edit.getWindow().getDecorView(), entry) != null);
-    clickRow(LoggedInApp.findText(edit.getWindow().getDecorView(), entry));
+    clickRow(waitForText(edit.getWindow().getDecorView(), entry));
     return (AutomationsActivity) app.startNext(edit);
-  }
-
-  static void settle() throws InterruptedException {
-    for (int i = 0; i < 10; i++) {
-      LoggedInApp.idle();
-      Thread.sleep(50);
-    }
   }
 
   static void clickRow(View view) {

@@ -27,10 +27,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.work.WorkManager;
 
 import com.google.gson.JsonObject;
-import com.quadaro.meistertask.LaunchApp;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapter;
@@ -76,15 +74,6 @@ public class TaskDetailJobsTest {
     app.sync();
   }
 
-  /** Lets the app's background work and the main looper run for a while. */
-  static void settle() throws InterruptedException {
-    for (int i = 0; i < 15; i++) {
-      LoggedInApp.idle();
-      Thread.sleep(20);
-    }
-    LoggedInApp.idle();
-  }
-
   static <T extends View> List<T> all(View root, Class<T> cls, List<T> found) {
     if (cls.isInstance(root) && root.isShown()) {
       found.add(cls.cast(root));
@@ -106,34 +95,25 @@ public class TaskDetailJobsTest {
     return activity.getWindow().getDecorView();
   }
 
-  /** Waits up to three seconds for the text to show. */
+  /** The shown text view with this text, once the screen shows it. */
   static TextView waitForText(Activity activity, String text) throws InterruptedException {
-    TextView view = LoggedInApp.findText(screen(activity), text);
-    for (int i = 0; i < 30 && view == null; i++) {
-      settle();
-      view = LoggedInApp.findText(screen(activity), text);
-    }
-    return view;
+    return LoggedInApp.waitForText(screen(activity), text);
   }
 
   /** Clicks the view showing the text, or its first clickable ancestor. */
   static void clickText(Activity activity, String text) throws InterruptedException {
     View view = waitForText(activity, text);
-    if (view == null) {
-      LaunchApp.print(screen(activity), "");
-    }
-    assertNotNull(text, view);
     while (!view.isClickable()) {
       view = (View) view.getParent();
     }
     view.performClick();
-    settle();
+    LoggedInApp.idle();
   }
 
   static void clickMenu(Activity activity, int id) throws InterruptedException {
     Toolbar toolbar = activity.findViewById(R.id.toolbar);
     assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-    settle();
+    LoggedInApp.idle();
   }
 
   static void clickDialogButton(int which) throws InterruptedException {
@@ -143,13 +123,19 @@ public class TaskDetailJobsTest {
     } else {
       ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
     }
-    settle();
+    LoggedInApp.idle();
   }
 
-  static void type(EditText field, String text) throws InterruptedException {
+  static void type(EditText field, String text) {
     field.requestFocus();
     field.setText(text);
-    settle();
+    LoggedInApp.idle();
+  }
+
+  /** The task screen once its rows have loaded. */
+  static TaskDetailActivity loaded(TaskDetailActivity detail) throws InterruptedException {
+    LoggedInApp.waitFor(() -> first(detail.findViewById(R.id.recyclerView), EditText.class) != null);
+    return detail;
   }
 
   static Task taskNamed(String name) {
@@ -178,17 +164,13 @@ public class TaskDetailJobsTest {
     Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meistertask://task_id=" + taskId));
     String handler = app.app.getPackageManager().resolveActivity(link, 0).activityInfo.name;
     Activity dashboard = app.start(Class.forName(handler).asSubclass(Activity.class), link);
-    TaskDetailActivity detail = (TaskDetailActivity) app.startNext(dashboard);
-    settle();
-    return detail;
+    return loaded((TaskDetailActivity) app.startNext(dashboard));
   }
 
   TaskDetailActivity newTaskFromDashboard() throws Exception {
     Activity dashboard = app.startApp();
     dashboard.findViewById(R.id.fab).performClick();
-    TaskDetailActivity detail = (TaskDetailActivity) app.startNext(dashboard);
-    settle();
-    return detail;
+    return loaded((TaskDetailActivity) app.startNext(dashboard));
   }
 
   @Test
@@ -196,9 +178,9 @@ public class TaskDetailJobsTest {
     TaskDetailActivity detail = newTaskFromDashboard();
     type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Buy paint");
     clickMenu(detail, R.id.task_save);
-    assertTrue(detail.isFinishing());
+    LoggedInApp.waitFor(() -> detail.isFinishing() && taskNamed("Buy paint") != null
+        && Task.TaskStatus.Actionable.getValue() == taskNamed("Buy paint").status);
     Task saved = taskNamed("Buy paint");
-    assertEquals(Task.TaskStatus.Actionable.getValue(), saved.status);
     assertEquals(app.sectionId, (long) saved.getSectionID());
 
     syncUp();
@@ -214,10 +196,8 @@ public class TaskDetailJobsTest {
     MultilineTouchEditText notes = first(list, MultilineTouchEditText.class);
     type(notes, "Two coats");
     title.requestFocus();
-    settle();
 
-    assertEquals("Paint the fence", paintFence().name);
-    assertEquals("Two coats", paintFence().notes);
+    LoggedInApp.waitFor(() -> "Paint the fence".equals(paintFence().name) && "Two coats".equals(paintFence().notes));
     syncUp();
     JsonObject onServer = app.server.getItem("Task", app.taskId);
     assertEquals("Paint the fence", onServer.get("name").getAsString());
@@ -228,20 +208,19 @@ public class TaskDetailJobsTest {
   public void taskIsCompletedReopenedArchivedAndDeleted() throws Exception {
     TaskDetailActivity detail = openTask(app.taskId);
     clickText(detail, detail.getString(R.string.task_action_complete));
-    assertTrue(paintFence().getStatus().contains(Task.TaskStatus.Completed));
+    LoggedInApp.waitFor(() -> paintFence().getStatus().contains(Task.TaskStatus.Completed));
     syncUp();
     assertEquals(Task.TaskStatus.Completed.getValue(), app.server.getItem("Task", app.taskId).get("status").getAsInt());
 
     clickText(detail, detail.getString(R.string.task_action_reopen));
-    assertEquals(Task.TaskStatus.Actionable.getValue(), paintFence().status);
+    LoggedInApp.waitFor(() -> Task.TaskStatus.Actionable.getValue() == paintFence().status);
 
     clickMenu(detail, R.id.task_archive);
-    assertTrue(paintFence().getStatus().contains(Task.TaskStatus.Archived));
+    LoggedInApp.waitFor(() -> paintFence().getStatus().contains(Task.TaskStatus.Archived));
 
     clickMenu(detail, R.id.task_delete);
     clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-    assertTrue(detail.isFinishing());
-    assertTrue(paintFence().getStatus().contains(Task.TaskStatus.Trashed));
+    LoggedInApp.waitFor(() -> detail.isFinishing() && paintFence().getStatus().contains(Task.TaskStatus.Trashed));
     syncUp();
     assertEquals(Task.TaskStatus.Trashed.getValue(), app.server.getItem("Task", app.taskId).get("status").getAsInt());
   }
@@ -249,7 +228,8 @@ public class TaskDetailJobsTest {
   /** Picks a due date in the task's due date row. */
   static void pickDueDate(Activity detail, int year, int month, int day) throws InterruptedException {
     clickText(detail, detail.getString(R.string.due_date));
-    DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    DatePickerDialog dateDialog = (DatePickerDialog) LoggedInApp.await(() ->
+        ShadowDialog.getLatestDialog() instanceof DatePickerDialog ? ShadowDialog.getLatestDialog() : null);
     dateDialog.updateDate(year, month, day);
     clickDialogButton(DialogInterface.BUTTON_POSITIVE);
   }
@@ -258,6 +238,7 @@ public class TaskDetailJobsTest {
   public void dueDateAndTimeAreSet() throws Exception {
     TaskDetailActivity detail = openTask(app.taskId);
     pickDueDate(detail, 2030, Calendar.MARCH, 14);
+    LoggedInApp.waitFor(() -> paintFence().dueDate != null);
 
     Calendar due = Calendar.getInstance();
     due.setTimeInMillis(paintFence().dueDate.longValue());
@@ -269,14 +250,16 @@ public class TaskDetailJobsTest {
   }
 
   /** The text field of the task's last "new checklist item" row, the one beside the checklist menu button. */
-  static EditText addItemField(Activity detail) {
-    EditText addItem = null;
-    for (EditText field : all(detail.findViewById(R.id.recyclerView), EditText.class, new ArrayList<>())) {
-      if (first((View) field.getParent(), ImageButton.class) != null) {
-        addItem = field;
+  static EditText addItemField(Activity detail) throws InterruptedException {
+    return LoggedInApp.await(() -> {
+      EditText addItem = null;
+      for (EditText field : all(detail.findViewById(R.id.recyclerView), EditText.class, new ArrayList<>())) {
+        if (first((View) field.getParent(), ImageButton.class) != null) {
+          addItem = field;
+        }
       }
-    }
-    return addItem;
+      return addItem;
+    });
   }
 
   @Test
@@ -285,9 +268,8 @@ public class TaskDetailJobsTest {
     EditText addItem = addItemField(detail);
     type(addItem, "Buy brushes");
     addItem.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    settle();
 
-    ChecklistItem item = SQLite.select().from(ChecklistItem.class).querySingle();
+    ChecklistItem item = LoggedInApp.await(() -> SQLite.select().from(ChecklistItem.class).querySingle());
     assertEquals("Buy brushes", item.name);
     assertNotNull(waitForText(detail, "Buy brushes"));
     syncUp();
@@ -314,9 +296,6 @@ public class TaskDetailJobsTest {
 
   @Test
   public void checklistItemsAddedOneAfterTheOtherLandInOneChecklistThatIsRenamed() throws Exception {
-    // WorkManager lasts as long as the test process: an incremental sync that an earlier test left marked running
-    // would keep the app's own syncs (unique work "1001", kept while one runs) from starting.
-    WorkManager.getInstance(app.app).cancelAllWorkByTag("1001").getResult().get();
     TaskDetailActivity detail = openTask(app.taskId);
     addChecklistItem(detail, "Cut the roof panels");
     // The background sync gives the new checklist its server id while the task stays open.
@@ -325,6 +304,7 @@ public class TaskDetailJobsTest {
         && Long.valueOf(app.server.items("Checklist").get(0).get("id").getAsLong()).equals(addRowChecklistId(detail)));
     addChecklistItem(detail, "Drill the entry hole");
 
+    LoggedInApp.waitFor(() -> SQLite.select().from(ChecklistItem.class).queryList().size() == 2);
     List<Checklist> checklists = SQLite.select().from(Checklist.class).queryList();
     assertEquals(1, checklists.size());
     assertEquals(2, checklists.get(0).getChecklistItems().size());
@@ -359,7 +339,7 @@ public class TaskDetailJobsTest {
     clickText(detail, "Work");
     clickText(detail, "Todo");
 
-    assertEquals(todo, (long) paintFence().getSectionID());
+    LoggedInApp.waitFor(() -> todo == paintFence().getSectionID());
     syncUp();
     assertEquals(todo, app.server.getItem("Task", app.taskId).get("section_id").getAsLong());
   }
@@ -368,12 +348,8 @@ public class TaskDetailJobsTest {
   public void taskIsDuplicatedOnTheServer() throws Exception {
     TaskDetailActivity detail = openTask(app.taskId);
     clickMenu(detail, R.id.task_clone);
-    for (int i = 0; i < 50 && app.server.items("Task").size() < 2; i++) {
-      Thread.sleep(50);
-    }
-    settle();
+    waitForText(detail, detail.getString(R.string.task_duplicated));
     assertEquals(2, app.server.items("Task").stream().filter(t -> "Paint fence".equals(t.get("name").getAsString())).count());
-    assertNotNull(LoggedInApp.findText(screen(detail), detail.getString(R.string.task_duplicated)));
   }
 
   @Test
@@ -385,13 +361,11 @@ public class TaskDetailJobsTest {
       offered |= target.activityInfo.name.equals(TaskDetailActivity.class.getName());
     }
     assertTrue(offered);
-    TaskDetailActivity detail = app.start(TaskDetailActivity.class, share);
-    settle();
-    List<EditText> fields = all(detail.findViewById(R.id.recyclerView), EditText.class, new ArrayList<>());
-    type(fields.get(0), "Painter");
+    TaskDetailActivity detail = loaded(app.start(TaskDetailActivity.class, share));
+    type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Painter");
     clickMenu(detail, R.id.task_save);
 
-    assertEquals("Call the painter", taskNamed("Painter").notes);
+    LoggedInApp.waitFor(() -> taskNamed("Painter") != null && "Call the painter".equals(taskNamed("Painter").notes));
     syncUp();
     assertEquals("Call the painter", serverTaskNamed("Painter").get("notes").getAsString());
   }
@@ -399,30 +373,32 @@ public class TaskDetailJobsTest {
   @Test
   public void addTaskShortcutOpensANewTask() throws Exception {
     app.startApp();
-    settle();
-    List<ShortcutInfo> shortcuts = app.app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+    List<ShortcutInfo> shortcuts = LoggedInApp.await(() -> {
+      List<ShortcutInfo> dynamic = app.app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+      return dynamic.isEmpty() ? null : dynamic;
+    });
     assertEquals("addTask", shortcuts.get(0).getId());
     Intent[] intents = shortcuts.get(0).getIntents();
     Intent open = intents[intents.length - 1];
     TaskDetailActivity detail = (TaskDetailActivity) app.start(
         Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
-    settle();
-    assertNotNull(LoggedInApp.findText(screen(detail), detail.getString(R.string.new_task_title)));
+    waitForText(detail, detail.getString(R.string.new_task_title));
   }
 
   @Test
   public void dueDateReminderShowsANotification() throws Exception {
     TaskDetailActivity detail = openTask(app.taskId);
     pickDueDate(detail, 2030, Calendar.MARCH, 14);
+    LoggedInApp.waitFor(() -> paintFence().dueDate != null);
     // Ann is the project's only member, so the task with a due date is assigned to her.
-    assertTrue(paintFence().hasAssignee());
+    LoggedInApp.waitFor(() -> paintFence().hasAssignee());
     // The reminder settings' choice "one hour before" (what ReminderChangeListener stores).
     DueDateNotificationUtil.setNotificationOffset(app.app, 3600000);
 
     ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
     assertEquals(paintFence().dueDate.longValue() - 3600000, alarm.getTriggerAtMs());
     alarm.operation.send();
-    settle();
+    LoggedInApp.waitFor(() -> !shadowOf(app.app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     List<Notification> shown = shadowOf(app.app.getSystemService(NotificationManager.class)).getAllNotifications();
     assertEquals("channel_duedate", shown.get(0).getChannelId());
     assertEquals("Paint fence", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -432,11 +408,13 @@ public class TaskDetailJobsTest {
   public void completedTaskLosesItsReminder() throws Exception {
     TaskDetailActivity detail = openTask(app.taskId);
     pickDueDate(detail, 2030, Calendar.MARCH, 14);
+    LoggedInApp.waitFor(() -> paintFence().dueDate != null);
     DueDateNotificationUtil.setNotificationOffset(app.app, 3600000);
     ShadowAlarmManager alarms = shadowOf(app.app.getSystemService(AlarmManager.class));
     assertEquals(1, alarms.getScheduledAlarms().size());
 
     clickText(detail, detail.getString(R.string.task_action_complete));
+    LoggedInApp.waitFor(() -> paintFence().getStatus().contains(Task.TaskStatus.Completed));
     DueDateNotificationUtil.setNotificationOffset(app.app, 3600000);
     assertTrue(alarms.getScheduledAlarms().isEmpty());
   }
@@ -448,7 +426,7 @@ public class TaskDetailJobsTest {
     TaskDetailActivity detail = newTaskFromDashboard();
     type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Buy paint");
     clickMenu(detail, R.id.task_save);
-    assertEquals(8, taskNamed("Buy paint").sequence, 0);
+    LoggedInApp.waitFor(() -> taskNamed("Buy paint") != null && taskNamed("Buy paint").sequence == 8);
   }
 
   @Test
@@ -463,7 +441,7 @@ public class TaskDetailJobsTest {
     assertNotNull(waitForText(detail, "Call Bob"));
     clickMenu(detail, R.id.task_save);
 
-    assertEquals(Task.TaskStatus.Actionable.getValue(), taskNamed("Call Bob").status);
+    LoggedInApp.waitFor(() -> taskNamed("Call Bob") != null && Task.TaskStatus.Actionable.getValue() == taskNamed("Call Bob").status);
     syncUp();
     assertNotNull(serverTaskNamed("Call Bob"));
   }
@@ -475,8 +453,8 @@ public class TaskDetailJobsTest {
     assertFalse(toolbar.getMenu().findItem(R.id.task_save).isEnabled());
     EditText title = first(detail.findViewById(R.id.recyclerView), EditText.class);
     type(title, "Buy paint");
-    assertTrue(toolbar.getMenu().findItem(R.id.task_save).isEnabled());
+    LoggedInApp.waitFor(() -> toolbar.getMenu().findItem(R.id.task_save).isEnabled());
     type(title, "   ");
-    assertFalse(toolbar.getMenu().findItem(R.id.task_save).isEnabled());
+    LoggedInApp.waitFor(() -> !toolbar.getMenu().findItem(R.id.task_save).isEnabled());
   }
 }
