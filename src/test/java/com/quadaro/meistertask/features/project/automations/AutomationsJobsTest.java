@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.features.project.detail.BoardJobsTest;
 import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity;
 import com.quadaro.meistertask.features.project.automations.view.AutomationsActivity;
 import com.quadaro.meistertask.features.widget.spinner.SpinnerItem;
@@ -35,14 +37,8 @@ import static com.quadaro.meistertask.LoggedInApp.waitForText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-/**
- * The section's automations, from the app's start. Native graphics mark the windows visible as a device does, so the
- * list lays out the rows it reloads when a background sync brings the saved automations back.
- */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutomationsJobsTest {
   @Rule public final LoggedInApp app = new LoggedInApp();
 
@@ -92,9 +88,9 @@ public class AutomationsJobsTest {
     View root = automations.getWindow().getDecorView();
 
     add(root, "Change status");
-    clickRow(waitForText(root, "Completed"));
+    clickRow(shown(root, "Completed"));
     saveNew(automations);
-    waitForText(root, "Set status to Completed");
+    shown(root, "Set status to Completed");
 
     add(root, "Move task");
     Spinner sections = LoggedInApp.await(() -> spinnerWith(root, "Done"));
@@ -102,12 +98,12 @@ public class AutomationsJobsTest {
     LoggedInApp.idle();
     assertEquals("Done", titles(sections).get(sections.getSelectedItemPosition()));
     saveNew(automations);
-    waitForText(root, "Move to Done");
+    shown(root, "Move to Done");
 
-    clickRow(waitForText(root, "Set status to Completed"));
-    clickRow(waitForText(root, "Completed and archived"));
-    clickRow(waitForText(root, "Save"));
-    waitForText(root, "Set status to Completed and archived");
+    clickRow(shown(root, "Set status to Completed"));
+    clickRow(shown(root, "Completed and archived"));
+    clickRow(shown(root, "Save"));
+    shown(root, "Set status to Completed and archived");
     assertNotNull(LoggedInApp.findText(root, "Move to Done"));
 
     app.syncsDone();
@@ -121,18 +117,32 @@ public class AutomationsJobsTest {
     assertEquals("{\"section_id\":" + done + "}", params.get("AutoTaskMoveHandler"));
   }
 
+  /**
+   * The shown text view with this text, once the app shows it. The tests' database hands a background sync's query
+   * results to the sync's own thread, so a list that reloads on the sync's change asks for its layout off the main
+   * thread, where no frame serves it; each poll lays the window out as a frame would.
+   */
+  static TextView shown(View root, String text) throws InterruptedException {
+    return LoggedInApp.await(() -> {
+      root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+      root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+      return LoggedInApp.findText(root, text);
+    });
+  }
+
   /** The list's add button, then the offered automation with this name. */
   static void add(View root, String name) throws Exception {
     find(root, FloatingActionButton.class).performClick();
     LoggedInApp.idle();
-    clickRow(waitForText(root, name));
+    clickRow(shown(root, name));
   }
 
   /** The editor's "Save" returns to the offered automations; back from there to the list. */
   static void saveNew(Activity automations) throws Exception {
     View root = automations.getWindow().getDecorView();
-    clickRow(waitForText(root, "Save"));
-    waitForText(root, "Add automation");
+    clickRow(shown(root, "Save"));
+    shown(root, "Add automation");
     automations.onBackPressed();
     LoggedInApp.idle();
   }
@@ -166,9 +176,7 @@ public class AutomationsJobsTest {
     LoggedInApp.idle();
     Activity board = app.startNext(dashboard);
     waitForText(board.getWindow().getDecorView(), "Paint fence");
-    board.findViewById(R.id.btnOpenSectionOverview).performClick();
-    LoggedInApp.idle();
-    clickRow(waitForText(board.getWindow().getDecorView(), "Edit"));
+    clickRow(BoardJobsTest.sectionEditLink(board));
     Activity edit = app.startNext(board);
     assertTrue(edit instanceof EditSectionActivity);
     clickRow(waitForText(edit.getWindow().getDecorView(), "1 automation"));
