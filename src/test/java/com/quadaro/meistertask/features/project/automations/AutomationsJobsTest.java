@@ -48,7 +48,7 @@ public class AutomationsJobsTest {
     app.app.getContentResolver().acquireContentProviderClient("com.quadaro.meistertask.com.squareup.picasso").close();
     app.server.putItem("ProjectRight", "{\"person_id\":" + app.personId + ",\"project_id\":" + app.projectId + "}");
     app.server.putItem("ObjectAction", "{\"trigger_type\":\"Section\",\"trigger_id\":" + app.sectionId
-        + ",\"handler\":\"AutoAssignHandler\",\"params\":\"{\\\"person_id\\\":" + app.personId + "}\"}");
+        + ",\"handler\":\"AutoAssignHandler\",\"params\":\"{\\\"assignee_id\\\":" + app.personId + "}\"}");
     app.sync();
   }
 

@@ -320,8 +320,14 @@ public class TaskDetailJobsTest {
     clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
     assertNotNull(LoggedInApp.waitForText(screen(detail), "Roof kit"));
+    // A sync asked for while another runs is dropped (the unique work is kept), so the rename is sent by the next one.
     LoggedInApp.waitFor(() -> "Roof kit".equals(app.server.getItem("Checklist", checklistId).get("name").getAsString())
-        && app.server.items("ChecklistItem").size() == 2);
+        || "Roof kit".equals(Checklist.getChecklistById(checklistId).name)
+        && !SQLite.select().from(LocalChange.class).queryList().isEmpty());
+    app.syncsDone();
+    syncUp();
+    assertEquals("Roof kit", app.server.getItem("Checklist", checklistId).get("name").getAsString());
+    assertEquals(2, app.server.items("ChecklistItem").size());
     assertEquals(1, app.server.items("Checklist").size());
     for (JsonObject item : app.server.items("ChecklistItem")) {
       assertEquals(checklistId, item.get("checklist_id").getAsLong());
