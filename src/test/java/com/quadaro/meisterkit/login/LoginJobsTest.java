@@ -175,16 +175,7 @@ public class LoginJobsTest {
     LoggedInApp.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
     Intent next = Shadows.shadowOf(login).getNextStartedActivity();
     OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, next);
-    View screen = onboarding.getWindow().getDecorView();
-    ((View) LoggedInApp.findText(screen, "Privacy policy").getParent()).performClick();
-    ((View) LoggedInApp.findText(screen, "Terms of service").getParent()).performClick();
-    LoggedInApp.idle();
-    click(onboarding, "Continue");
-    assertTrue(onboarding.isFinishing());
-    Shadows.shadowOf(login).receiveResult(next, Shadows.shadowOf(onboarding).getResultCode(), null);
-
-    assertDashboardAfterSave(login, BOB);
-    assertEquals("Bob Stone", app.server.getItem("Person", Person.getCurrentUser().remoteId).get("name").getAsString());
+    acceptPrivacyThenDashboard(login, next, onboarding);
   }
 
   @Test
@@ -196,7 +187,14 @@ public class LoginJobsTest {
     ((EditText) screen.findViewById(ViewIds.full_name_edit_text)).setText("Bob Stone");
     ((EditText) screen.findViewById(ViewIds.email_edit_text)).setText(BOB);
     click(onboarding, "Continue");
-    ((View) LoggedInApp.waitForText(screen, "Privacy policy").getParent()).performClick();
+    LoggedInApp.waitForText(screen, "Privacy policy");
+    acceptPrivacyThenDashboard(login, next, onboarding);
+  }
+
+  /** The onboarding's privacy step accepted and continued; its result back on the login screen leads to the dashboard. */
+  void acceptPrivacyThenDashboard(LoginActivity login, Intent next, OnBoardingActivity onboarding) throws Exception {
+    View screen = onboarding.getWindow().getDecorView();
+    ((View) LoggedInApp.findText(screen, "Privacy policy").getParent()).performClick();
     ((View) LoggedInApp.findText(screen, "Terms of service").getParent()).performClick();
     LoggedInApp.idle();
     click(onboarding, "Continue");

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -37,6 +41,7 @@ import static com.quadaro.meistertask.LoggedInApp.waitForText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutomationsJobsTest {
@@ -129,6 +134,28 @@ public class AutomationsJobsTest {
       root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
       return LoggedInApp.findText(root, text);
     });
+  }
+
+  @Test
+  public void aProUserSetsTheDueDateSomeDaysAhead() throws Exception {
+    Activity automations = openAutomations();
+    LoginManager.setPro(true);
+    View root = automations.getWindow().getDecorView();
+
+    add(root, "Due date");
+    clickRow(waitForText(root, "Due in"));
+    AlertDialog days = (AlertDialog) LoggedInApp.await(ShadowDialog::getLatestDialog);
+    find(days.getWindow().getDecorView(), NumberPicker.class).setValue(3);
+    days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    LoggedInApp.idle();
+    saveNew(automations);
+    waitForText(root, "Due in 3 days");
+
+    app.syncsDone();
+    assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
+    List<String> params = new ArrayList<>();
+    for (JsonObject action : app.server.items("ObjectAction")) params.add(action.get("params").getAsString());
+    assertTrue(params.toString(), params.contains("{\"due_date_action\":\"in_x_days\",\"in_how_many_days\":3}"));
   }
 
   /** The list's add button, then the offered automation with this name. */

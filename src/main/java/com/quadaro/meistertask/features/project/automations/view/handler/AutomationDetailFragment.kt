@@ -1,6 +1,8 @@
 package com.quadaro.meistertask.features.project.automations.view.handler
 
 import android.os.Bundle
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.automations.view.AutomationFragment
@@ -41,10 +43,29 @@ class AutomationDetailFragment : AutomationFragment() {
         Handler.AutoStatusHandler -> AutomationStatusViewModel(savedInstanceState, sectionId, automationId, navigator)
         Handler.AutoTaskMoveHandler -> AutomationTaskMoveViewModel(savedInstanceState, sectionId, automationId, navigator)
         Handler.AutoEmailHandler -> AutomationEmailViewModel(savedInstanceState, sectionId, automationId, navigator)
-        Handler.AutoDueDateHandler -> AutomationDueDateViewModel(savedInstanceState, sectionId, automationId, navigator)
+        Handler.AutoDueDateHandler -> AutomationDueDateViewModel(savedInstanceState, sectionId, automationId, navigator).also {
+            it.setListener(object : AutomationDueDateViewModel.DaysChangeListener {
+                override fun onDaysChanged(days: Int) = pickDays(it, days)
+            })
+        }
         Handler.AutoTagsHandler -> AutomationTagsViewModel(savedInstanceState, sectionId, automationId, navigator)
         Handler.AutoTimeTrackingHandler -> AutomationTimeTrackingViewModel(savedInstanceState, sectionId, automationId, navigator)
         else -> AutomationAssignViewModel(savedInstanceState, sectionId, automationId, navigator)
+    }
+
+    /** The "Due in" row asks for the day count, starting at the current one (1 while none is chosen). */
+    private fun pickDays(model: AutomationDueDateViewModel, days: Int) {
+        val picker = NumberPicker(requireContext()).apply {
+            minValue = 1
+            maxValue = 365
+            value = days.coerceAtLeast(1)
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.automations_due_date_title)
+            .setView(picker)
+            .setPositiveButton(android.R.string.ok) { _, _ -> model.updateDays(picker.value) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     companion object {
