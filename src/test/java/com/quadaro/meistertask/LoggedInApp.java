@@ -76,6 +76,12 @@ public class LoggedInApp extends ExternalResource {
 
   @Override
   protected void after() {
+    // No background sync of this test may write into the next one's database or notify its screens.
+    try {
+      syncsDone();
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
     // The screens a test started end with it, as the system ends them: none of their listeners hears the next test.
     for (int i = started.size() - 1; i >= 0; i--) {
       started.get(i).close();

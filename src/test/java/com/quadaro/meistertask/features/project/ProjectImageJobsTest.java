@@ -58,11 +58,10 @@ public class ProjectImageJobsTest {
     Robolectric.setupContentProvider(PicassoProvider.class, "com.quadaro.meistertask.com.squareup.picasso");
   }
 
-  /** The plan is cached in the process; no pro licence reaches the next test. No sync runs into it. */
+  /** The plan is cached in the process; no pro licence reaches the next test. */
   @After
-  public void quiet() throws Exception {
+  public void free() {
     LoginManager.setPro(false);
-    app.syncsDone();
   }
 
   /** The board's menu item "edit project" starts it so; then the row with the given text. */

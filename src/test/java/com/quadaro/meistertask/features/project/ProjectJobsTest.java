@@ -43,7 +43,6 @@ import com.quadaro.meistertask.features.project.addproject.view.AddProjectActivi
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity;
 import com.squareup.picasso.PicassoProvider;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.junit.Test;
@@ -61,12 +60,6 @@ public class ProjectJobsTest {
   @Before
   public void createProviders() {
     Robolectric.setupContentProvider(PicassoProvider.class, "com.quadaro.meistertask.com.squareup.picasso");
-  }
-
-  /** No background sync of this test may reach into the next one. */
-  @After
-  public void quiet() throws Exception {
-    app.syncsDone();
   }
 
   static void print(Activity a) {

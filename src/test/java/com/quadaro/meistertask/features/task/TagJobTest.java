@@ -78,6 +78,8 @@ public class TagJobTest {
     Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
     click(row(detail, 12));
     shown(detail, LabelsFragment.class);
+    // A sync that runs while the tag is deleted could store it again from what it fetched before.
+    app.syncsDone();
     TaskPartTwoJobsTest.clickMenu(detail, R.id.edit);
     click(rowOf(TaskPartTwoJobsTest.shownText(detail, "Later")).findViewById(R.id.labelitem_view_close));
 

@@ -174,7 +174,11 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
     @Override
     protected void onModelLoaded() {
         super.onModelLoaded();
-        adapter.setProject(getModel());
+        // A project that is gone (the user left it) keeps the rows of the last one until the
+        // screen closes; its rows read the project when they bind.
+        if (getModel() != null) {
+            adapter.setProject(getModel());
+        }
     }
 
     @Override
