@@ -72,14 +72,13 @@ public class TagJobTest {
 
   @Test
   public void deleteATagOfTheProject() throws Exception {
-    app.server.putItem("Label", "{\"project_id\":" + app.projectId + ",\"name\":\"Later\",\"color\":\"8E98A3\"}");
+    // The colour as the app's picker writes it: another spelling is saved again when the edit mode opens.
+    app.server.putItem("Label", "{\"project_id\":" + app.projectId + ",\"name\":\"Later\",\"color\":\"8e98a3\"}");
     app.sync();
     Activity dashboard = app.startApp();
     Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
     click(row(detail, 12));
     shown(detail, LabelsFragment.class);
-    // A sync that runs while the tag is deleted could store it again from what it fetched before.
-    app.syncsDone();
     TaskPartTwoJobsTest.clickMenu(detail, R.id.edit);
     click(rowOf(TaskPartTwoJobsTest.shownText(detail, "Later")).findViewById(R.id.labelitem_view_close));
 
