@@ -55,8 +55,9 @@ public class SearchJobsTest {
     return LoggedInApp.waitForText(activity.getWindow().getDecorView(), text);
   }
 
-  static void type(Activity search, String query) {
-    SearchView view = find(search.getWindow().getDecorView(), SearchView.class);
+  /** Types into the search field once the screen shows it. */
+  static void type(Activity search, String query) throws InterruptedException {
+    SearchView view = LoggedInApp.await(() -> find(search.getWindow().getDecorView(), SearchView.class));
     view.setQuery(query, false);
   }
 

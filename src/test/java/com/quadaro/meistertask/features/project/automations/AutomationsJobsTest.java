@@ -149,7 +149,7 @@ public class AutomationsJobsTest {
     days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     LoggedInApp.idle();
     saveNew(automations);
-    waitForText(root, "Due in 3 days");
+    shown(root, "Due in 3 days");
 
     app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
