@@ -116,6 +116,22 @@ public class LoggedInApp extends ExternalResource {
     });
   }
 
+  /**
+   * Waits until the incremental sync that a screen asks for (the task screen, once it has fetched the task's activities)
+   * has been asked for and has run: a sync that fetched before a step's change and commits after it writes the older
+   * rows back.
+   */
+  public void requestedSyncDone() throws InterruptedException {
+    waitFor(() -> {
+      try {
+        return !WorkManager.getInstance(app).getWorkInfosForUniqueWork("1001").get().isEmpty();
+      } catch (ExecutionException | InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    });
+    syncsDone();
+  }
+
   /** Starts the launcher activity of the manifest, as the system does. */
   public Activity startApp() throws Exception {
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -77,6 +77,7 @@ public class TagJobTest {
     app.sync();
     Activity dashboard = app.startApp();
     Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
+    app.requestedSyncDone();
     click(row(detail, 12));
     shown(detail, LabelsFragment.class);
     TaskPartTwoJobsTest.clickMenu(detail, R.id.edit);
