@@ -52,7 +52,9 @@ public class TaskPartTwoJobsTest {
 
   private Activity openTask() throws Exception {
     Activity dashboard = app.startApp();
-    return app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
+    Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
+    app.requestedSyncDone();
+    return detail;
   }
 
   /** The row of the task screen's list with this view type, once the task's data has loaded. */

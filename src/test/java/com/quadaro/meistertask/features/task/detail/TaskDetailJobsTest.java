@@ -164,7 +164,9 @@ public class TaskDetailJobsTest {
     Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meistertask://task_id=" + taskId));
     String handler = app.app.getPackageManager().resolveActivity(link, 0).activityInfo.name;
     Activity dashboard = app.start(Class.forName(handler).asSubclass(Activity.class), link);
-    return loaded((TaskDetailActivity) app.startNext(dashboard));
+    TaskDetailActivity detail = loaded((TaskDetailActivity) app.startNext(dashboard));
+    app.requestedSyncDone();
+    return detail;
   }
 
   TaskDetailActivity newTaskFromDashboard() throws Exception {
