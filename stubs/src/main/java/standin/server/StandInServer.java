@@ -200,6 +200,7 @@ public class StandInServer {
         if (!item.has("created_at") || item.get("created_at").isJsonNull()) item.addProperty("created_at", now);
         item.addProperty("updated_at", now);
         if ((type.equals("Task") || type.equals("Project")) && str(item, "token") == null) item.addProperty("token", randomString(8));
+        if (type.equals("Project") && str(item, "mail_token") == null) item.addProperty("mail_token", randomString(8));
         store(type).put(id, item);
         record("create", type, item, personId);
         return item;

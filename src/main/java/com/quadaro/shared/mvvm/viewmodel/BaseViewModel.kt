@@ -128,10 +128,11 @@ abstract class BaseViewModel<T : BaseMeisterModel> : androidx.databinding.BaseOb
           }
           onModelLoaded()
         }
+        // That lookup also finds the model once a sync has replaced its local id: a lookup by the
+        // local id alone would then load null over it.
+        return
       }
 
-      // Runs for every ID, including the below -1 case above, so onModelLoaded can be called from
-      // both lookups.
       BaseMeisterModel.findModelWithId(this.modelClass, modelId) { _, model ->
         this.model = model
         onModelLoaded()

@@ -147,7 +147,9 @@ public class DashboardJobsTest {
     Activity activity = app.startApp();
     View page = ((ViewGroup) activity.findViewById(R.id.viewPagerProjects)).getChildAt(0);
     waitFor(() -> LoggedInApp.findText(page, "Paint fence") != null);
-    clickUp(LoggedInApp.findText(page, "Paint fence"));
+    // The start's syncs store the notification as the server has it: a click while they run is written over.
+    app.syncsDone();
+    clickUp(LoggedInApp.await(() -> LoggedInApp.findText(page, "Paint fence")));
 
     Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
     assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());

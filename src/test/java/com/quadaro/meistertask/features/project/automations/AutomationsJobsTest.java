@@ -105,6 +105,8 @@ public class AutomationsJobsTest {
     saveNew(automations);
     shown(root, "Move to Done");
 
+    // The sync that the saves ask for stores the server's rows; a change made while it runs is written over.
+    app.syncsDone();
     clickRow(shown(root, "Set status to Completed"));
     clickRow(shown(root, "Completed and archived"));
     clickRow(shown(root, "Save"));

@@ -68,9 +68,13 @@ public class CustomFieldTypesJobsTest {
     find(root, FloatingActionButton.class).performClick();
     LoggedInApp.<EditText>await(() -> root.findViewById(R.id.input)).setText("Budget");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
+    // Each change waits for the sync that its save asks for: a sync that fetched before a change and stores after it
+    // writes the older row back.
+    app.syncsDone();
     listRow(root, "Budget").performClick();
     form(root, "Budget").setText("Costs");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
+    app.syncsDone();
     listRow(root, "Costs").performClick();
     form(root, "Costs");
     // the library's thread writes it

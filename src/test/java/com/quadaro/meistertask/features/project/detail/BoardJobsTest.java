@@ -239,6 +239,9 @@ public class BoardJobsTest {
     ProjectDetailActivity board = openBoard();
     sectionEditLink(board).performClick();
     EditSectionActivity edit = next(board, EditSectionActivity.class);
+    // The section's address for mailing tasks into it: the project's mail token from the server, then the ids.
+    String mailToken = app.server.getItem("Project", app.projectId).get("mail_token").getAsString();
+    waitForText(edit, mailToken + Long.toString(app.sectionId, 36) + Long.toString(app.personId, 36) + "@in.tasks.example");
     nameField(edit).setText("Doing");
     // pick an icon
     ViewGroup fields = (ViewGroup) edit.findViewById(R.id.appbar).getParent();
