@@ -134,6 +134,7 @@ public class ProjectJobsTest {
     assertEquals(ProjectDetailActivity.class.getName(),
         Shadows.shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     assertTrue(add.isFinishing());
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     boolean onServer = false;
     for (JsonObject p : app.server.items("Project")) onServer |= "Garden".equals(p.get("name").getAsString());
@@ -213,6 +214,7 @@ public class ProjectJobsTest {
     assertEquals("Home and garden", BaseMeisterModel.findModelWithId(Project.class, app.projectId).name);
     ProjectRight right = BaseMeisterModel.findModelWithId(Project.class, app.projectId).getProjectRight(bob);
     assertEquals("commenter", right.getRole().name);
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertEquals("Home and garden", app.server.getItem("Project", app.projectId).get("name").getAsString());
   }
@@ -234,6 +236,7 @@ public class ProjectJobsTest {
     assertEquals(DashboardActivity.class.getName(),
         Shadows.shadowOf(edit).peekNextStartedActivity().getComponent().getClassName());
     // The next syncs: the one that sends her leaving, then a full one (as after a login).
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertTrue(app.server.items("ProjectRight").stream()
         .noneMatch(r -> r.get("person_id").getAsLong() == app.personId && r.get("project_id").getAsLong() == app.projectId));
@@ -271,6 +274,7 @@ public class ProjectJobsTest {
     Shadows.shadowOf(add).clickMenuItem(R.id.action_section_save);
     LoggedInApp.waitFor(add::isFinishing);
     LoggedInApp.waitForText(edit.getWindow().getDecorView(), "Cy Dunn");
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     long cy = 0;
     for (JsonObject p : app.server.items("Person")) if ("cy@example.org".equals(p.get("email").getAsString())) cy = p.get("id").getAsLong();
@@ -334,6 +338,7 @@ public class ProjectJobsTest {
     Activity next = app.startNext(edit);
     clickFirstClickable(loadedList(next).getChildAt(0));
     LoggedInApp.waitFor(next::isFinishing);
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertEquals(1, app.server.items("ProjectImage").size());
     System.out.println(app.server.items("ProjectImage"));
@@ -349,6 +354,7 @@ public class ProjectJobsTest {
       return grid.getChildCount() > 1 ? grid.getChildAt(1) : null;
     }));
     LoggedInApp.waitFor(() -> Background.getBackgroundForProjectWithID(app.projectId) != null);
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     boolean set = false;
     for (JsonObject ps : app.server.items("ProjectSetting")) set |= "background".equals(ps.get("name").getAsString());

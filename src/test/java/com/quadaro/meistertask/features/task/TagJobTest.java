@@ -63,6 +63,7 @@ public class TagJobTest {
     List<Label> labels = BaseMeisterModel.findModelWithId(Task.class, app.taskId).getLabels();
     assertEquals(1, labels.size());
     assertEquals("Urgent", labels.get(0).name);
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     JsonObject label = app.server.items("Label").stream().filter(o -> "Urgent".equals(o.get("name").getAsString())).findFirst().get();
     JsonObject taskLabel = app.server.items("TaskLabel").get(0);
@@ -84,6 +85,7 @@ public class TagJobTest {
     click(rowOf(TaskPartTwoJobsTest.shownText(detail, "Later")).findViewById(R.id.labelitem_view_close));
 
     LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select().from(Label.class).queryList().isEmpty());
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertTrue(app.server.items("Label").isEmpty());
   }

@@ -129,7 +129,8 @@ public class TaskPartTwoJobsTest {
     return BaseMeisterModel.findModelWithId(Task.class, app.taskId);
   }
 
-  private void syncUp() {
+  private void syncUp() throws InterruptedException {
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
   }
 

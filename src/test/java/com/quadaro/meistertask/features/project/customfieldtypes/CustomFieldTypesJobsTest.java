@@ -68,12 +68,14 @@ public class CustomFieldTypesJobsTest {
     find(root, FloatingActionButton.class).performClick();
     LoggedInApp.<EditText>await(() -> root.findViewById(R.id.input)).setText("Budget");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
-    // Each change waits for the sync that its save asks for: a sync that fetched before a change and stores after it
-    // writes the older row back.
+    // Each change waits for the sync that its save asked for (the form closes once it is saved): a sync that fetched
+    // before a change and stores after it writes the older row back.
+    listRow(root, "Budget");
     app.syncsDone();
     listRow(root, "Budget").performClick();
     form(root, "Budget").setText("Costs");
     assertTrue(shadowOf(fields).clickMenuItem(R.id.action_section_save));
+    listRow(root, "Costs");
     app.syncsDone();
     listRow(root, "Costs").performClick();
     form(root, "Costs");

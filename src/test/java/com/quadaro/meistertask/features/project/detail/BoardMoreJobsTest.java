@@ -82,6 +82,7 @@ public class BoardMoreJobsTest {
     overview.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
 
     LoggedInApp.waitFor(() -> section("Open").sequence > section("Done").sequence);
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     assertTrue(app.server.getItem("Section", app.sectionId).get("sequence").getAsDouble()
         > app.server.getItem("Section", doneId).get("sequence").getAsDouble());
@@ -127,6 +128,7 @@ public class BoardMoreJobsTest {
 
     // the tag is deleted elsewhere while the board is filtered by it: the filter drops it
     app.server.deleteItem("Label", urgent);
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     waitForNoText(detail, "Urgent");
   }

@@ -60,6 +60,7 @@ public class RecurringTasksJobsTest {
     // Android then destroys the finished screen; Robolectric leaves that to the test
     screen.pause().stop().destroy();
 
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     JsonObject event = app.server.items("RecurringEvent").get(0);
     assertEquals("[1]", event.get("days").getAsString());

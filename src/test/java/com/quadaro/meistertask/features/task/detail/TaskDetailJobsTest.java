@@ -151,7 +151,8 @@ public class TaskDetailJobsTest {
     return app.server.items("Task").stream().filter(t -> name.equals(t.get("name").getAsString())).findFirst().orElse(null);
   }
 
-  void syncUp() {
+  void syncUp() throws InterruptedException {
+    app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
   }
 
