@@ -564,10 +564,11 @@ public class StandInServer {
     private Reply execute(Map<String, String> q, JsonObject in, User who) {
         double timestamp = Double.parseDouble(q.getOrDefault("timestamp", "0"));
         if (timestamp < keptSince) return tooOld();
-        JsonArray earlier = since(timestamp), responses = new JsonArray();
+        JsonArray responses = new JsonArray();
         Map<Long, Long> tempIds = new HashMap<>();
         if (in.has("changes")) for (JsonElement c : in.getAsJsonArray("changes")) responses.add(apply(c.getAsJsonObject(), who, tempIds));
-        JsonObject o = syncResponse(earlier, tick());
+        // The changes since the timestamp include the ones just applied, so the app stores them in their order after what came before.
+        JsonObject o = syncResponse(since(timestamp), tick());
         o.add("change_responses", responses);
         return ok(o);
     }

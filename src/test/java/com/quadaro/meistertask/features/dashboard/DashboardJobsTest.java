@@ -26,6 +26,7 @@ import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity;
 import com.quadaro.meistertask.features.project.detail.ui.ProjectDetailActivity;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
+import com.quadaro.shared.model.LocalChange;
 import com.quadaro.shared.model.ProjectGroup;
 import com.quadaro.shared.model.UserNotification;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -154,7 +155,10 @@ public class DashboardJobsTest {
     Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
     assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(token, next.getStringExtra("taskToken"));
-    waitFor(() -> !SQLite.select().from(UserNotification.class).querySingle().isNew);
+    // The click marks the notification read, and the sync that sends this keeps it read.
+    waitFor(() -> LocalChange.getAllLocalChanges().isEmpty());
+    app.syncsDone();
+    assertFalse(SQLite.select().from(UserNotification.class).querySingle().isNew);
   }
 
   @Test
