@@ -19,9 +19,12 @@ public class AtomicCounter {
      * After reset clears the prefs, counting restarts at -2.
      */
     public long nextValue() {
-        long retval = preferences.getLong("com.quadaro.shared.AtomicCounter.ATOMIC_COUNTER_KEY", -2);
-        saveValue(retval);
-        return retval;
+        // Models are created on several threads at once; reading and storing the value is one step, so no two get one id.
+        synchronized (AtomicCounter.class) {
+            long retval = preferences.getLong("com.quadaro.shared.AtomicCounter.ATOMIC_COUNTER_KEY", -2);
+            saveValue(retval);
+            return retval;
+        }
     }
 
     private void saveValue(long retval) {

@@ -114,4 +114,19 @@ public class ModelStoreTest {
         assertNull(BaseMeisterModel.findModelWithId(Task.class, 300));
         assertTrue(task.getTaskLabels().isEmpty());
     }
+
+    @Test
+    public void modelsCreatedOnSeveralThreadsAtOnceGetDistinctLocalIds() throws Exception {
+        // A new recurring task's template task and event are created on two threads; its action names both by these ids.
+        java.util.concurrent.ExecutorService threads = java.util.concurrent.Executors.newFixedThreadPool(4);
+        List<java.util.concurrent.Future<Long>> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < 400; i++) {
+            Class<? extends BaseMeisterModel> type = i % 2 == 0 ? Task.class : RecurringEvent.class;
+            ids.add(threads.submit(() -> BaseMeisterModel.createEntity(type).remoteId));
+        }
+        java.util.Set<Long> distinct = new java.util.HashSet<>();
+        for (java.util.concurrent.Future<Long> id : ids) distinct.add(id.get());
+        threads.shutdown();
+        assertEquals(400, distinct.size());
+    }
 }

@@ -30,6 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class RecurringTasksJobsTest {
@@ -64,8 +67,10 @@ public class RecurringTasksJobsTest {
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     JsonObject event = app.server.items("RecurringEvent").get(0);
     assertEquals("[1]", event.get("days").getAsString());
-    JsonObject template = app.server.items("Task").stream()
-        .filter(t -> "Water plants".equals(t.get("name").getAsString())).findFirst().get();
+    List<JsonObject> templates = app.server.items("Task").stream()
+        .filter(t -> "Water plants".equals(t.get("name").getAsString())).collect(Collectors.toList());
+    assertEquals(1, templates.size());
+    JsonObject template = templates.get(0);
     JsonObject action = app.server.items("ObjectAction").get(0);
     assertEquals("RecurringTaskHandler", action.get("handler").getAsString());
     assertEquals(event.get("id"), action.get("trigger_id"));
