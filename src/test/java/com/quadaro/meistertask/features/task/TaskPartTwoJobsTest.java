@@ -244,10 +244,11 @@ public class TaskPartTwoJobsTest {
     clickMenu(detail, R.id.task_time_tracking);
     LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select()
         .from(com.quadaro.shared.model.WorkInterval.class).querySingle() != null);
-    clickMenu(detail, R.id.task_time_tracking);
+    // The time tracking row opens the overview, whose button stops the timer.
+    click(row(detail, 19));
+    click(shownText(detail, app.app.getString(R.string.Stop)));
     LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select()
         .from(com.quadaro.shared.model.WorkInterval.class).querySingle().finishedAt != null);
-    click(row(detail, 19));
     click(rowOf(shownText(detail, "Ann")));
     View interval = LoggedInApp.await(() -> {
       RecyclerView intervals = shown(detail).requireView().findViewById(R.id.recyclerView);
@@ -259,7 +260,7 @@ public class TaskPartTwoJobsTest {
     click(interval);
     com.quadaro.shared.model.WorkInterval before = com.raizlabs.android.dbflow.sql.language.SQLite.select()
         .from(com.quadaro.shared.model.WorkInterval.class).querySingle();
-    click(LoggedInApp.await(() -> shown(detail).requireView().findViewById(R.id.endTimeField)));
+    click(shownText(detail, app.app.getString(R.string.Stop)));
     ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     android.app.TimePickerDialog time = (android.app.TimePickerDialog) LoggedInApp.await(() ->
         org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog
@@ -275,7 +276,7 @@ public class TaskPartTwoJobsTest {
     time.updateTime(end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
     time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     LoggedInApp.idle();
-    click(shown(detail).requireView().findViewById(R.id.updateButton));
+    click(shownText(detail, app.app.getString(R.string.save)));
     end.set(java.util.Calendar.SECOND, 0);
     end.set(java.util.Calendar.MILLISECOND, 0);
     LoggedInApp.waitFor(() -> Math.abs(end.getTimeInMillis() - com.raizlabs.android.dbflow.sql.language.SQLite.select()

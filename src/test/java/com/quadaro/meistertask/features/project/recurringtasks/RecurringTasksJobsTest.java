@@ -44,7 +44,7 @@ public class RecurringTasksJobsTest {
     RecurringTasksActivity recurring = screen.get();
     View root = recurring.getWindow().getDecorView();
     // The template task: its tile opens the task screen, whose name the user types, then goes back.
-    root.findViewById(R.id.taskTile).performClick();
+    clickRow(waitForText(root, recurring.getString(R.string.new_task_title)));
     EditText name = LoggedInApp.await(() -> find(root, EditText.class));
     name.requestFocus();
     name.setText("Water plants");
