@@ -79,12 +79,15 @@ public class LoggedInApp extends ExternalResource {
     // No background sync of this test may write into the next one's database or notify its screens.
     try {
       syncsDone();
+      // The screens a test started end with it, as the system ends them: none of their listeners hears the next test.
+      for (int i = started.size() - 1; i >= 0; i--) {
+        started.get(i).close();
+      }
+      // A screen that saves as it closes asks for a sync, which ends here as well.
+      idle();
+      syncsDone();
     } catch (InterruptedException e) {
       throw new AssertionError(e);
-    }
-    // The screens a test started end with it, as the system ends them: none of their listeners hears the next test.
-    for (int i = started.size() - 1; i >= 0; i--) {
-      started.get(i).close();
     }
     server.stop();
     System.clearProperty(ApiFactory.SERVER_PROPERTY);
