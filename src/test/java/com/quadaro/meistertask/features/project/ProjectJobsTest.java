@@ -233,6 +233,8 @@ public class ProjectJobsTest {
     latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     LoggedInApp.waitFor(() -> BaseMeisterModel.findModelWithId(Project.class, app.projectId) == null);
     assertNull(BaseMeisterModel.findModelWithId(Project.class, app.projectId));
+    // The screen starts the dashboard once the deletion it waits for has ended
+    LoggedInApp.waitFor(() -> Shadows.shadowOf(edit).peekNextStartedActivity() != null);
     assertEquals(DashboardActivity.class.getName(),
         Shadows.shadowOf(edit).peekNextStartedActivity().getComponent().getClassName());
     // The next syncs: the one that sends her leaving, then a full one (as after a login).
