@@ -52,6 +52,7 @@ public class TagJobTest {
   public void createATagAndTickItForTheTask() throws Exception {
     Activity dashboard = app.startApp();
     Activity detail = app.start(TaskDetailActivity.class, TaskDetailActivity.createIntent(dashboard, app.taskId));
+    app.requestedSyncDone();
     click(row(detail, 12));
     click(shown(detail, LabelsFragment.class).requireView().findViewById(R.id.addLabel));
     AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
