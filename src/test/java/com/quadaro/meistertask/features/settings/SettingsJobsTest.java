@@ -191,13 +191,16 @@ public class SettingsJobsTest {
   }
 
   /** Opens the settings sheet with the avatar in the dashboard's header. */
-  private static View openSheet(Activity dashboard) {
-    idleFor(100);
-    DebouncedClickListener.Companion.setEnabled(true);
-    dashboard.findViewById(R.id.menu_button).performClick();
-    idleFor(100);
-    DialogFragment sheet = (DialogFragment) ((FragmentActivity) dashboard).getSupportFragmentManager()
-        .findFragmentByTag(SettingsBottomSheetDialog.class.getName());
+  private static View openSheet(Activity dashboard) throws InterruptedException {
+    // A tap before the dashboard has bound its header opens nothing; the user taps again
+    DialogFragment sheet = LoggedInApp.await(() -> {
+      idleFor(100);
+      DebouncedClickListener.Companion.setEnabled(true);
+      dashboard.findViewById(R.id.menu_button).performClick();
+      idleFor(100);
+      return (DialogFragment) ((FragmentActivity) dashboard).getSupportFragmentManager()
+          .findFragmentByTag(SettingsBottomSheetDialog.class.getName());
+    });
     return sheet.getDialog().getWindow().getDecorView();
   }
 
