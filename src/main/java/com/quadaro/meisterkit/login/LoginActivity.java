@@ -242,9 +242,10 @@ public class LoginActivity extends AppCompatActivity implements ActionHandler.Ac
             startActivityForResult(EmailVerificationActivity.newIntent(this, error.getEmail(), oAuthConfig), REQUEST_EMAIL_VERIFICATION);
             return;
         }
-        // Only a Facebook or Google registration keeps these flags (see setTermsRequired).
-        OnBoardingRepository.INSTANCE.setDataCompletionRequired(error.getHasNameErrors() || error.getHasEmailError());
-        OnBoardingRepository.INSTANCE.setTermsRequired(error.getHasTermsOfServiceError());
+        // Only a Facebook or Google registration keeps these flags. The data completion step asks for
+        // the name where dataCompletionRequired is set and for the e-mail where termsRequired is.
+        OnBoardingRepository.INSTANCE.setDataCompletionRequired(error.getHasNameErrors());
+        OnBoardingRepository.INSTANCE.setTermsRequired(error.getHasEmailError());
         if (outcome instanceof Outcome.SignUp && OnBoardingRepository.INSTANCE.getState().getValue().needsOnboarding()) {
             startActivityForResult(new Intent(this, OnBoardingActivity.class), REQUEST_ONBOARDING);
             return;

@@ -184,8 +184,8 @@ public class LoginJobsTest {
     Intent next = signUpWithUnknownGoogleAccount(login);
     OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, next);
     View screen = onboarding.getWindow().getDecorView();
-    ((EditText) screen.findViewById(ViewIds.full_name_edit_text)).setText("Bob Stone");
-    ((EditText) screen.findViewById(ViewIds.email_edit_text)).setText(BOB);
+    field(screen, "Full name").setText("Bob Stone");
+    field(screen, "E-mail").setText(BOB);
     click(onboarding, "Continue");
     LoggedInApp.waitForText(screen, "Privacy policy");
     acceptPrivacyThenDashboard(login, next, onboarding);
@@ -209,12 +209,11 @@ public class LoginJobsTest {
   public void anEmptyNameKeepsTheDataCompletionStep() throws Exception {
     OnBoardingActivity onboarding = app.start(OnBoardingActivity.class, signUpWithUnknownGoogleAccount(openLogin()));
     View screen = onboarding.getWindow().getDecorView();
-    ((EditText) screen.findViewById(ViewIds.email_edit_text)).setText(BOB);
+    field(screen, "E-mail").setText(BOB);
     click(onboarding, "Continue");
 
     assertFalse(onboarding.isFinishing());
-    assertEquals(onboarding.getString(StringResources.error_message_login_full_name),
-        ((EditText) screen.findViewById(ViewIds.full_name_edit_text)).getError());
+    assertEquals(onboarding.getString(StringResources.error_message_login_full_name), field(screen, "Full name").getError());
     assertNull(LoggedInApp.findText(screen, "Privacy policy"));
   }
 
@@ -247,7 +246,7 @@ public class LoginJobsTest {
     submit(login, null, LoggedInApp.EMAIL, "wrong-password");
     LoggedInApp.waitFor(() -> sign.binding.emailField.getError() != null);
     assertEquals(login.getString(StringResources.error_message_username_or_password_incorrect),
-        sign.binding.confirmField.getError());
+        field(sign, "Password").getError());
 
     click(login, "Sign up");
     submit(login, "Ann Lee", LoggedInApp.EMAIL, "secret2");
@@ -319,16 +318,26 @@ public class LoginJobsTest {
     LoggedInApp.idle();
   }
 
-  /** Fills the sign form (name only when signing up) and presses its submit button. */
+  /** Types into the sign form's labelled fields (the name only when signing up) and presses its submit button. */
   private static void submit(LoginActivity login, String name, String email, String password) {
     SignView sign = login.findViewById(ViewIds.sign_view);
     if (name != null) {
-      sign.binding.passwordField.setText(name);
+      field(sign, "Full name").setText(name);
     }
-    sign.binding.emailField.setText(email);
-    sign.binding.confirmField.setText(password);
+    field(sign, "E-mail").setText(email);
+    field(sign, name == null ? "Password" : "Choose a password").setText(password);
     sign.binding.submitButton.performClick();
     LoggedInApp.idle();
+  }
+
+  /** The shown field labelled {@code label} (its hint, or the label of the box it is in), or null. */
+  private static EditText field(View root, String label) {
+    EditText found = root instanceof EditText && root.isShown()
+        && label.contentEquals(String.valueOf(((EditText) root).getHint())) ? (EditText) root : null;
+    for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      found = field(((ViewGroup) root).getChildAt(i), label);
+    }
+    return found;
   }
 
   /**
