@@ -119,13 +119,13 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         binding.setSecondaryClickListener(view -> {
             // With no listener, remove and click taps are ignored.
             if (listener != null) {
-                listener.onItemRemoved(items.get(position));
+                listener.onItemClicked(items.get(position));
             }
         });
 
         binding.setClickListener(view -> {
             if (listener != null) {
-                listener.onItemClicked(items.get(position));
+                listener.onItemRemoved(items.get(position));
             }
         });
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import androidx.databinding.DataBindingUtil;
 import com.google.gson.JsonObject;
 import com.quadaro.meistertask.databinding.AddProjectBindingBase;
@@ -112,6 +113,8 @@ public class ProjectJobsTest {
 
   @Test
   public void createProjectFromTheDashboardsCreateDialog() throws Exception {
+    long bob = addBob();
+    app.sync();
     Activity dashboard = app.startApp();
     ViewPager pager = dashboard.findViewById(R.id.viewPagerProjects);
     System.out.println("current page " + pager.getCurrentItem());
@@ -126,6 +129,12 @@ public class ProjectJobsTest {
     AddProjectBindingBase binding = DataBindingUtil.findBinding(
         ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
     binding.nameInput.setText("Garden");
+    binding.titleInput.setText("Co");
+    click(add, "Bob Cox");
+    binding.titleInput.setText("hal@example.org");
+    binding.titleInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    LoggedInApp.waitForText(binding.memberList, "hal@example.org");
+    assertEquals(0, binding.titleInput.length());
     findButton(add.getWindow().getDecorView()).performClick();
     LoggedInApp.waitFor(add::isFinishing);
     Project project = SQLite.select().from(Project.class).where(Project_Table.name.eq("Garden")).querySingle();
@@ -136,9 +145,12 @@ public class ProjectJobsTest {
     assertTrue(add.isFinishing());
     app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
-    boolean onServer = false;
-    for (JsonObject p : app.server.items("Project")) onServer |= "Garden".equals(p.get("name").getAsString());
-    assertTrue(onServer);
+    long garden = 0, hal = 0;
+    for (JsonObject p : app.server.items("Project")) if ("Garden".equals(p.get("name").getAsString())) garden = p.get("id").getAsLong();
+    for (JsonObject p : app.server.items("Person")) if ("hal@example.org".equals(p.get("email").getAsString())) hal = p.get("id").getAsLong();
+    java.util.Set<Long> rights = new java.util.HashSet<>();
+    for (JsonObject r : app.server.items("ProjectRight")) if (r.get("project_id").getAsLong() == garden) rights.add(r.get("person_id").getAsLong());
+    assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(app.personId, bob, hal)), rights);
   }
 
   static Button findButton(View v) {
