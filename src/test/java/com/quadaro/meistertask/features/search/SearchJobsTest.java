@@ -33,6 +33,7 @@ import com.quadaro.shared.model.Task;
 
 import app.util.LoginManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -88,7 +89,10 @@ public class SearchJobsTest {
 
   Activity openSearch() throws Exception {
     Activity dashboard = app.startApp();
-    assertTrue(shadowOf(dashboard).clickMenuItem(R.id.menuItemSearch));
+    // The search item shows its sign; "Search" is its label
+    ArrayList<View> labelled = new ArrayList<>();
+    dashboard.getWindow().getDecorView().findViewsWithText(labelled, "Search", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    LoggedInApp.tap(labelled.get(0));
     Activity search = app.startNext(dashboard);
     assertTrue(search instanceof SearchActivity);
     return search;
