@@ -58,7 +58,7 @@ public class RecurringTasksJobsTest {
     ((View) LoggedInApp.findText(dialog, "Monday").getParent()).findViewById(R.id.checkbox).performClick();
     dialog.findViewById(android.R.id.button1).performClick();
     LoggedInApp.idle();
-    recurring.findViewById(R.id.save_button).performClick();
+    LoggedInApp.tap(waitForText(root, "Save"));
     waitFor(recurring::isFinishing);
     // Android then destroys the finished screen; Robolectric leaves that to the test
     screen.pause().stop().destroy();
