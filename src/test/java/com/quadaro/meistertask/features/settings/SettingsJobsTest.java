@@ -141,8 +141,9 @@ public class SettingsJobsTest {
     Intent prompt = shadowOf(app.app).getNextStartedActivity();
     assertEquals(MeistertaskRatingActivity.class.getName(), prompt.getComponent().getClassName());
     Activity rating = app.start(MeistertaskRatingActivity.class, prompt);
-    rating.findViewById(R.id.negative_button).performClick();
-    idleFor(100);
+    LoggedInApp.waitForText(rating.getWindow().getDecorView(), "How do you like the app?");
+    LoggedInApp.tap(LoggedInApp.waitForText(rating.getWindow().getDecorView(), "I don't like it"));
+    LoggedInApp.waitForText(rating.getWindow().getDecorView(), "Not happy?");
     ((EditText) rating.findViewById(R.id.feedback_edit_text)).setText("Too many taps");
     rating.findViewById(R.id.feedback_button).performClick();
     idleFor(100);
