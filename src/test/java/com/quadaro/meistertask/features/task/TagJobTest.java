@@ -83,7 +83,7 @@ public class TagJobTest {
     click(row(detail, 12));
     shown(detail, LabelsFragment.class);
     TaskPartTwoJobsTest.clickMenu(detail, R.id.edit);
-    click(rowOf(TaskPartTwoJobsTest.shownText(detail, "Later")).findViewById(R.id.labelitem_view_close));
+    LoggedInApp.tap(LoggedInApp.findText(rowOf(TaskPartTwoJobsTest.shownText(detail, "Later")), "Delete"));
 
     LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select().from(Label.class).queryList().isEmpty());
     app.syncsDone();
