@@ -63,8 +63,13 @@ public class DashboardJobsTest {
     assertEquals(TaskDetailActivity.class.getName(),
         Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+    // The header's background: one title line and the action bar, measured once laid out, kept on the next page.
+    View header = activity.findViewById(R.id.contentDivider);
+    int computed = ((TextView) activity.findViewById(R.id.titleText)).getLineHeight()
+        + activity.findViewById(R.id.toolbar).getHeight();
     clickUp(LoggedInApp.findText(activity.findViewById(R.id.bottomNavigation), "Projects"));
     assertEquals(1, pager.getCurrentItem());
+    assertEquals(computed, header.getLayoutParams().height);
     clickUp(LoggedInApp.findText(activity.findViewById(R.id.bottomNavigation), "My tasks"));
     assertEquals(2, pager.getCurrentItem());
   }
