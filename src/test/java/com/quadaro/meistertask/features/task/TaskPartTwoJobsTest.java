@@ -285,6 +285,13 @@ public class TaskPartTwoJobsTest {
         .from(com.quadaro.shared.model.WorkInterval.class).querySingle();
     syncUp();
     assertEquals(after.finishedAt, serverItem("WorkInterval", "task_id", app.taskId).get("finished_at").getAsDouble(), 0.5);
+    // The list's last row adds an interval: the editor opens in create mode, and its save stores a new one.
+    click(shownText(detail, "Add time"));
+    click(shownText(detail, app.app.getString(R.string.save)));
+    LoggedInApp.waitFor(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select()
+        .from(com.quadaro.shared.model.WorkInterval.class).queryList().size() == 2);
+    syncUp();
+    assertEquals(2, app.server.items("WorkInterval").size());
   }
 
   /** Adds an attachment as a user does: the add row, the gallery, a picked picture. */

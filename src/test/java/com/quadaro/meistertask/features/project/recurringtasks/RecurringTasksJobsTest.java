@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.features.project.recurringtasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -51,11 +52,16 @@ public class RecurringTasksJobsTest {
     LoggedInApp.idle();
     recurring.onBackPressed();
     waitForText(root, "Water plants");
-    // The interval: every week on Monday.
+    // The interval: every month on the 15th, picked in the tab "month".
     ((View) waitForText(root, "Every 1 week").getParent()).findViewById(R.id.line_id_interval).performClick();
     LoggedInApp.idle();
     View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    ((View) LoggedInApp.findText(dialog, "Monday").getParent()).findViewById(R.id.checkbox).performClick();
+    View tabs = dialog.findViewById(R.id.tabs);
+    assertNotNull(LoggedInApp.findText(tabs, "week"));
+    assertNotNull(LoggedInApp.findText(tabs, "year"));
+    ((View) LoggedInApp.findText(tabs, "month").getParent()).performClick();
+    LoggedInApp.idle();
+    clickRow(LoggedInApp.findText(dialog, "15"));
     dialog.findViewById(android.R.id.button1).performClick();
     LoggedInApp.idle();
     recurring.findViewById(R.id.save_button).performClick();
@@ -66,7 +72,8 @@ public class RecurringTasksJobsTest {
     app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
     JsonObject event = app.server.items("RecurringEvent").get(0);
-    assertEquals("[1]", event.get("days").getAsString());
+    assertEquals("15", event.get("days").getAsString());
+    assertEquals(2, event.get("recurring_type").getAsInt());
     List<JsonObject> templates = app.server.items("Task").stream()
         .filter(t -> "Water plants".equals(t.get("name").getAsString())).collect(Collectors.toList());
     assertEquals(1, templates.size());
