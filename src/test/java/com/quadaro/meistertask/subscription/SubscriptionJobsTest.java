@@ -13,8 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,7 +22,6 @@ import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.meistertask.R;
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity;
 import com.quadaro.meisterkit.subscriptions.SubscriptionManager2;
-import com.quadaro.meisterkit.subscriptions.ThankYouFragment;
 import com.quadaro.meisterkit.subscriptions.TrialFragment;
 
 import org.junit.Rule;
@@ -52,25 +49,9 @@ public class SubscriptionJobsTest {
     assertTrue(offer instanceof SubscribeActivity);
     assertNotNull(LoggedInApp.findText(offer.getWindow().getDecorView(), "Upgrade now"));
     assertNotNull(LoggedInApp.findText(offer.getWindow().getDecorView(), "Group projects in folders."));
-  }
-
-  @Test
-  public void subscribingStopsAtTheServersRefusalOfThePurchase() throws Exception {
-    Store store = installStore();
-    waitFor(() -> !SubscriptionManager2.current.getStoreCoordinator().getProducts().isEmpty());
-    FragmentActivity offer = (FragmentActivity) openProjectGroupOffer();
-
-    View payMonthly = (View) LoggedInApp.findText(offer.getWindow().getDecorView(), "Pay monthly").getParent();
-    payMonthly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-    payMonthly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    waitFor(() -> shadowOf(offer).getLastIntentSenderRequest() != null);
-    shadowOf(offer).callOnActivityResult(1337, Activity.RESULT_OK, store.purchaseResult());
-    waitFor(() -> offer.getSupportFragmentManager().findFragmentByTag("iap_error") != null);
-
-    assertFalse(offer.getSupportFragmentManager().getFragments().get(0) instanceof ThankYouFragment);
-    assertFalse(LoginManager.isPro());
-    assertEquals("com.quadaro.meistertask.pro.monthly",
-        app.server.purchaseVerifications().get(0).get("subscription_id").getAsString());
+    // The screen forwards to the web store; the store's own buttons are not shown with it.
+    assertNotNull(LoggedInApp.findText(offer.getWindow().getDecorView(), "You can also subscribe at example.com/pay"));
+    assertNull(LoggedInApp.findText(offer.getWindow().getDecorView(), "Pay monthly"));
   }
 
   @Test
@@ -172,11 +153,6 @@ public class SubscriptionJobsTest {
       bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(owned));
       bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
       return bundle;
-    }
-
-    /** What the Play Store's purchase screen hands back for the last purchase. */
-    Intent purchaseResult() {
-      return new Intent().putExtra("INAPP_PURCHASE_DATA", bought).putExtra("INAPP_DATA_SIGNATURE", "signature");
     }
   }
 

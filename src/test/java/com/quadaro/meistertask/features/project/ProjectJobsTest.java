@@ -319,7 +319,10 @@ public class ProjectJobsTest {
     Activity edit = openEditProject();
     click(edit, edit.getString(R.string.activity));
     Activity next = app.startNext(edit);
-    LoggedInApp.waitForText(next.getWindow().getDecorView(), "Paint fence");
+    View row = LoggedInApp.waitForText(next.getWindow().getDecorView(), "Paint fence");
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    // No member was added in this row, so it shows none.
+    assertNull(LoggedInApp.find(row, com.quadaro.meistertask.view.AvatarView.class));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.features.project.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,9 @@ public class BoardJobsTest {
     // add a section from the menu
     assertTrue(shadowOf(board).clickMenuItem(R.id.action_add_section));
     EditSectionActivity edit = next(board, EditSectionActivity.class);
+    // A new section has no e-mail address yet: its e-mail row is not shown.
+    ViewGroup mailRow = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.appbar).getParent()).getChildAt(7);
+    assertFalse(mailRow.getChildAt(0).isShown());
     nameField(edit).setText("Done");
     assertTrue(shadowOf(edit).clickMenuItem(R.id.action_section_save));
     Section done = LoggedInApp.await(() -> section("Done"));
