@@ -229,6 +229,14 @@ public class FastImportManager {
     void updateModelsBatch(List<BaseMeisterModel> models, Class modelClass) {
         if (models.size() <= 0) return;
         try {
+            // An update merged onto a model created in the same response has no internalID yet;
+            // it keeps the one of the stored row, as insertModelsBatch does for the create.
+            for (BaseMeisterModel model : models) {
+                if (model.internalID == null) {
+                    BaseMeisterModel existingModel = BaseMeisterModel.findModelWithId(modelClass, model.remoteId);
+                    if (existingModel != null) model.internalID = existingModel.internalID;
+                }
+            }
             com.raizlabs.android.dbflow.config.DatabaseDefinition database = FlowManager.getDatabase(Placeholder.class);
             FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.updateBuilder(FlowManager.getModelAdapter(modelClass));
             builder.addAll(models);

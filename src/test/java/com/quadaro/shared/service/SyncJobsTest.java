@@ -95,6 +95,23 @@ public class SyncJobsTest {
         assertEquals("Buy paint", BaseMeisterModel.findModelWithId(Task.class, onServer.get("id").getAsLong()).name);
     }
 
+    /** The sync answers the create and the change in one response; the row keeps the internal id that finds it. */
+    @Test
+    public void localTaskChangedBeforeItsSyncKeepsItsInternalId() {
+        initialSync();
+        Task task = BaseMeisterModel.createEntity(Task.class);
+        task.name = "Buy paint";
+        task.status = Task.TaskStatus.Actionable.getValue();
+        task.setSection(BaseMeisterModel.findModelWithId(Section.class, sectionId));
+        task.save();
+        task.name = "Buy blue paint";
+        task.save();
+
+        assertEquals(SyncResult.SUCCESS, new IncrementalSync(context).getSyncResult());
+        long serverId = server.items("Task").stream().filter(t -> t.get("name").getAsString().equals("Buy blue paint")).findFirst().get().get("id").getAsLong();
+        assertEquals(task.internalID, BaseMeisterModel.findModelWithId(Task.class, serverId).internalID);
+    }
+
     @Test
     public void serverChangeReachesTheApp() {
         initialSync();

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 import com.quadaro.meistertask.LoggedInApp;
@@ -82,6 +84,11 @@ public class TagJobTest {
     app.requestedSyncDone();
     click(row(detail, 12));
     shown(detail, LabelsFragment.class);
+    // The tags menu comes once the tags have loaded; a user taps Edit when it shows.
+    LoggedInApp.waitFor(() -> {
+      MenuItem edit = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(R.id.edit);
+      return edit != null && edit.isVisible();
+    });
     TaskPartTwoJobsTest.clickMenu(detail, R.id.edit);
     LoggedInApp.tap(LoggedInApp.findText(rowOf(TaskPartTwoJobsTest.shownText(detail, "Later")), "Delete"));
 
