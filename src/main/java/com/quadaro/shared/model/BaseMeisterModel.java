@@ -479,6 +479,10 @@ public abstract class BaseMeisterModel extends BaseModel {
 
             transaction(databaseWrapper, new TransactionCallbacks() {
                 public void execute(DatabaseWrapper databaseWrapper) {
+                    // A sync may have given the stored row its backend id since the refetch above;
+                    // it is taken over here too, so the row is not stored a second time.
+                    BaseMeisterModel storedModel = remoteId < 0 ? getModelRefetchedFromDatabase() : null;
+                    if (storedModel != null && storedModel.remoteId > 0) remoteId = storedModel.remoteId;
                     timber.log.Timber.d("SaveWithChanges " + BaseMeisterModel.this + " " + localChange + " " + oldModel);
                     BaseMeisterModel.super.save(databaseWrapper);
                     saveChangeElement(localChange, databaseWrapper, oldModel);
