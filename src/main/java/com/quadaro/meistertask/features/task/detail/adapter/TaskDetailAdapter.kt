@@ -479,11 +479,14 @@ class TaskDetailAdapter(
                 }
 
                 is TaskDetailAdapterTimeTrackingBinding -> {
+                    // The replaced row model's timer stops; the new one's stops with the screen (onDestroy).
+                    viewBinding.viewModel?.let { lifecycle.removeObserver(it); it.onDestroy() }
                     viewBinding.viewModel = TaskDetailAdapterTimeTrackingViewModel(
                         task,
                         listeners
                     ).apply {
                         isEnabled = taskRoleType.isType(Role.Type.ADMIN, Role.Type.MEMBER) && !isTaskArchived && !isTaskCompleted && !isProjectArchived
+                        lifecycle.addObserver(this)
                     }
                     viewBinding.executePendingBindings()
                 }

@@ -115,6 +115,12 @@ class TimeTrackingOverviewFragment : BaseViewModelFragment<TaskDetailViewModel>(
         requireView().findViewById<RecyclerView>(ViewIdResources.recyclerView).adapter = adapter
     }
 
+    override fun onDestroyView() {
+        // Rows leave the window only as they are removed: the adapter's onViewDetachedFromWindow stops their timers.
+        requireView().findViewById<RecyclerView>(ViewIdResources.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViewModel(savedInstanceState: Bundle?) {
         val viewModelFactory = ViewModelFactory {
             TimeTrackingOverviewViewModel(this@TimeTrackingOverviewFragment.viewModel.task)

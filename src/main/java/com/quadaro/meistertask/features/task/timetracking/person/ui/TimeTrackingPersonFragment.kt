@@ -92,6 +92,12 @@ class TimeTrackingPersonFragment : BaseViewModelFragment<TaskDetailViewModel>(),
         recyclerView.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        // Rows leave the window only as they are removed: the adapter's onViewDetachedFromWindow stops their timers.
+        requireView().findViewById<RecyclerView>(ViewIdResources.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         observeData()
