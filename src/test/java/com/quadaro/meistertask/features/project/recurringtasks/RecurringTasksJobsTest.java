@@ -64,6 +64,8 @@ public class RecurringTasksJobsTest {
     clickRow(LoggedInApp.findText(dialog, "15"));
     dialog.findViewById(android.R.id.button1).performClick();
     LoggedInApp.idle();
+    // The save button takes taps once the interval, stored in the background, makes the recurring task savable
+    waitFor(recurring.findViewById(R.id.save_button)::isClickable);
     LoggedInApp.tap(waitForText(root, "Save"));
     waitFor(recurring::isFinishing);
     // Android then destroys the finished screen; Robolectric leaves that to the test
