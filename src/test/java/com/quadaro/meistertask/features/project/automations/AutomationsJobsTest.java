@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -93,9 +92,9 @@ public class AutomationsJobsTest {
     View root = automations.getWindow().getDecorView();
 
     add(root, "Change status");
-    clickRow(shown(root, "Completed"));
+    clickRow(waitForText(root, "Completed"));
     saveNew(automations);
-    shown(root, "Set status to Completed");
+    waitForText(root, "Set status to Completed");
 
     add(root, "Move task");
     Spinner sections = LoggedInApp.await(() -> spinnerWith(root, "Done"));
@@ -103,14 +102,14 @@ public class AutomationsJobsTest {
     LoggedInApp.idle();
     assertEquals("Done", titles(sections).get(sections.getSelectedItemPosition()));
     saveNew(automations);
-    shown(root, "Move to Done");
+    waitForText(root, "Move to Done");
 
     // The sync that the saves ask for stores the server's rows; a change made while it runs is written over.
     app.syncsDone();
-    clickRow(shown(root, "Set status to Completed"));
-    clickRow(shown(root, "Completed and archived"));
-    clickRow(shown(root, "Save"));
-    shown(root, "Set status to Completed and archived");
+    clickRow(waitForText(root, "Set status to Completed"));
+    clickRow(waitForText(root, "Completed and archived"));
+    clickRow(waitForText(root, "Save"));
+    waitForText(root, "Set status to Completed and archived");
     assertNotNull(LoggedInApp.findText(root, "Move to Done"));
 
     app.syncsDone();
@@ -122,20 +121,6 @@ public class AutomationsJobsTest {
     assertEquals(3, app.server.items("ObjectAction").size());
     assertEquals("{\"status\":16}", params.get("AutoStatusHandler"));
     assertEquals("{\"section_id\":" + done + "}", params.get("AutoTaskMoveHandler"));
-  }
-
-  /**
-   * The shown text view with this text, once the app shows it. The tests' database hands a background sync's query
-   * results to the sync's own thread, so a list that reloads on the sync's change asks for its layout off the main
-   * thread, where no frame serves it; each poll lays the window out as a frame would.
-   */
-  static TextView shown(View root, String text) throws InterruptedException {
-    return LoggedInApp.await(() -> {
-      root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-      root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-      return LoggedInApp.findText(root, text);
-    });
   }
 
   @Test
@@ -151,7 +136,7 @@ public class AutomationsJobsTest {
     days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     LoggedInApp.idle();
     saveNew(automations);
-    shown(root, "Due in 3 days");
+    waitForText(root, "Due in 3 days");
 
     app.syncsDone();
     assertEquals(SyncResult.SUCCESS, new IncrementalSync(app.app).getSyncResult());
@@ -164,14 +149,14 @@ public class AutomationsJobsTest {
   static void add(View root, String name) throws Exception {
     find(root, FloatingActionButton.class).performClick();
     LoggedInApp.idle();
-    clickRow(shown(root, name));
+    clickRow(waitForText(root, name));
   }
 
   /** The editor's "Save" returns to the offered automations; back from there to the list. */
   static void saveNew(Activity automations) throws Exception {
     View root = automations.getWindow().getDecorView();
-    clickRow(shown(root, "Save"));
-    shown(root, "Add automation");
+    clickRow(waitForText(root, "Save"));
+    waitForText(root, "Add automation");
     automations.onBackPressed();
     LoggedInApp.idle();
   }

@@ -1,5 +1,6 @@
 // Stand-in for DBFlow 4 (not served): runs each transaction at once on the calling thread, with its
-// callbacks (and those of async queries) called inline. Meant for tests.
+// callbacks called inline; an async query's results come inline on the main thread and are posted
+// to it from any other thread, as DBFlow does. Meant for tests.
 package com.raizlabs.android.dbflow.structure.database.transaction;
 
 public class ImmediateTransactionManager extends BaseTransactionManager {

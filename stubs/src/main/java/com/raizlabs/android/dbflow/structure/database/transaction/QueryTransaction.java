@@ -1,6 +1,9 @@
 // Stand-in for DBFlow 4 (not served): runs a query and hands its results to callbacks (posted to
-// the main looper unless runResultCallbacksOnSameThread(true)).
+// the main looper unless runResultCallbacksOnSameThread(true), or handed over at once on the main
+// thread under an inline transaction manager).
 package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import android.os.Looper;
 
 import com.raizlabs.android.dbflow.sql.language.CursorResult;
 import com.raizlabs.android.dbflow.sql.queriable.ModelQueriable;
@@ -44,19 +47,25 @@ public class QueryTransaction<TResult> implements ITransaction {
         final CursorResult<TResult> cursorResult = modelQueriable.queryResults(databaseWrapper);
         if (queryResultListCallback != null) {
             final List<TResult> list = cursorResult.toList();
-            Transaction.dispatch(() -> queryResultListCallback.onListQueryResult(this, list),
-                    runResultCallbacksOnSameThread);
+            deliver(() -> queryResultListCallback.onListQueryResult(this, list));
         }
         if (queryResultSingleCallback != null) {
             final TResult single = cursorResult.toModel();
-            Transaction.dispatch(() -> queryResultSingleCallback.onSingleQueryResult(this, single),
-                    runResultCallbacksOnSameThread);
+            deliver(() -> queryResultSingleCallback.onSingleQueryResult(this, single));
         }
         if (queryResultCallback != null) {
-            Transaction.dispatch(() -> queryResultCallback.onQueryResult(this, cursorResult),
-                    runResultCallbacksOnSameThread);
+            deliver(() -> queryResultCallback.onQueryResult(this, cursorResult));
         } else {
             cursorResult.close();
+        }
+    }
+
+    /** Results go to the main looper, as DBFlow posts them; an inline manager hands them over at once only there. */
+    private void deliver(Runnable result) {
+        if (runResultCallbacksOnSameThread || Looper.myLooper() == Looper.getMainLooper()) {
+            Transaction.dispatch(result, runResultCallbacksOnSameThread);
+        } else {
+            Transaction.getTransactionHandler().post(result);
         }
     }
 
