@@ -269,7 +269,7 @@ public class BoardJobsTest {
     assertEquals(TaskDetailActivity.class.getName(), open.getComponent().getClassName());
     assertEquals(app.taskId, open.getLongExtra("taskId", -1));
 
-    board.findViewById(R.id.material_back_button_project_detail_activity).performClick();
+    LoggedInApp.tap(waitForText(board, "New task"));
     Intent add = shadowOf(board).getNextStartedActivity();
     assertEquals(TaskDetailActivity.class.getName(), add.getComponent().getClassName());
     assertTrue(add.getBooleanExtra("isNewTask", false));
