@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -42,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +74,36 @@ public class SettingsJobsTest {
 
     assertFalse(tagsPreview.isShown());
     assertFalse(PreferenceManager.getDefaultSharedPreferences(app.app).getBoolean(app.app.getString(R.string.pref_key_tags), true));
+  }
+
+  @Test
+  @Config(qualifiers = "h1200dp")
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aGradientPickedAsBackgroundStandsBehindTheDashboardPages() throws Exception {
+    Activity dashboard = app.startApp();
+    Activity settings = openFromSheet(dashboard, "Appearance");
+    View backgroundRow = LoggedInApp.findText(settings.getWindow().getDecorView(), "Background");
+    while (!backgroundRow.hasOnClickListeners()) {
+      backgroundRow = (View) backgroundRow.getParent();
+    }
+    backgroundRow.performClick();
+    Activity picker = app.startNext(settings);
+
+    // The third of the gradients, dark grey to almost black
+    ViewGroup tiles = picker.findViewById(R.id.recyclerView);
+    View header = LoggedInApp.findText(tiles, "Gradients");
+    while (header.getParent() != tiles) {
+      header = (View) header.getParent();
+    }
+    View dark = tiles.getChildAt(tiles.indexOfChild(header) + 3);
+    int picked = colourInTheMiddle(dark);
+    LoggedInApp.tap(dark);
+
+    View pages = dashboard.findViewById(R.id.viewPagerProjects);
+    View shown = dashboard.findViewById(R.id.leftIcon);
+    waitFor(() -> near(colourInTheMiddle(shown), picked));
+    assertTrue(onScreen(shown).contains(onScreen(pages)));
+    assertTrue(((ViewGroup) pages.getParent()).indexOfChild(shown) < ((ViewGroup) pages.getParent()).indexOfChild(pages));
   }
 
   @Test
@@ -226,6 +263,26 @@ public class SettingsJobsTest {
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
     LoggedInApp.idle();
     return controller;
+  }
+
+  /** The colour a view shows in its middle, as drawn. */
+  private static int colourInTheMiddle(View view) {
+    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+  }
+
+  /** Two colours a drawing of one gradient at two sizes gives for its middle: equal but for rounding. */
+  private static boolean near(int a, int b) {
+    return Math.abs(Color.red(a) - Color.red(b)) <= 2 && Math.abs(Color.green(a) - Color.green(b)) <= 2
+        && Math.abs(Color.blue(a) - Color.blue(b)) <= 2;
+  }
+
+  /** The part of a view that is on the screen. */
+  private static Rect onScreen(View view) {
+    Rect shown = new Rect();
+    view.getGlobalVisibleRect(shown);
+    return shown;
   }
 
   /** The widget of the given type in the preference row titled {@code title}. */

@@ -26,22 +26,27 @@ import kotlinx.coroutines.withContext
 
 class DashboardViewModel(savedInstanceState: Bundle?) : BaseViewModel2<BaseMeisterModel>(savedInstanceState) {
 
+    private var backgroundLoaded = false
+
     /**
      * If no background has been set, the getter loads the dashboard background on first read and
-     * keeps it.
+     * keeps it, also when none is stored, so that notifyChangeOfBackground compares a newly
+     * stored background with the one shown.
      */
     var background: Background? = null
         set(value) {
             field = value
+            backgroundLoaded = true
             // data binding property ids of the background and its image
             notifyPropertyChanged(136)
             notifyPropertyChanged(208)
         }
         get() {
-            if (field != null) {
+            if (backgroundLoaded) {
                 return field
             }
             field = Background.getDashboardBackground()
+            backgroundLoaded = true
             return field
         }
 
