@@ -59,7 +59,7 @@ public class DashboardJobsTest {
     assertNotNull(LoggedInApp.findText(activity.findViewById(R.id.project_list_view), "Home"));
     assertTrue(activity.findViewById(R.id.fab).isShown());
     DebouncedClickListener.Companion.setEnabled(true); // shared by every button; an earlier test may have left it off
-    activity.findViewById(R.id.fab).performClick();
+    LoggedInApp.tap(LoggedInApp.findText(activity.getWindow().getDecorView(), "Create"));
     assertEquals(TaskDetailActivity.class.getName(),
         Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
