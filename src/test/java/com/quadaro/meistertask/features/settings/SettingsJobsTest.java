@@ -82,11 +82,7 @@ public class SettingsJobsTest {
   public void aGradientPickedAsBackgroundStandsBehindTheDashboardPages() throws Exception {
     Activity dashboard = app.startApp();
     Activity settings = openFromSheet(dashboard, "Appearance");
-    View backgroundRow = LoggedInApp.findText(settings.getWindow().getDecorView(), "Background");
-    while (!backgroundRow.hasOnClickListeners()) {
-      backgroundRow = (View) backgroundRow.getParent();
-    }
-    backgroundRow.performClick();
+    LoggedInApp.tap(LoggedInApp.findText(settings.getWindow().getDecorView(), "Background"));
     Activity picker = app.startNext(settings);
 
     // The third of the gradients, dark grey to almost black
