@@ -46,6 +46,7 @@ class YesNoDialog : DialogFragment() {
 
         @Transient
         private var message: CharSequence? = null
+        private var messageString: String? = null
 
         private var hint: CharSequence? = null
 
@@ -127,6 +128,7 @@ class YesNoDialog : DialogFragment() {
 
         fun setMessage(message: CharSequence): YesNoDialogBuilder {
             this.message = message
+            this.messageString = message.toString()
             return this
         }
 
@@ -170,7 +172,7 @@ class YesNoDialog : DialogFragment() {
         }
 
         fun getMessage(): CharSequence? {
-            return message
+            return message ?: messageString
         }
 
         fun getMessageRes(): Int {
