@@ -29,7 +29,17 @@ abstract class RatingActivity : AppCompatActivity(), SentimentListener, RateList
     val binding =
       DataBindingUtil.setContentView<FrameLayoutBinding>(this, AppLayouts.activity_rating)
 
-    showQuestionFragment()
+    if (savedInstanceState == null) {
+      showQuestionFragment()
+    }
+  }
+
+  @Suppress("DEPRECATION")
+  override fun onAttachFragment(fragment: Fragment) {
+    super.onAttachFragment(fragment)
+    if (fragment is QuestionFragment) {
+      fragment.rating = rating
+    }
   }
 
   private fun showQuestionFragment() {
