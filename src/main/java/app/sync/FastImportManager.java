@@ -212,7 +212,7 @@ public class FastImportManager {
                         BaseMeisterModel model = models.get(i);
                         model.update(databaseWrapper);
                         model.onImportFinished();
-                        changeNotifier.markInserted(model);
+                        changeNotifier.markUpdated(model);
                     } catch (Exception e) {
                         Timber.w("failed update model %s, %s", models.get(i).remoteId, models.get(i).toString());
                     }
