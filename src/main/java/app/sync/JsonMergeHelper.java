@@ -14,6 +14,7 @@ import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class JsonMergeHelper {
     /**
@@ -61,7 +62,7 @@ public class JsonMergeHelper {
                 } else if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isString()) {
                     jsonElementOld.put(entry.getKey(), entry.getValue().getAsString());
                 } else {
-                    jsonElementOld.put(entry.getKey(), entry.getValue());
+                    jsonElementOld.put(entry.getKey(), new JSONTokener(entry.getValue().toString()).nextValue());
                 }
             } catch (JSONException e) {
                 Timber.d("JSONError for key " + entry.getKey() + " " + entry.getValue());
