@@ -18,7 +18,7 @@ public class SyncProblemCounter {
 
     public static void markSyncBroken(Context context) {
         // Any count at or above the threshold reads as problematic. Incrementing from
-        // Integer.MAX_VALUE wraps to Integer.MIN_VALUE, which reads as not problematic.
+        // Integer.MAX_VALUE keeps it at Integer.MAX_VALUE, so it stays problematic.
         saveCount(context, Integer.MAX_VALUE);
     }
 
@@ -34,7 +34,8 @@ public class SyncProblemCounter {
     }
 
     public static void incrementCount(Context context) {
-        saveCount(context, (loadCount(context) + 1));
+        int count = loadCount(context);
+        saveCount(context, count == Integer.MAX_VALUE ? count : (count + 1));
     }
 
     /**
