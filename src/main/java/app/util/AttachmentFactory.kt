@@ -141,7 +141,7 @@ class AttachmentFactory private constructor(
         if (mimeType != null) {
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
             // For example, a UUID with mimeType "image/png" becomes "<uuid>.png".
-            randomName = String.format("%s.%s", randomName, extension)
+            if (extension != null) randomName = String.format("%s.%s", randomName, extension)
         }
         return randomName
     }
@@ -174,7 +174,7 @@ class AttachmentFactory private constructor(
             downscaleImageTo(originalFile, thumb, 300)
             // The thumbnail is a copy downscaled to 300 px on its shorter side, stored next to the
             // original.
-            background.thumbnailURLString = thumb.path
+            if (thumb.exists()) background.thumbnailURLString = thumb.path
         }
         return background
     }
@@ -243,10 +243,12 @@ class AttachmentFactory private constructor(
      * Moves the file from its location to the internal app folder.
      */
     private fun copyFileToInternal(file: File): File? {
+        var fis: FileInputStream? = null
+        var fos: FileOutputStream? = null
         try {
             val newFile = File(activity.filesDir, file.name)
-            val fis = FileInputStream(file)
-            val fos = FileOutputStream(newFile)
+            fis = FileInputStream(file)
+            fos = FileOutputStream(newFile)
             val buf = ByteArray(1024)
 
             while (true) {
@@ -270,6 +272,9 @@ class AttachmentFactory private constructor(
             timber.log.Timber.e("Move file to internal storage failed (fnfe1) %s", e.message)
         } catch (e: Exception) {
             timber.log.Timber.e("Move file to internal storage failed %s", e.message)
+        } finally {
+            runCatching { fis?.close() }
+            runCatching { fos?.close() }
         }
 
         return null
