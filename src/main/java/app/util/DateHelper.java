@@ -66,11 +66,17 @@ public class DateHelper {
     }
 
     public static double startOfTomorrow() {
-        return startOfToday() + oneDayMillis;
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis((long) startOfToday());
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        return (double) start.getTimeInMillis();
     }
 
     public static double startOfNextWeek() {
-        return startOfWeek() + (oneDayMillis * 7);
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis((long) startOfWeek());
+        start.add(Calendar.DAY_OF_MONTH, 7);
+        return (double) start.getTimeInMillis();
     }
 
     public static double startOfToday() {
@@ -79,6 +85,7 @@ public class DateHelper {
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         return (double) start.getTimeInMillis();
     }
 
@@ -89,15 +96,17 @@ public class DateHelper {
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
 
         Person currentUser = Person.getCurrentUser();
-        // A user-set start day is passed straight to Calendar.set, so it must be a Calendar
+        // A user-set start day is compared with the Calendar DAY_OF_WEEK, so it must be a Calendar
         // DAY_OF_WEEK value from 1 to 7. Without one, the locale's first day is used.
         Integer firstDay = currentUser != null ? currentUser.startOfWeek : null;
         if (firstDay == null) {
             start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
         } else {
-            start.set(Calendar.DAY_OF_WEEK, firstDay);
+            int daysBack = (start.get(Calendar.DAY_OF_WEEK) - firstDay + 7) % 7;
+            start.add(Calendar.DAY_OF_MONTH, -daysBack);
         }
         return (double) start.getTimeInMillis();
     }
@@ -144,6 +153,7 @@ public class DateHelper {
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         return (double) start.getTimeInMillis();
     }
 
