@@ -3,7 +3,7 @@ package app.util;
 import app.drawables.DrawableIds;
 
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -26,9 +26,9 @@ public class FileIcons {
             return large ? DrawableIds.icon_document_generic96 : DrawableIds.icon_document_generic32;
         }
 
-        // The keys come from a HashMap, so they are visited in hash order, not the order they were
-        // put. "csv" is listed under both the spreadsheet and text icons, and "eps" under both the
-        // illustrator and vector icons. Which of the two is returned depends on that order.
+        // The keys come from a LinkedHashMap, so they are visited in the order they were put.
+        // "csv" is listed under both the spreadsheet and text icons, and "eps" under both the
+        // illustrator and vector icons. The one put first is returned.
         for (Integer id : large ? largeIconMap().keySet() : smallIconMap().keySet()) {
             // Each key's array is wrapped in a list and scanned, so an unmatched extension costs a
             // pass over every entry in the table before the fallback.
@@ -46,7 +46,7 @@ public class FileIcons {
      */
     private static Map<Integer, String[]> largeIconMap() {
         if (largeIcons == null) {
-            largeIcons = new HashMap<>();
+            largeIcons = new LinkedHashMap<>();
             String[] docs = {"gdoc"};
             largeIcons.put(DrawableIds.icon_document_docs96, docs);
             String[] pdf = {"pdf", "xps"};
@@ -111,7 +111,7 @@ public class FileIcons {
      */
     private static Map<Integer, String[]> smallIconMap() {
         if (smallIcons == null) {
-            smallIcons = new HashMap<>();
+            smallIcons = new LinkedHashMap<>();
             String[] docs = {"gdoc"};
             smallIcons.put(DrawableIds.icon_document_docs32, docs);
             String[] pdf = {"pdf", "xps"};
