@@ -113,7 +113,7 @@ public class PendingChangesManager {
     }
 
     /**
-     * Queued lists are left as they are after the transaction. Only the constructor fills them.
+     * Queued lists are emptied once the transaction has processed them. Only the constructor fills them.
      */
     private void executeDeletes(DatabaseDefinition dbForTable, final TransactionCallback callback) {
         Transaction.Builder dbTransactionBuilder = dbForTable.beginTransactionAsync(new ITransaction() {
@@ -131,6 +131,7 @@ public class PendingChangesManager {
                             ids.add(currentBatch.get(j).remoteId);
                             currentBatch.get(j).delete(databaseWrapper);
                         }
+                        currentBatch.clear();
                     }
                 }
             }
@@ -172,6 +173,7 @@ public class PendingChangesManager {
                             ids.add(currentBatch.get(j).remoteId);
                             currentBatch.get(j).save(databaseWrapper);
                         }
+                        currentBatch.clear();
                     }
                 }
             }
