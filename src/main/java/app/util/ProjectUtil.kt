@@ -128,7 +128,7 @@ object ProjectUtil {
             }
 
             // Getting memberships from groups where user is a member.
-            val userAsGroupMemberString = "%${userId}%"
+            val userAsGroupMemberString = "${userId}"
             // Aliases let the joined queries qualify columns from several tables by the short
             // names used in the joins.
             val roleAlias = NameAlias.builder("R").build()
@@ -149,7 +149,7 @@ object ProjectUtil {
                 .where(Project_Table.remoteId.withTable(projectAlias).`in`(toRemoteIds(allProjects)))
 
             // The user's id is matched against the group's active persons
-            membershipsQuery.and(Group_Table.activePersons.invertProperty().withTable(groupAlias).like(userAsGroupMemberString))
+            membershipsQuery.and(activePersonsContain(Group_Table.activePersons.invertProperty().withTable(groupAlias), userAsGroupMemberString))
             // A group membership counts only if its role name is "admin" or "member".
             val orQuery = OperatorGroup.clause()
             orQuery.or((Role_Table.name.withTable(roleAlias) as Property<Any?>).eq("admin" as Any))
@@ -197,7 +197,7 @@ object ProjectUtil {
                 .where(Project_Table.remoteId.withTable(projectAlias).`in`(toRemoteIds(allProjects)))
 
             // The user's id is matched against the team's active persons
-            membershipsQuery.and(Team_Table.activePersons.invertProperty().withTable(teamAlias).like(userAsGroupMemberString))
+            membershipsQuery.and(activePersonsContain(Team_Table.activePersons.invertProperty().withTable(teamAlias), userAsGroupMemberString))
 
             // Unlike the group query, this adds a third alternative on the membership's roleId
             // besides the two role names.
@@ -235,6 +235,12 @@ object ProjectUtil {
     }
 
     // Helpers
+    private fun activePersonsContain(column: Property<*>, id: String): OperatorGroup = OperatorGroup.clause()
+        .or(column.glob(id))
+        .or(column.glob("${id},*"))
+        .or(column.glob("*,${id}"))
+        .or(column.glob("*,${id},*"))
+
     fun toRemoteIds(list: List<BaseMeisterModel>?): List<Long> {
         return if (list == null) {
             emptyList()
