@@ -141,7 +141,7 @@ public class SectionIcons {
      * indexes, and each of 0 to 91 appears exactly once. A new icon needs a place in exactly one
      * group.
      */
-    public static LinkedHashMap<String, int[]> getSectionIconGroups(Resources resources) {
+    public static synchronized LinkedHashMap<String, int[]> getSectionIconGroups(Resources resources) {
         if (sectionIconGroups == null) {
             sectionIconGroups = new LinkedHashMap<>();
 
