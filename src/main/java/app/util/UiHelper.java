@@ -33,8 +33,8 @@ public class UiHelper {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPx = outMetrics.widthPixels * outMetrics.density;
-        float heightPx = outMetrics.heightPixels * outMetrics.density;
+        float widthPx = outMetrics.widthPixels;
+        float heightPx = outMetrics.heightPixels;
         return new Point((int) widthPx, (int) heightPx);
     }
 }
