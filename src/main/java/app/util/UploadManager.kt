@@ -32,10 +32,10 @@ class UploadManager {
          * record still counts as pending.
          */
         fun hasPendingUpload(aClass: Class<*>, remoteId: Long): Boolean
-            = pendingUploads.firstOrNull { aClass.isInstance(it) && it.remoteId == remoteId } != null
+            = synchronized(pendingUploads) { pendingUploads.firstOrNull { aClass.isInstance(it) && it.remoteId == remoteId } != null }
 
         fun isInProgress(uploadable: UploadableFile) : Boolean
-                = pendingUploads.contains(uploadable)
+                = synchronized(pendingUploads) { pendingUploads.contains(uploadable) }
 
         fun removeListener(listener: UploadListener) {
             listeners.remove(listener)
@@ -95,6 +95,7 @@ class UploadManager {
         }
 
         fun upload(context: Context, uploadable: UploadableFile, deleteOnFailure: Boolean = false, trackChanges: Boolean = false): Boolean {
+            synchronized(pendingUploads) {
             if (pendingUploads.contains(uploadable)) {
                 timber.log.Timber.d("Upload ${uploadable.remoteId} already in progress")
                 return false
@@ -108,12 +109,13 @@ class UploadManager {
             // The entry is added before enqueueCall, so a second call made while this one runs is
             // rejected. It is removed by onComplete or by the success callback.
             pendingUploads.add(uploadable)
+            }
 
             // Local deletion happens only on a permanent error or when deleteOnFailure is set, and
             // only for BaseMeisterModel instances. trackChanges decides whether the delete records
             // a change entry.
             val onComplete = { permanentError: Boolean ->
-                pendingUploads.remove(uploadable)
+                synchronized(pendingUploads) { pendingUploads.remove(uploadable) }
 
                 val deleted = if ((permanentError || deleteOnFailure)
                     && uploadable is BaseMeisterModel) {
@@ -151,7 +153,7 @@ class UploadManager {
                         }
                     })
                     // Runs right after the save is started, not after it completes.
-                    pendingUploads.remove(uploadable)
+                    synchronized(pendingUploads) { pendingUploads.remove(uploadable) }
                 },{ throwable: Throwable? ->
                     run {
                         // HTTP 408 is transient as well. Any other throwable, including null,
@@ -170,6 +172,7 @@ class UploadManager {
                 timber.log.Timber.e("Uploading File failed: %s", e.toString())
                 // A synchronous failure from enqueueCall is always treated as permanent.
                 onComplete(true)
+                return false
             }
 
             // True only means the upload was started. The result arrives through the listeners.
