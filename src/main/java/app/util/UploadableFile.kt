@@ -70,9 +70,12 @@ interface UploadableFile {
                 //Build up the multipart form data request/body
                 val inputStream = FileInputStream(file)
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(filename)
-                val bytes = ByteArray(inputStream.available())
-                // Read until the end of the stream
-                while (inputStream.read(bytes) > 0) {
+                val bytes = inputStream.use { stream ->
+                    val buffer = ByteArray(stream.available())
+                    // Read until the end of the stream
+                    while (stream.read(buffer) > 0) {
+                    }
+                    buffer
                 }
 
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
