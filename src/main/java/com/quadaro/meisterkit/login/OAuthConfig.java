@@ -22,6 +22,7 @@ public class OAuthConfig implements Serializable {
                        String clientSecrect,
                        String appName) {
         this.service = serviceType;
+        this.label = label;
         this.redirectUri = redirectUri;
         this.clientId = clientId;
         this.clientSecret = clientSecrect;
