@@ -46,9 +46,9 @@ class DataCompletionFragment : Fragment() {
             activity?.onClickContinue(null)
         }
 
-        // Registered with the fragment, not its view, as lifecycle owner. bindListeners runs on
-        // every onCreateView, so each new view adds another observer.
-        viewModel?.emailError?.observe(this, { showError ->
+        // Registered with the view's lifecycle owner. bindListeners runs on every onCreateView,
+        // and the observers of a destroyed view are removed with it.
+        viewModel?.emailError?.observe(viewLifecycleOwner, { showError ->
 
             val error = if (showError == true) {
                 resources.getString(StringResources.error_message_login_invalid_email)
@@ -60,7 +60,7 @@ class DataCompletionFragment : Fragment() {
             }
         })
 
-        viewModel?.fullNameError?.observe(this, { showError ->
+        viewModel?.fullNameError?.observe(viewLifecycleOwner, { showError ->
 
             val error = if (showError == true) {
                 resources.getString(StringResources.error_message_login_full_name)
@@ -138,5 +138,6 @@ class DataCompletionFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
