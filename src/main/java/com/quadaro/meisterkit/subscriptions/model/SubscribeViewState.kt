@@ -35,7 +35,7 @@ class SubscribeViewState(
     }
 
     val userNamePrefix = context.getString(R.string.title_hey) ?: ""
-    val userName = (subscription.user?.name + ",")
+    val userName = (subscription.user?.name?.let { "$it," } ?: "")
     val title = context.getString(R.string.action_upgrade_now) ?: ""
     val subtitle = subscription.conversionFeature?.subtitle ?: ""
 
