@@ -13,7 +13,7 @@ class TrialViewState(
     val subscription: Subscription,
     val showWebForward: Boolean = false,
 ) {
-    val userName: String = "${subscription.user?.name}" + ","
+    val userName: String = subscription.user?.name?.let { "$it," } ?: ""
     /**
      * Falls back to 7 days when no trial duration is available.
      */
