@@ -69,7 +69,9 @@ class SubscribeButton : RelativeLayout {
   constructor(
     context: Context
   ) : super(context) {
-
+    applyAttributes(null)
+    inflateLayout()
+    refreshViews()
   }
 
   constructor(
@@ -139,6 +141,10 @@ class SubscribeButton : RelativeLayout {
           MotionEvent.ACTION_UP -> {
             overlay?.visibility = View.INVISIBLE
             onTouchUp.invoke()
+          }
+
+          MotionEvent.ACTION_CANCEL -> {
+            overlay?.visibility = View.INVISIBLE
           }
         }
         // Returning true consumes the gesture; without it ACTION_UP would not arrive after
