@@ -75,11 +75,11 @@ class PlayStoreClient(
 
     /**
      * This unbinds only when no call is running, a disconnect was requested, and the service is
-     * bound and connected.
+     * bound.
      */
     private fun disconnectIfIdle() {
         if (!this.asyncInProgress.get() && this.disconnectPending) {
-            if (this.serviceConnection != null && this.service != null && this.bound) {
+            if (this.serviceConnection != null && this.bound) {
                 this.serviceConnection?.also {
                     context.unbindService(it)
                 }
@@ -115,6 +115,11 @@ class PlayStoreClient(
     }
 
     override fun startConnection(onConnected: () -> Unit, onDisconnected: () -> Unit) {
+        if (this.bound) {
+            this.serviceConnection?.also {
+                context.unbindService(it)
+            }
+        }
         // Every connection starts from scratch, so `checkSupport` must run again after
         // reconnecting before products can be queried or bought.
         this.service = null
@@ -153,7 +158,7 @@ class PlayStoreClient(
         // which then unbinds.
         if (this.asyncInProgress.get()) {
             this.disconnectPending = true
-        } else if (this.serviceConnection != null && this.service != null && this.bound) {
+        } else if (this.serviceConnection != null && this.bound) {
             this.serviceConnection?.also {
                 context.unbindService(it)
             }
@@ -387,6 +392,8 @@ class PlayStoreClient(
             return
         }
 
+        val activity = this.playStoreActivity
+
         runAsync { setup: suspend (success: Boolean, onMainCompletion: () -> Unit) -> Unit ->
             try {
                 val bundle = if (current == null) {
@@ -417,11 +424,12 @@ class PlayStoreClient(
                 // and a disconnect stays pending until then.
                 setup(false) {
                     // First, set up the activity callback...
-                    playStoreActivity?.setResultCallback { resultCode, data ->
+                    activity?.setResultCallback { resultCode, data ->
                         try {
                             val getBuyIntentResponse = GetBuyIntentActivityResponse.from(resultCode, data)
                             // The lock is released before `onSuccess`, so the caller may start a
                             // new call or disconnect from inside it.
+                            this.playStoreActivity = null
                             endAsync()
                             onSuccess(getBuyIntentResponse.purchase, getBuyIntentResponse.signature)
                         } catch (e: Exception) {
@@ -433,7 +441,7 @@ class PlayStoreClient(
                     }
 
                     // ... then launch the purchase flow
-                    this.playStoreActivity?.launchIntentSender(response.pendingIntent)
+                    activity?.launchIntentSender(response.pendingIntent)
                 }
             } catch (e: Exception) {
                 setup(true) {
