@@ -45,6 +45,8 @@ public class AddMemberBindingImpl extends AddMemberBinding {
     private final RecyclerView mboundView5;
 
     private long mDirtyFlags = -1L;
+    @Nullable
+    private TextWatcher mOldNameTextWatcher;
 
     public AddMemberBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: 0 to 5 come from tagged views and 6 from the id map.
@@ -156,7 +158,13 @@ public class AddMemberBindingImpl extends AddMemberBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.mboundView3.addTextChangedListener(nameTextWatcher);
+            if (mOldNameTextWatcher != null) {
+                this.mboundView3.removeTextChangedListener(mOldNameTextWatcher);
+            }
+            if (nameTextWatcher != null) {
+                this.mboundView3.addTextChangedListener(nameTextWatcher);
+            }
+            mOldNameTextWatcher = nameTextWatcher;
         }
         // These three helpers take the view model itself. They run only when it is replaced or
         // invalidated, not on a change of field 234.
