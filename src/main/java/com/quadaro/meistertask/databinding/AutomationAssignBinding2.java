@@ -45,6 +45,8 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
     private TertiaryAssignClickListener tertiaryClickListener;
     private SecondaryAssignClickListener secondaryClickListener;
     private PrimaryAssignClickListener primaryClickListener;
+    // The watcher currently attached to inputView, so a rebind can detach it first.
+    private TextWatcher boundQueryTextWatcher;
     /**
      * Bits 1, 2 and 4 mean the toggle, secondary toggle and title values changed. Bit 8 means the
      * model was replaced or all fields changed. Bits 0x10, 0x20, 0x40 and 0x80 mean fields 22,
@@ -339,7 +341,13 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
             this.firstActionView.setOnClickListener(modelSecondaryAssignCallback);
             this.secondActionView.setOnClickListener(modelTertiaryAssignCallback);
             this.thirdActionView.setOnClickListener(modelPrimaryAssignCallback);
-            this.inputView.addTextChangedListener(modelQueryTextWatcher);
+            if (this.boundQueryTextWatcher != null) {
+                this.inputView.removeTextChangedListener(this.boundQueryTextWatcher);
+            }
+            this.boundQueryTextWatcher = modelQueryTextWatcher;
+            if (modelQueryTextWatcher != null) {
+                this.inputView.addTextChangedListener(modelQueryTextWatcher);
+            }
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // The visibility flag controls thirdActionView, which holds the primary callback.
