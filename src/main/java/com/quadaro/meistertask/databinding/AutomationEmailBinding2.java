@@ -65,6 +65,8 @@ public class AutomationEmailBinding2 extends AutomationEmailBinding  {
     private FourthClickListener fourthListener;
     // state fields
     private long dirtyFlags = -1;
+    @Nullable
+    private TextWatcher boundRecipientWatcher;
     // Inverse Binding Event Handlers
     private InverseBindingListener textAttrChanged = new InverseBindingListener() {
         // This is the two-way half of the email field: it copies the typed text back into
@@ -432,7 +434,13 @@ public class AutomationEmailBinding2 extends AutomationEmailBinding  {
             this.secondAction.setOnClickListener(modelOnOwnerClicked);
             this.thirdAction.setOnClickListener(modelOnDoneClicked);
             this.hintLabel.setOnClickListener(modelOnCustomClicked);
-            this.emailField.addTextChangedListener(modelRecipientWatcher);
+            if (boundRecipientWatcher != null) {
+                this.emailField.removeTextChangedListener(boundRecipientWatcher);
+            }
+            boundRecipientWatcher = modelRecipientWatcher;
+            if (modelRecipientWatcher != null) {
+                this.emailField.addTextChangedListener(modelRecipientWatcher);
+            }
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
