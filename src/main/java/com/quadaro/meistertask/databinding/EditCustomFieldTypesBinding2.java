@@ -38,6 +38,7 @@ public class EditCustomFieldTypesBinding2 extends EditCustomFieldTypesBinding {
         sViewsWithIds.put(R.id.name_hint, 7);
     }
     private ClickListener clickListener;
+    private TextWatcher mOldViewModelTextWatcher;
     private final ConstraintLayout root;
     private final TextInputEditText nameInput;
     /**
@@ -183,7 +184,13 @@ public class EditCustomFieldTypesBinding2 extends EditCustomFieldTypesBinding {
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.nameInput.addTextChangedListener(viewModelTextWatcher);
+            if (mOldViewModelTextWatcher != null) {
+                this.nameInput.removeTextChangedListener(mOldViewModelTextWatcher);
+            }
+            if (viewModelTextWatcher != null) {
+                this.nameInput.addTextChangedListener(viewModelTextWatcher);
+            }
+            mOldViewModelTextWatcher = viewModelTextWatcher;
             this.titleView.setOnClickListener(viewModelOnCancelClick);
         }
         if ((dirtyFlags & 0x16L) != 0) {
