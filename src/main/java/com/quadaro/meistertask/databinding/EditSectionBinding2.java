@@ -62,6 +62,8 @@ public class EditSectionBinding2 extends AbstractEditSectionBinding implements L
     private HintClickListener mViewModelOnCopyEmailClickListener;
     private ButtonClickListener mViewModelOnAutomationsClickListener;
     private ActionClickListener mViewModelOnDeleteClickListener;
+    private android.text.TextWatcher mNameWatcher;
+    private android.text.TextWatcher mNotesWatcher;
     /**
      * Dirty bits: 0x1 model replaced or all properties changed, 0x2 name, 0x4 notes, 0x8
      * sectionColor, 0x10 colorChangeListener, 0x20 newSection, 0x40 automationsTextId, 0x80 full
@@ -322,8 +324,12 @@ public class EditSectionBinding2 extends AbstractEditSectionBinding implements L
             this.nameText.setOnClickListener(viewModelOnAutomationsClickAndroidViewViewOnClickListener);
             com.quadaro.shared.mvvm.viewmodel.ViewModelBindings.setToolbar(this.toolbar, viewModel);
             this.actionView.setOnClickListener(viewModelOnDeleteClickAndroidViewViewOnClickListener);
-            this.nameEditText.addTextChangedListener(viewModelCreateNameWatcher);
-            this.descriptionEditText.addTextChangedListener(viewModelCreateNotesWatcher);
+            this.nameEditText.removeTextChangedListener(mNameWatcher);
+            mNameWatcher = viewModelCreateNameWatcher;
+            this.nameEditText.addTextChangedListener(mNameWatcher);
+            this.descriptionEditText.removeTextChangedListener(mNotesWatcher);
+            mNotesWatcher = viewModelCreateNotesWatcher;
+            this.descriptionEditText.addTextChangedListener(mNotesWatcher);
             com.quadaro.shared.mvvm.viewmodel.ViewModelBindings.attachRecyclerViewTo(this.recyclerView, viewModel);
             this.iconView.setOnClickListener(viewModelOnIconClickAndroidViewViewOnClickListener);
             this.hintView.setHint(viewModelEmailAddress);
