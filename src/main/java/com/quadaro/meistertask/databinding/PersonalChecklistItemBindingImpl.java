@@ -29,6 +29,7 @@ public class PersonalChecklistItemBindingImpl extends PersonalChecklistItemBindi
 
     private final ImageButton actionButton;
     private PersonalChecklistItemClickListener clickListener;
+    private TextWatcher addedTextWatcher;
     /**
      * -1 marks all work pending until the constructor's invalidateAll sets the starting value.
      */
@@ -155,7 +156,13 @@ public class PersonalChecklistItemBindingImpl extends PersonalChecklistItemBindi
             this.cardView.setCardElevation(cardViewCardElevation);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, itemCompleted);
             this.checkBox.setVisibility(checkBoxVisibility);
-            this.editText.addTextChangedListener(editTextTextWatcher);
+            if (this.addedTextWatcher != null) {
+                this.editText.removeTextChangedListener(this.addedTextWatcher);
+            }
+            this.addedTextWatcher = editTextTextWatcher;
+            if (editTextTextWatcher != null) {
+                this.editText.addTextChangedListener(editTextTextWatcher);
+            }
             this.editText.setOnFocusChangeListener(editTextOnFocusChangeListener);
             this.editText.setTextColor(editTextTextColor);
             this.actionButton.setOnClickListener(actionButtonOnClick);
