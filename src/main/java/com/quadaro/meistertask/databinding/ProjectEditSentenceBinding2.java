@@ -23,6 +23,8 @@ public class ProjectEditSentenceBinding2 extends ItemProjectSentenceBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
+    private TextWatcher attachedNameWatcher;
+    private TextWatcher attachedDescriptionWatcher;
     private final EditText descriptionEdit;
     private final EditText nameEdit;
     private final LinearLayout rootLayout;
@@ -206,12 +208,12 @@ public class ProjectEditSentenceBinding2 extends ItemProjectSentenceBinding {
         // 69 are clear the value is computed but never applied.
         String hintText = (69 & dirty) != 0 ? hasNameHint ? nameHint : this.nameEdit.getResources().getString(R.string.hint_sentence_edit_title) : nameHint;
         // Listeners are attached only on a new view model or a full invalidate, never on single
-        // field changes. addTextChangedListener adds a watcher and does not replace the ones
-        // already on the field.
+        // field changes. addTextChangedListener does not replace the watchers already on the
+        // field, so the previously attached ones are removed first.
         if ((dirty & 65) != 0) {
-            this.nameEdit.addTextChangedListener(nameTextWatcher);
+            this.attachedNameWatcher = swapWatcher(this.nameEdit, this.attachedNameWatcher, nameTextWatcher);
             TaskDetailAdapterTitleViewModel.setFocusListener(this.nameEdit, nameFocusListener);
-            this.descriptionEdit.addTextChangedListener(descriptionTextWatcher);
+            this.attachedDescriptionWatcher = swapWatcher(this.descriptionEdit, this.attachedDescriptionWatcher, descriptionTextWatcher);
             TaskDetailAdapterTitleViewModel.setFocusListener(this.descriptionEdit, descriptionFocusListener);
         }
         // Both fields share one editable value, so they lock and unlock together. When it is false
@@ -241,6 +243,16 @@ public class ProjectEditSentenceBinding2 extends ItemProjectSentenceBinding {
         if ((dirty & 97) != 0) {
             this.descriptionEdit.setVisibility(descriptionVisibility);
         }
+    }
+
+    private static TextWatcher swapWatcher(EditText edit, TextWatcher old, TextWatcher next) {
+        if (old != null) {
+            edit.removeTextChangedListener(old);
+        }
+        if (next != null) {
+            edit.addTextChangedListener(next);
+        }
+        return next;
     }
 
     @Override
