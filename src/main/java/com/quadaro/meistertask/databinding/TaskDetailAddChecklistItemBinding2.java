@@ -35,6 +35,8 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
     private EditorActionListener mEditorActionListener;
     // ButtonClickListener
     private ButtonClickListener mButtonClickListener;
+    // Text watcher currently added to textInput
+    private android.text.TextWatcher mBoundTextWatcher;
     /**
      * Dirty bits: 0x1 view model replaced or all its properties changed, 0x2 its field 66, 0x4 its
      * field 84, 0x8 full invalidate. Every bit starts set, so work is pending even before the
@@ -237,7 +239,13 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
         }
         if ((0x9L & dirtyFlags) != 0) {
             // This block runs only when the view model changed or a full invalidate is pending.
-            this.textInput.addTextChangedListener(modelLoadModel);
+            if (mBoundTextWatcher != null) {
+                this.textInput.removeTextChangedListener(mBoundTextWatcher);
+            }
+            mBoundTextWatcher = modelLoadModel;
+            if (modelLoadModel != null) {
+                this.textInput.addTextChangedListener(modelLoadModel);
+            }
             this.textInput.setHint(modelCreateHeaderText1);
             this.textInput.setOnEditorActionListener(modelOnEditorActionAndroidWidgetTextViewOnEditorActionListener);
             this.mImage.setOnClickListener(modelOnClickAndroidViewViewOnClickListener);
