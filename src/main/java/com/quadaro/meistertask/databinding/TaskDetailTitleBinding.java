@@ -22,6 +22,7 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
     private final LinearLayout rootLayout;
+    private TextWatcher boundTextWatcher;
 
     static {
         sIncludes = null;
@@ -119,7 +120,13 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
         // addTextChangedListener adds a watcher and does not replace the ones already on the
         // field.
         if ((dirty & 17) != 0) {
-            this.taskDetailEtTitle.addTextChangedListener(textWatcher);
+            if (this.boundTextWatcher != null) {
+                this.taskDetailEtTitle.removeTextChangedListener(this.boundTextWatcher);
+            }
+            this.boundTextWatcher = textWatcher;
+            if (textWatcher != null) {
+                this.taskDetailEtTitle.addTextChangedListener(textWatcher);
+            }
             TaskDetailAdapterTitleViewModel.setFocusListener(this.taskDetailEtTitle, onFocusChangeListener);
         }
         // When editable is false the field loses clicks, cursor and focus, so it cannot be typed
