@@ -307,9 +307,11 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), DebouncedClickList
         // Deeplink handling for task detail
         if (Pattern.matches("^(mt|meistertask)://task_id=.*$", uriString)) {
             // deeplink schema with the task id
-            val taskId = uriString.replaceFirst("^(mt|meistertask)://task_id=".toRegex(), "").toLong()
-            intent.putExtra("taskId", taskId)
-            handled = true
+            val taskId = uriString.replaceFirst("^(mt|meistertask)://task_id=".toRegex(), "").toLongOrNull()
+            if (taskId != null) {
+                intent.putExtra("taskId", taskId)
+                handled = true
+            }
 
         } else {
             // deeplink schema with the task token
