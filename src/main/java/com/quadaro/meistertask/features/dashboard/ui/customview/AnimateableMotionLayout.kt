@@ -55,6 +55,12 @@ class AnimateableMotionLayout @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        appBarLayout?.removeOnOffsetChangedListener(this)
+        appBarLayout = null
+        super.onDetachedFromWindow()
+    }
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         if (appBarLayout != null) {
             // verticalOffset runs from 0 (expanded) down to -totalScrollRange (collapsed), giving
