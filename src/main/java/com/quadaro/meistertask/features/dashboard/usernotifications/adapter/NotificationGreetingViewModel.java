@@ -25,6 +25,9 @@ public class NotificationGreetingViewModel extends BaseViewModel {
 
     // picks a random quote and keeps it stored for the current day
     private void selectDailyQuote() {
+        if (quotes.length == 0) {
+            return;
+        }
         int newRandomQuoteIndex = randomInRange(0, quotes.length - 1);
         // The key changes with each local calendar day, so everything stored under it applies to
         // that day only.
