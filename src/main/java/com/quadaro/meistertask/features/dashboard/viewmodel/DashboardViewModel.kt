@@ -128,9 +128,8 @@ class DashboardViewModel(savedInstanceState: Bundle?) : BaseViewModel2<BaseMeist
      * @param name to be set as the name of newly created Project Group
      */
     fun createProjectGroup(name: String) {
-        // Only an empty name is rejected. A name of only whitespace passes this check and becomes
-        // empty after trimming.
-        if (name.isEmpty()) {
+        // A name that is empty after trimming is rejected.
+        if (name.trim { it <= ' ' }.isEmpty()) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
