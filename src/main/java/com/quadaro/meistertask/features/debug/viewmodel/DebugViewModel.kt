@@ -100,13 +100,15 @@ class DebugViewModel(private val fileDir: String, private val activity: AppCompa
                             lines.forEach { line ->
                                 try {
                                     // The message starts two characters after the third ':' of the line
-                                    val start = line.indexOf(
-                                        ":",
-                                        line.indexOf(
-                                            ":",
-                                            line.indexOf(":") + 1
-                                        ) + 1
-                                    ) + 2
+                                    val first = line.indexOf(":")
+                                    val second = if (first < 0) -1 else line.indexOf(":", first + 1)
+                                    val third = if (second < 0) -1 else line.indexOf(":", second + 1)
+                                    if (third < 0) {
+                                        // A line with fewer than three ':' is kept whole.
+                                        stringList.add(line)
+                                        return@forEach
+                                    }
+                                    val start = third + 2
                                     // For "12:30:45 D/Tag: onCreate" the third ':' is at index 14,
                                     // so start is 16 and the message is "onCreate".
                                     val substring = line.substring(start, line.length)
