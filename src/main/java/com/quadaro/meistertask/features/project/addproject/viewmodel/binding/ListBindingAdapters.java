@@ -149,6 +149,7 @@ public class ListBindingAdapters {
 				Object item = sender.get(i);
 				ViewDataBinding binding = createItemBinding(inflater, container, layoutRes, item);
 				binding.setVariable(BR.data, sender.get(i));
+				setItemClickListener(binding.getRoot(), itemClickListener, item);
 
 				container.removeViewAt(i);
 				container.addView(binding.getRoot(), i);
@@ -169,6 +170,7 @@ public class ListBindingAdapters {
 			for (int i = positionStart + itemCount - 1; i >= positionStart; i--) {
 				Object item = sender.get(i);
 				ViewDataBinding binding = createItemBinding(inflater, container, layoutRes, item);
+				setItemClickListener(binding.getRoot(), itemClickListener, item);
 				container.addView(binding.getRoot(), positionStart);
 			}
 		}
@@ -210,5 +212,15 @@ public class ListBindingAdapters {
 
 	// Intentionally does nothing.
 	private static void clearViews(ViewGroup container) {
+	}
+
+	private static void setItemClickListener(View view, final ItemClickListener itemClickListener, final Object item) {
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (itemClickListener != null)
+					itemClickListener.onItemClick(item);
+			}
+		});
 	}
 }
