@@ -42,7 +42,7 @@ class ArchivedTasksViewModel(
     // region Bindings
 
     var emptyState = false
-
+        @Bindable get() = field
         set(value) {
             // Notifies only on a real change, so assigning the same value again causes no rebind.
             if (value != field) {
@@ -280,7 +280,7 @@ class ArchivedTasksViewModel(
                             // Reload the task list
                             loadTasks(null)
                         }
-                    })
+                    }).execute()
                 } else {
                     loadTasks(null)
                 }
