@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,7 @@ class ArchivedTasksAdapter(private val onTaskClickListener: TaskListener) : Recy
      * Grouping runs on IO under this job, so cancel() stops any update still in progress.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + job
+    private var updateJob: Job? = null
 
     //Setup week title stuff
     private val weekHeaders = ArrayList<String>()
@@ -69,7 +71,9 @@ class ArchivedTasksAdapter(private val onTaskClickListener: TaskListener) : Recy
      * Updates the list with the given tasks, grouped by week
      */
     fun updateTasks(tasks: List<Task>) {
-        launch {
+        val previousUpdate = updateJob
+        updateJob = launch {
+            previousUpdate?.cancelAndJoin()
             // LinkedHashMap keeps weeks in the order their first task appears in tasks. Weeks are
             // not re-sorted, so input order decides header order.
             val groupedTasks = LinkedHashMap<String, ArrayList<Any>>()
@@ -195,13 +199,13 @@ class ArchivedTasksAdapter(private val onTaskClickListener: TaskListener) : Recy
         val weekInYear = calendar.get(Calendar.WEEK_OF_YEAR)
         val year = calendar.get(Calendar.YEAR)
 
-        // Moving to Monday, then Sunday, stays in the same calendar week, but the two days can
-        // fall in different months.
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+        // Moving to the locale's first day of the week, then six days on, spans the week that
+        // WEEK_OF_YEAR counts, but the two days can fall in different months.
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
         val firstDayOfTheWeek = calendar.get(Calendar.DAY_OF_MONTH)
         val monthIndexFirstDayOfTheWeek = calendar.get(Calendar.MONTH)
 
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
+        calendar.add(Calendar.DAY_OF_MONTH, 6)
         val lastDayOfTheWeek = calendar.get(Calendar.DAY_OF_MONTH)
         val monthIndexLastDayOfTheWeek = calendar.get(Calendar.MONTH)
 
