@@ -37,6 +37,7 @@ abstract class AutomationFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val model = createViewModel(savedInstanceState)
+        viewModel?.let { lifecycle.removeObserver(it); it.onDestroy() }
         viewModel = model
         lifecycle.addObserver(model)
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, container, false)
