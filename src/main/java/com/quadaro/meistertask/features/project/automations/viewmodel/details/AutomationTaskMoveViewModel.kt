@@ -137,7 +137,7 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
         }
 
     override fun restoreFromParams(params: JsonObject) {
-        selectedSectionId = params["section_id"].asLong
+        selectedSectionId = params["section_id"]?.asLong ?: -1L
         loadProjects()
     }
 
@@ -205,9 +205,9 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
     companion object {
         @JvmStatic
         fun bindProjectSpinner(projectSpinner: Spinner, availableProjects: List<Project>, projectIndex: Int) {
-            // Projects without a name are left out of the spinner.
+            // Projects without a name are shown with an empty title.
             val projectItems = availableProjects.mapNotNull { project ->
-                project.name?.let { name ->
+                (project.name ?: "").let { name ->
                     SpinnerItem(
                         title = name,
                         iconUrl = project.getProjectIconUrl(false),
@@ -238,7 +238,7 @@ class AutomationTaskMoveViewModel(bundle: Bundle?, objectId: Long, projectId: Lo
         fun bindSectionSpinner(sectionSpinner: Spinner, availableSections: List<Section>, sectionIndex: Int) {
             val context = sectionSpinner.context
             val sectionItems = availableSections.mapNotNull { section ->
-                section.name?.let { sectionName ->
+                (section.name ?: "").let { sectionName ->
                     SpinnerItem(
                         sectionName,
                         null,
