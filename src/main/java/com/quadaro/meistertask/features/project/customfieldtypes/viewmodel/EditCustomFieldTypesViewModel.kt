@@ -80,7 +80,7 @@ class EditCustomFieldTypesViewModel(savedInstanceState: Bundle?, customFieldType
         val name = name.get() ?: ""
         val description = description.get() ?: ""
 
-        if (name.isEmpty()) {
+        if (name.isBlank()) {
             return false
         }
 
