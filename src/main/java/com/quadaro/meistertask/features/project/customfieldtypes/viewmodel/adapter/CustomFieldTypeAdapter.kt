@@ -14,7 +14,7 @@ class CustomFieldTypeAdapter(private val listener: CustomFieldTypesNavigator?) :
     private var items: List<CustomFieldType> = mutableListOf()
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     /**
