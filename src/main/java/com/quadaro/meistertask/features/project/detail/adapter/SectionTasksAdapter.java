@@ -188,6 +188,7 @@ public class SectionTasksAdapter extends DragItemAdapter<Task, DragItemAdapter.V
             return;
         }
         this.section = section;
+        updateHeader();
         loadTasks(this.section);
     }
 
