@@ -173,7 +173,8 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
                 val adapter = boardView.getAdapter(index) as ProjectBoardItemAdapter
                 adapter.setSectionFilter(if (filter.isEnabled) filter else null)
 
-                boardView.getRecyclerView(index).setPadding(0, 0, 0, padding)
+                val recyclerView = boardView.getRecyclerView(index)
+                recyclerView.setPadding(0, recyclerView.paddingTop, 0, padding)
             }
             viewModel.notifyPropertyChanged(BR.filterEnabled)
             viewModel.notifyPropertyChanged(BR.toolbarTitle)
@@ -333,7 +334,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
         when (view?.id) {
             R.id.toggle_sheet_button -> viewModel.toggleSheetState()
             R.id.material_back_button_project_detail_activity -> openTaskDetail()
-            R.id.addMemberButton -> { EditProjectActivity.start(this, viewModel.mainModelId) }
+            R.id.addMemberButton -> { AddMemberActivity.start(this, viewModel.mainModelId) }
         }
     }
 
@@ -539,7 +540,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailViewModel>(), SectionOve
                 val url = uri.toString()
 
                 if (url.matches("""^(mt|meistertask):\/\/project_id=.*$""".toRegex())) {
-                    projectId = java.lang.Long.valueOf(url.replace("""^(mt|meistertask):\/\/project_id=""".toRegex(), ""))
+                    projectId = url.replace("""^(mt|meistertask):\/\/project_id=""".toRegex(), "").toLongOrNull() ?: -1L
                 }
             }
         }
