@@ -23,7 +23,7 @@ public class SectionDragItem extends OpenDragItem {
     @Override public void onMeasureDragView(View clickedView, View dragView) {
         // The drag view is three quarters of the clicked cell's width and height.
         dragView.setLayoutParams(new FrameLayout.LayoutParams((int)(clickedView.getMeasuredWidth() * 0.75), (int)(clickedView.getMeasuredHeight() * 0.75)));
-        dragView.measure((int)(View.MeasureSpec.makeMeasureSpec(clickedView.getMeasuredWidth(), View.MeasureSpec.EXACTLY) * .75), (int)(View.MeasureSpec.makeMeasureSpec(clickedView.getMeasuredHeight(), View.MeasureSpec.EXACTLY) * .75));
+        dragView.measure(View.MeasureSpec.makeMeasureSpec((int)(clickedView.getMeasuredWidth() * 0.75), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int)(clickedView.getMeasuredHeight() * 0.75), View.MeasureSpec.EXACTLY));
     }
 
     @Override public void onStartDragAnimation(View dragView) {
