@@ -103,6 +103,8 @@ public class SectionOverviewView extends View {
         // corners over the top of the white body.
         canvas.drawRoundRect(innerInset, innerInset, width - innerInset, innerInset + bottomOffset, cornerRadius, cornerRadius, colorPaint);
         canvas.drawRect(innerInset, innerInset + topOffset, width - innerInset, innerInset + bottomOffset, colorPaint);
+
+        if (!highlighted) canvas.restore();
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
