@@ -12,7 +12,6 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
-import app.util.LoginManager
 import app.util.ModelChangeNotifier
 import app.util.setVisible
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior
@@ -26,6 +25,7 @@ import com.quadaro.meistertask.model.background.Background
 import com.quadaro.meistertask.model.background.CustomImageBackground
 import com.quadaro.meistertask.projectdetail.model.ProjectDetailEntity
 import com.quadaro.meistertask.duedate.mapping.TaskFilter
+import com.quadaro.meistertask.util.DeviceUtils
 import com.quadaro.meistertask.util.ImageUtils
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.Person
@@ -451,7 +451,7 @@ class ProjectDetailViewModel(
         ModelChangeNotifier.getInstance().addRecordListener(this, ProjectSetting::class.java)
     }
 
-    private val tabletLayout = LoginManager.isBusiness()
+    private val tabletLayout = DeviceUtils.isTablet()
 
     fun hasActiveFilter() = !filter.hasFilters()
 
