@@ -130,7 +130,7 @@ class FilterFragment :
         // Restoring after the pager adapter is built lets restoreFilter push the saved selection
         // into its list adapters.
         if (savedInstanceState != null) {
-            selectedPersonId = savedInstanceState.getLong(PERSON_KEY)
+            selectedPersonId = if (savedInstanceState.containsKey(PERSON_KEY)) savedInstanceState.getLong(PERSON_KEY) else null
             selectedTagIds = savedInstanceState.getLongArray(TAG_KEY)?.toMutableList()
             selectedDueDate = savedInstanceState.getSerializable(DUEDATE_KEY) as? DueDateRange
             pagerAdapter?.restoreFilter(selectedPersonId, selectedTagIds, selectedDueDate)
