@@ -209,12 +209,15 @@ public class ProjectEditDetailViewModel extends BaseViewModel {
             view.setImageDrawable(viewModel.getDrawable());
 
         } else {
+            applyPadding(view, 0);
             String url = viewModel.getImageUrl();
 
             if (url != null) {
                 RequestCreator targetCreator = Picasso.get().load(url);
-                Drawable placeholder = AppCompatResources.getDrawable(view.getContext(), viewModel.getPlaceholder());
-                targetCreator.placeholder(placeholder);
+                if (viewModel.getPlaceholder() != null) {
+                    Drawable placeholder = AppCompatResources.getDrawable(view.getContext(), viewModel.getPlaceholder());
+                    targetCreator.placeholder(placeholder);
+                }
                 targetCreator.transform(new ImageLoadCallback());
                 // The view's size is passed only after it has been laid out, because before layout
                 // both dimensions are 0.
