@@ -124,9 +124,8 @@ class RecurringTaskDetailFragment :
             }
         }
 
-        // Observed with the activity as owner, so this observer stays registered for the
-        // activity's lifetime, not the view's.
-        taskDetailViewModel?.taskDataLiveData?.observe(requireActivity(), TaskDataObserver())
+        // Observed with the view as owner, so this observer is removed when the view is destroyed.
+        taskDetailViewModel?.taskDataLiveData?.observe(viewLifecycleOwner, TaskDataObserver())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
