@@ -148,7 +148,7 @@ class MonthView(
 
                 val day = RecurringCalendarDay(
                     day = number,
-                    isSelected = selectedDay == i,
+                    isSelected = selectedDay == i || (i == 32 && selectedDay == -1),
                     recurringType = RecurringEvent.RecurringType.MONTH.value
                 )
                 list.add(day)
