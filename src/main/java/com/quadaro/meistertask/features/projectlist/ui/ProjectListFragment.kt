@@ -53,7 +53,7 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
     private var swipeManager: RecyclerViewTouchActionGuardManager? = null
     private var expandableManager: RecyclerViewDragDropManager? = null
     private var wrappedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
-    private val recyclerViewLazy: RecyclerView by lazy { viewBinding.recyclerView }
+    private val recyclerViewLazy: RecyclerView get() = viewBinding.recyclerView
     /**
      * Lazy so the arguments are read on first use, once the fragment has them.
      */
@@ -310,6 +310,9 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
             if (actionMode == null) { // Project has been dropped
                 // Restore animation
                 restoreAfterDrag()
+                // Restore group item decoration without adding it twice
+                recyclerViewLazy.removeItemDecoration(projectAdapter.getDividerDecoration())
+                recyclerViewLazy.addItemDecoration(projectAdapter.getDividerDecoration())
 
                 // Disable edit mode
                 projectAdapter.setSelectedPosition(null)
@@ -340,9 +343,22 @@ class ProjectListFragment : BaseViewModelFragment<ProjectListViewModel>(),
                     actionModeCallback?.setRestoreOnDestroy(true)
                 }
             }
-            // Cleared only on a successful drop; a failed drop leaves the flag set for the next
-            // drag.
+            // Cleared on a successful drop; a failed drop clears it below.
             reloadAfterDrag = false
+        } else {
+            // A cancelled or failed drop ends the action mode and restores the list.
+            actionModeCallback?.setRestoreOnDestroy(false)
+            actionMode?.finish()
+            projectAdapter.setDragEnabled(true)
+            recyclerViewLazy.removeItemDecoration(projectAdapter.getDividerDecoration())
+            recyclerViewLazy.addItemDecoration(projectAdapter.getDividerDecoration())
+            restoreAfterDrag()
+            projectAdapter.setSelectedPosition(null)
+            setDragging(false)
+            reloadAfterDrag = false
+            if (isReloadRequired) {
+                scheduleReload()
+            }
         }
     }
 
