@@ -137,8 +137,8 @@ class ProjectListViewModel internal constructor(private val dataProvider: Projec
                         .orderBy(DashboardOrder_Table.sequence, false)
                         .querySingle()
 
-                    if (lastSequencedModel != null) {
-                        var currentSequence = lastSequencedModel.sequence
+                    run {
+                        var currentSequence = lastSequencedModel?.sequence ?: 0.0
 
                         // update sequences
                         for (project in projects) {
