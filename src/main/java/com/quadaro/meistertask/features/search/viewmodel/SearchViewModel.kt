@@ -201,7 +201,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
                 descriptionQuery.orderBy(Task_Table.updatedAt, false).orderBy(Task_Table.createdAt, false).limit(limit)
                 tasksResults.addAll(descriptionQuery.queryList())
             }
-            limit -= tasksResults.size
+            limit = 50 - tasksResults.size
             if (limit > 0) {
                 val cliAlias = NameAlias.builder("CLI").build()
                 val clAlias = NameAlias.builder("CL").build()
@@ -230,7 +230,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
             val terms = lowerCase.split(" ")
             val tasksByTerms = java.util.ArrayList<Task>()
 
-            limit -= tasksResults.size
+            limit = 50 - tasksResults.size
             // Per-term matching applies only to multi-word input. Any one term may match, since
             // the terms are ORed.
             if (terms.size > 1 && limit > 0) {
@@ -257,7 +257,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
                 // Length 2 or more ensures something follows '#'. The limit caps labels fetched,
                 // not tasks added.
                 if (term.startsWith("#") && term.length >= 2) {
-                    limit -= tasksResults.size
+                    limit = 50 - tasksResults.size
                     if (limit > 0) {
                         val labelSearchKeyword = term.substring(1)
                         val labelQuery = SQLite.select().from(Label::class.java).where(Label_Table.name.like("%$labelSearchKeyword%"))
@@ -280,7 +280,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
                 // Matches on first name, last name or email. The limit caps persons fetched, not
                 // tasks added.
                 if (term.startsWith("@") && term.length >= 2) {
-                    limit -= tasksResults.size
+                    limit = 50 - tasksResults.size
                     if (limit > 0) {
                         val searchTerm = term.substring(1)
                         val personQuery = SQLite.select().from(Person::class.java).where(Person_Table.firstname.like("%$searchTerm%"))
@@ -326,7 +326,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
         val o2IsClose = list.contains(o2)
         if (o1IsClose && o2IsClose) {
             // Sort by Date
-            return if (o1.updatedAt > o2.updatedAt) -1 else 1
+            return java.lang.Double.compare(o2.updatedAt, o1.updatedAt)
         }
         if (o1IsClose) {
             return -1
