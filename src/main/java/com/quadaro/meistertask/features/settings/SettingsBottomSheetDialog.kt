@@ -311,7 +311,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
                     if (tapCount == 0) {
                         // Started only on the first tap, so the 1500 ms window counts from the
                         // first ACTION_DOWN and is not extended by later taps.
-                        resetJob = launch {
+                        resetJob = launch(Dispatchers.Main) {
                             delay(resetDelay)
                             tapCount = 0
                         }
@@ -332,6 +332,10 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
                         runPulseAnimation()
                         onForceSyncRequested()
                     }
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    longPressJob?.cancel()
+                    longPressJob = null
                 }
                 MotionEvent.ACTION_OUTSIDE -> {
                     // A touch happened outside the window. Cancel everything.
