@@ -14,6 +14,9 @@ internal class ReminderChangeListener(private val value: String, private val fra
      * newValue, so the tapped box's state is set last.
      */
     override fun onPreferenceChange(preference: Preference?, newValue: Any): Boolean {
+        if (newValue == false) {
+            return false
+        }
         val context = fragment.context
         DueDateNotificationUtil.setNotificationOffset(context, value.toLong())
         for (checkBox in fragment.reminderPreferences) {
