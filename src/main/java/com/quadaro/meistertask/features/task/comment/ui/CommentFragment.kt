@@ -107,6 +107,8 @@ class CommentFragment : BaseViewModelFragment<TaskDetailViewModel>(), QueryToken
                         viewModel.createComment(comment)
                         closeEditor()
                     })
+                    // The dialog guards sending from here, so the item stays usable if it is declined.
+                    item.isEnabled = true
                     dialogBuilder.show(parentFragmentManager, "richEdi")
                 } else {
                     viewModel.createComment(comment)
