@@ -119,7 +119,7 @@ class TaskDetailDataProvider {
 
 
             // Checklists; the "add item" rows take their ids from a separate range
-            var addChecklistRowNumber: Long = 2000
+            var addChecklistRowNumber: Long = Int.MAX_VALUE.toLong() + 1
             val checklists = task.checklists
             // An existing but empty checklist list, with edit rights on a live task and project,
             // shows one bare "add" row. There are then no item ranges, so checklistRanges is
@@ -180,7 +180,7 @@ class TaskDetailDataProvider {
                                     8,
                                     AddChecklistItemData(
                                         checklist.remoteId,
-                                        checklistItems?.isEmpty() ?: false,
+                                        checklistItems.isNullOrEmpty(),
                                         checklists.size == 1
                                     )
                                 )
@@ -458,7 +458,7 @@ class TaskDetailDataProvider {
             /*
              * Work Interval
              */
-            if (!(isRecurring || isTaskNew) && canAddOrEdit && !isProjectArchived && (canAddOrEdit || task.workIntervals?.count() ?: 0 > 0)) {
+            if (!(isRecurring || isTaskNew) && !isProjectArchived && (canAddOrEdit || task.workIntervals?.count() ?: 0 > 0)) {
                 rows.add(TaskDetailAdapter.AdapterRow(rowNumber++, 19))
             }
 
