@@ -46,7 +46,14 @@ class DescriptionEditorFragment : BaseViewModelFragment<TaskDetailViewModel>() {
         setToolbarTitleRes(R.string.placeholder_notes)
         if (savedInstanceState == null) {
             editText?.setText(viewModel.task?.notes)
+        } else {
+            editText?.setText(savedInstanceState.getString("notes") ?: viewModel.task?.notes)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        editText?.let { outState.putString("notes", it.text.toString()) }
     }
 
     override fun onPause() {
