@@ -117,8 +117,10 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
             val data = url.toString()
             when {
                 Pattern.matches(PATTERN_DEEPLINK_SCHEME, data) -> {
-                    val taskId = data.replace("^(mt|meistertask):\\/\\/task_id=".toRegex(), "").toLong()
-                    intent?.putExtra(KEY_TASK_ID, taskId)
+                    val taskId = data.replace("^(mt|meistertask):\\/\\/task_id=".toRegex(), "").takeWhile { it.isDigit() }.toLongOrNull()
+                    if (taskId != null) {
+                        intent?.putExtra(KEY_TASK_ID, taskId)
+                    }
                 }
                 else -> {
                     // For example, ".../task/abc/comments" gives the token "abc". The token stops
@@ -139,8 +141,8 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
         val dialogBuilder = YesNoDialog.newBuilder()
         dialogBuilder.setTitleRes(R.string.discard_dialog_title)
         dialogBuilder.setMessageRes(R.string.discard_task_message)
-        dialogBuilder.setPositiveRes(R.string.discard_task)
-        dialogBuilder.setNegativeRes(R.string.cancel_dialogue)
+        dialogBuilder.setPositiveRes(R.string.cancel_dialogue)
+        dialogBuilder.setNegativeRes(R.string.discard_task)
         dialogBuilder.setNegativeListener(DialogInterface.OnClickListener { _, _ -> finish() })
         dialogBuilder.show(supportFragmentManager, "discardTask")
     }
