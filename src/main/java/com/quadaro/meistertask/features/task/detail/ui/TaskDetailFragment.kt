@@ -130,13 +130,20 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
     }
 
     /**
-     * Called on every task data emission. It only acts when the builder carries an attachment uri.
+     * Called on every task data emission. It only acts once, when the builder carries an
+     * attachment uri.
      */
     private fun handleAttachmentUri() {
+        if (attachmentUriHandled) {
+            return
+        }
         createViewModelBuilder().attachmentUri?.let { uri ->
+            attachmentUriHandled = true
             onUriPicked(uri)
         }
     }
+
+    private var attachmentUriHandled = false
 
     override fun createViewModel(bundle: Bundle?): TaskDetailViewModel {
         return createViewModelBuilder().build()
@@ -604,10 +611,11 @@ class TaskDetailFragment : BaseViewModelFragment<TaskDetailViewModel>(), TaskDet
         Analytics.logEvent("show_attachment", null)
         var activityIndex = position
         // A negative position means the caller does not know the index, as in
-        // onActivityAttachmentClicked(). With no task or no attachment list, nothing is shown.
+        // onActivityAttachmentClicked(). With no task, no attachment list, or the attachment not
+        // in the list, nothing is shown.
         if (activityIndex < 0) {
             //索引未知，则基于附件信息计算
-            activityIndex = viewModel.task?.attachments?.indexOf(attachment) ?: return
+            activityIndex = viewModel.task?.attachments?.indexOf(attachment)?.takeIf { it >= 0 } ?: return
         }
         // 导航到附件展示
         val direction = TaskDetailFragmentDirections.toAttachment(createViewModelBuilder(), activityIndex)
