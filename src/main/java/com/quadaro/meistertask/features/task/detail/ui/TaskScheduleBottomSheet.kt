@@ -51,11 +51,10 @@ class TaskScheduleBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
             .get(TaskDetailViewModel::class.java)
 
         viewModel = ViewModelProvider(this, ViewModelFactory {
-            // The observer is added when the view model is created and removed in onDestroy.
-            return@ViewModelFactory TaskScheduleBottomSheetViewModel(taskDetailViewModel).also {
-                lifecycle.addObserver(it)
-            }
+            // The observer is added each time the sheet is created and removed in onDestroy.
+            return@ViewModelFactory TaskScheduleBottomSheetViewModel(taskDetailViewModel)
         }).get(TaskScheduleBottomSheetViewModel::class.java)
+        lifecycle.addObserver(viewModel)
     }
 
     private fun showStartDatePicker() {
