@@ -147,7 +147,7 @@ class TaskScheduleBottomSheetViewModel(
             mainModel?.run {
                 // A start after the end shrinks the range to the start day alone. The stored end
                 // becomes the next midnight, and the text shows the start date.
-                if (startDate > endDate) {
+                if (startDate >= endDate) {
                     calendar.run {
                         time = Date(startDate.toLong())
                         add(Calendar.DAY_OF_MONTH, 1)
