@@ -458,12 +458,12 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
     }
 
     /**
-     * && binds tighter than ||, so this deletes an unconfirmed new task or recurring template.
+     * This deletes an unconfirmed new task; an existing task is never deleted here.
      * Setting taskAlreadySaved afterwards makes any pending saveTask skip the deleted task.
      */
     private suspend fun clearTaskIfNeedsToBeCleared() {
         withContext(Dispatchers.IO) {
-            if (isNewTask && shouldDeleteNewTask || isRecurring && shouldDeleteNewTask) {
+            if (isNewTask && shouldDeleteNewTask) {
                 task?.clearTask()
                 task?.deleteWithoutChangeEntry()
                 taskAlreadySaved = true
@@ -1066,12 +1066,12 @@ class TaskDetailViewModel private constructor(private val builder: Builder) : Ba
             it.checklists.forEach { checklist ->
                 Meistertask.peekModelChangeCenter().unregister(this, checklist)
             }
-
-            extendedSyncBroadcastReceiver?.also {
-                LocalBroadcastManager.getInstance(safeContext).unregisterReceiver(it)
-            }
-            super.onCleared()
         }
+
+        extendedSyncBroadcastReceiver?.also {
+            LocalBroadcastManager.getInstance(safeContext).unregisterReceiver(it)
+        }
+        super.onCleared()
     }
 
     /**
