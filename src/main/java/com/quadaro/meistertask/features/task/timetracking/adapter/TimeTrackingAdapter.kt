@@ -134,9 +134,9 @@ class TimeTrackingAdapter(private val workIntervalSelectedListener: TimeTracking
                 // The first interval is used as the sums and the rest as chart values; e.g. 4
                 // entries give sums = [0] and values = [1..3]. With 1 entry, 1..0 is empty, so
                 // values is empty.
-                val sums = workIntervals.first()
+                val sums = workIntervals.firstOrNull()
                 val values = workIntervals.sliceArray(1..workIntervals.size - 1)
-                binding.viewModel = TimeTrackingChartViewModel(binding.root.context, sums, values)
+                binding.viewModel = sums?.let { TimeTrackingChartViewModel(binding.root.context, it, values) }
                 binding.executePendingBindings()
             }
             VIEW_TYPE_MEMBER -> {
@@ -233,7 +233,9 @@ class TimeTrackingAdapter(private val workIntervalSelectedListener: TimeTracking
      * [WeakReference] to the currently bound [RecyclerView.ViewHolder]s.
      * Remember to check for null before using them!
      */
-    private val boundHolders: WeakReference<HashSet<RecyclerView.ViewHolder>> = WeakReference(hashSetOf())
+    private val boundHolderSet: HashSet<RecyclerView.ViewHolder> = hashSetOf()
+
+    private val boundHolders: WeakReference<HashSet<RecyclerView.ViewHolder>> = WeakReference(boundHolderSet)
 
     // endregion
 }
