@@ -79,7 +79,7 @@ class TimeTrackingChartViewModel(
 
         // Add active work intervals
         personWorkInterval?.activeWorkInterval?.let { activeWorkIntervals.add(it) }
-        personWorkIntervals?.forEach {
+        if (includeOthers) personWorkIntervals?.forEach {
             it.activeWorkInterval?.let { activeWorkIntervals.add(it) }
         }
 
