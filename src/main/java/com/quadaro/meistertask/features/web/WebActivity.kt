@@ -65,7 +65,7 @@ class WebActivity : AppCompatActivity() {
 
             val request = Request.Builder()
                 .url(url.trim { it <= ' ' })
-                .addHeader("Authorization", "Bearer: $message")
+                .addHeader("Authorization", "Bearer $message")
                 .build()
 
             val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
