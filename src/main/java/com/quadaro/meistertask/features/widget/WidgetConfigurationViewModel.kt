@@ -79,8 +79,9 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, index: Int, id: Long) {
                 // Skips positions past the list, e.g. index 0 when only the appended label row is
                 // shown and projects is empty.
-                if (projects.size > index) {
-                    val project = projects[index]
+                val namedProjects = projects.filter { it.name != null }
+                if (namedProjects.size > index) {
+                    val project = namedProjects[index]
                     loadSections(project)
                 }
             }
@@ -107,8 +108,9 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, index: Int, id: Long) {
                 // Same guard as for projects. It also covers the time before the section query
                 // returns, when sections is empty.
-                if (sections.size > index) {
-                    val section = sections[index]
+                val namedSections = sections.filter { it.name != null }
+                if (namedSections.size > index) {
+                    val section = namedSections[index]
                     setSection(section)
                 }
             }
@@ -165,6 +167,7 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
         // Cleared before the query so the previous project's sections are not offered while the
         // new ones load.
         sections.clear()
+        selectedSection = null
         notifyPropertyChanged(80)
         // A null project leaves the section list empty.
         project?.let {
