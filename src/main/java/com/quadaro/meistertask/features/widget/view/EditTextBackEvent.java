@@ -46,7 +46,7 @@ public class EditTextBackEvent extends AppCompatEditText {
                 }
             }
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setOnEditTextImeBackListener(OnImeBackListener _listener) {
