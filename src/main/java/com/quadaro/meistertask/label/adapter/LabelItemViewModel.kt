@@ -175,7 +175,7 @@ class LabelItemViewModel(
         @BindingAdapter("bind:inputConfig")
         fun configureInput(view: EditText, singleLineEdit: Boolean) {
             // Without single-line edit, TYPE_NULL keeps the soft keyboard from editing the field.
-            view.inputType = if (singleLineEdit) InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE else InputType.TYPE_NULL
+            view.inputType = if (singleLineEdit) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE else InputType.TYPE_NULL
             if (singleLineEdit) {
                 view.setSingleLine(true)
                 view.imeOptions = EditorInfo.IME_ACTION_DONE
