@@ -77,7 +77,7 @@ class LabelsAdapter(labelViewModel: LabelsViewModel) : RecyclerView.Adapter<Labe
     private fun validateLabel(label: Label): Boolean {
         // Case-insensitive, e.g. "Bug" matches "bug". The label itself is excluded by equality.
         val matchingLabel = labels.firstOrNull { it.name.toLowerCase() == label.name.toLowerCase() && it != label }
-        val labelWithEmptyName = labels.size > 1 && labels[1].name.isEmpty()
+        val labelWithEmptyName = label.name.isEmpty()
 
         // if we have some other label with the same name (not null) then reset
         if (matchingLabel != null || labelWithEmptyName) {
@@ -136,6 +136,7 @@ class LabelsAdapter(labelViewModel: LabelsViewModel) : RecyclerView.Adapter<Labe
     override fun onBindViewHolder(holder: LabelViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val binding = holder.binding
 
+        binding.titleEditText.clearWatchers()
         binding.titleEditText.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(text: String) {
                 // The position is read at each text change because rows can move after binding.
