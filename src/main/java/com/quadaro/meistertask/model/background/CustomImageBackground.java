@@ -88,16 +88,15 @@ public class CustomImageBackground extends Background {
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable background = new BitmapDrawable(resources, bitmap);
                 callback.onBackgroundImageLoaded(background);
-                // Clears every held target, including those of other pending loads on this
-                // instance.
-                mTargets.clear();
+                // Releases only this target, so other pending loads on this instance stay held.
+                mTargets.remove(this);
             }
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 Timber.d("CustomImageBackground not loaded: %s", e.getMessage());
                 callback.onBackgroundImageLoadFail();
-                mTargets.clear();
+                mTargets.remove(this);
             }
 
             @Override
@@ -105,8 +104,8 @@ public class CustomImageBackground extends Background {
 
             }
         };
-        // Added before into(), because a memory-cache hit can call back synchronously and clear
-        // the list.
+        // Added before into(), because a memory-cache hit can call back synchronously and remove
+        // it from the list.
         mTargets.add(target);
 
         // Thumbnails load without resizing.
