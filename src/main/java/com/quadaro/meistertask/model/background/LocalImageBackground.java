@@ -102,16 +102,15 @@ public class LocalImageBackground extends Background {
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
                     callback.onBackgroundImageLoaded(drawable);
-                    // Clears every held target, including those of other pending loads on this
-                    // instance.
-                    mTargets.clear();
+                    // Releases only this target; other pending loads on this instance keep theirs.
+                    mTargets.remove(this);
                 }
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     Timber.d("LocalImageBackground not loaded: %s", e.getMessage());
                     callback.onBackgroundImageLoadFail();
-                    mTargets.clear();
+                    mTargets.remove(this);
                 }
 
                 @Override
@@ -121,7 +120,7 @@ public class LocalImageBackground extends Background {
             };
 
             // Added before into(), because a memory-cache hit can call back synchronously and
-            // clear the list.
+            // remove it from the list.
             mTargets.add(target);
 
             RequestCreator requestCreator = Picasso.get().load(imageResource);
