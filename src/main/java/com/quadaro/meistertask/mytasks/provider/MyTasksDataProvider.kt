@@ -135,8 +135,8 @@ class MyTasksDataProvider(private val context: Context) {
             when {
                 task.dueDate == null -> unscheduledTasks.add(task)
                 // The checks run in order, so each bucket excludes the earlier ones. Overdue tasks
-                // and tasks due exactly at the start of tomorrow count as today.
-                task.dueDate!! <= startOfTomorrow -> dueToday.add(task)
+                // count as today; tasks due exactly at the start of tomorrow count as this week.
+                task.dueDate!! < startOfTomorrow -> dueToday.add(task)
                 task.dueDate!! <= startOfNextWeek -> dueNextWeek.add(task)
                 task.dueDate!! > startOfNextWeek -> dueLater.add(task)
                 // due dates that compare to nothing (NaN) count as unscheduled
@@ -298,11 +298,12 @@ class MyTasksDataProvider(private val context: Context) {
 
         // Deliver results, or while completed checklist items exist reload after 5 seconds
         if (!hasCheckListChanges) {
-            // This is the only place the built list is published.
+            // Publish the built list.
             items.postValue(list)
         } else {
-            // While any checklist item is completed, nothing is published and this call keeps
+            // While any checklist item is completed, the list is published and this call keeps
             // suspending, rebuilding every 5000 ms until none remain.
+            items.postValue(list)
             delay(5000L)
             loadContent()
         }
