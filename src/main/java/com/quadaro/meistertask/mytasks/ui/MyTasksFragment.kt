@@ -65,7 +65,7 @@ class MyTasksFragment : BaseViewModelFragment<TaskListViewModel>() {
     ): View? {
         viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_task_list, container, false)
         viewBinding.viewModel = viewModel
-        viewBinding.lifecycleOwner = this
+        viewBinding.lifecycleOwner = viewLifecycleOwner
         return viewBinding.root
     }
 
