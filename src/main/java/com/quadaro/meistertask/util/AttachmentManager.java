@@ -79,7 +79,6 @@ public class AttachmentManager {
         if (isDownloaded(attachment)) {
             timber.log.Timber.d("file downloaded");
             File file = getLocalFile(attachment);
-            notifyListeners(attachment.getInternalOrRemoteId(), file);
 
             handleDownloadedFile(attachment, file);
             return false;
@@ -153,6 +152,8 @@ public class AttachmentManager {
                 return file;
             } catch (IOException e) {
                 timber.log.Timber.e(e.getLocalizedMessage());
+                //noinspection ResultOfMethodCallIgnored
+                file.delete();
                 return null;
             } finally {
                 if (inputStream != null) {
@@ -297,9 +298,9 @@ public class AttachmentManager {
 
             if (file != null) {
                 handleDownloadedFile(attachment, file);
+            } else {
+                notifyListeners(attachment.getInternalOrRemoteId(), file);
             }
-
-            notifyListeners(attachment.getInternalOrRemoteId(), file);
 
             attachments.remove(attachment);
         }
