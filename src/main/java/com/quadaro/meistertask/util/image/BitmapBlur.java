@@ -25,6 +25,7 @@ public class BitmapBlur {
             }
             // Create a renderscript context
             RenderScript rs = RenderScript.create(context);
+            try {
 
             // The copy is mutable and ARGB_8888, so the result can be copied back into it and its
             // pixels match the four 8-bit channels of U8_4.
@@ -55,10 +56,10 @@ public class BitmapBlur {
 
             output.copyTo(newBitmap);
 
-            rs.destroy();
-
-
             return newBitmap;
+            } finally {
+                rs.destroy();
+            }
 
         } catch (Exception e) {
             // Any failure is logged and reported, and the method then falls through to return
