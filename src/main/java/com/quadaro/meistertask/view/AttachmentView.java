@@ -67,7 +67,7 @@ public class AttachmentView extends RelativeLayout {
     }
 
     /**
-     * A null attachment hides the content but keeps the stored attachment.
+     * A null attachment hides the content and forgets the stored attachment.
      */
     public void bindAttachment(final Attachment attachment, final boolean fullSize) {
         if (attachment == null) {
@@ -75,6 +75,7 @@ public class AttachmentView extends RelativeLayout {
             nameView.setVisibility(GONE);
             previewView.setVisibility(GONE);
             sizeView.setVisibility(GONE);
+            this.attachment = null;
             return;
         }
 
@@ -98,6 +99,7 @@ public class AttachmentView extends RelativeLayout {
         nameView.setVisibility(VISIBLE);
         previewView.setVisibility(VISIBLE);
         // Clears the previous image so it does not show while the new one loads.
+        Picasso.get().cancelRequest(previewView);
         previewView.setImageDrawable(null);
         // A failed icon lookup is reported but does not stop the binding.
         try {
