@@ -56,6 +56,7 @@ public class AvatarView extends RelativeLayout {
     public void setupWithPerson(final Person person) {
         // Stored so that asynchronous callbacks can check they still belong to the bound person.
         this.person = person;
+        Picasso.get().cancelRequest(avatarImage);
 
         // Resets to the image-visible state before deciding what to show.
         avatarImage.setVisibility(VISIBLE);
