@@ -164,8 +164,8 @@ fun ImageButton.setButtonDrawable(drawable: Drawable) {
 }
 
 /**
- * On focus the cursor moves to the end of the text.
+ * When selectEnd is true, on focus the cursor moves to the end of the text.
  */
 fun EditText.setSelectEndOnFocus(selectEnd: Boolean) {
-    setOnFocusChangeListener(CursorToEndOnFocusListener)
+    setOnFocusChangeListener(if (selectEnd) CursorToEndOnFocusListener else null)
 }
