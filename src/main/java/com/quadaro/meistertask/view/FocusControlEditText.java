@@ -113,10 +113,11 @@ public class FocusControlEditText extends AppCompatEditText implements View.OnFo
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // When this view is registered as focus listener, clearFocus also commits through
-        // onFocusChange, so the same text can be committed twice.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // onFocusChange, so the text is committed here only when that does not happen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            boolean commitsOnFocusLoss = hasFocus() && getOnFocusChangeListener() == this;
             clearFocus();
-            if (backClickListener != null) {
+            if (backClickListener != null && !commitsOnFocusLoss) {
                 backClickListener.onTextCommitted(getText().toString());
             }
         }
