@@ -78,7 +78,7 @@ public class LabelTextView  extends AppCompatTextView {
 
     protected void setColorBackground(int backgroundColor) {
         // The drawable resource must be a GradientDrawable, otherwise the cast throws.
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), getBackgroundDrawable());
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), getBackgroundDrawable()).mutate();
         drawable.setColor(backgroundColor);
 
         setBackground(drawable);
