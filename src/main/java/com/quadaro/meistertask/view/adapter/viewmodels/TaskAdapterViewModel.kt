@@ -357,6 +357,7 @@ class TaskAdapterViewModel(
             // remoteId is replaced.
             Meistertask.modelChangeNotifier().removeRecordListenerById(this, Task::class.java, task.remoteId)
             task.remoteId =remoteId
+            Meistertask.modelChangeNotifier().addRecordListenerById(this, Task::class.java, task.remoteId)
 
         } else if (clazz == Label::class.java) {
             task.clearLabelsCache()
