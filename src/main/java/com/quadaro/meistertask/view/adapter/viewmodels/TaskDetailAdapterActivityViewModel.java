@@ -42,7 +42,10 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
      */
     public static void bindIcon(final ImageView view, final TaskDetailAdapterActivityViewModel item) {
         // type 0 entries show no icon
-        if (item.getType() == 0) return;
+        if (item.getType() == 0) {
+            view.setImageDrawable(null);
+            return;
+        }
         int icon = item.getIcon().intValue();
         if (icon != -1) {
             view.setImageResource(icon);
