@@ -78,7 +78,7 @@ public class TaskHeaderAdapterViewModel extends BaseViewModel
     }
 
     public void dispatchClick(View clickedView){
-        if(actionHandler != null)
+        if(clickListener != null)
             clickListener.onClick(clickedView);
     }
 }
