@@ -41,9 +41,8 @@ public class PersonArrayAdapter extends ArrayAdapter<Person>
     public void addAll(Collection<? extends Person> collection) {
         super.addAll(collection);
 
-        // The filter source becomes exactly this collection, while the displayed list gets it
-        // appended.
-        allPersons = new ArrayList<>(collection);
+        // The filter source and the displayed list both get this collection appended.
+        allPersons.addAll(collection);
     }
 
     @Override
