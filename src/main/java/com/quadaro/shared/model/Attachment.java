@@ -26,6 +26,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Attachment extends BaseMeisterModel implements UploadableFile {
@@ -219,7 +220,11 @@ public class Attachment extends BaseMeisterModel implements UploadableFile {
         call.enqueue(new Callback<Attachment>() {
             @Override
             public void onResponse(Call<Attachment> call, Response<Attachment> response) {
-                success.invoke(response.body());
+                if (response.isSuccessful()) {
+                    success.invoke(response.body());
+                } else {
+                    failed.invoke(new HttpException(response));
+                }
             }
 
             @Override
