@@ -113,7 +113,11 @@ public abstract class BaseMeisterModel extends BaseModel {
                 // changes), delete the row, then store the change.
                 final LocalChange localChange = getDeleteChangeAndDelete(databaseWrapper);
                 BaseMeisterModel.super.delete(databaseWrapper);
-                saveChangeElement(localChange, databaseWrapper, oldModel);
+                if (localChange == null) {
+                    sendSaveNotification("destroy", oldModel);
+                } else {
+                    saveChangeElement(localChange, databaseWrapper, oldModel);
+                }
             }
             public void completed() {
                 if (callback != null) callback.onDeleted();
@@ -144,8 +148,8 @@ public abstract class BaseMeisterModel extends BaseModel {
 
     /**
      * A negative remoteId marks an item only known locally. Its queued LocalChange rows are
-     * removed and null is returned, so no destroy change is queued. saveChangeElement then sends
-     * an "update" notification and starts no sync.
+     * removed and null is returned, so no destroy change is queued. deleteWithChanges then sends
+     * a "destroy" notification and starts no sync.
      */
     private LocalChange getDeleteChangeAndDelete(DatabaseWrapper databaseWrapper) {
         // temporary items will not be deleted on the backend,
@@ -341,6 +345,11 @@ public abstract class BaseMeisterModel extends BaseModel {
             return compareObject.remoteId == this.remoteId;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (remoteId ^ (remoteId >>> 32));
     }
 
     public LocalChange getCreateChange() {
