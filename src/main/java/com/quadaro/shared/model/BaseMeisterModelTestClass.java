@@ -58,7 +58,7 @@ public class BaseMeisterModelTestClass extends BaseMeisterModel {
 
     public boolean validObject() {
         // Valid only when testInteger equals 0.
-        return this.testInteger == 0;
+        return this.testInteger != null && this.testInteger == 0;
     }
 
     @Override
