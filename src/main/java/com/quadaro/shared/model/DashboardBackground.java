@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -23,7 +24,7 @@ public class DashboardBackground extends Background implements UploadableFile {
 
     /**
      * The call runs asynchronously, so results arrive only through the callbacks. Transport errors
-     * reach failed, and every received response goes to success with its body.
+     * and unsuccessful HTTP responses reach failed, and every successful response goes to success with its body.
      */
     @Override
     public void enqueueCall(Context context, final Function1<? super BaseMeisterModel, Unit> success, final Function1<? super Throwable, Unit> failed) throws IOException {
@@ -32,6 +33,10 @@ public class DashboardBackground extends Background implements UploadableFile {
         call.enqueue(new Callback<DashboardBackground>() {
             @Override
             public void onResponse(Call<DashboardBackground> call, Response<DashboardBackground> response) {
+                if (!response.isSuccessful()) {
+                    failed.invoke(new HttpException(response));
+                    return;
+                }
                 success.invoke(response.body());
             }
 
