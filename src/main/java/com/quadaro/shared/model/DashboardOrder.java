@@ -28,7 +28,7 @@ public class DashboardOrder extends com.quadaro.shared.model.SequencedModel {
     public DashboardOrderType getOrderType() {
         try {
             return DashboardOrderType.valueOf(itemType_);
-        } catch (IllegalArgumentException execption) {
+        } catch (IllegalArgumentException | NullPointerException execption) {
             return DashboardOrderType.ProjectGroup;
         }
     }
