@@ -59,7 +59,7 @@ open class DropdownItem : SequencedModel() {
 				.where(
 					DropdownItem_Table.customFieldTypeId_remoteId.`is`(id)
 				).querySingle() as DropdownItem?
-			return if (someDropdownItem != null) someDropdownItem.sequence + 15000.0 else 0.0
+			return if (someDropdownItem != null && getDropdownItemsForCustomFieldType(id).isNotEmpty()) someDropdownItem.sequence + 15000.0 else 0.0
 		}
 	}
 }
