@@ -33,7 +33,7 @@ class Group : BaseMeisterModel() {
 		val s = StringBuilder(super.toString())
 		s.append(", name=").append(name)
 		s.append(", team_id=").append(teamId)
-		s.append(", active_persons=").append(activePersons)
+		s.append(", active_persons=").append(activePersons.contentToString())
 		s.append("}")
 		return s.toString()
 	}
