@@ -220,7 +220,7 @@ public class Person extends BaseMeisterModel {
 
             return "";
         } else if (firstname == null || lastname == null) {
-            return firstname;
+            return firstname != null ? firstname : lastname;
         } else {
             return firstname + " " + lastname;
         }
