@@ -39,7 +39,7 @@ public class Preference extends BaseMeisterModel {
 
         List<Task> recentTasks = new ArrayList<Task>();
 
-        if (preference != null) {
+        if (preference != null && preference.value != null) {
             String allRecentTaskIDs = preference.value;
             String[] recentTaskIDs = allRecentTaskIDs.split(",");
             for (String recentTaskID : recentTaskIDs) {
