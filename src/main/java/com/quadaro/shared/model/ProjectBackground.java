@@ -19,6 +19,7 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -82,8 +83,11 @@ public class ProjectBackground extends Background implements UploadableFile {
         call.enqueue(new Callback<ProjectBackground>() {
             @Override
             public void onResponse(Call<ProjectBackground> call, Response<ProjectBackground> response) {
-                // Runs for every HTTP response. For non-2xx responses Retrofit's body() is null,
-                // so success receives null.
+                // Runs for every HTTP response. Non-2xx responses are passed to failed.
+                if (!response.isSuccessful()) {
+                    failed.invoke(new HttpException(response));
+                    return;
+                }
                 success.invoke(response.body());
             }
 
