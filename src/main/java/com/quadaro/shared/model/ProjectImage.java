@@ -23,6 +23,7 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -63,7 +64,11 @@ public class ProjectImage extends BaseMeisterModel implements UploadableFile {
         uploadCall.enqueue(new Callback<ProjectImage>() {
             @Override
             public void onResponse(Call<ProjectImage> call, Response<ProjectImage> response) {
-                success.invoke(response.body());
+                if (response.isSuccessful()) {
+                    success.invoke(response.body());
+                } else {
+                    failed.invoke(new HttpException(response));
+                }
             }
 
             @Override
