@@ -190,14 +190,47 @@ class RecurringEvent : BaseMeisterModel(), Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only the marker 1 is written; no field values go into the parcel.
+        // The marker 1 is written first, followed by the field values.
         parcel.writeInt(1)
+        parcel.writeValue(remoteId)
+        parcel.writeValue(internalID)
+        parcel.writeValue(createdAt)
+        parcel.writeValue(updatedAt)
+        parcel.writeValue(sectionID)
+        parcel.writeInt(recurringType)
+        parcel.writeString(time)
+        parcel.writeString(iterationDate)
+        parcel.writeString(timezoneCreator)
+        parcel.writeString(days)
+        parcel.writeInt(interval)
+        parcel.writeString(startOn)
+        parcel.writeInt(status)
     }
 
     class Creator: Parcelable.Creator<RecurringEvent?> {
         override fun createFromParcel(parcel: Parcel): RecurringEvent? {
-            // A non-zero marker yields a new RecurringEvent with default fields; 0 yields null.
-            return if (parcel.readInt() != 0) RecurringEvent() else null
+            // A non-zero marker is followed by the field values; 0 yields null.
+            if (parcel.readInt() == 0) return null
+            val event = RecurringEvent()
+            event.remoteId = readField(parcel)
+            event.internalID = readField(parcel)
+            event.createdAt = readField(parcel)
+            event.updatedAt = readField(parcel)
+            event.sectionID = readField(parcel)
+            event.recurringType = parcel.readInt()
+            event.time = parcel.readString() ?: ""
+            event.iterationDate = parcel.readString() ?: ""
+            event.timezoneCreator = parcel.readString() ?: ""
+            event.days = parcel.readString() ?: ""
+            event.interval = parcel.readInt()
+            event.startOn = parcel.readString() ?: ""
+            event.status = parcel.readInt()
+            return event
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> readField(parcel: Parcel): T {
+            return parcel.readValue(RecurringEvent::class.java.classLoader) as T
         }
 
         override fun newArray(size: Int): Array<RecurringEvent?> {
