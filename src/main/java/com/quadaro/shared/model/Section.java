@@ -189,9 +189,12 @@ public class Section extends SequencedModel {
             boolean projectChanged = oldProjectID == null ? projectID != null : !oldProjectID.equals(projectID);
             if (projectChanged) {
                 List<Pair> result = new ArrayList<>();
-                // Only the new project is listed. If the new projectID is null, the pair carries
-                // null.
+                // The new project is listed, and the old one too when it was set. If the new
+                // projectID is null, its pair carries null.
                 result.add(new Pair(Project.class, projectID));
+                if (oldProjectID != null) {
+                    result.add(new Pair(Project.class, oldProjectID));
+                }
 
                 return result;
             }
