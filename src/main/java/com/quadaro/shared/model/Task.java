@@ -359,7 +359,7 @@ public class Task extends SequencedModel {
      * uses for its click spans. Null when there is no due date.
      */
     public androidx.core.util.Pair<String, Integer> getFormattedDueDate(boolean withTime) {
-        if (dueDate == null)
+        if (dueDate == null || dueDate < 1)
             return null;
 
         // dueDate is read as epoch milliseconds; longValue drops any fractional part.
@@ -668,7 +668,12 @@ public class Task extends SequencedModel {
         }
 
         sectionID = sectionId;
-        setSection(getSection());
+        Section section = getSection();
+        if (section != null) {
+            // Cleared so that the delegated call applies the move and checks the assignee
+            sectionID = null;
+        }
+        setSection(section);
     }
 
     public Long getSectionID() {
@@ -719,8 +724,10 @@ public class Task extends SequencedModel {
      * 15000, so 30000 becomes 45000.
      */
     public double getNextSequenceOfCheckList(Checklist checklist) {
-        ChecklistItem checkListItem = (ChecklistItem) new Select(Property.ALL_PROPERTY, Method.max(ChecklistItem_Table.sequence)).from(ChecklistItem.class)
+        ChecklistItem checkListItem = (ChecklistItem) new Select(new IProperty[0]).from(ChecklistItem.class)
                 .where(ChecklistItem_Table.checklistID_remoteId.is(checklist.remoteId))
+                .orderBy(ChecklistItem_Table.sequence, false)
+                .limit(1)
                 .querySingle();
 
         if (checkListItem == null)
