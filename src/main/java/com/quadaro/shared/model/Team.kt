@@ -35,7 +35,7 @@ class Team : BaseMeisterModel() {
 		val s = StringBuilder(super.toString())
 		s.append(", name=").append(name)
 		s.append(", domain=").append(domain)
-		s.append(", active_persons=").append(activePersons)
+		s.append(", active_persons=").append(activePersons.contentToString())
 		s.append("}")
 		return s.toString()
 	}
