@@ -168,11 +168,13 @@ public final class Team_Table extends ModelAdapter<Team> {
     model.internalID = cursor.getLongOrDefault("internalID", (Long)null);
     model.setName(cursor.getStringOrDefault("name"));
     model.setDomain(cursor.getStringOrDefault("domain"));
-    // getColumnIndex returns -1 when the cursor lacks the column. In that case, or when the value
-    // is NULL, the model keeps its current activePersons.
+    // getColumnIndex returns -1 when the cursor lacks the column. In that case the model keeps its
+    // current activePersons; a NULL value reads as an empty array.
     int index_activePersons = cursor.getColumnIndex("activePersons");
     if (index_activePersons != -1 && !cursor.isNull(index_activePersons)) {
       model.setActivePersons(typeConverterLongArrayConverter.getModelValue(cursor.getString(index_activePersons)));
+    } else if (index_activePersons != -1) {
+      model.setActivePersons(typeConverterLongArrayConverter.getModelValue((String) null));
     }
   }
 
