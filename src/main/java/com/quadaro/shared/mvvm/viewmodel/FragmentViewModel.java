@@ -56,6 +56,8 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
             return;
 
         FragmentManager fm = unregisterListener();
+        if(fm == null)
+            return;
 
         FragmentTransaction ft = fm.beginTransaction();
         if (isReversed()) {
