@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * This class parses numeric timestamps and date strings and transforms them into the
@@ -32,9 +33,10 @@ class DateAdapter : TypeAdapter<Double>() {
                     // parsing.
                     timeStamp = java.lang.Double.parseDouble(dateString)
                 } catch (e: Throwable) {
-                    // The 'Z' is a quoted literal, so the string is read in the format's default
-                    // time zone, not as UTC.
+                    // The 'Z' is a quoted literal, so the format's time zone is set to UTC
+                    // explicitly.
                     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    format.timeZone = TimeZone.getTimeZone("UTC")
                     val date = format.parse(dateString)
                     return date.time.toDouble()
                 }
