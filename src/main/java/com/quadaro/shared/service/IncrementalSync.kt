@@ -231,7 +231,6 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
                         changes.addAll(additionalChanges)
                         additionalChanges.forEach {
                             it.event = "update"
-                            changes.add(it)
                         }
                     }
                 }
@@ -253,7 +252,6 @@ internal class IncrementalSync(context: Context) : SyncManager(context) {
                         changes.addAll(additionalChanges)
                         additionalChanges.forEach {
                             it.event = "update"
-                            changes.add(it)
                         }
                     }
                 }
