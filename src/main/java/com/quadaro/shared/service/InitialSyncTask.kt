@@ -94,7 +94,7 @@ class InitialSyncTask(context: Context) :
         var returnSync = SyncResult.SUCCESS
 
         if (!comitSuccess) {
-            return returnSync
+            return SyncResult.FAILED
         }
 
         importManager.commitAll()
