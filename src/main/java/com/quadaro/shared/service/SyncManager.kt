@@ -543,7 +543,7 @@ open class SyncManager(val context: Context) : CoroutineScope {
             }
         }
         activity.saveWithoutChangeEntry(false)
-        ModelChangeNotifier.getInstance().markDeleted(activity)
+        ModelChangeNotifier.getInstance().markUpdated(activity)
     }
 
     private fun notifyRemoteChangeSaved(
