@@ -342,9 +342,9 @@ class SyncService(private val context: Context, params: WorkerParameters) : Coro
             val booleanGSONTypeAdapter = BooleanGSONTypeAdapter()
             val doubleGSONTypeAdapter = DoubleGSONTypeAdapter()
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.registerTypeAdapter(Boolean::class.java, booleanGSONTypeAdapter)
+            gsonBuilder.registerTypeAdapter(Boolean::class.javaObjectType, booleanGSONTypeAdapter)
             gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanGSONTypeAdapter)
-            gsonBuilder.registerTypeAdapter(Double::class.java, doubleGSONTypeAdapter)
+            gsonBuilder.registerTypeAdapter(Double::class.javaObjectType, doubleGSONTypeAdapter)
             gsonBuilder.registerTypeAdapter(Double::class.javaPrimitiveType, doubleGSONTypeAdapter)
             return gsonBuilder.create()
         }
