@@ -202,7 +202,7 @@ internal fun IncrementalSync.checkUnsyncedModels(skipCheck: Boolean) {
                             }
                             if (allPositive) {
                                 // All foreignKeys ok, try sync it!
-                                syncModel(changeSaver, model)
+                                syncModel(changeSaver, BaseMeisterModel.findModelWithId(c, model.remoteId) ?: model)
                                 timber.log.Timber.i("All foreignKeys are positive, try to sync it $model")
                             } else {
                                 // not all foreignKeys have valid foreignIds, don't sent them!
@@ -326,8 +326,11 @@ private fun findForeignId(remoteId: Long, c: Class<out BaseMeisterModel>, proper
 
     if (cursor != null && cursor.getCount() == 0) {
         timber.log.Timber.d("No foreignKey data found for $remoteId $c $property $condition")
+        cursor.close()
         return -1L
     }
     // column begins with 0
-    return cursor?.getLongOrDefault(0, -1L) ?: -1L
+    val foreignId = cursor?.getLongOrDefault(0, -1L) ?: -1L
+    cursor?.close()
+    return foreignId
 }
