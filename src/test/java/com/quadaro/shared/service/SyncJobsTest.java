@@ -1,5 +1,6 @@
 package com.quadaro.shared.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.quadaro.meistertask.LoggedInApp;
 import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.model.BaseMeisterModel;
+import com.quadaro.shared.model.Group;
 import com.quadaro.shared.model.Person;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.model.Task;
@@ -44,14 +46,14 @@ import standin.server.StandInServer;
 public class SyncJobsTest {
     private final StandInServer server = new StandInServer();
     private final Context context = RuntimeEnvironment.getApplication();
-    private long sectionId, taskId;
+    private long personId, sectionId, taskId;
 
     @Before
     public void loginAgainstServer() throws Exception {
         FlowManager.getDatabase(AppDatabase.class).setTransactionManager(new ImmediateTransactionManager());
         System.setProperty(ApiFactory.SERVER_PROPERTY, server.start());
         TimestampManager.clearTimestamp(context);
-        long personId = server.addUser("ann@example.org", "secret1", "Ann Lee");
+        personId = server.addUser("ann@example.org", "secret1", "Ann Lee");
         long projectId = server.putItem("Project", "{\"name\":\"Home\",\"status\":1}").get("id").getAsLong();
         server.putItem("ProjectRight", "{\"project_id\":" + projectId + ",\"person_id\":" + personId + "}");
         sectionId = server.putItem("Section", "{\"name\":\"Open\",\"status\":1,\"project_id\":" + projectId + "}").get("id").getAsLong();
@@ -118,6 +120,15 @@ public class SyncJobsTest {
         server.changeItem("Task", taskId, "{\"name\":\"Paint gate\"}");
         assertEquals(SyncResult.SUCCESS, new IncrementalSync(context).getSyncResult());
         assertEquals("Paint gate", BaseMeisterModel.findModelWithId(Task.class, taskId).name);
+    }
+
+    @Test
+    public void serverChangeToAGroupsMembersReachesTheApp() {
+        long groupId = server.putItem("Group", "{\"name\":\"Crew\",\"active_persons\":[" + personId + "]}").get("id").getAsLong();
+        initialSync();
+        server.changeItem("Group", groupId, "{\"active_persons\":[" + personId + ",77]}");
+        assertEquals(SyncResult.SUCCESS, new IncrementalSync(context).getSyncResult());
+        assertArrayEquals(new long[]{personId, 77}, BaseMeisterModel.findModelWithId(Group.class, groupId).getActivePersons());
     }
 
     @Test
