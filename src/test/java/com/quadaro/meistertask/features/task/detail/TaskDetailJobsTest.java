@@ -37,6 +37,7 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 import com.quadaro.meistertask.model.AddChecklistItemData;
 import com.quadaro.meistertask.util.DueDateNotificationUtil;
 import com.quadaro.meistertask.view.MultilineTouchEditText;
+import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Checklist;
 import com.quadaro.shared.model.ChecklistItem;
@@ -465,5 +466,20 @@ public class TaskDetailJobsTest {
     LoggedInApp.waitFor(() -> toolbar.getMenu().findItem(R.id.task_save).isEnabled());
     type(title, "   ");
     LoggedInApp.waitFor(() -> !toolbar.getMenu().findItem(R.id.task_save).isEnabled());
+  }
+
+  @Test
+  public void aSharedFileBecomesOneAttachmentOfTheNewTask() throws Exception {
+    java.io.File file = new java.io.File(app.app.getFilesDir(), "colours.txt");
+    java.nio.file.Files.write(file.toPath(), "white, then grey".getBytes());
+    Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+    TaskDetailActivity detail = loaded(app.start(TaskDetailActivity.class, share));
+    LoggedInApp.waitFor(() -> !SQLite.select().from(Attachment.class).queryList().isEmpty());
+    type(first(detail.findViewById(R.id.recyclerView), EditText.class), "Painter");
+    clickMenu(detail, R.id.task_save);
+
+    LoggedInApp.waitFor(() -> detail.isFinishing() && taskNamed("Painter") != null);
+    syncUp();
+    assertEquals(1, SQLite.select().from(Attachment.class).queryList().size());
   }
 }
