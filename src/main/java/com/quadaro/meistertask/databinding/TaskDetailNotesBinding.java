@@ -22,6 +22,7 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
 
     // views
     private final MultilineTouchEditText notesEditText;
+    private TextWatcher boundNotesWatcher;
     // runtime
     private long mDirtyFlags = -1L;
 
@@ -173,7 +174,13 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.notesEditText.addTextChangedListener(taskDetailNotesViewModelNotesWatcher);
+            if (this.boundNotesWatcher != null) {
+                this.notesEditText.removeTextChangedListener(this.boundNotesWatcher);
+            }
+            this.boundNotesWatcher = taskDetailNotesViewModelNotesWatcher;
+            if (taskDetailNotesViewModelNotesWatcher != null) {
+                this.notesEditText.addTextChangedListener(taskDetailNotesViewModelNotesWatcher);
+            }
             TaskDetailAdapterTitleViewModel.setFocusListener(this.notesEditText, taskDetailNotesViewModelFocusListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
