@@ -20,6 +20,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
     private final com.google.android.material.textfield.TextInputEditText descriptionEdit;
     @NonNull
     private final android.widget.LinearLayout container;
+    private android.text.TextWatcher boundTextWatcher;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener nameAttrChanged = new androidx.databinding.InverseBindingListener() {
         // Runs on every text change in input and writes the text into model.name. A null model or
@@ -253,7 +254,13 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.input.addTextChangedListener(modelTextWatcher);
+            if (this.boundTextWatcher != null) {
+                this.input.removeTextChangedListener(this.boundTextWatcher);
+            }
+            this.boundTextWatcher = modelTextWatcher;
+            if (modelTextWatcher != null) {
+                this.input.addTextChangedListener(modelTextWatcher);
+            }
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // TextViewBindingAdapter.setText skips the write when the text already matches, so
