@@ -193,6 +193,14 @@ public class DashboardJobsTest {
   }
 
   @Test
+  public void aTaskLinkWithoutATaskNumberOpensTheDashboard() throws Exception {
+    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("mt://task_id=")).addCategory(Intent.CATEGORY_BROWSABLE);
+    Activity activity = app.start(DashboardActivity.class, view);
+    assertFalse(activity.isFinishing());
+    LoggedInApp.waitForText(activity.findViewById(R.id.project_list_view), "Home");
+  }
+
+  @Test
   public void webLinkOpensTheTaskByToken() throws Exception {
     String token = app.server.getItem("Task", app.taskId).get("token").getAsString();
     Intent next = openLink("https://www.taskboard.example/app/task/" + token + "/");
