@@ -74,8 +74,8 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
             setMessageRes(R.string.confirm_discard_text)
             setPositiveRes(R.string.confirm_discard_positive)
             setNegativeRes(R.string.confirm_discard_negative)
-            // Only the negative button discards; the activity finishes once discarding completes.
-            setNegativeListener { _, _ -> viewModel.deleteObjects { finish() } }
+            // Only the positive button (Discard) discards; the activity finishes once discarding completes.
+            setPositiveListener { _, _ -> viewModel.deleteObjects { finish() } }
         }
         dialog.show(supportFragmentManager, "discardRecurringTask")
     }
