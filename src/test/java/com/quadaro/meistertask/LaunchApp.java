@@ -41,6 +41,8 @@ public class LaunchApp {
     StandInServer server = new StandInServer();
     System.setProperty(ApiFactory.SERVER_PROPERTY, server.start());
     System.out.println("=== stand-in server " + System.getProperty(ApiFactory.SERVER_PROPERTY));
+    // The image loader's provider from the manifest, which the system creates at the app's start.
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.quadaro.meistertask.com.squareup.picasso");
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null || launch.getComponent() == null) {
