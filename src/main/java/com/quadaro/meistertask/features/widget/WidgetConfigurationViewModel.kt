@@ -61,7 +61,7 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
         return fragment
     }
 
-    override fun unregisterListener(): FragmentManager {
+    override fun getFragmentManager(): FragmentManager {
         return activity.supportFragmentManager
     }
 

@@ -25,7 +25,7 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
      * stack, or no fragment under that tag.
      */
     private Fragment getTopFragment() {
-        FragmentManager fragmentManager = unregisterListener();
+        FragmentManager fragmentManager = getFragmentManager();
         if(fragmentManager == null)
             return null;
 
@@ -55,7 +55,7 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
         if(frag == null)
             return;
 
-        FragmentManager fm = unregisterListener();
+        FragmentManager fm = getFragmentManager();
         if(fm == null)
             return;
 
@@ -134,7 +134,7 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
      *
      * @return The FragmentManager, or <code>null</code>
      */
-    protected abstract FragmentManager unregisterListener();
+    protected abstract FragmentManager getFragmentManager();
 
     /**
      * Determine whether the fragment be displayed in reverse.

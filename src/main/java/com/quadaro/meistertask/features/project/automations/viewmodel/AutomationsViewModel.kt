@@ -50,7 +50,7 @@ class AutomationsViewModel(
         return fragment
     }
 
-    override fun unregisterListener(): FragmentManager {
+    override fun getFragmentManager(): FragmentManager {
         return hostActivity.supportFragmentManager
     }
 
@@ -111,8 +111,8 @@ class AutomationsViewModel(
     override fun onNavigateBack() {
         // With more than one back stack entry, back pops a fragment; otherwise it closes the
         // activity.
-        if (unregisterListener().backStackEntryCount > 1) {
-            unregisterListener().popBackStack()
+        if (getFragmentManager().backStackEntryCount > 1) {
+            getFragmentManager().popBackStack()
         } else {
             hostActivity.finish()
         }

@@ -37,7 +37,7 @@ class CustomFieldTypesViewModel(private val activity: AppCompatActivity, savedIn
         return currentFragment
     }
 
-    override fun unregisterListener(): FragmentManager {
+    override fun getFragmentManager(): FragmentManager {
         return activity.supportFragmentManager
     }
 
@@ -106,8 +106,8 @@ class CustomFieldTypesViewModel(private val activity: AppCompatActivity, savedIn
      * none, it finishes the activity.
      */
     override fun close() {
-        if (unregisterListener().backStackEntryCount > 1) {
-            unregisterListener().popBackStack()
+        if (getFragmentManager().backStackEntryCount > 1) {
+            getFragmentManager().popBackStack()
         } else {
             activity.finish()
         }
