@@ -135,7 +135,7 @@ public class TaskDetailAdapterLabelsBinding extends TaskDetailLabelsBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read viewModel != null ? viewModel.getLabels() : null
-                viewModelLabels = ((viewModel != null) ? viewModel.unregisterListener() : null);
+                viewModelLabels = ((viewModel != null) ? viewModel.getLabels() : null);
 
             // The listener is rebuilt only when the model changed or a full rebind is due. With no
             // model it stays null, and the root's click listener is removed below.

@@ -44,7 +44,7 @@ public class TaskDetailAdapterLabelsViewModel extends TaskDetailAdapterViewModel
         }
     }
 
-    public List<Label> unregisterListener() {
+    public List<Label> getLabels() {
         return labels;
     }
 
