@@ -167,7 +167,7 @@ public class TaskDetailAdapterTimeTrackingBinding2 extends com.quadaro.meisterta
                     viewModelOnTrackingClickViewModelAndroidViewView = null;
                 }
                 if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
-                    viewModelTitleText = viewModel.unregisterListener();
+                    viewModelTitleText = viewModel.getTitleText();
                 }
         } else {
             viewModelOnTrackingClickViewModelAndroidViewView = null;

@@ -43,7 +43,7 @@ public class TaskDetailAdapterTimeTrackingViewModel extends TaskDetailAdapterVie
      * 60000 plus one open since 30000 ms ago gives 90000. A total of zero or less gives an empty
      * string.
      */
-    public String unregisterListener() {
+    public String getTitleText() {
         long total = 0L;
         Iterator iterator = this.task.getWorkIntervals().iterator();
 
