@@ -122,7 +122,7 @@ public class AttachmentListBinding extends AttachmentItemBinding {
                 // read model.shouldShow
                 modelShouldShow = model.isEditable();
                 // read model.listener
-                modelListener = model.unregisterListener();
+                modelListener = model.getListener();
                 // read model.attachments
                 modelAttachments = model.loadModel();
             }

@@ -609,7 +609,7 @@ class TaskDetailAdapter(
                         it.viewModel = null
                     }
                     is AttachmentItemBinding -> {
-                        it.viewModel?.unregisterListener2()
+                        it.viewModel?.unregisterAttachmentListener()
                         it.viewModel?.onDestroy()
                         it.viewModel = null
                     }

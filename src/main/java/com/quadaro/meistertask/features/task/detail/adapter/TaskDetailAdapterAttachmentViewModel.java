@@ -18,8 +18,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Registers itself with the shared attachment utils on construction; unregisterListener2 must be
- * called when the row is discarded, or the instance keeps receiving download callbacks.
+ * Registers itself with the shared attachment utils on construction; unregisterAttachmentListener
+ * must be called when the row is discarded, or the instance keeps receiving download callbacks.
  */
 public class TaskDetailAdapterAttachmentViewModel extends BaseViewModel implements AttachmentManager.AttachmentListener {
     private List<Attachment> attachments;
@@ -98,7 +98,7 @@ public class TaskDetailAdapterAttachmentViewModel extends BaseViewModel implemen
         return attachments;
     }
 
-    public AttachmentDetails unregisterListener() {
+    public AttachmentDetails getListener() {
         return listener;
     }
 
@@ -106,7 +106,7 @@ public class TaskDetailAdapterAttachmentViewModel extends BaseViewModel implemen
         return editable;
     }
 
-    public void unregisterListener2() {
+    public void unregisterAttachmentListener() {
         Meistertask.getAttachmentUtils().removeListener(this);
     }
 
