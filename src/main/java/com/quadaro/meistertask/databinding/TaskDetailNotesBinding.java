@@ -133,7 +133,7 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
         String stringNotesEditTextAndroidStringProjectEditDescriptionEditHint = null;
         CharSequence taskDetailNotesViewModelNotesText = null;
         // Stays null when there is no model, as does the notes text.
-        Boolean taskDetailNotesViewModelUnregisterListener = null;
+        Boolean taskDetailNotesViewModelIsFocused = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -165,11 +165,11 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
                         stringNotesEditTextAndroidStringProjectEditDescriptionEditHint = ((taskDetailNotesViewModelLoadModel) ? (notesEditText.getResources().getString(2131952287)) : (notesEditText.getResources().getString(2131952002)));
                 }
                 // 0x1d is model, property 128, property 229 and all. Either property refreshes
-                // both the text and the unregister flag.
+                // both the text and the focus flag.
                 if ((dirtyFlags & 0x1dL) != 0) {
                         if (taskDetailNotesViewModel != null) {
                             taskDetailNotesViewModelNotesText = taskDetailNotesViewModel.getNotesText();
-                            taskDetailNotesViewModelUnregisterListener = taskDetailNotesViewModel.unregisterListener();
+                            taskDetailNotesViewModelIsFocused = taskDetailNotesViewModel.isFocused();
                         }
                 }
         }
@@ -193,9 +193,9 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
             this.notesEditText.setHint(stringNotesEditTextAndroidStringProjectEditDescriptionEditHint);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            // The text and the unregisterListener() result are passed together; both are null when
+            // The text and the isFocused() result are passed together; both are null when
             // there is no model.
-            TaskDetailAdapterNotesViewModel.setNotesText(this.notesEditText, taskDetailNotesViewModelNotesText, taskDetailNotesViewModelUnregisterListener);
+            TaskDetailAdapterNotesViewModel.setNotesText(this.notesEditText, taskDetailNotesViewModelNotesText, taskDetailNotesViewModelIsFocused);
         }
     }
 }

@@ -56,7 +56,7 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel 
         }
     }
 
-    public Boolean unregisterListener() {
+    public Boolean isFocused() {
         return isFocused;
     }
 
