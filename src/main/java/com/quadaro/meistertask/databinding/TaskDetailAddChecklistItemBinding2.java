@@ -159,7 +159,7 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
         java.lang.CharSequence modelCreateHeaderText1 = null;
         ButtonClickListener modelShowChecklistMenuMModelAndroidViewViewOnClickListener = null;
         float Image0f = 0;
-        boolean modelUnregisterListener = false;
+        boolean modelEnabled = false;
         EditorActionListener modelOnEditorActionAndroidWidgetTextViewOnEditorActionListener = null;
         ImageClickListener modelOnClickAndroidViewViewOnClickListener = null;
 
@@ -210,11 +210,11 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
             // (0x8).
             if (((dirtyFlags & 0xbL) != 0)) {
                     if (Model != null) {
-                        // read model.unregisterListener()
-                        modelUnregisterListener = Model.unregisterListener();
+                        // read model.isEnabled()
+                        modelEnabled = Model.isEnabled();
                     }
                 if((dirtyFlags & 0xbL) != 0) {
-                    if(modelUnregisterListener) {
+                    if(modelEnabled) {
                             dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x200L;
                     }
@@ -224,9 +224,9 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
                     }
                 }
                     // Both margins come from dimension resources, chosen by the boolean from
-                    // unregisterListener(). Start and end each use their own pair.
-                    Image0f = (modelUnregisterListener) ? mImage.getResources().getDimension(2131165383) : mImage.getResources().getDimension(2131165375);
-                    Image10f = (modelUnregisterListener) ? mImage.getResources().getDimension(2131165374) : mImage.getResources().getDimension(2131165376);
+                    // isEnabled(). Start and end each use their own pair.
+                    Image0f = (modelEnabled) ? mImage.getResources().getDimension(2131165383) : mImage.getResources().getDimension(2131165375);
+                    Image10f = (modelEnabled) ? mImage.getResources().getDimension(2131165374) : mImage.getResources().getDimension(2131165376);
             }
 
             // The input text depends only on the view model, field 84 and full invalidate.

@@ -70,7 +70,7 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends BaseViewModel {
         };
     }
 
-    public boolean unregisterListener() {
+    public boolean isEnabled() {
         return enabled;
     }
 
