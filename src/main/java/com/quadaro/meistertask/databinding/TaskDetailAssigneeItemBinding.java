@@ -77,7 +77,7 @@ public class TaskDetailAssigneeItemBinding extends BaseTaskDetailAssigneeBinding
         if ((dirtyFlags & 0x1fL) != 0) {
 
             // Without a view model the avatar gets a null person.
-            person = ((dirtyFlags & 0x15L) != 0 && viewModel != null) ? viewModel.unregisterListener() : null;
+            person = ((dirtyFlags & 0x15L) != 0 && viewModel != null) ? viewModel.getPerson() : null;
 
             if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
                 // The clickable flag and the listener are refreshed together because setOnClick

@@ -27,7 +27,7 @@ public class TaskDetailAdapterAssigneeViewModel extends TaskDetailAdapterViewMod
     /**
      * Returns the person as stored, which may be null.
      */
-    public Person unregisterListener() {
+    public Person getPerson() {
         return person;
     }
 
