@@ -154,7 +154,7 @@ public class TaskDetailSubscribersBinding2 extends TaskDetailSubscribersBinding 
                 modelOnAddSubscriberClickAndroidViewViewOnClickListener = androidViewViewOnClickListenerInModelOnAddSubscriberClickAndroidViewViewOnClickListener.setModel(model);
             }
             if (model != null) {
-                modelSubscribers = model.unregisterListener();
+                modelSubscribers = model.getSubscribers();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

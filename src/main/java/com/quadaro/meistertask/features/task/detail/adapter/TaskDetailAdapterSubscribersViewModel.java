@@ -57,7 +57,7 @@ public class TaskDetailAdapterSubscribersViewModel extends TaskDetailAdapterView
         }
     }
 
-    public List<Person> unregisterListener() {
+    public List<Person> getSubscribers() {
         return subscribers;
     }
 
