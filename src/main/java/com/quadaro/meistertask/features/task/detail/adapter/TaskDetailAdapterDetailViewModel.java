@@ -116,7 +116,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
         return ret;
     }
 
-    public int unregisterListener() {
+    public int getColor() {
         return this.detailItem.color;
     }
 
@@ -276,7 +276,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
             // The oval background is tinted with the item color using SRC_ATOP, so the icon sits
             // on a colored circle.
             Drawable bgDrawable = perhapsIcon.getResources().getDrawable(R.drawable.oval_background);
-            bgDrawable.setColorFilter(model.unregisterListener(), PorterDuff.Mode.SRC_ATOP);
+            bgDrawable.setColorFilter(model.getColor(), PorterDuff.Mode.SRC_ATOP);
             perhapsIcon.setBackground(bgDrawable);
             ViewCompat.setElevation(perhapsIcon, 5.0F);
             perhapsIcon.setImageResource(model.getSectionIconResourceId());
