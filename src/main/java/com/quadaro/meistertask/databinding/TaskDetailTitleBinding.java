@@ -65,7 +65,7 @@ public class TaskDetailTitleBinding extends TaskDetailTitleBaseBinding {
                 textWatcher = null;
             } else {
                 textWatcher = taskDetailAdapterTitleViewModel.getNameWatcher();
-                onFocusChangeListener = taskDetailAdapterTitleViewModel.unregisterListener();
+                onFocusChangeListener = taskDetailAdapterTitleViewModel.getFocusChangeListener();
             }
             if ((dirty & 25) == 0 || taskDetailAdapterTitleViewModel == null) {
                 title = null;

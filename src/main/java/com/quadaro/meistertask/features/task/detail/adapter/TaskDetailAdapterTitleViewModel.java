@@ -62,7 +62,7 @@ public class TaskDetailAdapterTitleViewModel extends TaskDetailAdapterViewModel 
         }
     }
 
-    public View.OnFocusChangeListener unregisterListener() {
+    public View.OnFocusChangeListener getFocusChangeListener() {
         return (view, hasFocus) -> {
             // Saves only when a focused field loses focus. The stored flag then follows
             // view.hasFocus().
