@@ -95,7 +95,7 @@ public class TimeTrackingChartItemBinding extends BaseTimeTrackingChartBinding {
             if ((dirtyFlags & 0x13L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelStatusText = viewModel.getUnregisterListener();
+                    viewModelStatusText = viewModel.getStatusText();
                 }
             }
         }

@@ -132,7 +132,7 @@ class TimeTrackingChartViewModel(
         timer?.purge()
     }
 
-    val unregisterListener: String
+    val statusText: String
         get() {
             // Time elapsed on running intervals is added on every read. For example, a total of
             // 3600 plus one interval started 90 ago gives 3690.
