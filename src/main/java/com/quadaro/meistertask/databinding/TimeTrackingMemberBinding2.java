@@ -201,7 +201,7 @@ public class TimeTrackingMemberBinding2 extends TimeTrackingMemberBinding {
                 // read (model.onClick).bind(model)
                 modelOnClickModelCallback = ((((this.onClickModel == null) ? (this.onClickModel = new TimeTrackingMemberBinding2.TimeTrackingMemberClickListener()) : this.onClickModel)).bind(model));
                 // read model.subtitle
-                modelSubtitle = model.getUnregisterListener();
+                modelSubtitle = model.getSubtitle();
             }
             // 0x23 is field 207, so the avatar gets a null person when the model is null.
             if ((dirtyFlags & 0x23L) != 0) {

@@ -47,7 +47,7 @@ class TimeTrackingMemberViewModel(
         timer?.cancel()
         timer?.purge()
     }
-    val unregisterListener: String
+    val subtitle: String
         get() {
             // For example, 3,725,000 ms gives 01:02:05. Hours are not wrapped at 24, so 90,000,000
             // ms gives 25:00:00.
