@@ -234,7 +234,7 @@ public class WorkIntervalItemBinding extends com.quadaro.meistertask.databinding
                 viewModelClickAndroidViewViewOnClickListener = (((mModelClickAndroidViewViewOnClickListener == null) ? (mModelClickAndroidViewViewOnClickListener = new WorkIntervalItemBindingModelClickAndroidViewViewOnClickListener()) : mModelClickAndroidViewViewOnClickListener).setValue(viewModel));
             }
             if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
-                viewModelTitle = viewModel.getUnregisterListener();
+                viewModelTitle = viewModel.getDateText();
             }
         }
         if ((dirtyFlags & 0x41L) != 0) {

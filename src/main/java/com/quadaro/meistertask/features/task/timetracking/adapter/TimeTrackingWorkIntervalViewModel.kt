@@ -41,7 +41,7 @@ class TimeTrackingWorkIntervalViewModel(
         timer?.purge()
     }
 
-    val unregisterListener: String
+    val dateText: String
         get() {
             // A running interval shows the "now" string. A finished one shows its start date in
             // medium style for the device locale.
