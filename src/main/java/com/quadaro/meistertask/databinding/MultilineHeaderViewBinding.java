@@ -135,8 +135,8 @@ public class MultilineHeaderViewBinding extends MultilineHeaderBinding {
                 if (((dirtyFlags & 0xdL) != 0)) {
 
                     if (viewModel != null) {
-                        // read viewModel.unregisterListener()
-                        viewModelTextColor = viewModel.unregisterListener();
+                        // read viewModel.getCount()
+                        viewModelTextColor = viewModel.getCount();
                     }
                 }
         }

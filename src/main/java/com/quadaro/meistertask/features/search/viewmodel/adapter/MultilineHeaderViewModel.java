@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.search.viewmodel.adapter;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
 
 /**
- * Header item exposing a title through loadModel and a count through unregisterListener.
+ * Header item exposing a title through loadModel and a count through getCount.
  */
 public class MultilineHeaderViewModel extends BaseViewModel {
 
@@ -16,7 +16,7 @@ public class MultilineHeaderViewModel extends BaseViewModel {
         return this.title;
     }
 
-    public int unregisterListener() {
+    public int getCount() {
         return this.count;
     }
 }
