@@ -103,7 +103,7 @@ public class ProjectItemBindingImpl extends ProjectItemBinding {
     boolean viewModelIsSyncing = false;
 
     int viewModelHeight = 0;
-    String viewModelUnregisterListener = null;
+    String viewModelCountText = null;
 
     int viewModelIsSyncingAndroidViewGONEViewVISIBLE = 0;
     String viewModelName = null;
@@ -148,10 +148,10 @@ public class ProjectItemBindingImpl extends ProjectItemBinding {
         if ((dirtyFlags & 0xc1L) != 0) {
 
 
-            // The count text is the String returned by unregisterListener().
+            // The count text is the String returned by getCountText().
             if (viewModel != null) {
-              // read viewModel.unregisterListener
-              viewModelUnregisterListener = viewModel.unregisterListener();
+              // read viewModel.countText
+              viewModelCountText = viewModel.getCountText();
             }
         }
         if ((dirtyFlags & 0x85L) != 0) {
@@ -215,7 +215,7 @@ public class ProjectItemBindingImpl extends ProjectItemBinding {
         this.countText.setVisibility(viewModelIsSyncingAndroidViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        TextViewBindingAdapter.setText(this.countText, viewModelUnregisterListener);
+        TextViewBindingAdapter.setText(this.countText, viewModelCountText);
     }
   }
 

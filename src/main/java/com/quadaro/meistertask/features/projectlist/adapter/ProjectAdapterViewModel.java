@@ -105,7 +105,7 @@ public class ProjectAdapterViewModel extends BaseViewModel implements ModelChang
      * Zero and null both give an empty string; only a positive count becomes text, e.g. 3 gives
      * "3".
      */
-    public String unregisterListener() {
+    public String getCountText() {
         if (taskCount != null && taskCount > 0) {
             return taskCount + "";
         }
