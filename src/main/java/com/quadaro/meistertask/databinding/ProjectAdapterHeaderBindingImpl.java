@@ -187,12 +187,12 @@ public class ProjectAdapterHeaderBindingImpl extends ProjectAdapterHeaderBinding
         }
         // only reached for headers that are not editable
         if ((dirtyFlags & 0x8L) != 0) {
-                boolean modelUnregisterListener = false;
+                boolean modelCollapsed = false;
                 if (model != null) {
-                    modelUnregisterListener = model.unregisterListener();
+                    modelCollapsed = model.isCollapsed();
                 }
             if((dirtyFlags & 0x8L) != 0) {
-                if(modelUnregisterListener) {
+                if(modelCollapsed) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -200,9 +200,9 @@ public class ProjectAdapterHeaderBindingImpl extends ProjectAdapterHeaderBinding
                 }
             }
                 // For a non-editable header, the first drawable is used unless
-                // unregisterListener() is true. In that case the background stays null and is
+                // isCollapsed() is true. In that case the background stays null and is
                 // cleared.
-                if (!modelUnregisterListener) {
+                if (!modelCollapsed) {
                     backgroundDrawable = getDrawableFromResource(this.backgroundLayout, 2131230912);
                 }
         }

@@ -11,7 +11,7 @@ public class ProjectAdapterHeaderViewModel extends BaseViewModel {
 
     /**
      * backPressed is stored as expanded and returned by loadModel; collapsed is returned by
-     * unregisterListener.
+     * isCollapsed.
      */
     public ProjectAdapterHeaderViewModel(ProjectGroup projectGroup, boolean backPressed, boolean collapsed, boolean editable) {
         super(null);
@@ -25,7 +25,7 @@ public class ProjectAdapterHeaderViewModel extends BaseViewModel {
         return expanded;
     }
 
-    public boolean unregisterListener() {
+    public boolean isCollapsed() {
         return collapsed;
     }
 
