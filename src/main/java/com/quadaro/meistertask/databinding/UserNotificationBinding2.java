@@ -210,7 +210,7 @@ public class UserNotificationBinding2 extends UserNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getComment()
-                    viewModelComment = viewModel.unregisterListener();
+                    viewModelComment = viewModel.getComment();
                 }
         }
         if ((dirtyFlags & 0x91L) != 0) {

@@ -160,7 +160,7 @@ public class UserNotificationAdapterViewModel extends BaseViewModel {
      * Returns rendered comment text only for "Comment" notifications with a positive notifierID
      * whose Comment is found with non-null text. Otherwise it returns null.
      */
-    public CharSequence unregisterListener() {
+    public CharSequence getComment() {
         String notifierType = notification.notifierType;
         if (notifierType == null || !notifierType.equals("Comment") || notification.notifierID <= 0) {
             return null;
@@ -232,8 +232,8 @@ public class UserNotificationAdapterViewModel extends BaseViewModel {
 
     public boolean hasComment() {
         // Repeats the whole lookup and markdown rendering, so calling both this and
-        // unregisterListener does the work twice.
-        return unregisterListener() != null;
+        // getComment does the work twice.
+        return getComment() != null;
     }
 
     public void onClick(View view) {
