@@ -47,7 +47,7 @@ public class NotificationGreetingBinding2 extends NotificationGreetingBinding {
             str = ((j2 & 11) == 0 || notificationGreetingViewModel == null) ? null : notificationGreetingViewModel.loadModel();
             // Mask 13 = 1|4|8, so a property 200 change refreshes only the second text.
             if ((j2 & 13) != 0 && notificationGreetingViewModel != null) {
-                str3 = notificationGreetingViewModel.unregisterListener();
+                str3 = notificationGreetingViewModel.getQuoteSource();
             }
         } else {
             str = null;

@@ -63,7 +63,7 @@ public class NotificationGreetingViewModel extends BaseViewModel {
         return String.format("\"%s\"", this.quotes[quoteIndex].text);
     }
 
-    public String unregisterListener() {
+    public String getQuoteSource() {
         if (quotes.length == 0) {
             return null;
         }
