@@ -452,7 +452,7 @@ public class TaskDetailAdapterActivityBinding2 extends com.quadaro.meistertask.d
             }
 
             if ((dirtyFlags & 0x10101L) != 0 && viewModel != null) {
-                viewModelAttachment = viewModel.unregisterListener();
+                viewModelAttachment = viewModel.getAttachment();
             } else {
                 viewModelAttachment = null;
             }

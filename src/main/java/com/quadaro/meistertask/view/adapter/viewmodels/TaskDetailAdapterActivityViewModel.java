@@ -63,7 +63,7 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
         return activity.title != null;
     }
 
-    public Attachment unregisterListener() {
+    public Attachment getAttachment() {
         return activity.getAttachment();
     }
 
