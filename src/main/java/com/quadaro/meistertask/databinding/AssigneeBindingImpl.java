@@ -179,7 +179,7 @@ public class AssigneeBindingImpl extends AssigneeBinding2 {
             if ((dirtyFlags & 25L) != 0L) {
                 boolean checkboxVisibleGetVal0 = false;
                 if (ViewModel != null) {
-                    checkboxVisibleGetVal0 = ViewModel.unregisterListener();
+                    checkboxVisibleGetVal0 = ViewModel.isSelected();
                 }
 
                 if ((dirtyFlags & 25L) != 0L) {

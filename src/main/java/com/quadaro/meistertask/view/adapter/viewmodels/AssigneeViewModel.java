@@ -38,7 +38,7 @@ public class AssigneeViewModel extends BaseViewModel {
         return person;
     }
 
-    public boolean unregisterListener(){
+    public boolean isSelected(){
         return selected;
     }
 
