@@ -20,7 +20,7 @@ import com.quadaro.meistertask.view.adapter.viewmodels.TaskHeaderAdapterViewMode
 
 /**
  * Dirty bits: 0x1 loading flag changed, 0x2 view model replaced or changed as a whole, 0x4 title,
- * 0x8 unregisterListener, 0x10 subtitle, 0x20 canDelete, 0x40 full invalidation.
+ * 0x8 actionAvailable, 0x10 subtitle, 0x20 canDelete, 0x40 full invalidation.
  */
 public class TaskHeaderBindingImpl extends TaskHeaderBinding {
   @Nullable
@@ -90,11 +90,11 @@ public class TaskHeaderBindingImpl extends TaskHeaderBinding {
     TaskHeaderBindingImpl.OnClickListenerSecond viewModelDispatchClickAndroidViewViewOnClickListenerAndroidViewViewOnLongClickListener = null;
     String viewModelName = null;
     String viewModelTaskDetailResource = null;
-    boolean viewModelUnregisterListener = false;
+    boolean viewModelActionAvailable = false;
     OnClickListener viewModelDispatchClickAndroidViewViewOnClickListenerAndroidViewViewOnLongClickListenerAndroidViewViewOnClickListener = null;
     ObservableBoolean loadingObservableFlag = null;
     int viewModelRAndroidViewGONEViewVISIBLE = 0;
-    int viewModelUnregisterListenerAndroidViewGONEViewVISIBLE = 0;
+    int viewModelCanDeleteAndroidViewGONEViewVISIBLE = 0;
 
     // 0x7f covers every input bit. When none is set, no getter on the view model is called.
     if ((dirtyFlags & 0x7fL) != 0) {
@@ -154,7 +154,7 @@ public class TaskHeaderBindingImpl extends TaskHeaderBinding {
             }
           }
             // val viewModel.canDelete ? View.VISIBLE : View.GONE
-            viewModelUnregisterListenerAndroidViewGONEViewVISIBLE = viewModelCanDelete ? View.VISIBLE : View.GONE;
+            viewModelCanDeleteAndroidViewGONEViewVISIBLE = viewModelCanDelete ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x46L) != 0) {
           if(viewModel != null) {
@@ -165,21 +165,21 @@ public class TaskHeaderBindingImpl extends TaskHeaderBinding {
         if ((dirtyFlags & 0x4aL) != 0) {
 
 
-            // unregisterListener drives the badge visibility.
+            // isActionAvailable drives the badge visibility.
             if (viewModel != null) {
-              // read viewModel.unregisterListener
-              viewModelUnregisterListener = viewModel.unregisterListener();
+              // read viewModel.actionAvailable
+              viewModelActionAvailable = viewModel.isActionAvailable();
             }
           if((dirtyFlags & 0x4aL) != 0) {
-            if(viewModelUnregisterListener) {
+            if(viewModelActionAvailable) {
                 dirtyFlags |= 0x400L;
             }
             else {
                 dirtyFlags |= 0x200L;
             }
           }
-            // val viewModel.unregisterListener ? View.VISIBLE : View.GONE
-            viewModelRAndroidViewGONEViewVISIBLE = viewModelUnregisterListener ? View.VISIBLE : View.GONE;
+            // val viewModel.actionAvailable ? View.VISIBLE : View.GONE
+            viewModelRAndroidViewGONEViewVISIBLE = viewModelActionAvailable ? View.VISIBLE : View.GONE;
         }
     }
     // With no view model every read above keeps its default: checkbox unchecked and GONE, badge
@@ -193,7 +193,7 @@ public class TaskHeaderBindingImpl extends TaskHeaderBinding {
         this.container.setOnClickListener(viewModelDispatchClickAndroidViewViewOnClickListenerAndroidViewViewOnLongClickListener);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-        this.checkBox.setVisibility(viewModelUnregisterListenerAndroidViewGONEViewVISIBLE);
+        this.checkBox.setVisibility(viewModelCanDeleteAndroidViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x46L) != 0) {
         TextViewBindingAdapter.setText(this.nameText, viewModelName);

@@ -53,7 +53,7 @@ public class TaskHeaderAdapterViewModel extends BaseViewModel
     /**
      * @return true if a ListItemListener has been set and the actionChecker allows usage of it
      */
-    public boolean unregisterListener()
+    public boolean isActionAvailable()
     {
         // When an action handler is set, actionChecker is dereferenced, so it must be non-null in
         // that case.
@@ -71,7 +71,7 @@ public class TaskHeaderAdapterViewModel extends BaseViewModel
 
 
     public void onClick(View v){
-        // Uses the same condition as unregisterListener, so a click only acts when that method
+        // Uses the same condition as isActionAvailable, so a click only acts when that method
         // returns true.
         if(actionHandler != null && actionChecker.getTypeId())
             actionHandler.onListItemSelected(actionChecker);
