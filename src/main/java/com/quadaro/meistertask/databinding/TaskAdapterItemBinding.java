@@ -398,7 +398,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
             } else {
                 modelStatusStringObservableGet = null;
             }
-            modelStatusBackgroundRes = (dirtyFlags & 0x400012L) != 0L && model != null ? model.unregisterListener() : 0;
+            modelStatusBackgroundRes = (dirtyFlags & 0x400012L) != 0L && model != null ? model.getStatusBackgroundRes() : 0;
             // The listener is built only for a non-null model. Without a model, the card's click
             // listener is cleared below.
             if ((dirtyFlags & 0x400002L) != 0L && model != null) {

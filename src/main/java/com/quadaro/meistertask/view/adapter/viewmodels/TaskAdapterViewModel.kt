@@ -148,7 +148,7 @@ class TaskAdapterViewModel(
     }
 
     @DrawableRes
-    fun unregisterListener(): Int {
+    fun getStatusBackgroundRes(): Int {
         // Same precedence as updateStatusText. Tasks with no state also get the red background.
         return if (isTimeTracking()) R.drawable.label_background_green_dark
         else if (isCompleted) R.drawable.label_background_gray_light
