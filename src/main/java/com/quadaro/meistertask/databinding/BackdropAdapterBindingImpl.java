@@ -164,7 +164,7 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
         BackdropLongClickListener modelOnLongClickListener = null;
         boolean modelSelected = false;
         Background modelLoadModel = null;
-        int modelUnregisterListenerViewVISIBLEViewGONE = 0;
+        int modelNotUploadedViewVISIBLEViewGONE = 0;
         int modelInUseViewVISIBLEViewGONE = 0;
         int modelProLockedViewVISIBLEViewGONE = 0;
 
@@ -174,21 +174,21 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
 
 
             if ((dirtyFlags & 0x51L) != 0) {
-                    boolean modelUnregisterListener = false;
+                    boolean modelNotUploaded = false;
                     // With a null model every boolean stays false, so the icon, divider and
                     // progress bar all become GONE.
                     if (model != null) {
-                        modelUnregisterListener = model.isNotUploaded();
+                        modelNotUploaded = model.isNotUploaded();
                     }
                 if((dirtyFlags & 0x51L) != 0) {
-                    if(modelUnregisterListener) {
+                    if(modelNotUploaded) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
                             dirtyFlags |= 0x80L;
                     }
                 }
-                    modelUnregisterListenerViewVISIBLEViewGONE = ((modelUnregisterListener) ? (View.VISIBLE) : (View.GONE));
+                    modelNotUploadedViewVISIBLEViewGONE = ((modelNotUploaded) ? (View.VISIBLE) : (View.GONE));
             }
             // With a null model both listeners stay null, so the container's click and long-click
             // handlers are removed.
@@ -256,8 +256,8 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
             this.progressBar.setVisibility(modelInUseViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            // The icon follows unregisterListener() and the divider follows isProLocked().
-            this.iconImage.setVisibility(modelUnregisterListenerViewVISIBLEViewGONE);
+            // The icon follows isNotUploaded() and the divider follows isProLocked().
+            this.iconImage.setVisibility(modelNotUploadedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.divider.setVisibility(modelProLockedViewVISIBLEViewGONE);

@@ -207,7 +207,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
         android.text.TextWatcher modelTextWatcher = null;
         androidx.databinding.ObservableField<java.lang.String> modelName = null;
         androidx.databinding.ObservableField<java.lang.String> modelLoadModel = null;
-        android.widget.TextView.OnEditorActionListener modelUnregisterListener = null;
+        android.widget.TextView.OnEditorActionListener modelEditorActionListener = null;
         java.lang.String modelLoadModelGet = null;
         java.lang.String modelNameGet = null;
 
@@ -248,8 +248,8 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (model != null) {
-                        // read model.unregisterListener()
-                        modelUnregisterListener = model.editorActionListener();
+                        // read model.editorActionListener()
+                        modelEditorActionListener = model.editorActionListener();
                     }
             }
         }
@@ -275,7 +275,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // With a null model this passes null and clears the editor-action listener.
-            this.descriptionEdit.setOnEditorActionListener(modelUnregisterListener);
+            this.descriptionEdit.setOnEditorActionListener(modelEditorActionListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, modelLoadModelGet);

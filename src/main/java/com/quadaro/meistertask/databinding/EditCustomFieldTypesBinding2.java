@@ -76,7 +76,7 @@ public class EditCustomFieldTypesBinding2 extends EditCustomFieldTypesBinding {
             };
     /**
      * Works like the name watcher, but for the description input and the field returned by
-     * unregisterListener.
+     * getDescription.
      */
     private InverseBindingListener
             descriptionTextWatcher = new InverseBindingListener() {

@@ -164,7 +164,7 @@ public class NewTaskWidgetBinding extends AbstractNewTaskWidgetBinding {
         int modelIsSelectedSectionContainerAndroidViewVisibilityVISIBLECONTAINER = 0;
         boolean modelHasSection = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelTaskTitle = null;
-        java.lang.String modelUnregisterListener = null;
+        java.lang.String modelProjectIconUrl = null;
         java.lang.String modelAddTaskText = null;
         PrimaryClickListener modelOnAddClickedAndroidViewViewOnClickListener = null;
         java.lang.String viewModelTaskTitleG = null;
@@ -175,8 +175,8 @@ public class NewTaskWidgetBinding extends AbstractNewTaskWidgetBinding {
         if (((dirtyFlags & 0x7fL) != 0)) {
                 if ((dirtyFlags & 0x4aL) != 0) {
                     if (Model != null) {
-                        // read model.unregisterListener()
-                        modelUnregisterListener = Model.getProjectIconUrl();
+                        // read model.getProjectIconUrl()
+                        modelProjectIconUrl = Model.getProjectIconUrl();
                     }
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
@@ -239,7 +239,7 @@ public class NewTaskWidgetBinding extends AbstractNewTaskWidgetBinding {
                 }
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            NewTaskWidgetViewModel.loadProjectIcon(this.closeButton, modelUnregisterListener);
+            NewTaskWidgetViewModel.loadProjectIcon(this.closeButton, modelProjectIconUrl);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             this.sendButton.setOnClickListener(modelOnAddClickedAndroidViewViewOnClickListener);

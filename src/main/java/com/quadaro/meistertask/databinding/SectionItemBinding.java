@@ -130,14 +130,14 @@ public class SectionItemBinding extends com.quadaro.meistertask.databinding.Sect
         }
         com.quadaro.meistertask.features.task.sectionlist.adapter.SectionAdapterViewModel viewModel = mViewModel;
         SectionItemBindingModelClickSectionClickAndroidViewViewOnClickListener viewModelOnSectionClickAndroidViewViewOnClickListener = null;
-        int localViewModelUnregisterListenerIconRes = 0;
+        int viewModelColor = 0;
         int viewModelIconRes;
         java.lang.String viewModelName;
         // Any of the four bits re-reads both icon values, because loadIcon takes them together.
         if ((dirtyFlags & 0xfL) != 0) {
 
                     if (viewModel != null) {
-                        localViewModelUnregisterListenerIconRes = viewModel.getColor();
+                        viewModelColor = viewModel.getColor();
                         viewModelIconRes = viewModel.getIconResourceId();
                     }
                     else {
@@ -170,7 +170,7 @@ public class SectionItemBinding extends com.quadaro.meistertask.databinding.Sect
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            com.quadaro.meistertask.features.task.sectionlist.adapter.SectionAdapterViewModel.loadIcon(this.mboundView3, viewModelIconRes, localViewModelUnregisterListenerIconRes);
+            com.quadaro.meistertask.features.task.sectionlist.adapter.SectionAdapterViewModel.loadIcon(this.mboundView3, viewModelIconRes, viewModelColor);
         }
     }
     // forwards clicks to the bound view model; null when no view model is set
