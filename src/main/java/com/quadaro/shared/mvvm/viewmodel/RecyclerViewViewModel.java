@@ -35,7 +35,7 @@ public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends 
         this.recyclerView = recyclerView;
 
         recyclerView.setAdapter(createAdapter(recyclerView));
-        recyclerView.setLayoutManager(loadModel());
+        recyclerView.setLayoutManager(createLayoutManager());
         RecyclerView.ItemDecoration decoration = getItemDecoration();
         if (decoration != null) {
             // If getItemDecoration returns the same instance each time, removing it first stops
@@ -59,7 +59,7 @@ public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends 
      *
      * @return Layout Manager for recyclerview
      */
-    protected abstract RecyclerView.LayoutManager loadModel();
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
 
     /**
      * Optional ItemDecoration for the recyclerview

@@ -92,7 +92,7 @@ public class BackdropPickerViewModel extends RecyclerViewViewModel implements Ba
     }
 
     @Override
-    protected RecyclerView.LayoutManager loadModel() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
 
         // Three columns; headers span all three, so each section starts on a new row.
         final GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);

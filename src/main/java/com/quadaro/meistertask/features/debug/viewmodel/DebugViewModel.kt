@@ -29,7 +29,7 @@ class DebugViewModel(private val fileDir: String, private val activity: AppCompa
 
     private val logAdapter: LogsAdapter = LogsAdapter()
 
-    override fun loadModel(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Reverse layout places the first log line at the bottom and later lines above it.
         return LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, true)
     }

@@ -49,7 +49,7 @@ open class SearchViewModel(savedInstanceState: Bundle?, private val activity: Ap
 
     private val adapter = SearchResultsAdapter(this)
 
-    override fun loadModel(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(hostActivity)
     }
 

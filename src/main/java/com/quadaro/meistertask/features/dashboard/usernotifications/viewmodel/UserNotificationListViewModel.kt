@@ -29,7 +29,7 @@ class UserNotificationListViewModel(savedInstanceState: Bundle?, private val mAc
         Meistertask.getModelChangeNotificationCenter().addTableListener(this, UserNotification::class.java)
     }
 
-    override fun loadModel(): RecyclerView.LayoutManager =
+    override fun createLayoutManager(): RecyclerView.LayoutManager =
         LinearLayoutManager(mActivity.applicationContext)
 
     override fun onDestroy() {

@@ -183,7 +183,7 @@ public class AddProjectViewModel extends RecyclerViewViewModel {
     }
 
     @Override
-    protected RecyclerView.LayoutManager loadModel() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(activity);
     }
 

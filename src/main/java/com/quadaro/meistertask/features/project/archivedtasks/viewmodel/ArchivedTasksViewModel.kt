@@ -113,7 +113,7 @@ class ArchivedTasksViewModel(
         return hostActivity.getString(R.string.archivedTasks)
     }
 
-    override fun loadModel(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(hostActivity)
     }
 

@@ -99,7 +99,7 @@ class AssigneeViewModel(state: Bundle?, private val activity: AppCompatActivity,
     override val hostActivity: AppCompatActivity
         get() = activity
 
-    override fun loadModel(): RecyclerView.LayoutManager? =
+    override fun createLayoutManager(): RecyclerView.LayoutManager? =
         LinearLayoutManager(hostActivity.baseContext)
 
     override fun hasHomeButton(): Boolean =

@@ -63,7 +63,7 @@ class AddAutomationsViewModel(
         }
     }
 
-    override fun loadModel(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 

@@ -44,7 +44,7 @@ class ListAutomationsViewModel(
         }
     }
 
-    override fun loadModel(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 

@@ -25,7 +25,7 @@ class ListCustomFieldTypesViewModel(private val context: Context?,
 
     private var empty = false
 
-    override fun loadModel(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 

@@ -199,7 +199,7 @@ public class EditSectionViewModel extends RecyclerViewViewModel implements Color
         return title;
     }
 
-    @Override protected RecyclerView.LayoutManager loadModel() {
+    @Override protected RecyclerView.LayoutManager createLayoutManager() {
         return new VarColumnGridLayoutManager(activity);
     }
 

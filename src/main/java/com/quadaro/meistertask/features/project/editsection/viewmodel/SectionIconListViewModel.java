@@ -42,7 +42,7 @@ public class SectionIconListViewModel extends RecyclerViewViewModel implements I
         return adapter;
     }
 
-    @Override protected RecyclerView.LayoutManager loadModel() {
+    @Override protected RecyclerView.LayoutManager createLayoutManager() {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 6);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override public int getSpanSize(int position) {

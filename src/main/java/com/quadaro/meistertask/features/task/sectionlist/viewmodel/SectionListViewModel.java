@@ -18,7 +18,7 @@ public class SectionListViewModel extends RecyclerViewViewModel {
     private BlankItemDecoration itemDecoration;
 
     @Override
-    protected RecyclerView.LayoutManager loadModel() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         // Each call returns a new vertical linear layout manager built from the stored context.
         return new LinearLayoutManager(context);
     }

@@ -60,7 +60,7 @@ public class ProjectActivitiesViewModel extends RecyclerViewViewModel implements
     }
 
     @Override
-    protected RecyclerView.LayoutManager loadModel() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(activity);
     }
 

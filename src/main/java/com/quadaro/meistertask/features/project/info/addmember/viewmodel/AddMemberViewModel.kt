@@ -76,7 +76,7 @@ class AddMemberViewModel(
         activity.runOnUiThread { adapter.notifyDataSetChanged() }
     }
 
-    override fun loadModel(): RecyclerView.LayoutManager = LinearLayoutManager(activity)
+    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(activity)
 
     override fun createAdapter(recyclerView: RecyclerView): RecyclerView.Adapter<*> = adapter
 

@@ -50,7 +50,7 @@ class ProjectIconsViewModel(
      * Three-column grid. Template cells take one span and the add cell takes all three, so it sits
      * on a row of its own. Each read builds a new manager.
      */
-    override fun loadModel(): RecyclerView.LayoutManager =
+    override fun createLayoutManager(): RecyclerView.LayoutManager =
         GridLayoutManager(hostActivity, 3).apply {
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 // This must use the same view types as the adapter, or the add cell gets a single

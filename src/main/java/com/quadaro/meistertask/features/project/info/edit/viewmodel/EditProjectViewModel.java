@@ -182,7 +182,7 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
     }
 
     @Override
-    protected RecyclerView.LayoutManager loadModel() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(activity);
     }
 
