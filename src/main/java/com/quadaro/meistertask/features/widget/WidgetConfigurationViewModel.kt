@@ -57,7 +57,7 @@ class WidgetConfigurationViewModel(bundle: Bundle?, private val activity: AppCom
 
     }
 
-    override fun loadModel(): Fragment? {
+    override fun getFragmentToShow(): Fragment? {
         return fragment
     }
 

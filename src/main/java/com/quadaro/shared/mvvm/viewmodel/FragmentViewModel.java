@@ -51,7 +51,7 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
      * @param containerId container view id
      */
     void showFragment(int containerId) {
-        Fragment frag = loadModel();
+        Fragment frag = getFragmentToShow();
         if(frag == null)
             return;
 
@@ -127,7 +127,7 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
      *
      * @return fragment to be shown.
      */
-    protected abstract Fragment loadModel();
+    protected abstract Fragment getFragmentToShow();
 
     /**
      * Provides the FragmentManager the fragment is shown with

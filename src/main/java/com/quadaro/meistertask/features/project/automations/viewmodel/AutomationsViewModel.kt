@@ -46,7 +46,7 @@ class AutomationsViewModel(
         return activity
     }
 
-    override fun loadModel(): Fragment? {
+    override fun getFragmentToShow(): Fragment? {
         return fragment
     }
 

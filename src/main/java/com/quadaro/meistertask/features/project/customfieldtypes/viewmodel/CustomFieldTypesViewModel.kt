@@ -33,7 +33,7 @@ class CustomFieldTypesViewModel(private val activity: AppCompatActivity, savedIn
 
     override val hostActivity: AppCompatActivity get() = activity
 
-    override fun loadModel(): Fragment? {
+    override fun getFragmentToShow(): Fragment? {
         return currentFragment
     }
 
