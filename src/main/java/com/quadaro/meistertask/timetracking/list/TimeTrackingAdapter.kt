@@ -146,12 +146,12 @@ internal class TimeTrackingAdapter(
         super.onViewDetachedFromWindow(holder)
 
         if (holder is ChartViewHolder) {
-            // When a holder leaves the window, its view model reloads its model. This is skipped
+            // When a holder leaves the window, its view model stops its timer. This is skipped
             // if none is bound yet.
-            holder.binding.viewModel?.loadModel()
+            holder.binding.viewModel?.stopTimer()
         } else if (holder is WorkIntervalViewHolder) {
             holder.binding.run {
-                viewModel?.loadModel()
+                viewModel?.stopTimer()
             }
         }
     }

@@ -104,7 +104,7 @@ class TimeTrackingAdapter(private val workIntervalSelectedListener: TimeTracking
     fun refreshChartViewModels() {
         // If the weakly held set has been collected, nothing is refreshed.
         boundHolders.get()?.filter { it is ChartViewHolder }?.forEach {
-            (it as ChartViewHolder).binding.viewModel?.loadModel()
+            (it as ChartViewHolder).binding.viewModel?.stopTimer()
         }
     }
 
@@ -129,8 +129,8 @@ class TimeTrackingAdapter(private val workIntervalSelectedListener: TimeTracking
         when (getItemViewType(position)) {
             VIEW_TYPE_CHART -> {
                 val binding = (holder as ChartViewHolder).binding
-                // The previous view model, if any, gets `loadModel()` before it is replaced.
-                binding.viewModel?.loadModel()
+                // The previous view model, if any, gets `stopTimer()` before it is replaced.
+                binding.viewModel?.stopTimer()
                 // The first interval is used as the sums and the rest as chart values; e.g. 4
                 // entries give sums = [0] and values = [1..3]. With 1 entry, 1..0 is empty, so
                 // values is empty.
@@ -141,7 +141,7 @@ class TimeTrackingAdapter(private val workIntervalSelectedListener: TimeTracking
             }
             VIEW_TYPE_MEMBER -> {
                 val binding = (holder as MemberViewHolder).binding
-                binding.viewModel?.loadModel()
+                binding.viewModel?.stopTimer()
                 // Position 6 maps to interval 0. The first interval also gets its own member row.
                 val workIntervalIndex = position - memberStartIndex
                 // The third argument is false only for the last member.
@@ -183,8 +183,8 @@ class TimeTrackingAdapter(private val workIntervalSelectedListener: TimeTracking
 
         // Detached member and chart rows have their view models reloaded.
         when (holder) {
-            is MemberViewHolder -> holder.binding.viewModel?.loadModel()
-            is ChartViewHolder -> holder.binding.viewModel?.loadModel()
+            is MemberViewHolder -> holder.binding.viewModel?.stopTimer()
+            is ChartViewHolder -> holder.binding.viewModel?.stopTimer()
         }
     }
 

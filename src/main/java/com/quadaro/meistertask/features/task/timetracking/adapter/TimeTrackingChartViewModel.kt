@@ -86,7 +86,7 @@ class TimeTrackingChartViewModel(
         // Init a timer
         if (activeWorkIntervals.isNotEmpty()) {
             // Fires immediately and then every 1000 ms on the Timer's own thread, so notifyChange
-            // runs off the main thread. It keeps running until loadModel cancels it.
+            // runs off the main thread. It keeps running until stopTimer cancels it.
             timer = Timer()
             timer?.scheduleAtFixedRate(
                 object : TimerTask() {
@@ -125,7 +125,7 @@ class TimeTrackingChartViewModel(
         }
     }
 
-    fun loadModel() {
+    fun stopTimer() {
         // This is the only place the timer is stopped. Without it, the Timer thread keeps running
         // and keeps this object reachable.
         timer?.cancel()

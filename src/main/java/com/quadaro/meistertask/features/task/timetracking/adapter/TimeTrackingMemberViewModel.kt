@@ -18,7 +18,7 @@ class TimeTrackingMemberViewModel(
 ) : BaseViewModel<BaseMeisterModel>() {
 
     /**
-     * Read once at construction, so the timer below keeps ticking until loadModel is called.
+     * Read once at construction, so the timer below keeps ticking until stopTimer is called.
      */
     private var activeWorkInterval: WorkInterval? = personWorkInterval.activeWorkInterval
     private var totalMillis: Long = 0
@@ -43,7 +43,7 @@ class TimeTrackingMemberViewModel(
 
     override fun getTitle(): String = personWorkInterval.person.displayName
 
-    fun loadModel() {
+    fun stopTimer() {
         timer?.cancel()
         timer?.purge()
     }

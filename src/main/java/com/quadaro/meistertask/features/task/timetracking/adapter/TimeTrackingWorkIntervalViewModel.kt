@@ -36,7 +36,7 @@ class TimeTrackingWorkIntervalViewModel(
         }
     }
 
-    fun loadModel() {
+    fun stopTimer() {
         timer?.cancel()
         timer?.purge()
     }
