@@ -124,7 +124,7 @@ public class AttachmentListBinding extends AttachmentItemBinding {
                 // read model.listener
                 modelListener = model.getListener();
                 // read model.attachments
-                modelAttachments = model.loadModel();
+                modelAttachments = model.getAttachments();
             }
         }
         if ((dirtyFlags & 0x1fL) != 0) {

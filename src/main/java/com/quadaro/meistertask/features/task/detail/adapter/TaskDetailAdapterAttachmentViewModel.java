@@ -94,7 +94,7 @@ public class TaskDetailAdapterAttachmentViewModel extends BaseViewModel implemen
         }
     }
 
-    public List<Attachment> loadModel() {
+    public List<Attachment> getAttachments() {
         return attachments;
     }
 
