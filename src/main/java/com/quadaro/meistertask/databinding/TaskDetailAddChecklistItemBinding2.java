@@ -155,7 +155,7 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
         java.lang.String modelName = null;
         int modelSaveButtonVisibility = 0;
         float Image10f = 0;
-        android.text.TextWatcher modelLoadModel = null;
+        android.text.TextWatcher modelTextWatcher = null;
         java.lang.CharSequence modelCreateHeaderText1 = null;
         ButtonClickListener modelShowChecklistMenuMModelAndroidViewViewOnClickListener = null;
         float Image0f = 0;
@@ -171,8 +171,8 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
                     // With a null view model every local keeps its default. The listeners and hint
                     // become null and the button is GONE.
                     if (Model != null) {
-                        // read model.loadModel
-                        modelLoadModel = Model.loadModel();
+                        // read model.getTextWatcher
+                        modelTextWatcher = Model.getTextWatcher();
                         // read model.isEditingAddChecklistNewItem
                         modelIsEditingAddChecklistNewItem = Model.isEditingAddChecklistNewItem();
                         // read model.createHeaderText(getRoot().getContext())
@@ -242,9 +242,9 @@ public class TaskDetailAddChecklistItemBinding2 extends TaskDetailAddChecklistIt
             if (mBoundTextWatcher != null) {
                 this.textInput.removeTextChangedListener(mBoundTextWatcher);
             }
-            mBoundTextWatcher = modelLoadModel;
-            if (modelLoadModel != null) {
-                this.textInput.addTextChangedListener(modelLoadModel);
+            mBoundTextWatcher = modelTextWatcher;
+            if (modelTextWatcher != null) {
+                this.textInput.addTextChangedListener(modelTextWatcher);
             }
             this.textInput.setHint(modelCreateHeaderText1);
             this.textInput.setOnEditorActionListener(modelOnEditorActionAndroidWidgetTextViewOnEditorActionListener);

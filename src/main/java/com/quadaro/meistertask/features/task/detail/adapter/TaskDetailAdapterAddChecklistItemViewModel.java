@@ -61,7 +61,7 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends BaseViewModel {
     /**
      * Mirrors every edit into name, so onClick reads the typed text without querying the view.
      */
-    public TextWatcher loadModel() {
+    public TextWatcher getTextWatcher() {
         return new TextWatcherAdapter() {
             @Override
             public void onTextChanged(String s) {
