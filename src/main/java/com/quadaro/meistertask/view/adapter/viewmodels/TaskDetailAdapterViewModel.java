@@ -26,7 +26,7 @@ public abstract class TaskDetailAdapterViewModel extends BaseViewModel {
         super(savedInstanceState);
     }
 
-    public boolean loadModel() {
+    public boolean isVisible() {
         return visible;
     }
 

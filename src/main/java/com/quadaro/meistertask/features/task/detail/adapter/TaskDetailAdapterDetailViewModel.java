@@ -50,14 +50,14 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
 
     /**
      * Span covering the whole schedule text. A tap opens the schedule bottom sheet only when
-     * loadModel() returns true and actions is set. Otherwise the tap does nothing.
+     * isVisible() returns true and actions is set. Otherwise the tap does nothing.
      */
     private ClickableSpan createScheduleSpan() {
         return new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
-                if (TaskDetailAdapterDetailViewModel.this.loadModel()) {
+                if (TaskDetailAdapterDetailViewModel.this.isVisible()) {
                     if (TaskDetailAdapterDetailViewModel.this.actions != null) {
                         TaskDetailAdapterDetailViewModel.this.actions
                             .showBottomSheet(TaskScheduleBottomSheet.create(), "TaskScheduleBottomSheet");
@@ -213,7 +213,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
     public boolean isDetailEditable() {
         // A due date, recurring or schedule row that already has text is not editable. Those rows
         // take taps through their clickable spans.
-        return loadModel() &&
+        return isVisible() &&
             !(this.detailItem.type == TaskDetailItem.Type.DUE_DATE && this.detailItem.detailText != null) &&
             !(this.detailItem.type == TaskDetailItem.Type.DUE_DATE_RECURRING && this.detailItem.detailText != null) &&
             !(this.detailItem.type == TaskDetailItem.Type.SCHEDULE && this.detailItem.detailText != null);
@@ -232,7 +232,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
     }
 
     /**
-     * Span bound to one due-date action. A tap forwards it only when loadModel() is true and
+     * Span bound to one due-date action. A tap forwards it only when isVisible() is true and
      * actions is set.
      */
     private ClickableSpan createActionSpan(final TaskDetailAdapter.FilterMode action) {
@@ -240,7 +240,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
 
             @Override
             public void onClick(View widget) {
-                if (TaskDetailAdapterDetailViewModel.this.loadModel()) {
+                if (TaskDetailAdapterDetailViewModel.this.isVisible()) {
                     if (TaskDetailAdapterDetailViewModel.this.actions != null) {
                         TaskDetailAdapterDetailViewModel.this.actions.onDueDateAction(action);
                     }
@@ -308,7 +308,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
     }
 
     /**
-     * Does nothing without actions. Only DUE_DATE and ASSIGNEE check loadModel(). The other listed
+     * Does nothing without actions. Only DUE_DATE and ASSIGNEE check isVisible(). The other listed
      * types call actions directly, and LABEL does nothing.
      */
     public void onActionClick(View v) {
@@ -323,7 +323,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
                 actions.onSectionClick();
                 break;
             case DUE_DATE:
-                if (loadModel()) {
+                if (isVisible()) {
                     actions.onDueDateAction(TaskDetailAdapter.FilterMode.AllItems.INSTANCE);
                 }
                 break;
@@ -334,7 +334,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
                 actions.showBottomSheet(TaskScheduleBottomSheet.create(), "TaskScheduleBottomSheet");
                 break;
             case ASSIGNEE:
-                if (loadModel()) {
+                if (isVisible()) {
                     actions.onAssigneeClick();
                 }
                 break;

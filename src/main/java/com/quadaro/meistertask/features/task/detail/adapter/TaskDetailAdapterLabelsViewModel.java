@@ -50,10 +50,10 @@ public class TaskDetailAdapterLabelsViewModel extends TaskDetailAdapterViewModel
 
     /**
      * Requires actions to be non-null, since there is no null check here. The call runs only when
-     * loadModel() is true.
+     * isVisible() is true.
      */
     public void onAddLabelClick(View v) {
-        if (loadModel()) {
+        if (isVisible()) {
             actions.onLabelsClick();
         }
     }

@@ -63,10 +63,10 @@ public class TaskDetailAdapterSubscribersViewModel extends TaskDetailAdapterView
 
     /**
      * Requires actions to be non-null, since there is no null check here. The call runs only when
-     * loadModel() is true.
+     * isVisible() is true.
      */
     public void onAddSubscriberClick(View v) {
-        if (loadModel()) {
+        if (isVisible()) {
             actions.onSubscribersClick();
         }
     }
