@@ -126,8 +126,8 @@ public class MultilineHeaderViewBinding extends MultilineHeaderBinding {
                 if (((dirtyFlags & 0xbL) != 0)) {
 
                     if (viewModel != null) {
-                        // read viewModel.loadModel()
-                        viewModelTextViewText = viewModel.loadModel();
+                        // read viewModel.getHeaderTitle()
+                        viewModelTextViewText = viewModel.getHeaderTitle();
                     }
                 }
                 // 0xd means model, field 78 or full invalidation. With a null model the color

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.search.viewmodel.adapter;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
 
 /**
- * Header item exposing a title through loadModel and a count through getCount.
+ * Header item exposing a title through getHeaderTitle and a count through getCount.
  */
 public class MultilineHeaderViewModel extends BaseViewModel {
 
@@ -12,7 +12,7 @@ public class MultilineHeaderViewModel extends BaseViewModel {
     private int count;
 
 
-    public String loadModel() {
+    public String getHeaderTitle() {
         return this.title;
     }
 
