@@ -120,7 +120,7 @@ public class ProjectEditAddMemberBinding extends ProjectEditAddMemberBaseBinding
                     // setValue returns null for a null model and otherwise returns the shared
                     // listener.
                     projectEditAddMemberViewModelOnClickInt = (((memberClickListener == null) ? (memberClickListener = new memberClickListener()) : memberClickListener).setValue(projectEditAddMemberViewModel));
-                    hasMember = projectEditAddMemberViewModel.loadModel();
+                    hasMember = projectEditAddMemberViewModel.shouldShowAddButton();
                 }
                 else {
                     // No model counts as no member, so the hint stays visible.

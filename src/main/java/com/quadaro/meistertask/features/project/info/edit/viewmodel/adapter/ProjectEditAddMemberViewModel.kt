@@ -18,7 +18,7 @@ class ProjectEditAddMemberViewModel(
      * Returns the visibility flag given at construction, unchanged; no model is loaded, so the add
      * button shows only when the caller passed true.
      */
-    fun loadModel(): Boolean {
+    fun shouldShowAddButton(): Boolean {
         return showAddButton
     }
 
