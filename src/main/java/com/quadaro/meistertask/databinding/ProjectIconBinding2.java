@@ -12,7 +12,7 @@ import com.quadaro.meistertask.features.project.info.avatar.viewmodel.ImageViewU
 import com.quadaro.meistertask.features.project.info.avatar.viewmodel.ProjectIconViewModel;
 
 /**
- * Binds a project icon: the image comes from the view model's loadModel, and icon clicks are
+ * Binds a project icon: the image comes from the view model's iconUrl, and icon clicks are
  * forwarded to the model.
  */
 public class ProjectIconBinding2 extends ProjectIconBinding {
@@ -51,7 +51,7 @@ public class ProjectIconBinding2 extends ProjectIconBinding {
         }
         ProjectIconViewModel viewModel = this.mViewModel;
         ProjectIconBinding2.ProjectIconClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
-        String viewModelLoadModel = null;
+        String viewModelIconUrl = null;
 
         // Bits: 0x1 means the model was replaced, 0x2 is property 169 and 0x4 is a full refresh.
         // The image reloads on any of them (0x7); the click listener is set only on 0x5.
@@ -67,11 +67,11 @@ public class ProjectIconBinding2 extends ProjectIconBinding {
 
             // Without a view model, the image url stays null.
             if (viewModel != null) {
-                viewModelLoadModel = viewModel.getLoadModel();
+                viewModelIconUrl = viewModel.getIconUrl();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewUrlKt.loadUrl(this.icon, viewModelLoadModel);
+            ImageViewUrlKt.loadUrl(this.icon, viewModelIconUrl);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // A null view model sets a null listener, which removes any earlier one.

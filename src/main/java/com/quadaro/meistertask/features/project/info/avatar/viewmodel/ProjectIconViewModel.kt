@@ -13,7 +13,7 @@ class ProjectIconViewModel(
     /**
      * A null url is passed through, and the url binding adapter then loads nothing.
      */
-    val loadModel: String?
+    val iconUrl: String?
         get() = icon.url
 
     fun onClick(view: View) = callback.onIconSelected(icon)
