@@ -108,7 +108,7 @@ public class ProjectItemBindingImpl extends ProjectItemBinding {
     int viewModelIsSyncingAndroidViewGONEViewVISIBLE = 0;
     String viewModelName = null;
 
-    String viewModelLoadModel = null;
+    String viewModelIconUrl = null;
     int viewModelIsSyncingAndroidViewVISIBLEViewGONE = 0;
 
     // 0xff covers every input bit.
@@ -117,7 +117,7 @@ public class ProjectItemBindingImpl extends ProjectItemBinding {
 
 
         if ((dirtyFlags & 0x91L) != 0) { if(viewModel != null) {
-            viewModelLoadModel = viewModel.loadModel();
+            viewModelIconUrl = viewModel.getIconUrl();
         }}
         // The click handler and name have no property bit of their own. They refresh only on a new
         // model, a whole-object change or invalidateAll.
@@ -208,7 +208,7 @@ public class ProjectItemBindingImpl extends ProjectItemBinding {
         ViewBindingAdapter.setBackground(this.frameTwo, viewModelIsSelectedAndroidViewDrawableFrameTwoR_drawableProjectItemSelected);
     }
     if ((dirtyFlags & 0x91L) != 0) {
-        ProjectAdapterViewModel.loadImage(this.imageOne, viewModelLoadModel);
+        ProjectAdapterViewModel.loadImage(this.imageOne, viewModelIconUrl);
     }
     if ((dirtyFlags & 0xa1L) != 0) {
         this.imageTwo.setVisibility(viewModelIsSyncingAndroidViewVISIBLEViewGONE);

@@ -94,7 +94,7 @@ public class ProjectAdapterViewModel extends BaseViewModel implements ModelChang
         text.setTextColor(res.getColor(colorResId));
     }
 
-    public String loadModel() {
+    public String getIconUrl() {
         if (project == null) {
             return "";
         }
