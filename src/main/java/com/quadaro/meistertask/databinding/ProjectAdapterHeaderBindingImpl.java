@@ -124,7 +124,7 @@ public class ProjectAdapterHeaderBindingImpl extends ProjectAdapterHeaderBinding
         java.lang.String modelName = null;
         int modelHasItemsViewGONEViewVISIBLE = 0;
         int modelHasItemsViewVISIBLEViewGONE = 0;
-        int modelLoadModelTextColor = 0;
+        int modelExpandedTextColor = 0;
         Drawable backgroundDrawable = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -169,12 +169,12 @@ public class ProjectAdapterHeaderBindingImpl extends ProjectAdapterHeaderBinding
             }
                 // Read on every pass entering this block, including one triggered only by field
                 // 13.
-                boolean modelLoadModel = false;
+                boolean modelExpanded = false;
                 if (model != null) {
-                    modelLoadModel = model.loadModel();
+                    modelExpanded = model.isExpanded();
                 }
             if((dirtyFlags & 0x7L) != 0) {
-                if(modelLoadModel) {
+                if(modelExpanded) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -183,7 +183,7 @@ public class ProjectAdapterHeaderBindingImpl extends ProjectAdapterHeaderBinding
             }
                 // true picks the first of two color resources and false the second. A null model
                 // gives false.
-                modelLoadModelTextColor = getColorFromResource(this.nameText, ((modelLoadModel) ? (2131099658) : (2131099682)));
+                modelExpandedTextColor = getColorFromResource(this.nameText, ((modelExpanded) ? (2131099658) : (2131099682)));
         }
         // only reached for headers that are not editable
         if ((dirtyFlags & 0x8L) != 0) {
@@ -225,7 +225,7 @@ public class ProjectAdapterHeaderBindingImpl extends ProjectAdapterHeaderBinding
         // Text color is applied on every pass, because every bit this binding sets falls under
         // 0x7.
         if ((dirtyFlags & 0x7L) != 0) {
-            this.nameText.setTextColor(modelLoadModelTextColor);
+            this.nameText.setTextColor(modelExpandedTextColor);
         }
     }
     // dirty flag

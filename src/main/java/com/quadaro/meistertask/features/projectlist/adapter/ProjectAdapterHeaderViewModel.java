@@ -10,7 +10,7 @@ public class ProjectAdapterHeaderViewModel extends BaseViewModel {
     private boolean expanded;
 
     /**
-     * backPressed is stored as expanded and returned by loadModel; collapsed is returned by
+     * backPressed is stored as expanded and returned by isExpanded; collapsed is returned by
      * isCollapsed.
      */
     public ProjectAdapterHeaderViewModel(ProjectGroup projectGroup, boolean backPressed, boolean collapsed, boolean editable) {
@@ -21,7 +21,7 @@ public class ProjectAdapterHeaderViewModel extends BaseViewModel {
         this.expanded = backPressed;
     }
 
-    public boolean loadModel() {
+    public boolean isExpanded() {
         return expanded;
     }
 
