@@ -203,7 +203,7 @@ public class UserNotificationBinding2 extends UserNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getText()
-                    viewModelText = viewModel.loadModel();
+                    viewModelText = viewModel.getText();
                 }
         }
         if ((dirtyFlags & 0xa1L) != 0) {

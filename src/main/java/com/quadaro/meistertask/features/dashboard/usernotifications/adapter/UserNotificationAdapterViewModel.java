@@ -51,7 +51,7 @@ public class UserNotificationAdapterViewModel extends BaseViewModel {
      * Builds the notification sentence with the author name in bold. Returns null if event,
      * notifierType or author name is null, or if no wording matches.
      */
-    public CharSequence loadModel() {
+    public CharSequence getText() {
         String event = notification.event;
         String notifierType = notification.notifierType;
         String userName = notification.getAuthorDisplayName();
