@@ -44,7 +44,7 @@ public class NotificationGreetingBinding2 extends NotificationGreetingBinding {
         if (j3 != 0) {
             // Mask 11 = 1|2|8, so only a view model change or property 19 re-reads this text. A
             // null view model clears it.
-            str = ((j2 & 11) == 0 || notificationGreetingViewModel == null) ? null : notificationGreetingViewModel.loadModel();
+            str = ((j2 & 11) == 0 || notificationGreetingViewModel == null) ? null : notificationGreetingViewModel.getQuoteText();
             // Mask 13 = 1|4|8, so a property 200 change refreshes only the second text.
             if ((j2 & 13) != 0 && notificationGreetingViewModel != null) {
                 str3 = notificationGreetingViewModel.getQuoteSource();

@@ -55,7 +55,7 @@ public class NotificationGreetingViewModel extends BaseViewModel {
     /**
      * Returns the quote text wrapped in double quotes, or null when there are no quotes.
      */
-    public String loadModel() {
+    public String getQuoteText() {
         if (quotes.length == 0) {
             return null;
         }
