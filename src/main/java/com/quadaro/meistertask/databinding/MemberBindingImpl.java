@@ -204,7 +204,7 @@ public class MemberBindingImpl extends MemberItemBinding2  {
             }
             if ((dirtyFlags & 0x51L) != 0) {
                     if (model != null) {
-                        assignee = model.loadModel();
+                        assignee = model.getPerson();
                     }
             }
         }

@@ -14,7 +14,7 @@ import com.quadaro.meistertask.view.AvatarView;
 import com.quadaro.meistertask.view.adapter.viewmodels.MemberViewModel;
 
 /**
- * Binds a MemberViewModel to a row: the avatar from loadModel() and the name text. No click
+ * Binds a MemberViewModel to a row: the avatar from getPerson() and the name text. No click
  * handling is attached.
  */
 public class MemberBindingImpl2 extends MemberBinding {
@@ -139,15 +139,15 @@ public class MemberBindingImpl2 extends MemberBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.quadaro.shared.model.Person modelLoadModelPerson = null;
+        com.quadaro.shared.model.Person modelPerson = null;
         java.lang.String modelName = null;
         // The avatar mask 0xb covers model, field 207 and full rebind. A null model leaves the
         // person null, and null is passed to bindAssignee.
         if ((dirtyFlags & 0xbL) != 0) {
 
             if (model != null) {
-                // read model.loadModel()
-                modelLoadModelPerson = model.loadModel();
+                // read model.getPerson()
+                modelPerson = model.getPerson();
             }
         }
         // The name mask 0xd covers model, field 98 and full rebind. A null model gives null text.
@@ -160,7 +160,7 @@ public class MemberBindingImpl2 extends MemberBinding {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            com.quadaro.meistertask.view.tasktile.TaskTileView.bindAssignee(this.avatar, modelLoadModelPerson);
+            com.quadaro.meistertask.view.tasktile.TaskTileView.bindAssignee(this.avatar, modelPerson);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -40,7 +40,7 @@ public class MemberViewModel extends BaseViewModel {
     }
 
 
-    public Person loadModel(){
+    public Person getPerson(){
         return person;
     }
 }
