@@ -171,7 +171,7 @@ public class AssigneeBindingImpl extends AssigneeBinding2 {
             // 19 = 16|2|1: a full rebind, a new view model, or an avatar change.
             if ((dirtyFlags & 19L) != 0L) {
                 if (ViewModel != null) {
-                    ViewModelModel = ViewModel.loadModel();
+                    ViewModelModel = ViewModel.getPerson();
                 }
             }
 

@@ -34,7 +34,7 @@ public class AssigneeViewModel extends BaseViewModel {
         return person.getDisplayName();
     }
 
-    public Person loadModel(){
+    public Person getPerson(){
         return person;
     }
 
