@@ -133,12 +133,12 @@ public class TaskHeaderBinding2 extends TaskHeaderBaseBinding {
         String taskHeaderViewModelTitle = null;
         String taskHeaderViewModelLabel = null;
         if ((dirtyFlags & 0xfL) != 0) {
-                // 0xd is model, property 75 and all. The subtitle comes from loadModel().
+                // 0xd is model, property 75 and all. The subtitle comes from getCountText().
                 if ((dirtyFlags & 0xdL) != 0) {
                         // With a null model both strings stay null, and the views receive null
                         // text.
                         if (TaskHeaderViewModel != null) {
-                            taskHeaderViewModelLabel = TaskHeaderViewModel.loadModel();
+                            taskHeaderViewModelLabel = TaskHeaderViewModel.getCountText();
                         }
                 }
                 // 0xb is model, property 98 and all. For example, a change to property 98 alone

@@ -105,8 +105,8 @@ public class TaskHeaderBindingImpl extends TaskHeaderBinding {
         // model, or on its own notification.
         if ((dirtyFlags & 0x52L) != 0) {
           if(viewModel != null) {
-            // read viewModel.loadModel()
-            viewModelTaskDetailResource = viewModel.loadModel();
+            // read viewModel.getCountText()
+            viewModelTaskDetailResource = viewModel.getCountText();
           }
         }
         if ((dirtyFlags & 0x43L) != 0) {

@@ -44,7 +44,7 @@ public class TaskHeaderAdapterViewModel extends BaseViewModel
     /**
      * @return the counter text
      */
-    public String loadModel()
+    public String getCountText()
     {
         return countText;
     }
