@@ -356,7 +356,7 @@ public class TaskAdapterItemBinding extends TaskAdapterBinding {
                 containerVisibility = 0;
             }
             modelNotesPadding = (dirtyFlags & 0x410002L) != 0L && model != null ? model.getNotesPadding() : 0;
-            modelTitle = (dirtyFlags & 0x401002L) != 0L && model != null ? model.loadModel() : null;
+            modelTitle = (dirtyFlags & 0x401002L) != 0L && model != null ? model.getTitleText() : null;
             if ((dirtyFlags & 0x402002L) != 0L) {
                 boolean modelAssigneeVisible = false;
                 if (model != null) {

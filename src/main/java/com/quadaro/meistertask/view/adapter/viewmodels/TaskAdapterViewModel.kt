@@ -136,7 +136,7 @@ class TaskAdapterViewModel(
         }
     }
 
-    fun loadModel(): Spannable {
+    fun getTitleText(): Spannable {
         // A null name becomes an empty string, and the strikethrough then spans zero characters.
         val spannable = SpannableString(task.name ?: "")
 
