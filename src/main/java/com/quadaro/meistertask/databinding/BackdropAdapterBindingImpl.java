@@ -163,7 +163,7 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
         BackdropClickListener modelOnClickListener = null;
         BackdropLongClickListener modelOnLongClickListener = null;
         boolean modelSelected = false;
-        Background modelLoadModel = null;
+        Background modelBackground = null;
         int modelNotUploadedViewVISIBLEViewGONE = 0;
         int modelInUseViewVISIBLEViewGONE = 0;
         int modelProLockedViewVISIBLEViewGONE = 0;
@@ -207,7 +207,7 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
                     modelSelected = model.isSelected();
             }
             if ((dirtyFlags & 0x45L) != 0 && model != null) {
-                    modelLoadModel = model.getBackground();
+                    modelBackground = model.getBackground();
             }
             if ((dirtyFlags & 0x61L) != 0) {
                     boolean modelProLocked = false;
@@ -250,7 +250,7 @@ public class BackdropAdapterBindingImpl extends BackdropAdapterBinding  {
             BackdropAdapterViewModel.setSelectedState(this.container, modelSelected);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            BackdropAdapterViewModel.loadThumbnail(this.backgroundImage, modelLoadModel);
+            BackdropAdapterViewModel.loadThumbnail(this.backgroundImage, modelBackground);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             this.progressBar.setVisibility(modelInUseViewVISIBLEViewGONE);

@@ -149,7 +149,7 @@ public class CustomFieldTypeBindingImpl extends CustomFieldTypeBinding {
             // false, giving GONE.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    // read model.loadModel()
+                    // read model.shouldShowDivider()
                     modelShowDivider = model.shouldShowDivider();
                 }
                 if(modelShowDivider) {
@@ -159,7 +159,7 @@ public class CustomFieldTypeBindingImpl extends CustomFieldTypeBinding {
                         dirtyFlags |= 0x10L;
                 }
 
-                // read model.loadModel() ? View.VISIBLE : View.GONE
+                // read model.shouldShowDivider() ? View.VISIBLE : View.GONE
                 modelShowDividerViewVISIBLEViewGONE = ((modelShowDivider) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
 

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Two-way binds model.name to input and the field from model.loadModel() to descriptionEdit.
- * Observed slots: 0 is the loadModel() field, 1 the name field, 2 the model.
+ * Two-way binds model.name to input and the field from model.getDescription() to descriptionEdit.
+ * Observed slots: 0 is the getDescription() field, 1 the name field, 2 the model.
  */
 public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databinding.AddCustomFieldTypesBinding {
 
@@ -52,32 +52,32 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
         }
     };
     /**
-     * Same as above for descriptionEdit. loadModel() is called again on every change, so if it
+     * Same as above for descriptionEdit. getDescription() is called again on every change, so if it
      * returns a new field per call, typed text lands in one that is neither shown nor observed.
      */
     private androidx.databinding.InverseBindingListener descriptionAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of model.loadModel().get()
-            //         is model.loadModel().set((java.lang.String) callbackArg_0)
+            // Inverse of model.getDescription().get()
+            //         is model.getDescription().set((java.lang.String) callbackArg_0)
             @Nullable
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CustomFieldTypeEditBinding.this.descriptionEdit);
             // model != null
             boolean modelJavaLangObjectNull = false;
             // model
             com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddCustomFieldTypesViewModel model = CustomFieldTypeEditBinding.this.model;
-            // model.loadModel() != null
-            boolean modelLoadModelJavaLangObjectNull = false;
-            // model.loadModel()
-            androidx.databinding.ObservableField<java.lang.String> modelLoadModel = null;
+            // model.getDescription() != null
+            boolean modelDescriptionJavaLangObjectNull = false;
+            // model.getDescription()
+            androidx.databinding.ObservableField<java.lang.String> modelDescription = null;
 
             modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
-                modelLoadModel = model.getDescription();
+                modelDescription = model.getDescription();
 
-                modelLoadModelJavaLangObjectNull = (modelLoadModel) != (null);
-                if (modelLoadModelJavaLangObjectNull) {
-                    modelLoadModel.set(((java.lang.String) (callbackArg_0)));
+                modelDescriptionJavaLangObjectNull = (modelDescription) != (null);
+                if (modelDescriptionJavaLangObjectNull) {
+                    modelDescription.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -153,7 +153,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
         switch (localFieldId) {
             case 0 :
                 // Slot ids must match the updateRegistration calls in executeBindings: 0 is the
-                // loadModel() field and 1 the name field.
+                // getDescription() field and 1 the name field.
                 return onChangeDescription((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -206,9 +206,9 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
         com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddCustomFieldTypesViewModel model = this.model;
         android.text.TextWatcher modelTextWatcher = null;
         androidx.databinding.ObservableField<java.lang.String> modelName = null;
-        androidx.databinding.ObservableField<java.lang.String> modelLoadModel = null;
+        androidx.databinding.ObservableField<java.lang.String> modelDescription = null;
         android.widget.TextView.OnEditorActionListener modelEditorActionListener = null;
-        java.lang.String modelLoadModelGet = null;
+        java.lang.String modelDescriptionGet = null;
         java.lang.String modelNameGet = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -220,16 +220,16 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
             }
             if ((dirtyFlags & 0x15L) != 0) {
                     if (model != null) {
-                        // read model.loadModel()
-                        modelLoadModel = model.getDescription();
+                        // read model.getDescription()
+                        modelDescription = model.getDescription();
                     }
-                    // Moves slot 0 to the current loadModel() field. When that is null, including
+                    // Moves slot 0 to the current getDescription() field. When that is null, including
                     // with a null model, the slot is cleared.
-                    updateRegistration(0, modelLoadModel);
+                    updateRegistration(0, modelDescription);
 
-                    if (modelLoadModel != null) {
-                        // read model.loadModel().get()
-                        modelLoadModelGet = modelLoadModel.get();
+                    if (modelDescription != null) {
+                        // read model.getDescription().get()
+                        modelDescriptionGet = modelDescription.get();
                     }
             }
             if ((dirtyFlags & 0x16L) != 0) {
@@ -278,7 +278,7 @@ public class CustomFieldTypeEditBinding extends com.quadaro.meistertask.databind
             this.descriptionEdit.setOnEditorActionListener(modelEditorActionListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, modelLoadModelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, modelDescriptionGet);
         }
     }
     // dirty flag

@@ -147,7 +147,7 @@ public class FilterDueDateBindingImpl extends FilterDueDateBinding {
         int mboundView3Visibile = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            // read viewModel.loadModel()
+            // read viewModel.shouldShowDivider()
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     viewModelDueDate = viewModel.shouldShowDivider();
@@ -178,9 +178,9 @@ public class FilterDueDateBindingImpl extends FilterDueDateBinding {
                 }
             }
 
-            // The checkbox is shown only when loadModel returns true. A null view model hides it.
+            // The checkbox is shown only when shouldShowDivider returns true. A null view model hides it.
             if ((dirtyFlags & 0xdL) != 0) {
-                // read viewModel.loadModel() ? View.VISIBLE : View.GONE
+                // read viewModel.shouldShowDivider() ? View.VISIBLE : View.GONE
                 mboundView3Visibile = viewModelDueDate ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         }

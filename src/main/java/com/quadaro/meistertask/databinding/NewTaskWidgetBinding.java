@@ -181,7 +181,7 @@ public class NewTaskWidgetBinding extends AbstractNewTaskWidgetBinding {
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (Model != null) {
-                        // read model.loadModel()
+                        // read model.getProjectName()
                         modelAddTaskText = Model.getProjectName();
                     }
                 }

@@ -12,7 +12,7 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterTit
 import com.quadaro.meistertask.view.MultilineTouchEditText;
 
 /**
- * Binds the notes editor. A watcher and focus listener come from the model, loadModel() decides
+ * Binds the notes editor. A watcher and focus listener come from the model, isEnabled() decides
  * whether the field is editable and which hint it shows, and the text comes from the model.
  */
 public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
@@ -41,7 +41,7 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // The bits are: 0x1 the model, 0x2 property 228, 0x4 property 128, 0x8 property
-                // 229, and 0x10 invalidate-all. 0x20 and 0x40 only record the loadModel branch
+                // 229, and 0x10 invalidate-all. 0x20 and 0x40 only record the isEnabled branch
                 // within one pass.
                 mDirtyFlags = 0x10L;
         }
@@ -126,7 +126,7 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
             mDirtyFlags = 0;
         }
 
-        boolean taskDetailNotesViewModelLoadModel = false;
+        boolean taskDetailNotesViewModelEnabled = false;
         TaskDetailAdapterNotesViewModel taskDetailNotesViewModel = this.taskDetailNotesViewModel;
         TextWatcher taskDetailNotesViewModelNotesWatcher = null;
         View.OnFocusChangeListener taskDetailNotesViewModelFocusListener = null;
@@ -149,10 +149,10 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
                 // refreshes only the editability and the hint.
                 if ((dirtyFlags & 0x13L) != 0) {
                         if (taskDetailNotesViewModel != null) {
-                            taskDetailNotesViewModelLoadModel = taskDetailNotesViewModel.isEnabled();
+                            taskDetailNotesViewModelEnabled = taskDetailNotesViewModel.isEnabled();
                         }
                     if((dirtyFlags & 0x13L) != 0) {
-                        if(taskDetailNotesViewModelLoadModel) {
+                        if(taskDetailNotesViewModelEnabled) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
@@ -162,7 +162,7 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
 
                         // True selects one hint string and false the other. A null model counts as
                         // false.
-                        stringNotesEditTextAndroidStringProjectEditDescriptionEditHint = ((taskDetailNotesViewModelLoadModel) ? (notesEditText.getResources().getString(2131952287)) : (notesEditText.getResources().getString(2131952002)));
+                        stringNotesEditTextAndroidStringProjectEditDescriptionEditHint = ((taskDetailNotesViewModelEnabled) ? (notesEditText.getResources().getString(2131952287)) : (notesEditText.getResources().getString(2131952002)));
                 }
                 // 0x1d is model, property 128, property 229 and all. Either property refreshes
                 // both the text and the focus flag.
@@ -184,12 +184,12 @@ public class TaskDetailNotesBinding extends TaskDetailNotesBaseBinding {
             TaskDetailAdapterTitleViewModel.setFocusListener(this.notesEditText, taskDetailNotesViewModelFocusListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            // All four follow loadModel(). When it is false, the field takes no focus and no
+            // All four follow isEnabled(). When it is false, the field takes no focus and no
             // clicks, and shows no cursor.
-            this.notesEditText.setClickable(taskDetailNotesViewModelLoadModel);
-            this.notesEditText.setCursorVisible(taskDetailNotesViewModelLoadModel);
-            this.notesEditText.setFocusable(taskDetailNotesViewModelLoadModel);
-            this.notesEditText.setFocusableInTouchMode(taskDetailNotesViewModelLoadModel);
+            this.notesEditText.setClickable(taskDetailNotesViewModelEnabled);
+            this.notesEditText.setCursorVisible(taskDetailNotesViewModelEnabled);
+            this.notesEditText.setFocusable(taskDetailNotesViewModelEnabled);
+            this.notesEditText.setFocusableInTouchMode(taskDetailNotesViewModelEnabled);
             this.notesEditText.setHint(stringNotesEditTextAndroidStringProjectEditDescriptionEditHint);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
