@@ -335,9 +335,8 @@ public class ModelChangeNotifier {
     }
 
     /**
-     * The model's own change goes to the given key set. Its parents are always recorded as updated
-     * for record listeners, but their ids go into the same per-class map as the model's own
-     * change.
+     * The model's own change goes to the given key set and per-class map. Its parents are always
+     * recorded as updated, for record and table listeners alike.
      */
     private void markChange(final BaseMeisterModel model, final Set<String> changeContainer, final Map<Class, Set<Long>> ids) {
         addChange(model.getClass(), model.remoteId, changeContainer, ids);
@@ -350,7 +349,7 @@ public class ModelChangeNotifier {
         int count = pairs.size();
         for (int i = 0; i < count; i++) {
             BaseMeisterModel.Pair pair = pairs.get(i);
-            addChange(pair.clazz, pair.remoteID, updatedKeys, ids);
+            addChange(pair.clazz, pair.remoteID, updatedKeys, updatedIdsByClass);
         }
     }
 
