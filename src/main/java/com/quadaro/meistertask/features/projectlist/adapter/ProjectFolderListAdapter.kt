@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import timber.log.Timber
@@ -252,9 +253,9 @@ class ProjectFolderListAdapter(
             toChildPosition: Int
     ) {
         if (dragEnabled) {
-            // The child move runs on IO and is not followed by a reload here. Only the group move
-            // reloads.
-            launch {
+            // The child move finishes before this returns, so the drag binds from the moved data.
+            // It is not followed by a reload here. Only the group move reloads.
+            runBlocking {
                 dataProvider.moveChildItem(
                         fromGroupPosition,
                         fromChildPosition,
