@@ -34,10 +34,14 @@ public class AttachmentItemView extends LinearLayout {
         attachmentView.bindAttachment(attachment, true);
         updateActionButton();
         actionButton.setOnClickListener(v -> {
-            // Source 3 attachments are downloaded in the app. Any other source is opened by URL
-            // through ACTION_VIEW.
+            // Source 3 attachments are downloaded in the app, and a downloaded one shows Delete,
+            // which removes the local copy. Any other source is opened by URL through ACTION_VIEW.
             if (this.attachment.source.intValue() == 3) {
-                Meistertask.getAttachmentUtils().download(attachment);
+                if (Attachment_ExtensionKt.getState(attachment) == Attachment.State.Completed) {
+                    Meistertask.getAttachmentUtils().getLocalFile(attachment).delete();
+                } else {
+                    Meistertask.getAttachmentUtils().download(attachment);
+                }
                 // Refreshes at once so the button reflects the state the download just entered.
                 updateActionButton();
             } else if (attachment.urlString != null) {
