@@ -976,6 +976,8 @@ class TaskDetailAdapter(
                             removedCount = 0
                         }
                     }
+                    // The rows removed after the last header are reported too.
+                    listeners.onItemRangeInserted(currentRemovePosition, removedCount)
                     // sectionStart..sectionEnd is now the contiguous run of checklist headers.
                     // canDropOver limits section drags to it, and clearView turns positions in it
                     // into checklist indices.
