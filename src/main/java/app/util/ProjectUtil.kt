@@ -235,7 +235,8 @@ object ProjectUtil {
     }
 
     // Helpers
-    private fun activePersonsContain(column: Property<*>, id: String): OperatorGroup = OperatorGroup.clause()
+    @JvmStatic
+    fun activePersonsContain(column: Property<*>, id: String): OperatorGroup = OperatorGroup.clause()
         .or(column.glob(id))
         .or(column.glob("${id},*"))
         .or(column.glob("*,${id}"))

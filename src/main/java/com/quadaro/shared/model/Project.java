@@ -10,6 +10,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import app.core.util.LongArrayKt;
+import app.util.ProjectUtil;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.Join;
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
@@ -448,9 +449,8 @@ public class Project extends BaseMeisterModel {
         final NameAlias memberShipTable = NameAlias.builder("PMS").build();
         final NameAlias groups = NameAlias.builder("G").build();
         final NameAlias teams = NameAlias.builder("T").build();
-        // Wraps the id in % wildcards to match within the activePersons column, e.g. 42 becomes
-        // "%42%".
-        final String encapsulatedValue = "%" + Long.toString(personIDRemoteId) + "%";
+        // activePersons holds ids joined by commas, e.g. "3,42,15"; only a whole entry matches.
+        final String personId = Long.toString(personIDRemoteId);
 
         // Get right from group
         Role role = null;
@@ -467,7 +467,7 @@ public class Project extends BaseMeisterModel {
         Where<Role> groupRoleWhere = membershipRoleJoin.on(Role_Table.remoteId.withTable(roleTable).eq(ProjectMembership_Table.roleId_remoteId.withTable(
                         memberShipTable)))
                 .where(ProjectMembership_Table.projectID_remoteId.withTable(memberShipTable).eq(remoteId));
-        groupRoleWhere.and(((Property) Group_Table.activePersons.invertProperty().withTable(groups)).like(encapsulatedValue));
+        groupRoleWhere.and(ProjectUtil.activePersonsContain((Property) Group_Table.activePersons.invertProperty().withTable(groups), personId));
 
 
         final List<Role> roles = groupRoleWhere.queryList();
@@ -502,7 +502,7 @@ public class Project extends BaseMeisterModel {
         Where<Role> teamRoleWhere = membershipRoleTeamJoin.on(Role_Table.remoteId.withTable(roleTable).eq(ProjectMembership_Table.roleId_remoteId.withTable(
                         memberShipTable)))
                 .where(ProjectMembership_Table.projectID_remoteId.withTable(memberShipTable).eq(remoteId));
-        teamRoleWhere.and(((Property) Team_Table.activePersons.invertProperty()).like(encapsulatedValue));
+        teamRoleWhere.and(ProjectUtil.activePersonsContain((Property) Team_Table.activePersons.invertProperty(), personId));
 
         // Only a single team role is taken; team roles are not ranked the way group roles are.
         final Role teamRole = teamRoleWhere.querySingle();
