@@ -236,6 +236,10 @@ public class TaskPartTwoJobsTest {
         "attachments/" + attachment.get("id").getAsLong() + "-" + attachment.get("name").getAsString());
     LoggedInApp.waitFor(() -> downloaded.length() == "a picture of the fence".length());
     assertEquals("a picture of the fence", new String(java.nio.file.Files.readAllBytes(downloaded.toPath())));
+    // The downloaded file's button reads Delete, and removes the local copy.
+    click(shownText(detail, app.app.getString(R.string.delete)));
+    LoggedInApp.waitFor(() -> !downloaded.exists());
+    shownText(detail, "Download");
   }
 
   @Test
