@@ -401,6 +401,20 @@ public class ProjectJobsTest {
   }
 
   @Test
+  public void aGroupRoleReachesOnlyThePeopleInTheGroup() throws Exception {
+    // The group's one member has an id that holds Ann's id inside it, so its member role is not hers.
+    long member = app.server.putItem("Role", "{\"name\":\"member\"}").get("id").getAsLong();
+    long group = app.server.putItem("Group", "{\"name\":\"Crew\",\"active_persons\":[" + (app.personId * 10 + 1) + "]}")
+        .get("id").getAsLong();
+    app.server.putItem("ProjectMembership", "{\"project_id\":" + app.projectId
+        + ",\"member_type\":\"Group\",\"member_id\":" + group + ",\"role_id\":" + member + "}");
+    enableRoles();
+    app.sync();
+    Activity edit = openEditProject();
+    LoggedInApp.waitForText(edit.getWindow().getDecorView(), edit.getString(R.string.delete_project));
+  }
+
+  @Test
   public void aMemberWithoutAdminRoleGetsNoAdminRowsAndTheOnlyAdminCannotLeave() throws Exception {
     addBob("member");
     enableRoles();
