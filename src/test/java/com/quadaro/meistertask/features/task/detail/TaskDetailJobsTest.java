@@ -18,7 +18,10 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -50,6 +53,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -336,6 +341,44 @@ public class TaskDetailJobsTest {
     for (JsonObject item : app.server.items("ChecklistItem")) {
       assertEquals(checklistId, item.get("checklist_id").getAsLong());
     }
+  }
+
+  /** Puts a finger on the middle of the view and holds it there until the long press fires. */
+  static void pressAndHold(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+  }
+
+  /**
+   * On a screen whose lower edge falls among the task's activities, the list lays out rows below the folded ones while
+   * they go, so it must have been told of every row that went.
+   */
+  @Test
+  @Config(qualifiers = "w360dp-h2200dp")
+  public void holdingAChecklistHeaderFoldsEveryChecklistToItsHeader() throws Exception {
+    long tools = app.server.putItem("Checklist", "{\"name\":\"Tools\",\"sequence\":1,\"task_id\":" + app.taskId
+        + ",\"project_id\":" + app.projectId + "}").get("id").getAsLong();
+    long paints = app.server.putItem("Checklist", "{\"name\":\"Paints\",\"sequence\":2,\"task_id\":" + app.taskId
+        + ",\"project_id\":" + app.projectId + "}").get("id").getAsLong();
+    app.server.putItem("ChecklistItem", "{\"name\":\"Brush\",\"status\":1,\"sequence\":1,\"checklist_id\":" + tools + "}");
+    app.server.putItem("ChecklistItem", "{\"name\":\"White paint\",\"status\":1,\"sequence\":1,\"checklist_id\":" + paints + "}");
+    app.sync();
+    TaskDetailActivity detail = openTask(app.taskId);
+    View list = detail.findViewById(R.id.recyclerView);
+    waitForText(detail, "White paint");
+    // The task's activities have loaded: the first of them names the task.
+    LoggedInApp.waitFor(() -> all(list, TextView.class, new ArrayList<>()).stream()
+        .filter(text -> "Paint fence".contentEquals(text.getText())).count() > 1);
+
+    // Held down for a checklist drag, the last checklist's header folds the checklists to their headers.
+    pressAndHold(waitForText(detail, "Paints"));
+    LoggedInApp.waitFor(() -> LoggedInApp.findText(list, "Brush") == null && LoggedInApp.findText(list, "White paint") == null);
+    assertNotNull(LoggedInApp.findText(list, "Tools"));
+    assertNotNull(LoggedInApp.findText(list, "Paints"));
   }
 
   @Test
