@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,12 @@ import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.project.detail.BoardJobsTest;
 import com.quadaro.meistertask.features.project.automations.view.AutomationsActivity;
 import com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivity;
+import com.quadaro.shared.model.ObjectAction;
+import com.quadaro.shared.model.RecurringEvent;
+import com.quadaro.shared.model.Task;
 import com.quadaro.shared.service.IncrementalSync;
 import com.quadaro.shared.service.SyncManager.SyncResult;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Rule;
 import static com.quadaro.meistertask.LoggedInApp.find;
@@ -89,6 +94,37 @@ public class RecurringTasksJobsTest {
     AutomationsActivity automations = openAutomations(app, "1 automation");
     RecyclerView list = find(automations.getWindow().getDecorView(), RecyclerView.class);
     waitForText(list, "Recurring task");
+  }
+
+  @Test
+  public void discardingANewRecurringTaskDeletesItAndClosesTheScreen() throws Exception {
+    ActivityController<RecurringTasksActivity> screen = openNewRecurringTask(app);
+    RecurringTasksActivity recurring = screen.get();
+    View root = recurring.getWindow().getDecorView();
+    // The new recurring task's action and template task are stored at once; an interval (every month on the 15th)
+    // makes a change to lose.
+    waitFor(() -> SQLite.select().from(ObjectAction.class).queryList().size() == 1
+        && SQLite.select().from(Task.class).queryList().size() == 2);
+    ((View) waitForText(root, "Every 1 week").getParent()).findViewById(R.id.line_id_interval).performClick();
+    LoggedInApp.idle();
+    View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    ((View) LoggedInApp.findText(dialog.findViewById(R.id.tabs), "month").getParent()).performClick();
+    LoggedInApp.idle();
+    clickRow(LoggedInApp.findText(dialog, "15"));
+    dialog.findViewById(android.R.id.button1).performClick();
+    LoggedInApp.idle();
+    waitForText(root, "Every 1 month");
+
+    recurring.onBackPressed();
+    Dialog discard = LoggedInApp.await(() -> ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+    View buttons = discard.getWindow().getDecorView();
+    waitForText(buttons, recurring.getString(R.string.confirm_discard_text));
+    LoggedInApp.tap(waitForText(buttons, recurring.getString(R.string.confirm_discard_positive)));
+    waitFor(recurring::isFinishing);
+    screen.pause().stop().destroy();
+    assertEquals(0, SQLite.select().from(ObjectAction.class).queryList().size());
+    assertEquals(0, SQLite.select().from(RecurringEvent.class).queryList().size());
+    waitFor(() -> SQLite.select().from(Task.class).queryList().size() == 1);
   }
 
   /**
