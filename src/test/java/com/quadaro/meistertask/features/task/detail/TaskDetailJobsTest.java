@@ -379,6 +379,11 @@ public class TaskDetailJobsTest {
     LoggedInApp.waitFor(() -> LoggedInApp.findText(list, "Brush") == null && LoggedInApp.findText(list, "White paint") == null);
     assertNotNull(LoggedInApp.findText(list, "Tools"));
     assertNotNull(LoggedInApp.findText(list, "Paints"));
+    // Let go without moving: the checklists unfold again.
+    long t = SystemClock.uptimeMillis();
+    list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    waitForText(detail, "Brush");
+    waitForText(detail, "White paint");
   }
 
   @Test

@@ -1022,7 +1022,7 @@ class TaskDetailAdapter(
         }
 
         override fun isLongPressDragEnabled(): Boolean {
-            return false
+            return true
         }
 
         /**
