@@ -29,8 +29,8 @@ public class ModelChangeNotifier {
 
     /**
      * Called at most once per registered class per dispatch, and only when that class has at least
-     * one inserted, updated or deleted id. The sets handed over are no longer written to after the
-     * dispatch, because initCollections replaces the maps.
+     * one inserted, updated or deleted id. The sets handed over are no longer written to, because
+     * dispatchAll takes them out of the notifier before it calls any listener.
      */
     public interface TableChangeListener {
         public void onTableInserted(Class clazz, Set<Long> insertedIds, Set<Long> updatedIds, Set<Long> deletedIds);
@@ -53,7 +53,8 @@ public class ModelChangeNotifier {
 
     /**
      * Keys of records changed since the last dispatchAll. These sets are replaced, not cleared, at
-     * the end of each dispatch.
+     * the start of each dispatch. They and the per-class ids below are only written and replaced
+     * while holding the notifier's own lock, as marks may come from several threads.
      */
     Set<String> insertedKeys;
     Set<String> updatedKeys;
@@ -85,8 +86,8 @@ public class ModelChangeNotifier {
     }
 
     /**
-     * Also runs after every dispatch to start a new batch. The listener maps are left untouched,
-     * so registrations survive.
+     * Also runs at the start of every dispatch to start a new batch. The listener maps are left
+     * untouched, so registrations survive.
      */
     private void initCollections() {
         insertedKeys = new HashSet<>();
@@ -122,19 +123,19 @@ public class ModelChangeNotifier {
         }
     }
 
-    public void markInserted(final BaseMeisterModel model) {
+    public synchronized void markInserted(final BaseMeisterModel model) {
         markChange(model, insertedKeys, insertedIdsByClass);
     }
 
-    public void markUpdated(final BaseMeisterModel model) {
+    public synchronized void markUpdated(final BaseMeisterModel model) {
         markChange(model, updatedKeys, updatedIdsByClass);
     }
 
     /**
      * Only classes with a registered table listener are reported. Ids of other classes are dropped
-     * by the reset in dispatchAll.
+     * with the batch that dispatchAll took and hands in here.
      */
-    private void notifyTableListeners() {
+    private void notifyTableListeners(Map<Class, Set<Long>> insertedIdsByClass, Map<Class, Set<Long>> updatedIdsByClass, Map<Class, Set<Long>> deletedIdsByClass) {
         Set<Class> relevantTables = tableListeners.keySet();
         if (relevantTables.size() == 0) {
             return;
@@ -189,7 +190,7 @@ public class ModelChangeNotifier {
         }
     }
 
-    public void markUpdatedId(Class clazz, long remoteId) {
+    public synchronized void markUpdatedId(Class clazz, long remoteId) {
         addChange(clazz, remoteId, updatedKeys, updatedIdsByClass);
     }
 
@@ -229,11 +230,11 @@ public class ModelChangeNotifier {
         }
     }
 
-    public void markDeleted(BaseMeisterModel model) {
+    public synchronized void markDeleted(BaseMeisterModel model) {
         markChange(model, deletedKeys, deletedIdsByClass);
     }
 
-    public void markDeletedId(Class clazz, long remoteId) {
+    public synchronized void markDeletedId(Class clazz, long remoteId) {
         addChange(clazz, remoteId, deletedKeys, deletedIdsByClass);
     }
 
@@ -274,7 +275,7 @@ public class ModelChangeNotifier {
         }
     }
 
-    void notifyRecordListeners() {
+    void notifyRecordListeners(Set<String> insertedKeys, Set<String> updatedKeys, Set<String> deletedKeys) {
         // Iterate a copy of the keys so listeners registering or removing keys during dispatch do
         // not disturb the loop.
         Set keySet = new HashSet<>(recordListeners.keySet());
@@ -400,7 +401,7 @@ public class ModelChangeNotifier {
      * Runs after the per-record listeners, with the ids of this batch per class.
      */
     @SuppressWarnings("unchecked")
-    private void notifyClassRecordListeners() {
+    private void notifyClassRecordListeners(Map<Class, Set<Long>> insertedIdsByClass, Map<Class, Set<Long>> updatedIdsByClass, Map<Class, Set<Long>> deletedIdsByClass) {
         for (Map.Entry<Class, Set<RecordChangeListener>> entry : classRecordListeners.entrySet()) {
             RecordChangeListener[] observers;
             synchronized (recordLock) {
@@ -479,15 +480,25 @@ public class ModelChangeNotifier {
     }
 
     /**
-     * Table listeners run first, then record listeners, then the batch is reset. A change marked
-     * from inside a callback is either seen later in this same dispatch or lost in the reset. It
-     * is never carried into the next batch.
+     * The batch is taken and reset first, under the lock that the marks hold, and then table
+     * listeners run, then record listeners. A change marked meanwhile, from another thread or
+     * from inside a callback, goes into the next batch. No lock is held while listeners run.
      */
     public void dispatchAll() {
-        notifyTableListeners();
-        notifyRecordListeners();
-        notifyClassRecordListeners();
-        initCollections();
+        Set<String> inserted, updated, deleted;
+        Map<Class, Set<Long>> insertedIds, updatedIds, deletedIds;
+        synchronized (this) {
+            inserted = insertedKeys;
+            updated = updatedKeys;
+            deleted = deletedKeys;
+            insertedIds = insertedIdsByClass;
+            updatedIds = updatedIdsByClass;
+            deletedIds = deletedIdsByClass;
+            initCollections();
+        }
+        notifyTableListeners(insertedIds, updatedIds, deletedIds);
+        notifyRecordListeners(inserted, updated, deleted);
+        notifyClassRecordListeners(insertedIds, updatedIds, deletedIds);
     }
 
 }

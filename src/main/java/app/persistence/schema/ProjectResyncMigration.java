@@ -5,9 +5,9 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import app.sync.SyncProblemCounter;
 
-public class ProjectMigration extends com.raizlabs.android.dbflow.sql.migration.BaseMigration {
+public class ProjectResyncMigration extends com.raizlabs.android.dbflow.sql.migration.BaseMigration {
 
-    public ProjectMigration() {
+    public ProjectResyncMigration() {
     }
 
     /**
